@@ -1,0 +1,66 @@
+package sym.com.cn.businesscat.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.customview.CustomRoundAngleImageView;
+
+/**
+ * Binds and clears the views of one ProgramDetailsListAdapter.ItemViewHolder. Every field set here
+ * must exist in that holder with the same id and type.
+ */
+public class ProgramDetailsListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private ProgramDetailsListAdapter.ItemViewHolder target;
+
+  public ProgramDetailsListAdapter$ItemViewHolder_ViewBinding(ProgramDetailsListAdapter.ItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup requires its view. An id missing from the layout, or a view of another type,
+    // fails here when the holder is created rather than later at bind.
+    target.ivCollectionImg = Utils.findRequiredViewAsType(source, R.id.iv_collection_img, "field 'ivCollectionImg'", CustomRoundAngleImageView.class);
+    target.ivCollectionImgTop = Utils.findRequiredViewAsType(source, R.id.iv_collection_img_top, "field 'ivCollectionImgTop'", CustomRoundAngleImageView.class);
+    target.ivCollectionVide = Utils.findRequiredViewAsType(source, R.id.iv_collection_vide, "field 'ivCollectionVide'", ImageView.class);
+    target.rlCollectionImg = Utils.findRequiredViewAsType(source, R.id.rl_collection_img, "field 'rlCollectionImg'", RelativeLayout.class);
+    target.tvCollectionTitle = Utils.findRequiredViewAsType(source, R.id.tv_collection_title, "field 'tvCollectionTitle'", TextView.class);
+    target.tvPublishGoodsMoney = Utils.findRequiredViewAsType(source, R.id.tv_publish_goods_money, "field 'tvPublishGoodsMoney'", TextView.class);
+    target.tvPulishGoodsSalePrice = Utils.findRequiredViewAsType(source, R.id.tv_pulish_goods_sale_price, "field 'tvPulishGoodsSalePrice'", TextView.class);
+    target.llSalePrice = Utils.findRequiredViewAsType(source, R.id.ll_sale_price, "field 'llSalePrice'", LinearLayout.class);
+    target.tvPublishGoodsOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_publish_goods_original_price, "field 'tvPublishGoodsOriginalPrice'", TextView.class);
+    target.llOriginalPrice = Utils.findRequiredViewAsType(source, R.id.ll_original_price, "field 'llOriginalPrice'", LinearLayout.class);
+    target.rlCollectionBottom = Utils.findRequiredViewAsType(source, R.id.rl_collection_bottom, "field 'rlCollectionBottom'", RelativeLayout.class);
+    target.ivCollectionSelect = Utils.findRequiredViewAsType(source, R.id.iv_collection_select, "field 'ivCollectionSelect'", ImageView.class);
+    target.rlItemCollection = Utils.findRequiredViewAsType(source, R.id.rl_item_collection, "field 'rlItemCollection'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProgramDetailsListAdapter.ItemViewHolder target = this.target;
+    // Unbinding twice throws. The target is cleared before the fields, so any second call sees
+    // null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to its views.
+    target.ivCollectionImg = null;
+    target.ivCollectionImgTop = null;
+    target.ivCollectionVide = null;
+    target.rlCollectionImg = null;
+    target.tvCollectionTitle = null;
+    target.tvPublishGoodsMoney = null;
+    target.tvPulishGoodsSalePrice = null;
+    target.llSalePrice = null;
+    target.tvPublishGoodsOriginalPrice = null;
+    target.llOriginalPrice = null;
+    target.rlCollectionBottom = null;
+    target.ivCollectionSelect = null;
+    target.rlItemCollection = null;
+  }
+}

@@ -1,0 +1,84 @@
+package sym.com.cn.businesscat.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sym.com.cn.businesscat.R;
+
+/**
+ * Fills each annotated view field of the commodity management holder from its row view. Every
+ * lookup is required: it fails when the id is missing or the view has another type, and the
+ * message names the field.
+ */
+public class ShopSearchAdapter$CommodityManagementItemViewHolder_ViewBinding implements Unbinder {
+  private ShopSearchAdapter.CommodityManagementItemViewHolder target;
+
+  /**
+   * The target is kept so that unbind clears the same holder's fields.
+   */
+  public ShopSearchAdapter$CommodityManagementItemViewHolder_ViewBinding(
+      ShopSearchAdapter.CommodityManagementItemViewHolder target, View source) {
+    this.target = target;
+
+    // Each field of the holder has one line here and one in unbind. A new bound field needs both.
+    target.originalPrice = Utils.findRequiredViewAsType(source, R.id.original_price, "field 'originalPrice'", TextView.class);
+    target.tvCommodityNumber = Utils.findRequiredViewAsType(source, R.id.tvCommodityNumber, "field 'tvCommodityNumber'", TextView.class);
+    target.tvCommodityStatus = Utils.findRequiredViewAsType(source, R.id.tvCommodityStatus, "field 'tvCommodityStatus'", TextView.class);
+    target.ivCommodityImg = Utils.findRequiredViewAsType(source, R.id.ivCommodityImg, "field 'ivCommodityImg'", ImageView.class);
+    target.tvCommodityNmae = Utils.findRequiredViewAsType(source, R.id.tvCommodityNmae, "field 'tvCommodityNmae'", TextView.class);
+    target.tvCommodityMoney = Utils.findRequiredViewAsType(source, R.id.tvCommodityMoney, "field 'tvCommodityMoney'", TextView.class);
+    target.tvCommoditySalePrice = Utils.findRequiredViewAsType(source, R.id.tvCommoditySalePrice, "field 'tvCommoditySalePrice'", TextView.class);
+    target.tvCommodityOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tvCommodityOriginalPrice, "field 'tvCommodityOriginalPrice'", TextView.class);
+    target.tvWindowCommodity = Utils.findRequiredViewAsType(source, R.id.tvWindowCommodity, "field 'tvWindowCommodity'", TextView.class);
+    target.tvHotCommodity = Utils.findRequiredViewAsType(source, R.id.tvHotCommodity, "field 'tvHotCommodity'", TextView.class);
+    target.tvNewCommodity = Utils.findRequiredViewAsType(source, R.id.tvNewCommodity, "field 'tvNewCommodity'", TextView.class);
+    target.llCommodityLabel = Utils.findRequiredViewAsType(source, R.id.ll_commodity_label, "field 'llCommodityLabel'", LinearLayout.class);
+    target.tvCommodityMonthlySalesNum = Utils.findRequiredViewAsType(source, R.id.tvCommodityMonthlySalesNum, "field 'tvCommodityMonthlySalesNum'", TextView.class);
+    target.tvCommodityInventoryNum = Utils.findRequiredViewAsType(source, R.id.tvCommodityInventoryNum, "field 'tvCommodityInventoryNum'", TextView.class);
+    target.tvCommodityPutOnShelvesBtn = Utils.findRequiredViewAsType(source, R.id.tvCommodityPutOnShelvesBtn, "field 'tvCommodityPutOnShelvesBtn'", TextView.class);
+    target.tvCommodityCancelBtn = Utils.findRequiredViewAsType(source, R.id.tvCommodityCancelBtn, "field 'tvCommodityCancelBtn'", TextView.class);
+    target.tvCommodityRecommendedManagementBtn = Utils.findRequiredViewAsType(source, R.id.tvCommodityRecommendedManagementBtn, "field 'tvCommodityRecommendedManagementBtn'", TextView.class);
+    target.tvCommodityPullOffShelvesBtn = Utils.findRequiredViewAsType(source, R.id.tvCommodityPullOffShelvesBtn, "field 'tvCommodityPullOffShelvesBtn'", TextView.class);
+    target.tvCommoditySortBtn = Utils.findRequiredViewAsType(source, R.id.tvCommoditySortBtn, "field 'tvCommoditySortBtn'", TextView.class);
+    target.itemRlShopManagementCommodity = Utils.findRequiredViewAsType(source, R.id.itemRlShopManagementCommodity, "field 'itemRlShopManagementCommodity'", RelativeLayout.class);
+  }
+
+  /**
+   * Clears every field so the holder no longer refers to its views. This works only once.
+   */
+  @Override
+  public void unbind() {
+    ShopSearchAdapter.CommodityManagementItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so any later call fails the check above instead of
+    // running twice.
+    this.target = null;
+
+    target.originalPrice = null;
+    target.tvCommodityNumber = null;
+    target.tvCommodityStatus = null;
+    target.ivCommodityImg = null;
+    target.tvCommodityNmae = null;
+    target.tvCommodityMoney = null;
+    target.tvCommoditySalePrice = null;
+    target.tvCommodityOriginalPrice = null;
+    target.tvWindowCommodity = null;
+    target.tvHotCommodity = null;
+    target.tvNewCommodity = null;
+    target.llCommodityLabel = null;
+    target.tvCommodityMonthlySalesNum = null;
+    target.tvCommodityInventoryNum = null;
+    target.tvCommodityPutOnShelvesBtn = null;
+    target.tvCommodityCancelBtn = null;
+    target.tvCommodityRecommendedManagementBtn = null;
+    target.tvCommodityPullOffShelvesBtn = null;
+    target.tvCommoditySortBtn = null;
+    target.itemRlShopManagementCommodity = null;
+  }
+}

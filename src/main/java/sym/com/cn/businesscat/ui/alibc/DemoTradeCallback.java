@@ -1,0 +1,8 @@
+package sym.com.cn.businesscat.ui.alibc;
+
+/**
+ * 交易回调
+ */
+public class DemoTradeCallback {
+
+}
