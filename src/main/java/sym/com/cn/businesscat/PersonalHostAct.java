@@ -889,7 +889,7 @@ public class PersonalHostAct extends BaseActivity {
 
     /** 删除之前设置的标签--第一次尝试 */
     private void deleteAliasCleanTags() {
-        boolean isCleared = SharedPrefTool.getBoolean(mContext, "person", "isTagsCleaned");
+        boolean isCleared = SharedPrefTool.getBoolean(mContext, "personal", "isTagsCleaned");
         //只有前面没有清除过，才有必要去执行操作
         if (!isCleared) {
             TagAliasOperatorHelper.getInstance().buildTagAliasBean(mContext, false, null, null, 4);

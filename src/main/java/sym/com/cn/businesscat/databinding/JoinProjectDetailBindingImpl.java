@@ -49,7 +49,7 @@ public class JoinProjectDetailBindingImpl extends JoinProjectDetailBinding {
         sViewsWithIds.put(R.id.tvReferNumR, 56);
         sViewsWithIds.put(2131303595, 57);
         sViewsWithIds.put(R.id.tvReferAsk, 58);
-        sViewsWithIds.put(R.id.viewFlipper, 59);
+        sViewsWithIds.put(R.id.vfRefer, 59);
         sViewsWithIds.put(R.id.imgReferArrow, 60);
         sViewsWithIds.put(R.id.vReferLine, 61);
         sViewsWithIds.put(R.id.groupRefer, 62);
@@ -69,7 +69,7 @@ public class JoinProjectDetailBindingImpl extends JoinProjectDetailBinding {
         sViewsWithIds.put(R.id.tvShareMore, 76);
         sViewsWithIds.put(R.id.imgShareMore, 77);
         sViewsWithIds.put(2131303617, 78);
-        sViewsWithIds.put(R.id.rvShareLabel, 79);
+        sViewsWithIds.put(R.id.rvShare, 79);
         sViewsWithIds.put(R.id.vShareLine, 80);
         sViewsWithIds.put(R.id.vLikeTitleBg, 81);
         sViewsWithIds.put(R.id.vLikeLineT, 82);
@@ -78,7 +78,7 @@ public class JoinProjectDetailBindingImpl extends JoinProjectDetailBinding {
         sViewsWithIds.put(R.id.rvLike, 85);
         sViewsWithIds.put(2131303621, 86);
         sViewsWithIds.put(2131303639, 87);
-        sViewsWithIds.put(R.id.llBottomPayResult, 88);
+        sViewsWithIds.put(R.id.llFinish, 88);
         sViewsWithIds.put(R.id.llShare, 89);
         sViewsWithIds.put(R.id.llCollect, 90);
         sViewsWithIds.put(2131303512, 91);

@@ -115,6 +115,11 @@ public class MergeShopBaleDetailModelOneDesignSystemBindingImpl extends MergeSho
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock. A setData arriving mid-bind then sets a fresh bit and

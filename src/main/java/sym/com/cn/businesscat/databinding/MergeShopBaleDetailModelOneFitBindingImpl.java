@@ -87,6 +87,11 @@ public class MergeShopBaleDetailModelOneFitBindingImpl extends MergeShopBaleDeta
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot-and-clear under the lock keeps a concurrent setData from being dropped.

@@ -21,7 +21,7 @@ class LoggingInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val requestBody = request.body
+        val requestBody = request.body()
         var body: String? = null
         if (requestBody != null) {
             val buffer = Buffer()
@@ -36,7 +36,7 @@ class LoggingInterceptor : Interceptor {
             body = buffer.readString(charSet!!)
         }
         val response = chain.proceed(request)
-        val responseBody = response.body
+        val responseBody = response.body()
         val source = responseBody!!.source()
         // Buffers the whole response body so the log sees all of it, not just what has arrived so
         // far.
@@ -55,7 +55,7 @@ class LoggingInterceptor : Interceptor {
         // Reads a clone so the buffered bytes stay in the source for whoever consumes the response
         // next.
         var responseBodyStr = buffer.clone().readString(charSet!!)
-        LogUtils.d("请求url：%s", response.request.url.toString() + body)
+        LogUtils.d("请求url：%s", response.request().url().toString() + body)
         LogUtils.json(responseBodyStr)
         return response
     }

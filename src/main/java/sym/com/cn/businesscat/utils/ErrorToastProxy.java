@@ -44,6 +44,13 @@ public class ErrorToastProxy {
         ToastUtil.show(context, "获取" + value + "数据失败，网络出错了");
     }
 
+    /**
+     * 按返回码提示错误
+     */
+    public static void toastErrorMsg(Context context, String respcode) {
+        responseCodeError(context, respcode, null);
+    }
+
     public static void responseCodeError(Context context, String respcode, String errormeg) {
         // A null respcode shows nothing at all.
         if (respcode != null) {

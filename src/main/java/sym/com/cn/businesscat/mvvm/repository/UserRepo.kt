@@ -209,7 +209,7 @@ class UserRepo {
                                             // finishes. Otherwise it reopens BrandAddActivity with
                                             // the reason and state.
                                             if (data.is_first_enter == "1") {
-                                                goTo(context, BMainActivity::class.java)
+                                                context.goTo(BMainActivity::class.java)
                                                 SharedPrefTool.putString(context, "company", "ApplyJionState", "1")
                                                 context.finish()
                                             } else {

@@ -1433,7 +1433,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
     private void setPopupWindow() {
         View popView = LayoutInflater.from(mContext).inflate(R.layout.popup_his_companion_details, null, false);
         mRightPopupWindow = new PopupWindowProxy(mActivity, popView).getmPopuWindow();
-        mRightPopupWindow.showAtLocation(mActivity.findViewById(R.id.companionship_details_activity), Gravity.TOP, dp2px(25), 0);
+        mRightPopupWindow.showAtLocation((View) mActivity.findViewById(R.id.companionship_details_activity), Gravity.TOP, dp2px(25), 0);
 
         popView.findViewById(R.id.popup_companion_details).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1665,7 +1665,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
         View report_view = getLayoutInflater().inflate(R.layout.popup_report_select, null, false);
         mPopupWindow = new PopupWindowProxy(mActivity, report_view).getmPopuWindow();
         mPopupWindow.setAnimationStyle(R.style.personinfo_popwindow_anim_style);
-        mPopupWindow.showAtLocation(mActivity.findViewById(R.id.companionship_details_activity), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) mActivity.findViewById(R.id.companionship_details_activity), Gravity.BOTTOM, 0, 0);
 
         report_view.findViewById(R.id.report_types_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package sym.com.cn.businesscat.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -384,7 +384,8 @@ public class LoginAct extends BaseActivity {
                                         // stored.
                                         String mobile = AESUtils.decrypt(enMobile, AppApi.APIKEY);
                                         UserInfoUtils.savePersonalUserInfo(mContext, userInfo.getToken(), userInfo.getUid(), userInfo.getStart_time(), userInfo.getEnd_time(), userInfo.getIp()
-                                                , userInfo.getType(), userInfo.getNickname(), userInfo.getLogo(), userInfo.getSex(), userInfo.getContract_time(), mobile);
+                                                , userInfo.getType(), userInfo.getNickname(), userInfo.getLogo(), userInfo.getSex(), userInfo.getContract_time(), mobile,
+                                                true, userInfo.getWy_accid(), userInfo.getWy_token(), userInfo.getStore_id(), userInfo.getOpenid(), userInfo.getRealname());
                                         // Some branches of enterLoginPage set a result and finish
                                         // on their own. The finish() below then closes the page
                                         // for every other login type too.

@@ -330,7 +330,7 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                 public void onClick(View v) {
                     if (mCouponInfo != null) {
                         couponMorePopupWindow = new PopupWindowProxy(mActivity, popupView).getmPopuWindow();
-                        couponMorePopupWindow.showAtLocation(findViewById(R.id.mRelaPlaceOrderBottom), Gravity.BOTTOM, 0, 0);
+                        couponMorePopupWindow.showAtLocation((View) findViewById(R.id.mRelaPlaceOrderBottom), Gravity.BOTTOM, 0, 0);
                     }
                 }
             });

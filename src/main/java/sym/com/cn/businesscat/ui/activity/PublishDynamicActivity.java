@@ -657,7 +657,7 @@ public class PublishDynamicActivity extends BaseActivity {
             getPersonalProductList();
         }
 
-        bonundPopupWindow.showAtLocation(findViewById(R.id.activity_publish_dynamic_rl), Gravity.BOTTOM, 0, 0);
+        bonundPopupWindow.showAtLocation((View) findViewById(R.id.activity_publish_dynamic_rl), Gravity.BOTTOM, 0, 0);
     }
 
     //商品列表获取

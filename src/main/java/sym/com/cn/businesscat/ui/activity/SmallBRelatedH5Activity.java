@@ -263,7 +263,7 @@ public class SmallBRelatedH5Activity extends BaseActivity {
 
             @Override
             public void handler(String data, CallBackFunction function) {
-                CommonH5BridgeHelper.operate(mActivity, mContext, mWebViewContainer, mRudeWebView, mUrl, data);
+                CommonH5BridgeHelper.operate(SmallBRelatedH5Activity.this, mContext, mWebViewContainer, mRudeWebView, mUrl, data);
             }
         });
     }

@@ -113,8 +113,8 @@ public class WelcomeJoinActivity extends BaseActivity {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // The customer service dialog opens only through the login check callback.
-                new LoginHelper().isLoginDefault(mActivity,()->{
-                    new ServiceDialog(mActivity);
+                new LoginHelper().isLoginDefault(WelcomeJoinActivity.this,()->{
+                    new ServiceDialog(WelcomeJoinActivity.this);
                 });
             }
         });

@@ -90,7 +90,6 @@ public class HackViewPagerAdapter  extends PagerAdapter {
                 }
             }
 
-            @Override
             public void onOutsidePhotoTap() {
                 //点击图片外
                 if (mOnItemClickCallBack != null) {

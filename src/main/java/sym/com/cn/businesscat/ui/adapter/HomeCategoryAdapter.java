@@ -78,7 +78,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The link fields are read from the entity at tap time, not at bind time.
                         int link_type = categoryNavigateEntity.getLink_type();
                         String link_index = categoryNavigateEntity.getLink_index();
-                        String mid = categoryNavigateEntity.getMid();
+                        int mid = categoryNavigateEntity.getMid();
                         NavigationJumpHelper.performJump(mActivity,link_type,link_index,mid,"2",titleStr,categoryNavigateEntity.getH5_top_color());
                     }
                 }

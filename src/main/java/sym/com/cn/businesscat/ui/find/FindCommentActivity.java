@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -268,10 +268,10 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
             L.e("回复的用户名" + from_name + "-----" + position);
         }
         CommentAlertDialog commentAlertDialog = new CommentAlertDialog();
-        commentAlertDialog.showCommenDialog(this, mContext, type, from_name);
+        commentAlertDialog.showCommenDialog(new AlertDialog.Builder(this).create(), this, mContext, type, from_name);
         commentAlertDialog.setOnButtonClickListener(new CommentAlertDialog.OnButtonClickListener() {
             @Override
-            public void onConfirmBtnClick(AlertDialog dialog, String contentOriginal) {
+            public void onConfirmBtnClick(AlertDialog dialog, String contentOriginal, LinearLayout llSensitive, TextView tvSensitive) {
                 // The text is URL-encoded before it is stored. sendRevertData reads the field
                 // content rather than a parameter, so this assignment must happen before the send
                 // call.

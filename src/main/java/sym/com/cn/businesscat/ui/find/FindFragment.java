@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,7 +175,7 @@ public class FindFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         //获取数据成功，请求Banner图数据
                         L.e("获取Banner轮播图数据--" + response.body());
-                        HomeBannerInfoBean homeBannerInfoBean = JsonToObjectUtils.json2HomeBannerBean(response.body());
+                        HomeBannerInfoBean homeBannerInfoBean = JsonToObjectUtils.json2Bean(HomeBannerInfoBean.class, response.body());
                         if (homeBannerInfoBean != null) {
                             String responseCode = homeBannerInfoBean.getRespcode();
                             // "000" is the only response code treated as success; any other code,

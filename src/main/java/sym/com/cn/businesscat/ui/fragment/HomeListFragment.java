@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.lzy.okgo.OkGo;
@@ -52,6 +54,8 @@ public class HomeListFragment extends BaseFragment {
         mContext = getContext();
         mRecyclerView = view.findViewById(R.id.rv_home_page_list);
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        mAdapter = new HomeListAdapter(getActivity(), mContext, new ArrayList<>());
+        mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

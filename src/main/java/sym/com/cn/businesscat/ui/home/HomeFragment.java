@@ -3,17 +3,18 @@ package sym.com.cn.businesscat.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -196,8 +197,8 @@ public class HomeFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String responseCode = jsonObject.optString("respcode");
                             if ("000".equals(responseCode)) {
-                                HomeBannerInfoBean homeBannerInfoBean = JsonToObjectUtils
-                                        .json2HomeBannerBean(response.body());
+                                HomeBannerInfoBean homeBannerInfoBean = new Gson()
+                                        .fromJson(response.body(), HomeBannerInfoBean.class);
                                 if (homeBannerInfoBean != null) {
                                     // The field is replaced by the new list, which the banner
                                     // click handler indexes by position.
@@ -388,7 +389,7 @@ public class HomeFragment extends BaseFragment {
                             String responseCode = jsonObject.optString("respcode");
                             if ("000".equals(responseCode)) {
                                 HomeBrandInfoBean homeBrandInfoBean =
-                                        JsonToObjectUtils.json2HomeBranInfoBean(response.body());
+                                        new Gson().fromJson(response.body(), HomeBrandInfoBean.class);
                                 if (homeBrandInfoBean != null) {
                                     List<HomeBrandInfoBean.BrandEntity> brandDatas = homeBrandInfoBean.getData();
                                     if (brandDatas != null && brandDatas.size() > 0) {

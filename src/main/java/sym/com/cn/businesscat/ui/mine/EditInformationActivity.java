@@ -158,10 +158,14 @@ public class EditInformationActivity extends BaseActivity {
     RelativeLayout rlGender;
     @BindView(R.id.tvBirthday)
     TextView tvBirthday;
+    @BindView(R.id.ivBirthday)
+    ImageView ivBirthday;
     @BindView(R.id.rlBirthday)
     RelativeLayout rlBirthday;
     @BindView(R.id.tvHometown)
     TextView tvHometown;
+    @BindView(R.id.ivHometown)
+    ImageView ivHometown;
     @BindView(R.id.rlHometown)
     RelativeLayout rlHometown;
     @BindView(R.id.tvInterestIndustry)

@@ -192,7 +192,7 @@ public class PersonalCenterCollectActivity extends BaseActivity {
 
     private void showNewlyBuildFolder(Activity mActivity, final Context context) {
         View build_newly_collection_folder_view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_create_collection_folder, null);
-        final AlertDialog.Builder alertDialogBuilder = new AlertDialogProxy(mActivity, build_newly_collection_folder_view, Gravity.BOTTOM);
+        final AlertDialogProxy alertDialogBuilder = new AlertDialogProxy(mActivity, build_newly_collection_folder_view, Gravity.BOTTOM);
         final AlertDialog alertDialog = alertDialogBuilder.create();
         Window window = alertDialog.getWindow();
         if (window != null) {

@@ -70,7 +70,7 @@ abstract class BaseBottomSheetDialog(private val activity: Activity) : BottomShe
 
         val behavior = this.behavior
         // Opens straight to expanded with no collapsed stop on the way down.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
 

@@ -213,7 +213,7 @@ abstract class BaseVMAct<MyBaseViewModel: BaseViewModel> : AppCompatActivity() {
         if(event?.type != null && event.type == errorCode) {
             hideLoading()
             findViewById<LinearLayout>(R.id.llNetError)?.visibility = View.VISIBLE
-            findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         }
     }
 

@@ -170,7 +170,7 @@ abstract class BaseViewPager2VMFra<MyBaseViewModel : BaseViewModel> : Fragment()
             reconnect()
         }
 
-        viewParent?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        viewParent?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh re-enables load-more and restarts paging at page 1 before the subclass
                 // hook runs.

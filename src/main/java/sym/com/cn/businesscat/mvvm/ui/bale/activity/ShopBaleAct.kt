@@ -3,7 +3,6 @@ package sym.com.cn.businesscat.mvvm.ui.bale.activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import kotlinx.android.synthetic.main.activity_shop_bale.*
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.banner.listener.OnBannerListener
 import sym.com.cn.businesscat.base.BaseOkGoBean
@@ -28,6 +27,15 @@ import sym.com.cn.businesscat.utils.isLogin
 class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
     private var data=ArrayList<ShopBaleListBean.DataBean>()
     private lateinit var adapter:ShopBaleAda
+    private val recyclerView by lazy { dataBinding.recyclerView }
+    private val rvMenu by lazy { dataBinding.rvMenu }
+    private val refreshLayout by lazy { dataBinding.refreshLayout }
+    private val tvLoadEnd by lazy { dataBinding.tvLoadEnd }
+    private val rvLabel by lazy { dataBinding.rvLabel }
+    private val groupDynamic by lazy { dataBinding.groupDynamic }
+    private val rvDynamic by lazy { dataBinding.rvDynamic }
+    private val banner by lazy { dataBinding.banner }
+    private val imgAskUpload by lazy { dataBinding.imgAskUpload }
 
     override fun init() {
         // The adapter holds the same data list that the observer clears and fills, so
@@ -43,7 +51,7 @@ class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
         viewModel.page=1
         viewModel.getListOtherData(context)
         viewModel.getListData(viewModel.page,context)
-        setErrorCode("shop_bale_list")
+        errorCode = "shop_bale_list"
     }
     /**
      * 开启观察者模式   监听LiveData

@@ -7,9 +7,12 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -19,7 +22,6 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig
-import kotlinx.android.synthetic.main.activity_shop_bale_detail_model_one.*
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean
 import sym.com.cn.businesscat.bean.ShopBaleDetailBean
@@ -80,6 +82,57 @@ class ShopBaleDetailAct : BaseMVVMAct<ShopBaleVM,ShopBaleDetailBinding>() {
     private val listComments = ArrayList<ShopBaleDetailCommentsBean.DataBean.ContentBean>()
     private lateinit var adapterComments: ShopBaleDetailCommentsAda
     var data: ShopBaleDetailBean.DataBean? = null
+    private val scrollView by lazy { dataBinding.scrollView }
+    private val groupNews by lazy { findViewById<View>(R.id.groupNews) }
+    private val groupComments by lazy { findViewById<View>(R.id.groupComments) }
+    private val groupCommentsLookAll by lazy { findViewById<View>(R.id.groupCommentsLookAll) }
+    private val groupSetMealLogo by lazy { findViewById<View>(R.id.groupSetMealLogo) }
+    private val groupSetMealLookAll by lazy { findViewById<View>(R.id.groupSetMealLookAll) }
+    private val imgHeadBg by lazy { findViewById<View>(R.id.imgHeadBg) }
+    private val imgCardRefer by lazy { findViewById<View>(R.id.imgCardRefer) }
+    private val vCardCoupon by lazy { findViewById<View>(R.id.vCardCoupon) }
+    private val vNewsProgress by lazy { findViewById<View>(R.id.vNewsProgress) }
+    private val vNewsProgressParent by lazy { findViewById<View>(R.id.vNewsProgressParent) }
+    private val vContrastProgress by lazy { findViewById<View>(R.id.vContrastProgress) }
+    private val vContrastProgressParent by lazy { findViewById<View>(R.id.vContrastProgressParent) }
+    private val vRecruitApplyProgress by lazy { findViewById<View>(R.id.vRecruitApplyProgress) }
+    private val vBottomPhone by lazy { findViewById<View>(R.id.vBottomPhone) }
+    private val vBottomDisCount by lazy { findViewById<View>(R.id.vBottomDisCount) }
+    private val vBottomRefer by lazy { findViewById<View>(R.id.vBottomRefer) }
+    private val vCommentsLookAll by lazy { findViewById<View>(R.id.vCommentsLookAll) }
+    private val vSetMealLookAll by lazy { findViewById<View>(R.id.vSetMealLookAll) }
+    private val vSetMealSave by lazy { findViewById<View>(R.id.vSetMealSave) }
+    private val clSetMealParent by lazy { findViewById<View>(R.id.clSetMealParent) }
+    private val etRecruitName by lazy { findViewById<EditText>(R.id.etRecruitName) }
+    private val etRecruitPhone by lazy { findViewById<EditText>(R.id.etRecruitPhone) }
+    private val tvRecruitPhone by lazy { findViewById<TextView>(R.id.tvRecruitPhone) }
+    private val tvRecruitGrabbed by lazy { findViewById<TextView>(R.id.tvRecruitGrabbed) }
+    private val tvRecruitCity by lazy { findViewById<TextView>(R.id.tvRecruitCity) }
+    private val tvRecruitApply by lazy { findViewById<TextView>(R.id.tvRecruitApply) }
+    private val tvBottomRefer by lazy { findViewById<TextView>(R.id.tvBottomRefer) }
+    private val tvSetMealLookAll by lazy { findViewById<TextView>(R.id.tvSetMealLookAll) }
+    private val rvSetMeal by lazy { findViewById<RecyclerView>(R.id.rvSetMeal) }
+    private val rvSetMealLogo by lazy { findViewById<RecyclerView>(R.id.rvSetMealLogo) }
+    private val rvNews by lazy { findViewById<RecyclerView>(R.id.rvNews) }
+    private val rvRecruitNotice by lazy { findViewById<RecyclerView>(R.id.rvRecruitNotice) }
+    private val rvComments by lazy { findViewById<RecyclerView>(R.id.rvComments) }
+    private val rvCommentsLabel by lazy { findViewById<RecyclerView>(R.id.rvCommentsLabel) }
+    private val rvCommentsScore by lazy { findViewById<RecyclerView>(R.id.rvCommentsScore) }
+    private val rvCardLabel by lazy { findViewById<RecyclerView>(R.id.rvCardLabel) }
+    private val rvContrast by lazy { findViewById<RecyclerView>(R.id.rvContrast) }
+    private val rvSupportTechnology by lazy { findViewById<RecyclerView>(R.id.rvSupportTechnology) }
+    private val rvSupportDesign by lazy { findViewById<RecyclerView>(R.id.rvSupportDesign) }
+    private val rvSupportTool by lazy { findViewById<RecyclerView>(R.id.rvSupportTool) }
+    private val rvSupportClothes by lazy { findViewById<RecyclerView>(R.id.rvSupportClothes) }
+    private val rvSupportMateriel by lazy { findViewById<RecyclerView>(R.id.rvSupportMateriel) }
+    private val rvSupportTakeOut by lazy { findViewById<RecyclerView>(R.id.rvSupportTakeOut) }
+    private val rvSupportPlan by lazy { findViewById<RecyclerView>(R.id.rvSupportPlan) }
+    private val rvSupportEight by lazy { findViewById<RecyclerView>(R.id.rvSupportEight) }
+    private val rvPKOpenShopOwn by lazy { findViewById<RecyclerView>(R.id.rvPKOpenShopOwn) }
+    private val rvPKOpenShopBale by lazy { findViewById<RecyclerView>(R.id.rvPKOpenShopBale) }
+    private val rvPKOpenShopJoin by lazy { findViewById<RecyclerView>(R.id.rvPKOpenShopJoin) }
+    private val rvRecruitClaim by lazy { findViewById<RecyclerView>(R.id.rvRecruitClaim) }
+    private val rvRecruitRights by lazy { findViewById<RecyclerView>(R.id.rvRecruitRights) }
 
     /**
      * A reconnect reloads the detail for the same id from the launching intent.
@@ -95,7 +148,7 @@ class ShopBaleDetailAct : BaseMVVMAct<ShopBaleVM,ShopBaleDetailBinding>() {
         // toString().toBoolean(), so it must be set before any click, and a null tag would read as
         // false.
         rvSetMeal.tag = false
-        setErrorCode("shop_bale_detail")
+        errorCode = "shop_bale_detail"
         tvRecruitPhone.setPhoneHint(etRecruitPhone)
         viewModel.getDetailData(context,intent.getStringExtra("id"))
     }
@@ -330,7 +383,7 @@ class ShopBaleDetailAct : BaseMVVMAct<ShopBaleVM,ShopBaleDetailBinding>() {
                 override fun run() {
                     Glide.with(context).asBitmap().load(AppTool.getMagicDrawingCache(context,clSetMealParent)).into(object : CustomTarget<Bitmap>(){
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            BitmapCommonUtil.saveBitmap2file(resource,context,object : RequestCallback<String>{
+                            BitmapCommonUtil.saveBitmap2file(resource,context,object : RequestCallback<String>(){
                                 override fun onSuccess(data: String) {
                                     // After a successful save, the overlay is hidden and the
                                     // look-all control returns, but the list stays expanded with

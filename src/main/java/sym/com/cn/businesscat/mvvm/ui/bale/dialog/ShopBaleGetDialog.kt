@@ -55,7 +55,7 @@ class ShopBaleGetDialog(val activity: Activity, private val id: String) :
             model.detailGet(
                 id,
                 it,
-                object : RequestCallback<BaseOkGoBean> {
+                object : RequestCallback<BaseOkGoBean>() {
                     override fun onSuccess(bean: BaseOkGoBean) {
                         dismiss()
                         // The field is still reachable through `mAlertDialog` after dismiss, so

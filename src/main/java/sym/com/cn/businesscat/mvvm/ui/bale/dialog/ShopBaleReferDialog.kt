@@ -5,9 +5,11 @@ import android.content.DialogInterface
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import android.widget.Toast
 
-import kotlinx.android.synthetic.main.dialog_shop_bale_detail_refer.*
+import androidx.appcompat.app.AlertDialog
 
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.base.BaseOkGoBean
@@ -18,6 +20,13 @@ import sym.com.cn.businesscat.utils.hideKeyboard
 import sym.com.cn.businesscat.utils.isNotPhone
 import sym.com.cn.businesscat.utils.RxView
 import sym.com.cn.businesscat.utils.setPhoneHint
+
+private val AlertDialog.clParent get() = findViewById<View>(R.id.clParent)!!
+private val AlertDialog.tvPhone get() = findViewById<TextView>(R.id.tvPhone)!!
+private val AlertDialog.etPhone get() = findViewById<EditText>(R.id.etPhone)!!
+private val AlertDialog.etName get() = findViewById<EditText>(R.id.etName)!!
+private val AlertDialog.tvRefer get() = findViewById<View>(R.id.tvRefer)!!
+private val AlertDialog.imgClose get() = findViewById<View>(R.id.imgClose)
 
 /**
  * @param activity 活动页
@@ -63,7 +72,7 @@ class ShopBaleReferDialog(private val position: Int, private val activity: Activ
         // Sends the referral. On success it hides the panel and the keyboard, then shows the
         // server's resmsg.
         fun refer(name: String, phone: String) {
-            model.detailRefer(position, id, name, phone, object : RequestCallback<BaseOkGoBean> {
+            model.detailRefer(position, id, name, phone, object : RequestCallback<BaseOkGoBean>() {
                 override fun onSuccess(bean: BaseOkGoBean) {
                     hide(mAlertDialog?.clParent!!)
                     hideKeyboard(mAlertDialog?.etPhone!!)

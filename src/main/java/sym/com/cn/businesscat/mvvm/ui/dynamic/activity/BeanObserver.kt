@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.dynamic_image_text.*
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.bean.DynamicBean
 import sym.com.cn.businesscat.customview.CircleImageView
@@ -47,7 +46,7 @@ internal class BeanObserver(val act: DynamicImageTextAct) : Observer<DynamicBean
             }
         }
         if (dynamicBean.imgs != null) {//显示封面
-            val coverList = ArrayList<String?>().apply {
+            val coverList = ArrayList<String>().apply {
                 for (img in dynamicBean.imgs!!) add(img.img)
             }
             // The indicator count equals the imgs size, so it matches coverList one to one, null

@@ -2,7 +2,6 @@ package sym.com.cn.businesscat.mvvm.ui.dynamic.activity
 
 import android.view.View
 import androidx.lifecycle.Observer
-import kotlinx.android.synthetic.main.dynamic_image_text.*
 import sym.com.cn.businesscat.bean.DynamicCommentsBean
 import sym.com.cn.businesscat.mvvm.viewmodel.DynamicVM
 

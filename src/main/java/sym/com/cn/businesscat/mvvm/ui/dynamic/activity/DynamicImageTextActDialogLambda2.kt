@@ -27,7 +27,7 @@ val complaint:DynamicImageTextActShowFunctionDialog1):View.OnClickListener {
 
 
 
-        popuWindow.showAtLocation(act.findViewById(R.id.vBottom), Gravity.BOTTOM, 0, 0)
+        popuWindow.showAtLocation(act.findViewById<View>(R.id.vBottom), Gravity.BOTTOM, 0, 0)
 
         // Cancel only closes the picker. The other five options each send a report and leave the
         // picker open until that request succeeds.

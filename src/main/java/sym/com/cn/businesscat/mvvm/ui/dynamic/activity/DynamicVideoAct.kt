@@ -11,7 +11,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
-import kotlinx.android.synthetic.main.activity_dynamic_video.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,6 +50,25 @@ import sym.com.cn.businesscat.utils.initFlowNoScroll
 import sym.com.cn.businesscat.utils.isLogin
 
 class DynamicVideoAct : BaseMVVMAct<DynamicVM, DynamicVideoBinding>() {
+    private val videoPlayer by lazy { dataBinding.videoPlayer }
+    private val tvNickname by lazy { dataBinding.tvNickname }
+    private val rvLabel by lazy { dataBinding.rvLabel }
+    private val imgFinishBg by lazy { dataBinding.imgFinishBg }
+    private val imgComment by lazy { dataBinding.imgComment }
+    private val imgRefer by lazy { dataBinding.imgRefer }
+    private val vTopicClose by lazy { dataBinding.vTopicClose }
+    private val groupTopic by lazy { dataBinding.groupTopic }
+    private val vCollect by lazy { dataBinding.vCollect }
+    private val vPraise by lazy { dataBinding.vPraise }
+    private val imgAvatar by lazy { dataBinding.imgAvatar }
+    private val tvContent by lazy { dataBinding.tvContent }
+    private val vGather by lazy { dataBinding.vGather }
+    private val imgVoiceBg by lazy { dataBinding.imgVoiceBg }
+    private val imgVoice by lazy { dataBinding.imgVoice }
+    private val imgAttention by lazy { dataBinding.imgAttention }
+    private val vTopic by lazy { dataBinding.vTopic }
+    private val imgPraise by lazy { dataBinding.imgPraise }
+    private val imgVideoCover by lazy { dataBinding.imgVideoCover }
     override fun onResume() {
         super.onResume()
         // isReset is set after picking a collection or opening a type "4" resource. The player is
@@ -173,7 +191,7 @@ class DynamicVideoAct : BaseMVVMAct<DynamicVM, DynamicVideoBinding>() {
         imgAttention.setOnClickListener {
             if (!isLogin(context)) return@setOnClickListener
             var userRepo = UserRepo()
-            userRepo.attention(dataBinding.data?.user_info?.user_id!!, object : RequestCallback<String> {
+            userRepo.attention(dataBinding.data?.user_info?.user_id!!, object : RequestCallback<String>() {
                 override fun onSuccess(t: String?) {
                     toast("关注成功")
                     // The same object is assigned again so the binding refreshes with is_follow

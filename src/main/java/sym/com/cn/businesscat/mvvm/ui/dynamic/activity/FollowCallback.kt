@@ -7,7 +7,7 @@ import sym.com.cn.businesscat.utils.BaseEvents
 /**
  * description ： 关注回调
  */
-internal class FollowCallback(private val click: FollowClick) : RequestCallback<String> {
+internal class FollowCallback(private val click: FollowClick) : RequestCallback<String>() {
 
     override fun onSuccess(result: String?) {
         click.act.toast("关注成功")

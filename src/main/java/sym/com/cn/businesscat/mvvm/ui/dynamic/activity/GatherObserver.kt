@@ -1,7 +1,6 @@
 package sym.com.cn.businesscat.mvvm.ui.dynamic.activity
 
 import androidx.lifecycle.Observer
-import kotlinx.android.synthetic.main.dynamic_image_text.*
 import sym.com.cn.businesscat.bean.DynamicGatherBean
 import sym.com.cn.businesscat.mvvm.ui.dynamic.adapter.DynamicImageTextRecommendAda
 import sym.com.cn.businesscat.utils.initHorizontal

@@ -1,6 +1,5 @@
 package sym.com.cn.businesscat.mvvm.ui.dynamic.activity
 
-import kotlinx.android.synthetic.main.dynamic_image_text.*
 import sym.com.cn.businesscat.utils.pt2px
 
 /**

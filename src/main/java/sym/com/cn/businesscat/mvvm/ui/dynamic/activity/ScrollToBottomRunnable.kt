@@ -1,7 +1,6 @@
 package sym.com.cn.businesscat.mvvm.ui.dynamic.activity
 
 import android.view.View
-import kotlinx.android.synthetic.main.dynamic_image_text.*
 
 /**
  * description ： 评论后滚动到底部

@@ -7,7 +7,7 @@ import sym.com.cn.businesscat.utils.BaseEvents
 /**
  * description ： 取消关注回调
  */
-internal class UnfollowCallback(private val click: FollowClick) : RequestCallback<String> {
+internal class UnfollowCallback(private val click: FollowClick) : RequestCallback<String>() {
 
     override fun onSuccess(result: String?) {
         click.act.toast("取消关注")

@@ -13,6 +13,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +26,6 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 
-import kotlinx.android.synthetic.main.dialog_dynamic_video_comment.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -68,6 +68,19 @@ class DynamicVideoCommentDialog(
     private val showComment: Boolean,
     val activity: Activity
 ) : BaseBottomSheetDialog(activity) {
+    private val clParent by lazy { findViewById<ConstraintLayout>(R.id.clParent)!! }
+    private val imgAvatar by lazy { findViewById<ImageView>(R.id.imgAvatar)!! }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView)!! }
+    private val vPraise by lazy { findViewById<View>(R.id.vPraise)!! }
+    private val tvComment by lazy { findViewById<TextView>(R.id.tvComment)!! }
+    private val vBg by lazy { findViewById<View>(R.id.vBg)!! }
+    private val imgClose by lazy { findViewById<ImageView>(R.id.imgClose)!! }
+    private val progress by lazy { findViewById<View>(R.id.progress)!! }
+    private val tvEmpty by lazy { findViewById<TextView>(R.id.tvEmpty)!! }
+    private val tvPraiseNum by lazy { findViewById<TextView>(R.id.tvPraiseNum)!! }
+    private val tvCommentNum by lazy { findViewById<TextView>(R.id.tvCommentNum)!! }
+    private val tvTitleCommentNum by lazy { findViewById<TextView>(R.id.tvTitleCommentNum)!! }
+    private val imgPraise by lazy { findViewById<ImageView>(R.id.imgPraise)!! }
     private val adapter = DynamicVideoCommentAda(arrayListOf())
     private var commentNum = 0
     private var praiseNum = 0
@@ -93,12 +106,12 @@ class DynamicVideoCommentDialog(
             return@OnKeyListener true
         })
         //加载更多
-        adapter.loadMoreModule.onLoadMoreListener = OnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
             // page is advanced before the request, so the next fetch asks for the following page.
             // onLoadMore reuses the current page unchanged.
             page++
             getCommentsData()
-        }
+        })
         // The avatar loads only when logged in; onLoginEvent loads it after login.
         if (getLogin(activity)) {
             Glide.with(activity)
@@ -512,7 +525,7 @@ class DynamicVideoCommentDialog(
         // against the selected comment.
         val complaint = { content: String, window: PopupWindow ->
             val userRepo = UserRepo()
-            userRepo.complaint(id, content, object : RequestCallback<String> {
+            userRepo.complaint(id, content, object : RequestCallback<String>() {
                 override fun onSuccess(data: String?) {
                     window.dismiss()
                     toast("举报成功")

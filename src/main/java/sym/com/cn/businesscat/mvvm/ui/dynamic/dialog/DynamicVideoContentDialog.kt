@@ -2,14 +2,23 @@ package sym.com.cn.businesscat.mvvm.ui.dynamic.dialog
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
 import com.growingio.android.sdk.autoburry.VdsAgent
-import kotlinx.android.synthetic.main.dialog_dynamic_video_content.*
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.mvvm.ui.base.BaseBottomSheetDialog
 import sym.com.cn.businesscat.utils.EncodeTool
 import sym.com.cn.businesscat.utils.RxView
 
 class DynamicVideoContentDialog : BaseBottomSheetDialog {
+    private val tvNickname by lazy { findViewById<TextView>(R.id.tvNickname)!! }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle)!! }
+    private val tvContent by lazy { findViewById<TextView>(R.id.tvContent)!! }
+    private val tvContentHide by lazy { findViewById<TextView>(R.id.tvContentHide)!! }
+    private val vBg by lazy { findViewById<View>(R.id.vBg)!! }
+    private val rlParent by lazy { findViewById<RelativeLayout>(R.id.rlParent)!! }
+    private val vHide by lazy { findViewById<View>(R.id.vHide)!! }
     private val title: String
     private val content: String
     private val nickname: String

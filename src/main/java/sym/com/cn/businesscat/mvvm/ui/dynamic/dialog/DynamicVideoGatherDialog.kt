@@ -2,12 +2,14 @@ package sym.com.cn.businesscat.mvvm.ui.dynamic.dialog
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.view.View
 import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.growingio.android.sdk.autoburry.VdsAgent
-import kotlinx.android.synthetic.main.dialog_dynamic_video_gather.*
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.bean.DynamicGatherBean.ContentBean
 import sym.com.cn.businesscat.callback.AcceptCallback
@@ -22,6 +24,10 @@ import sym.com.cn.businesscat.utils.initHorizontal
 import sym.com.cn.businesscat.utils.RxView
 
 class DynamicVideoGatherDialog : BaseBottomSheetDialog {
+    private val vBg by lazy { findViewById<View>(R.id.vBg)!! }
+    private val clParent by lazy { findViewById<ConstraintLayout>(R.id.clParent)!! }
+    private val vMore by lazy { findViewById<View>(R.id.vMore)!! }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView)!! }
 
     constructor(activity: Activity, id: String,userId:String,list: MutableList<ContentBean>,callback:AcceptCallback) : super(activity) {
         setContentView(R.layout.dialog_dynamic_video_gather)

@@ -13,7 +13,7 @@ import sym.com.cn.businesscat.utils.goTo
 /**
  * @Description:  首页头条列表adapter
  */
-class HomeHeadlineAda(data: List<HomeBean.DataBean.ArticleBean.ContentBean>) : BaseQuickAdapter<HomeBean.DataBean.ArticleBean.ContentBean, BaseViewHolder>(R.layout.item_home_headline, data) {
+class HomeHeadlineAda(data: MutableList<HomeBean.DataBean.ArticleBean.ContentBean>) : BaseQuickAdapter<HomeBean.DataBean.ArticleBean.ContentBean, BaseViewHolder>(R.layout.item_home_headline, data) {
     override fun convert(holder: BaseViewHolder, item: HomeBean.DataBean.ArticleBean.ContentBean) {
         holder.setText(R.id.tv_title, item.title)
         // browse_num 120 shows as "阅读量：120". The author and time lines likewise add a fixed prefix

@@ -19,7 +19,7 @@ import sym.com.cn.businesscat.utils.initFlowNoScroll
 /**
  * @Description:  首页列表_代理
  */
-class HomeListAgencyAda(data: List<HomeListAgencyBean>) : BaseQuickAdapter<HomeListAgencyBean, BaseViewHolder>(R.layout.item_home_list_agency, data) {
+class HomeListAgencyAda(data: MutableList<HomeListAgencyBean>) : BaseQuickAdapter<HomeListAgencyBean, BaseViewHolder>(R.layout.item_home_list_agency, data) {
 
     override fun convert(holder: BaseViewHolder, item: HomeListAgencyBean) {
         holder.setText(R.id.tv_name, item.store_name)

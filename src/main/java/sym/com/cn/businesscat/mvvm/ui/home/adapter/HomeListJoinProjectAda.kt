@@ -19,7 +19,7 @@ import sym.com.cn.businesscat.utils.initHorizontal
 /**
  * @Description:  首页列表_加盟项目
  */
-class HomeListJoinProjectAda(data: List<HomeListJoinProjectBean>) : BaseQuickAdapter<HomeListJoinProjectBean, BaseViewHolder>(R.layout.item_home_list_join_project, data) {
+class HomeListJoinProjectAda(data: MutableList<HomeListJoinProjectBean>) : BaseQuickAdapter<HomeListJoinProjectBean, BaseViewHolder>(R.layout.item_home_list_join_project, data) {
 
     override fun convert(holder: BaseViewHolder, item: HomeListJoinProjectBean) {
         holder.setText(R.id.tv_num, item.message_num)

@@ -12,7 +12,7 @@ import sym.com.cn.businesscat.utils.pt2px
 /**
  * @Description:  首页列表_加盟项目_标签
  */
-class HomeListJoinProjectLabelAda(data: List<HomeListJoinProjectBean.LabelArrBean>) : BaseQuickAdapter<HomeListJoinProjectBean.LabelArrBean, BaseViewHolder>(R.layout.item_home_list_label, data) {
+class HomeListJoinProjectLabelAda(data: MutableList<HomeListJoinProjectBean.LabelArrBean>) : BaseQuickAdapter<HomeListJoinProjectBean.LabelArrBean, BaseViewHolder>(R.layout.item_home_list_label, data) {
 
     override fun convert(holder: BaseViewHolder, item: HomeListJoinProjectBean.LabelArrBean) {
         // A new drawable is made for each bind so rows never share one mutable background.

@@ -7,7 +7,7 @@ import sym.com.cn.businesscat.R
 /**
  * @Description:  首页列表_标签
  */
-class HomeListLabelAda(data: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_home_list_label, data) {
+class HomeListLabelAda(data: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_home_list_label, data) {
 
     /**
      * Only the label at position 0 gets the ffebe2 background; every later label gets ecf7ff.

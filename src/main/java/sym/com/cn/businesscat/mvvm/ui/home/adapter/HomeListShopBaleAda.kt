@@ -33,7 +33,7 @@ class HomeListShopBaleAda(data: MutableList<HomeListShopBaleBean>) :
         // A new label adapter is set only when there are tags.
         item.tag?.takeIf { it.isNotEmpty() }?.let {
             holder.getView<RecyclerView>(R.id.rv_label).run {
-                initFlowNoScroll(this, this@HomeListShopBaleAda.context, HomeListLabelAda(it))
+                initFlowNoScroll(this@HomeListShopBaleAda.context, HomeListLabelAda(it))
             }
         }
         RxView(holder.getView<View>(R.id.rl_item)).subscribe {

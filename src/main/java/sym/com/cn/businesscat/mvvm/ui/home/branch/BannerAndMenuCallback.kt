@@ -15,21 +15,22 @@ import sym.com.cn.businesscat.utils.isGone
  * Fills the home header from one response: banner images, contact fields and up to three menu
  * sections taken by index from navigation_content.
  */
-class BannerAndMenuCallback<T>(private val homeBranch: HomeBranch) : RequestCallback<HomeBean.DataBean> {
+class BannerAndMenuCallback(private val homeBranch: HomeBranch) : RequestCallback<HomeBean.DataBean>() {
+    val home get() = homeBranch
 
     override fun onSuccess(bean: HomeBean.DataBean?) {
         val head = homeBranch.viewHead
         // A null response returns before anything changes, so tel, weiXin and all header views
         // keep their earlier values.
         bean ?: return
-        homeBranch.tel = bean.tel
-        homeBranch.weiXin = bean.wechat
+        homeBranch.setTel(bean.tel)
+        homeBranch.setWeiXin(bean.wechat)
 
         val bannerList = mutableListOf<String>()
         bean.banner.forEach {
             bannerList.add(it.banner_url)
         }
-        head.findViewById<Banner>(R.id.banner).setOnBannerListener(BannerListener(this, bean))
+        head.findViewById<Banner>(R.id.banner).setOnBannerListener(HomeBannerClickListener(this, bean))
         head.findViewById<Banner>(R.id.banner).setImages(bannerList).setBannerStyle(0).setImageLoader(GlideImageLoaderHomeBanner()).start()
 
         // Held in Ref wrappers so the layout listener can keep and update them across later layout
@@ -48,7 +49,7 @@ class BannerAndMenuCallback<T>(private val homeBranch: HomeBranch) : RequestCall
             bean.navigation_content[0].apply {
                 head.findViewById<TextView>(R.id.tvMenuJoinTitle).text = title
                 head.findViewById<TextView>(R.id.tvMenuJoinSubtitle).text = headline
-                head.findViewById<RecyclerView>(R.id.rvMenuJoin).viewTreeObserver.addOnGlobalLayoutListener(MenuJoinLayoutListener(head, pro, first2, full2, this@BannerAndMenuCallback, bean))
+                head.findViewById<RecyclerView>(R.id.rvMenuJoin).viewTreeObserver.addOnGlobalLayoutListener(HomeMenuJoinLayoutListener(head, pro, first2, full2, this@BannerAndMenuCallback, bean))
             }
         }
 
@@ -59,7 +60,7 @@ class BannerAndMenuCallback<T>(private val homeBranch: HomeBranch) : RequestCall
             bean.navigation_content[1].apply {
                 head.findViewById<TextView>(R.id.tvMenuOwnTitle).text = title
                 head.findViewById<TextView>(R.id.tvMenuOwnSubtitle).text = headline
-                head.findViewById<RecyclerView>(R.id.rvMenuOwn).viewTreeObserver.addOnGlobalLayoutListener(MenuOwnLayoutListener(head, this@BannerAndMenuCallback, bean))
+                head.findViewById<RecyclerView>(R.id.rvMenuOwn).viewTreeObserver.addOnGlobalLayoutListener(HomeMenuOwnLayoutListener(head, this@BannerAndMenuCallback, bean))
             }
         }
 
@@ -68,7 +69,7 @@ class BannerAndMenuCallback<T>(private val homeBranch: HomeBranch) : RequestCall
             bean.navigation_content[2].apply {
                 head.findViewById<TextView>(R.id.tvMenuAgencyTitle).text = title
                 head.findViewById<TextView>(R.id.tvMenuAgencySubtitle).text = headline
-                head.findViewById<RecyclerView>(R.id.rvMenuAgency).viewTreeObserver.addOnGlobalLayoutListener(MenuAgencyLayoutListener(head, this@BannerAndMenuCallback, bean))
+                head.findViewById<RecyclerView>(R.id.rvMenuAgency).viewTreeObserver.addOnGlobalLayoutListener(HomeMenuAgencyLayoutListener(head, this@BannerAndMenuCallback, bean))
             }
         }
     }

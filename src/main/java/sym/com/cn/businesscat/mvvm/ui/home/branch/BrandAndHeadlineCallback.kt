@@ -23,7 +23,7 @@ import sym.com.cn.businesscat.utils.isInVisible
  * Fills the header's brand column and headline section from one home response. A null bean leaves
  * both sections as they were.
  */
-internal class BrandAndHeadlineCallback(private val branch: HomeBranch) : RequestCallback<HomeBean.DataBean> {
+class BrandAndHeadlineCallback(private val branch: HomeBranch) : RequestCallback<HomeBean.DataBean>() {
     override fun onSuccess(bean: HomeBean.DataBean?) {
         if (bean == null) return
 
@@ -51,7 +51,7 @@ internal class BrandAndHeadlineCallback(private val branch: HomeBranch) : Reques
 
             view.findViewById<Group>(R.id.groupBrand).isGone(bean.project.content.isNullOrEmpty())
 
-            val brandSelector = BrandSelector(view, homeBrandAdapter)
+            val brandSelector = BrandsLoader(view, homeBrandAdapter)
 
             // 数据不为空时, 处理品牌标题、列表和Tab
             if (!bean.project.content.isNullOrEmpty()) {
@@ -81,7 +81,7 @@ internal class BrandAndHeadlineCallback(private val branch: HomeBranch) : Reques
                     // Gets the same Ref holders as the tab listener, so "load more" uses whichever
                     // brand the tabs last selected.
                     setOnClickListener(
-                        BrandLoadClickListener(position, brandSelector,
+                        BrandPageClickListener(position, brandSelector,
                             selectedResourceId, this@BrandAndHeadlineCallback, bean))
                 }
 
@@ -171,7 +171,7 @@ internal class BrandAndHeadlineCallback(private val branch: HomeBranch) : Reques
             view.findViewById<TextView>(R.id.tvHeadlineAll).apply {
                 // Subscribed on every onSuccess, even when the headline content is empty and the
                 // group is gone.
-                RxView(this).subscribe(HeadlineAllClickConsumer())
+                RxView(this).subscribe(HomeHeadlineAllConsumer)
             }
 
             // 数据不为空时, 处理头条标题和列表

@@ -12,7 +12,7 @@ import sym.com.cn.businesscat.utils.isGone
 
 class BrandsLoader(private val rootView: View, private val adapter: HomeBrandAda): (String, Int) -> Unit {
     override fun invoke(id: String, page: Int) {
-        HomeRepo().brands(id, page, object : RequestCallback<HomeBrandListBean> {
+        HomeRepo().brands(id, page, object : RequestCallback<HomeBrandListBean>() {
             override fun onSuccess(bean: HomeBrandListBean?) {
                 // A null response hides the load-more group and leaves the list unchanged.
                 bean ?: return run {

@@ -28,7 +28,7 @@ import sym.com.cn.businesscat.utils.BaseEvents
 /**
  * Builds one page fragment per channel and binds them to the tab layout and pager in list order.
  */
-internal class ChannelDataCallback(private val branch: HomeBranch) : RequestCallback<List<HomeListTabBean.DataBean>> {
+internal class ChannelDataCallback(private val branch: HomeBranch) : RequestCallback<List<HomeListTabBean.DataBean>>() {
     override fun onSuccess(list: List<HomeListTabBean.DataBean>?) {
         // A null list still posts "home_list_load_end", so subscribers waiting for the end of
         // loading are notified. The non-null path does not post it here.

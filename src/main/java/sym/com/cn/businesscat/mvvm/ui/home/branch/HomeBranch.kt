@@ -32,8 +32,8 @@ import sym.com.cn.businesscat.mvvm.ui.home.fragment.HomeListTrainFra
  * @description 首页逻辑分支
  */
 class HomeBranch(
-    private val view: View,
-    private val viewHead: View,
+    val view: View,
+    val viewHead: View,
     val activity: FragmentActivity
 ) {
 
@@ -287,7 +287,7 @@ class HomeBranch(
      */
     private fun getChannelData() {
 
-        HomeRepo().channel(ChannelCallback(this))
+        HomeRepo().channel(ChannelDataCallback(this))
 
     }
 

@@ -31,7 +31,7 @@ class HomeMenuAgencyLayoutListener(
 
             findViewById<RecyclerView>(R.id.rvMenuAgency).layoutManager =
                     LinearLayoutManager(
-                        parent.home.activity,
+                        this@HomeMenuAgencyLayoutListener.parent.home.activity,
                         RecyclerView.HORIZONTAL,
                         false
                     )
@@ -40,7 +40,7 @@ class HomeMenuAgencyLayoutListener(
                     HomeMenuAda(
                         findViewById<RecyclerView>(R.id.rvMenuJoin).width,
                 "agency",
-                        parent.home.activity,
+                        this@HomeMenuAgencyLayoutListener.parent.home.activity,
                         dataBean.getNavigation_content()[2].getContent()
                     )
 

@@ -38,7 +38,7 @@ class HomeMenuJoinLayoutListener(
             val adapterIndicator = HomeMenuJoinIndicatorAda(context, 2)
 
             //为RecyclerView设置LayoutManager
-            val layoutManager = ScrollLinearLayoutManager(parent.home.activity)
+            val layoutManager = ScrollLinearLayoutManager(this@HomeMenuJoinLayoutListener.parent.home.activity)
 
             layoutManager.orientation = RecyclerView.HORIZONTAL
 
@@ -51,7 +51,7 @@ class HomeMenuJoinLayoutListener(
                     HomeMenuAda(
                         findViewById<RecyclerView>(R.id.rvMenuJoin).width,
                 "join",
-                        parent.home.activity,
+                        this@HomeMenuJoinLayoutListener.parent.home.activity,
                         dataBean.getNavigation_content()[0].getContent()
                     )
 
@@ -74,12 +74,12 @@ class HomeMenuJoinLayoutListener(
                     super.onScrolled(recyclerView, dx, dy)
 
                     //累计横向滑动的距离
-                    x.element += dx
+                    this@HomeMenuJoinLayoutListener.x.element += dx
 
                     // x is the net horizontal scroll, with right positive and left negative. For
                     // example, +700 switches to the second dot; a later -200 leaves 500 and
                     // switches back. The flags ensure notifyData runs once per crossing.
-                    if (x.element >= 600) {
+                    if (this@HomeMenuJoinLayoutListener.x.element >= 600) {
 
                         if (atFirstIndicator.element && !atSecondIndicator.element) {
 

@@ -31,7 +31,7 @@ class HomeMenuOwnLayoutListener(
 
             findViewById<RecyclerView>(R.id.rvMenuOwn).layoutManager =
                     LinearLayoutManager(
-                        parent.home.activity,
+                        this@HomeMenuOwnLayoutListener.parent.home.activity,
                         RecyclerView.HORIZONTAL,
                         false
                     )
@@ -40,7 +40,7 @@ class HomeMenuOwnLayoutListener(
                     HomeMenuAda(
                         findViewById<RecyclerView>(R.id.rvMenuJoin).width,
                 "own",
-                        parent.home.activity,
+                        this@HomeMenuOwnLayoutListener.parent.home.activity,
                         dataBean.getNavigation_content()[1].getContent()
                     )
 

@@ -15,11 +15,11 @@ class TimerBrandObserver(private val view: View, private val homeBranch: HomeBra
     override fun onSubscribe(d: Disposable) {
         // Kept so onNext can dispose this subscription itself. Rx calls onSubscribe before any
         // onNext, so it is set by then.
-        homeBranch.disposableBrandAndHeadline = d
+        homeBranch.setDisposableBrandAndHeadline(d)
     }
     override fun onNext(aLong: Long) {
-        homeBranch.timeBrandAndHeadline = homeBranch.timeBrandAndHeadline + 1
-        if (homeBranch.timeBrandAndHeadline == 2){ // hide the reminders on the second tick
+        homeBranch.setTimeBrandAndHeadline(homeBranch.getTimeBrandAndHeadline() + 1)
+        if (homeBranch.getTimeBrandAndHeadline() == 2){ // hide the reminders on the second tick
             view.findViewById<TextView>(R.id.tvHeadlineRemind)?.let {
                 it.visibility = View.GONE
                 VdsAgent.onSetViewVisibility(it, View.GONE)
@@ -29,9 +29,9 @@ class TimerBrandObserver(private val view: View, private val homeBranch: HomeBra
                 VdsAgent.onSetViewVisibility(it, View.GONE)
             }
             // Clearing the handle and count lets a later subscription start again from zero.
-            homeBranch.disposableBrandAndHeadline!!.dispose()
-            homeBranch.disposableBrandAndHeadline = null
-            homeBranch.timeBrandAndHeadline = 0
+            homeBranch.getDisposableBrandAndHeadline()!!.dispose()
+            homeBranch.setDisposableBrandAndHeadline(null)
+            homeBranch.setTimeBrandAndHeadline(0)
         }
     }
     override fun onError(e: Throwable) {

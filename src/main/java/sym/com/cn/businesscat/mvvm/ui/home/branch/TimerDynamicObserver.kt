@@ -13,20 +13,20 @@ import sym.com.cn.businesscat.R
  */
 class TimerDynamicObserver(private val view: View, private val homeBranch: HomeBranch) : Observer<Long> {
     override fun onSubscribe(d: Disposable) {
-        homeBranch.disposableDynamic = d
+        homeBranch.setDisposableDynamic(d)
     }
 
     override fun onNext(aLong: Long) {
-        homeBranch.timeDynamic = homeBranch.timeDynamic + 1
-        if (homeBranch.timeDynamic == 2){ // hide the reminder on the second tick
+        homeBranch.setTimeDynamic(homeBranch.getTimeDynamic() + 1)
+        if (homeBranch.getTimeDynamic() == 2){ // hide the reminder on the second tick
             view.findViewById<LinearLayout>(R.id.llRemind)?.let {
                 it.visibility = View.GONE
                 VdsAgent.onSetViewVisibility(it, View.GONE)
             }
             // The subscription ends itself, and the reset lets a new timer count from zero.
-            homeBranch.disposableDynamic!!.dispose()
-            homeBranch.disposableDynamic = null
-            homeBranch.timeDynamic = 0
+            homeBranch.getDisposableDynamic()!!.dispose()
+            homeBranch.setDisposableDynamic(null)
+            homeBranch.setTimeDynamic(0)
         }
     }
 

@@ -1,7 +1,8 @@
 package sym.com.cn.businesscat.mvvm.ui.home.fragment
 
 import androidx.lifecycle.Observer
-import kotlinx.android.synthetic.main.fragment_home_list.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.mvvm.ui.base.BaseViewPager2VMFra
@@ -21,6 +22,8 @@ class HomeListShopBaleFra :
     BaseViewPager2VMFra<HomeVM>() {
 
     private val adapter = HomeListShopBaleAda(arrayListOf())
+    private val refreshLayout get() = view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+    private val recyclerView get() = view?.findViewById<RecyclerView>(R.id.recyclerView)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_home_list
@@ -29,7 +32,7 @@ class HomeListShopBaleFra :
     override fun init() {
         // Paging here is load-more only, so pull-to-refresh is turned off.
         refreshLayout.setEnableRefresh(false)
-        initStaggeredGrid(recyclerView, 2, adapter)
+        recyclerView!!.initStaggeredGrid(2, adapter)
     }
 
     override fun onLoadMore() {

@@ -3,7 +3,7 @@ package sym.com.cn.businesscat.mvvm.ui.home.fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.yc.library.listener.OnLoadMoreListener
-import kotlinx.android.synthetic.main.fragment_home_skill_list.*
+import com.yc.library.AgileRecyclerView
 import org.greenrobot.eventbus.EventBus
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.mvvm.ui.base.BaseViewPager2VMFra
@@ -17,6 +17,7 @@ import sym.com.cn.businesscat.utils.BaseEvents
 class HomeListSkillFra : BaseViewPager2VMFra<HomeVM>() {
 
     private lateinit var adapter: HomeListAdapter
+    private val recyclerView by lazy { requireView().findViewById<AgileRecyclerView>(R.id.recyclerView) }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_home_skill_list
@@ -39,7 +40,7 @@ class HomeListSkillFra : BaseViewPager2VMFra<HomeVM>() {
     }
 
     override fun onLoadMore() {
-        return viewModel.listSkill(arguments?.getString("channel_id")!!)
+        viewModel.listSkill(arguments?.getString("channel_id")!!)
     }
 
     /**

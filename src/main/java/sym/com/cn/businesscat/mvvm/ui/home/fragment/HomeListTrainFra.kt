@@ -1,7 +1,8 @@
 package sym.com.cn.businesscat.mvvm.ui.home.fragment
 
 import androidx.lifecycle.Observer
-import kotlinx.android.synthetic.main.fragment_home_list.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.mvvm.ui.base.BaseViewPager2VMFra
@@ -14,6 +15,8 @@ class HomeListTrainFra :
     BaseViewPager2VMFra<HomeVM>() {
 
     private val adapter = HomeListTrainAda(arrayListOf())
+    private val refreshLayout by lazy { requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout) }
+    private val recyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.recyclerView) }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_home_list
@@ -22,11 +25,11 @@ class HomeListTrainFra :
     override fun init() {
         // Only load-more is used, so pull-to-refresh is turned off.
         refreshLayout.setEnableRefresh(false)
-        initStaggeredGrid(recyclerView, 2, adapter)
+        recyclerView.initStaggeredGrid(2, adapter)
     }
 
     override fun onLoadMore() {
-        return viewModel.listTrain(arguments?.getString("channel_id")!!)
+        viewModel.listTrain(arguments?.getString("channel_id")!!)
     }
 
     override fun loadData() {

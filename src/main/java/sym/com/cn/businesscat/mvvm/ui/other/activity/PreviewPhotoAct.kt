@@ -47,7 +47,7 @@ class PreviewPhotoAct : BaseAct() {
 
     override fun onClick() {
         adapter.setOnItemClickCallBack(object : PreviewPhotoAda.OnItemClickCallBack {
-            override fun onItemClick(type: String, position: Int) {
+            override fun onItemClick(type: String?, position: Int) {
                 // Any callback type other than "save" closes the preview.
                 if (type == "save") {
                     save()

@@ -64,7 +64,7 @@ class InteractAda(data: MutableList<InteractBean.ContentBean>) : BaseQuickAdapte
         RxView(holder.getView<View>(R.id.tv_attention)).subscribe {
             // is_follow "0" means not yet followed, so the tap follows; any other value cancels.
             if (item.is_follow == "0") {
-                UserRepo().attention(item.user_id, object : RequestCallback<String?>() {
+                UserRepo().attention(item.user_id, object : RequestCallback<String>() {
                     override fun onSuccess(t: String?) {
                         // The flag is written to the entry at the holder's current position, then
                         // that row is rebound so label, colour and border follow it.
@@ -73,7 +73,7 @@ class InteractAda(data: MutableList<InteractBean.ContentBean>) : BaseQuickAdapte
                     }
                 })
             } else {
-                UserRepo().attentionCancel(item.user_id, object : RequestCallback<String?>() {
+                UserRepo().attentionCancel(item.user_id, object : RequestCallback<String>() {
                     override fun onSuccess(t: String?) {
                         data[holder.layoutPosition].is_follow = "0"
                         notifyItemChanged(holder.layoutPosition)

@@ -40,7 +40,7 @@ class PreviewPhotoAda(private val title: String, photos: MutableList<String>) :
                 callBack?.onItemClick("finish", holder.layoutPosition)
             }
 
-            override fun onOutsidePhotoTap() {
+            fun onOutsidePhotoTap() {
                 callBack?.onItemClick("finish", holder.layoutPosition)
             }
         })

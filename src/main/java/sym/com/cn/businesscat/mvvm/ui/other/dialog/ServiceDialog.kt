@@ -37,17 +37,17 @@ class ServiceDialog(private val activity: FragmentActivity) :
     private fun init() {
         mAlertDialog?.run {
             show(findViewById<ConstraintLayout>(R.id.clParent))
-            findViewById<ImageView>(R.id.imgClose).setOnClickListener {
+            findViewById<ImageView>(R.id.imgClose)?.setOnClickListener {
                 hide(findViewById<ConstraintLayout>(R.id.clParent))
             }
-            findViewById<TextView>(R.id.tvFunctionOne).setOnClickListener {
+            findViewById<TextView>(R.id.tvFunctionOne)?.setOnClickListener {
                 DeviceTool.dial(activity, "4000-000-000")
             }
-            findViewById<TextView>(R.id.tvFunctionTwo).setOnClickListener {
+            findViewById<TextView>(R.id.tvFunctionTwo)?.setOnClickListener {
                 ClipboardUtil.clipboardCopyText(activity, "example_service")
                 toast("复制成功")
             }
-            findViewById<TextView>(R.id.tvFunctionThree).setOnClickListener {
+            findViewById<TextView>(R.id.tvFunctionThree)?.setOnClickListener {
                 DeviceTool.dial(activity, "13000000000")
             }
 

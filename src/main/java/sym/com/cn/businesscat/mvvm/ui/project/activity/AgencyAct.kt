@@ -3,15 +3,17 @@ package sym.com.cn.businesscat.mvvm.ui.project.activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewTreeObserver
+import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import io.reactivex.functions.Consumer
-
-import kotlinx.android.synthetic.main.activity_agency.*
 
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.mvvm.ui.base.BaseVMAct
@@ -32,6 +34,14 @@ class AgencyAct : BaseVMAct<ProjectVM>() {
     var id_2 = ""
     var searchContent = ""
     private val adapter = AgencyAda(arrayListOf())
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
+    private val refreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.refreshLayout) }
+    private val icNothing by lazy { findViewById<View>(R.id.icNothing) }
+    private val tvSearch by lazy { findViewById<TextView>(R.id.tvSearch) }
+    private val tvSearchText by lazy { findViewById<TextView>(R.id.tvSearchText) }
+    private val tvSearchContent by lazy { findViewById<TextView>(R.id.tvSearchContent) }
+    private val svSearchContent by lazy { findViewById<HorizontalScrollView>(R.id.svSearchContent) }
+    private val vSearchContent by lazy { findViewById<View>(R.id.vSearchContent) }
 
     override fun getLayoutId(): Int = R.layout.activity_agency
 
@@ -51,7 +61,7 @@ class AgencyAct : BaseVMAct<ProjectVM>() {
 
     override fun init() {
         id_2 = intent.getStringExtra("id")
-        initVertical(recyclerView, this, adapter)
+        recyclerView.initVertical(this, adapter)
         getData(intent)
     }
 

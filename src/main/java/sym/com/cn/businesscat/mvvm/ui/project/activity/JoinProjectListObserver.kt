@@ -16,7 +16,7 @@ import sym.com.cn.businesscat.customview.MyTabLayout
 import sym.com.cn.businesscat.mvvm.ui.project.fragment.JoinProjectFra
 import sym.com.cn.businesscat.utils.isGone
 
-class JoinProjectListObserver<T>(private val activity: JoinProjectAct) : Observer<ArrayList<JoinProjectListBean>?> {
+class JoinProjectListObserver<T>(val activity: JoinProjectAct) : Observer<ArrayList<JoinProjectListBean>?> {
     override fun onChanged(list: ArrayList<JoinProjectListBean>?) {
         activity.hideLoading()
         if (list == null) return
@@ -32,7 +32,7 @@ class JoinProjectListObserver<T>(private val activity: JoinProjectAct) : Observe
             activity.clickList.add(false)
             activity.selectList.add(i == 0)
             fra.arguments = bundleOf("id" to list[i].cat_id, "child" to list[i].child, "searchContent" to activity.searchContent)
-            fra.callback = JoinProjectAcceptCallback(this, i, list, searchCallback)
+            fra.setCallback(JoinProjectAcceptCallback(this, i, list, searchCallback))
             activity.fragments.add(fra)
         }
         val viewPager = activity.findViewById<ViewPager2>(R.id.viewPager)

@@ -1,7 +1,9 @@
 package sym.com.cn.businesscat.mvvm.ui.project.activity
 
+import android.widget.TextView
 import androidx.lifecycle.Observer
-import kotlinx.android.synthetic.main.activity_join_project_share.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sym.com.cn.businesscat.R
@@ -24,6 +26,9 @@ class JoinProjectShareAct : BaseVMAct<ProjectVM>() {
      * instance.
      */
     private val adapter = JoinProjectDetailShareNewAda(list)
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
+    private val refreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.refreshLayout) }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
     override fun init() {
         // The "id" extra is required: the !! throws if it is absent, before any request is made.
         id = intent.getStringExtra("id")!!

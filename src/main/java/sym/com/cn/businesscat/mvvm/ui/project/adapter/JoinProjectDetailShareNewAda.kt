@@ -171,7 +171,7 @@ class JoinProjectDetailShareNewAda(data: MutableList<JoinProjectShareBean>) :
             val userRepo = UserRepo()
             // The icon and count are not redrawn here; the new state leaves only through
             // DynamicPraiseEvent, and only when the request succeeds.
-            userRepo.praiseDynamic(item.dynamic_id, object : RequestCallback<String?>() {
+            userRepo.praiseDynamic(item.dynamic_id, object : RequestCallback<String>() {
                 override fun onSuccess(data: String?) {
                     // Toggle: "0" becomes "1", and any other value becomes "0".
                     item.is_praise = if (item.is_praise == "0") "1" else "0"
@@ -190,7 +190,7 @@ class JoinProjectDetailShareNewAda(data: MutableList<JoinProjectShareBean>) :
             if (item.is_follow == "0") {//未关注
                 val userRepo = UserRepo()
                 // item.is_follow is not changed here; the new state is carried by AttentionEvent.
-                userRepo.attention(item.user_id, object : RequestCallback<String?>() {
+                userRepo.attention(item.user_id, object : RequestCallback<String>() {
                     override fun onSuccess(data: String?) {
                         toast("关注成功")
                         EventBus.getDefault()
@@ -199,7 +199,7 @@ class JoinProjectDetailShareNewAda(data: MutableList<JoinProjectShareBean>) :
                 })
             } else {//取消关注
                 val userRepo = UserRepo()
-                userRepo.attentionCancel(item.user_id, object : RequestCallback<String?>() {
+                userRepo.attentionCancel(item.user_id, object : RequestCallback<String>() {
                     override fun onSuccess(data: String?) {
                         toast("取消关注")
                         EventBus.getDefault().post(BaseEvents.AttentionEvent("0", item.user_id))
@@ -239,7 +239,7 @@ class JoinProjectDetailShareNewAda(data: MutableList<JoinProjectShareBean>) :
             JoinProjectDetailShareNewCoverAda(
                 imgTextCover.context,
                 item.is_video == "1",
-                item.img.take(3),
+                item.img.take(3).toMutableList(),
                 item.img
             )
         // Columns: more than 3 images gives 3; a video gives 1; otherwise the image count, e.g. 2

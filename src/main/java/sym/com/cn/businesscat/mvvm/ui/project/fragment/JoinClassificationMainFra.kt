@@ -20,8 +20,7 @@ import sym.com.cn.businesscat.utils.initVertical
 import sym.com.cn.businesscat.utils.RxView
 
 class JoinClassificationMainFra : BaseLazyVMFra<ProjectVM>() {
-    override val layoutId: Int
-        get() = R.layout.fra_main_join_classification
+    override fun getLayoutId(): Int = R.layout.fra_main_join_classification
 
     private val adapterTypes = JoinClassificationTypesAda(arrayListOf())
 

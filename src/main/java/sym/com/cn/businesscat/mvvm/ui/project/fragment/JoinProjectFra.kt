@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-
-import kotlinx.android.synthetic.main.fragment_join_project.view.*
 
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.bean.JoinProjectListBean
@@ -26,6 +26,11 @@ import sym.com.cn.businesscat.mvvm.viewmodel.ProjectVM
 import sym.com.cn.businesscat.utils.initVertical
 import sym.com.cn.businesscat.utils.isGone
 import sym.com.cn.businesscat.utils.pt2px
+
+private val View.rvSelect get() = findViewById<RecyclerView>(R.id.rvSelect)
+private val View.vSelect get() = findViewById<View>(R.id.vSelect)
+private val View.tabLayout get() = findViewById<TabLayout>(R.id.tabLayout)
+private val View.viewPager get() = findViewById<ViewPager2>(R.id.viewPager)
 
 class JoinProjectFra : BaseViewPager2VMFra<ProjectVM>() {
     private var id = ""

@@ -1,15 +1,20 @@
 package sym.com.cn.businesscat.mvvm.ui.project.fragment
 
+import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-
-import kotlinx.android.synthetic.main.fragment_join_project_child.view.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.mvvm.ui.base.BaseViewPager2VMFra
 import sym.com.cn.businesscat.mvvm.ui.project.adapter.JoinProjectAda
 import sym.com.cn.businesscat.mvvm.viewmodel.ProjectVM
 import sym.com.cn.businesscat.utils.initVertical
+
+private val View.recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+private val View.refreshLayout get() = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+private val View.icNothing get() = findViewById<View>(R.id.icNothing)
 
 class JoinProjectListFra : BaseViewPager2VMFra<ProjectVM>() {
     private var id = ""

@@ -118,7 +118,7 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
                             clickList.add(false)
                             selectList.add(index == 0)
                             arguments = bundleOf("id" to bean[index].cat_id, "child" to bean[index].child,"searchContent" to searchContent)
-                            callback = object : AcceptCallback {
+                            setCallback(object : AcceptCallback {
                                 override fun onAccept(result: String?) {
                                     // The child page reports either "hide", meaning its drop-down
                                     // closed, or the id of the child it picked. That id is both
@@ -131,7 +131,7 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
                                         iaHaveSearch()
                                     }
                                 }
-                            }
+                            })
                         })
                     }
 
@@ -175,7 +175,7 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
                             super.onPageSelected(position)
                             index = position
                             //当前页已选中的子分类位置
-                            val num = (fragments[position] as JoinProjectFra).getPosition()
+                            val num = (fragments[position] as JoinProjectFra).position
                             childId = if (bean[position].child.isNullOrEmpty()) "" else bean[position].child[num].cat_id //子分类ID
                             searchId = if (childId.isEmpty()) bean[position].cat_id else childId //搜索数据ID
                             iaHaveSearch()

@@ -1,0 +1,6 @@
+package sym.com.cn.businesscat.banner.listener;
+
+public interface OnBannerListener {
+
+    void OnBannerClick(int position);
+}

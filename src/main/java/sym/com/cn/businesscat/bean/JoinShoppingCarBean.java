@@ -1,0 +1,15 @@
+package sym.com.cn.businesscat.bean;
+
+public class JoinShoppingCarBean {
+
+    private String resmsg;
+    private String respcode;
+
+    public String getResmsg() {
+        return resmsg;
+    }
+
+    public String getRespcode() {
+        return respcode;
+    }
+}

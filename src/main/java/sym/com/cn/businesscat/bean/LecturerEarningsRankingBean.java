@@ -1,0 +1,5 @@
+package sym.com.cn.businesscat.bean;
+
+public class LecturerEarningsRankingBean {
+
+}

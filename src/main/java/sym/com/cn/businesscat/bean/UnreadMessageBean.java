@@ -1,0 +1,4 @@
+package sym.com.cn.businesscat.bean;
+
+public class UnreadMessageBean {
+}

@@ -1,0 +1,11 @@
+package sym.com.cn.businesscat.bean;
+
+import java.util.List;
+
+public class UploadImageBean {
+    private List<String> data;
+
+    public List<String> getData() {
+        return data;
+    }
+}
