@@ -23,6 +23,15 @@ public class GrowingIO {
     public void setPageVariable(Activity activity, String key, String value) {
     }
 
+    public void setPageVariable(Activity activity, String key, Number value) {
+    }
+
+    public void setPageVariable(androidx.fragment.app.Fragment fragment, String key, String value) {
+    }
+
+    public void setPageVariable(androidx.fragment.app.Fragment fragment, String key, Number value) {
+    }
+
     public void setUserId(String userId) {
     }
 

@@ -3,6 +3,8 @@ package sym.com.cn.businesscat;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
+
 /**
  * The app's Application: keeps the context that helpers read statically, and the shared mute
  * flag of the video players. The SDKs are set up by AppStartActivity once the privacy terms are
@@ -20,6 +22,8 @@ public class MyApplication extends Application {
         super.onCreate();
         mAppInstance = this;
         mContext = getApplicationContext();
+        // What the utility library's own provider does on a device, before any screen logs.
+        Utils.init(this);
     }
 
     public static Context getmContext() {

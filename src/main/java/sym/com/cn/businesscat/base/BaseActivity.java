@@ -2,6 +2,8 @@ package sym.com.cn.businesscat.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -60,6 +62,18 @@ public class BaseActivity extends AppCompatActivity {
 
     protected String getMobile() {
         return SharedPrefTool.getString(this, "personal", "mobile");
+    }
+
+    /** Clears the web pages' cookies and detaches the page's clients before the screen goes. */
+    protected void clearCookie(WebView webView) {
+        CookieManager.getInstance().removeAllCookies(null);
+        CookieManager.getInstance().flush();
+        if (webView != null) {
+            webView.setWebChromeClient(null);
+            webView.setWebViewClient(null);
+            webView.getSettings().setJavaScriptEnabled(false);
+            webView.clearCache(true);
+        }
     }
 
     protected void registEventBus() {

@@ -34,7 +34,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initImmersionBar();
+        if (isImmersionBarEnabled()) {
+            initImmersionBar();
+        }
         initData();
     }
 
@@ -42,6 +44,11 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         unRegistEventBus();
         super.onDestroyView();
+    }
+
+    /** Fragments that leave the status bar to their activity return false. */
+    protected boolean isImmersionBarEnabled() {
+        return true;
     }
 
     protected void initImmersionBar() {

@@ -21,11 +21,21 @@ public class CollectionBean {
         public static class ListBean {
 
             private int select;
+            private int resource_id;
+            private String video_url;
             private int plan_con_id;
             private int resource_type;
             private String source_url;
             private String title;
             private String price;
+
+            public int getResource_id() {
+                return resource_id;
+            }
+
+            public String getVideo_url() {
+                return video_url;
+            }
 
             public int getSelect() {
                 return select;

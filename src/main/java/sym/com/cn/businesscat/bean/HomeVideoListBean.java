@@ -1,5 +1,8 @@
 package sym.com.cn.businesscat.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 public class HomeVideoListBean {
@@ -10,7 +13,7 @@ public class HomeVideoListBean {
         return data;
     }
 
-    public static class VideoEntity {
+    public static class VideoEntity implements Parcelable {
         private String classname;
         private String duration;
         private int goods_id;
@@ -26,6 +29,63 @@ public class HomeVideoListBean {
         private String video_img;
         private String video_name;
         private String video_url;
+
+        public static final Creator<VideoEntity> CREATOR = new Creator<VideoEntity>() {
+            @Override
+            public VideoEntity createFromParcel(Parcel in) {
+                return new VideoEntity(in);
+            }
+
+            @Override
+            public VideoEntity[] newArray(int size) {
+                return new VideoEntity[size];
+            }
+        };
+
+        public VideoEntity() {
+        }
+
+        protected VideoEntity(Parcel in) {
+            classname = in.readString();
+            duration = in.readString();
+            goods_id = in.readInt();
+            logo = in.readString();
+            purchase = in.readString();
+            resource_id = in.readInt();
+            statement = in.readString();
+            statement_subtitle = in.readString();
+            statement_title = in.readString();
+            type = in.readString();
+            user_id = in.readString();
+            user_name = in.readString();
+            video_img = in.readString();
+            video_name = in.readString();
+            video_url = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(classname);
+            dest.writeString(duration);
+            dest.writeInt(goods_id);
+            dest.writeString(logo);
+            dest.writeString(purchase);
+            dest.writeInt(resource_id);
+            dest.writeString(statement);
+            dest.writeString(statement_subtitle);
+            dest.writeString(statement_title);
+            dest.writeString(type);
+            dest.writeString(user_id);
+            dest.writeString(user_name);
+            dest.writeString(video_img);
+            dest.writeString(video_name);
+            dest.writeString(video_url);
+        }
 
         public String getClassname() {
             return classname;

@@ -47,6 +47,16 @@ public class PopularizationBean {
         }
 
         public static class QuestionEntity {
+            private String problem;
+            private String answer;
+
+            public String getProblem() {
+                return problem;
+            }
+
+            public String getAnswer() {
+                return answer;
+            }
         }
     }
 }

@@ -450,6 +450,10 @@ public class DialogProductDetailSkuSelect extends BaseProductDetailDialog implem
         return SharedPrefTool.getString(mContext, "personal", "token");
     }
 
+    private String getUserId() {
+        return SharedPrefTool.getString(mContext, "personal", "uid");
+    }
+
     //接收外部传递的场景和数据
     public void setScene(String scene, Object object) {
         this.mScene = scene;

@@ -24,6 +24,8 @@ import sym.com.cn.businesscat.bean.BaiduCity;
 import sym.com.cn.businesscat.bean.BargainCallbackBean;
 import sym.com.cn.businesscat.bean.BargainModuleDataBean;
 import sym.com.cn.businesscat.bean.BrandAddStateBean;
+import sym.com.cn.businesscat.bean.FindDiaryListBean;
+import sym.com.cn.businesscat.bean.BrandDetailsBean;
 import sym.com.cn.businesscat.bean.BrandBannerInfoBean;
 import sym.com.cn.businesscat.bean.BrandBrandInfoBean;
 import sym.com.cn.businesscat.bean.BrandCollectionStatus;
@@ -364,6 +366,36 @@ public class JsonToObjectUtils {
         Gson gson = new Gson();
         try {
             SignInDetailsBean bean = gson.fromJson(json, SignInDetailsBean.class);
+            if (bean != null) {
+                return bean;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            L.e(e.getMessage());
+        }
+        return null;
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public static BrandDetailsBean json2BrandDetailsBean(String json) {
+        Gson gson = new Gson();
+        try {
+            BrandDetailsBean bean = gson.fromJson(json, BrandDetailsBean.class);
+            if (bean != null) {
+                return bean;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            L.e(e.getMessage());
+        }
+        return null;
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public static FindDiaryListBean json2FindDiaryListBean(String json) {
+        Gson gson = new Gson();
+        try {
+            FindDiaryListBean bean = gson.fromJson(json, FindDiaryListBean.class);
             if (bean != null) {
                 return bean;
             }

@@ -65,7 +65,7 @@ class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
                     if(t==null||t.isEmpty()){
                         rvMenu.visibility=View.GONE
                     }else{
-                        rvMenu.initGridNoScroll(context,5,ShopBaleMenuAda(t))
+                        rvMenu.initGridNoScroll(context,5,ShopBaleMenuAda(t.toMutableList()))
                     }
 
                 }

@@ -164,13 +164,13 @@ class ShopBaleDetailAct : BaseMVVMAct<ShopBaleVM,ShopBaleDetailBinding>() {
                     groupNews.visibility = View.GONE
                     return@Observer
                 }
-                rvNews.initViewPager(context,ShopBaleDetailNewsAda(it))
+                rvNews.initViewPager(context,ShopBaleDetailNewsAda(it.map { l -> l.toMutableList() }.toMutableList()))
                 // The indicator is sized for a 290pt track, divided by the item count.
                 setIndicator(it.size, pt2px(290F),vNewsProgress,vNewsProgressParent,rvNews)
             })
             detailRecruitNotice.observe(this@ShopBaleDetailAct,Observer{
                 it?.let{
-                    rvRecruitNotice.initVertical(context,ShopBaleDetailRecruitNoticesAda(it))
+                    rvRecruitNotice.initVertical(context,ShopBaleDetailRecruitNoticesAda(it.toMutableList()))
                 }
             })
             detailComments.observe(this@ShopBaleDetailAct,Observer{

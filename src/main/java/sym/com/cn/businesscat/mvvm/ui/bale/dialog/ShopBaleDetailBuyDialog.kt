@@ -49,14 +49,14 @@ class ShopBaleDetailBuyDialog(val activity: FragmentActivity, val data: ShopBale
             it.select = index == 0
         }
         mAlertDialog?.apply {
-            val clParent = findViewById<ConstraintLayout>(R.id.clParent)
+            val clParent = findViewById<ConstraintLayout>(R.id.clParent)!!
             show(clParent)
             findViewById<TextView>(R.id.tvTitle)?.apply {
                 text = data.name
             }
             findViewById<ImageView>(R.id.imgClose)?.apply {
                 setOnClickListener {
-                    hide(mAlertDialog!!.findViewById(R.id.clParent))
+                    hide(mAlertDialog!!.findViewById(R.id.clParent)!!)
                 }
             }
             Glide.with(activity).load(data.pay.price_img).into(findViewById<RoundedImageView>(R.id.imgCover)!!)
@@ -66,13 +66,13 @@ class ShopBaleDetailBuyDialog(val activity: FragmentActivity, val data: ShopBale
             // Back key hides the panel instead of dismissing the dialog directly
             setOnKeyListener { _, keyCode, _ ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    hide(mAlertDialog!!.findViewById(R.id.clParent))
+                    hide(mAlertDialog!!.findViewById(R.id.clParent)!!)
                 }
                 // Returns true for every key, not only back, so no key event reaches the dialog's
                 // default handling.
                 true
             }
-            findViewById<TextView>(R.id.tvBuy).apply {
+            findViewById<TextView>(R.id.tvBuy)!!.apply {
                 this.RxView().subscribe {
                     if (activity.isLogin()) {
                         // Falls back to option 0 when nothing is flagged. If several were flagged,
@@ -94,7 +94,7 @@ class ShopBaleDetailBuyDialog(val activity: FragmentActivity, val data: ShopBale
                         activity.startActivity(intent)
                         // The panel is hidden only after the order screen has been started. While
                         // the user is not logged in, a tap does nothing.
-                        hide(mAlertDialog!!.findViewById(R.id.clParent))
+                        hide(mAlertDialog!!.findViewById(R.id.clParent)!!)
                     }
                 }
             }

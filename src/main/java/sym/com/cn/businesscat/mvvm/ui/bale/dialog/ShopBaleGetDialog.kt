@@ -36,8 +36,8 @@ class ShopBaleGetDialog(val activity: Activity, private val id: String) :
 
     private fun init() {
         mAlertDialog?.apply {
-            findViewById<TextView>(R.id.tvPhone).setPhoneHint(findViewById(R.id.etPhone))
-            findViewById<TextView>(R.id.tvGet).apply {
+            findViewById<TextView>(R.id.tvPhone)!!.setPhoneHint(findViewById(R.id.etPhone)!!)
+            findViewById<TextView>(R.id.tvGet)!!.apply {
                 RxView().subscribe {
                     this@ShopBaleGetDialog.get()
                 }
@@ -60,7 +60,7 @@ class ShopBaleGetDialog(val activity: Activity, private val id: String) :
                         dismiss()
                         // The field is still reachable through `mAlertDialog` after dismiss, so
                         // the keyboard can be hidden here.
-                        mAlertDialog!!.findViewById<EditText>(R.id.etPhone).hideKeyboard()
+                        mAlertDialog!!.findViewById<EditText>(R.id.etPhone)!!.hideKeyboard()
                         Toast.makeText(
                             activity,
                             bean.resmsg,

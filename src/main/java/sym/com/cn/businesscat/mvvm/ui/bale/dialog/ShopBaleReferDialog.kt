@@ -92,7 +92,7 @@ class ShopBaleReferDialog(private val position: Int, private val activity: Activ
             return
         }
         // Validation runs only for a typed number, after the name check.
-        if (isNotPhone(phone)) {
+        if (phone.isNotPhone()) {
             Toast.makeText(activity, "手机号格式错误", Toast.LENGTH_SHORT).show()
             return
         }

@@ -24,7 +24,7 @@ import sym.com.cn.businesscat.utils.isGone
  * Fills the shop bale block in branch.viewHead from the bean. A null bean hides the whole block
  * and sets up nothing else.
  */
-internal class ShopBaleCallback<T>(private val branch: HomeBranch): RequestCallback<ShopBaleBean.DataBean> {
+internal class ShopBaleCallback(private val branch: HomeBranch): RequestCallback<ShopBaleBean.DataBean>() {
     override fun onSuccess(bean: ShopBaleBean.DataBean?) {
         val view = branch.viewHead
         if (null == bean){

@@ -38,7 +38,7 @@ class HomeListShopBaleFra :
     override fun onLoadMore() {
         // Requires a "channel_id" string in the arguments; without it this throws a
         // NullPointerException.
-        return viewModel.listShopBale(arguments?.getString("channel_id")!!)
+        viewModel.listShopBale(arguments?.getString("channel_id")!!)
     }
 
     override fun loadData() {

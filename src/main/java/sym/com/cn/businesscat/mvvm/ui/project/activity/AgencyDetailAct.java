@@ -572,17 +572,6 @@ public class AgencyDetailAct extends BaseActivity implements
         mMyHandler.removeCallbacksAndMessages(null);
     }
 
-    @SuppressWarnings("deprecation")
-    private void clearCookie(android.webkit.WebView webView) {
-        android.webkit.CookieManager.getInstance().removeAllCookie();
-        if (webView != null) {
-            webView.setWebChromeClient(null);
-            webView.setWebViewClient(null);
-            webView.getSettings().setJavaScriptEnabled(false);
-            webView.clearCache(true);
-        }
-    }
-
     private void uploadMessage() {
         long currentTimeMillis = System.currentTimeMillis();
         String ymdms = DataTool.getYMDMS(currentTimeMillis);
