@@ -1,0 +1,27 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+
+public class BannerH5ActTest extends AppTestBase {
+
+    @Test
+    public void loadsTheBannersPageAndLoadsNothingWithoutOne() {
+        BannerH5Act act = Robolectric.buildActivity(BannerH5Act.class, new Intent().putExtra("html_url", "http://127.0.0.1/banner.html")).setup().get();
+        LinearLayout container = act.findViewById(R.id.ll_container_banner_h5_act);
+        assertEquals("http://127.0.0.1/banner.html", shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl());
+
+        BannerH5Act empty = Robolectric.buildActivity(BannerH5Act.class, new Intent()).setup().get();
+        assertEquals(0, ((LinearLayout) empty.findViewById(R.id.ll_container_banner_h5_act)).getChildCount());
+    }
+}
