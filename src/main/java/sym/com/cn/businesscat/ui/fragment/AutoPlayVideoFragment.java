@@ -151,7 +151,6 @@ public class AutoPlayVideoFragment extends BaseFragment {
         });
         // This must run after mVideoAdapter and mStatusBar are assigned, because initStatusBar
         // uses both.
-        initStatusBar();
         return view;
     }
 
@@ -185,6 +184,7 @@ public class AutoPlayVideoFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        initStatusBar();// mImmersionBar is made once the view exists
         getVideoData(mPageIndex);
     }
 

@@ -22,7 +22,7 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class MsgFragmentTest extends AppTestBase {
 
-    static FragmentActivity host(Fragment fragment) {
+    public static FragmentActivity host(Fragment fragment) {
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return act;
