@@ -14,10 +14,12 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.customview.RudeWebView;
+import sym.com.cn.businesscat.netease.login.LoginImService;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class SimpleH5ActTest extends AppTestBase {
@@ -66,8 +68,13 @@ public class SimpleH5ActTest extends AppTestBase {
     }
 
     @Test
-    public void aPageReportingAnErrorShowsTheErrorView() {
+    public void aPageReportingAnErrorShowsTheErrorViewAndChatWithoutImAccountRegistersOne() {
         open();
+        assertEquals(null, call("CallHandlerBridge", "{\"type\":\"chat\",\"accid\":\"acc9\"}"));
+        assertEquals("会话建立失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+        Intent register = shadowOf(act).getNextStartedService();
+        assertEquals(LoginImService.class.getName(), register.getComponent().getClassName());
+        assertEquals("registerImAccount", register.getStringExtra("taskType"));
         call("testMethod", "{\"data\":\"error\"}");
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_error_simple_h5_act).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.ll_container_simple_h5_act).getVisibility());
