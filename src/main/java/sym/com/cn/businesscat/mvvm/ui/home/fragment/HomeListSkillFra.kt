@@ -67,6 +67,7 @@ class HomeListSkillFra : BaseViewPager2VMFra<HomeVM>() {
             if (viewModel.page == 1) {
                 adapter.data.clear()
                 adapter.data.addAll(it)
+                adapter.notifyDataSetChanged()
             } else {
                 adapter.data.addAll(it)
                 recyclerView.setLoadMoreCompleted()

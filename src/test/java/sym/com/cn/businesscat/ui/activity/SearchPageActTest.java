@@ -1,0 +1,73 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.mvvm.ui.project.activity.AgencyAct;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.UserInfoUtils;
+
+public class SearchPageActTest extends AppTestBase {
+
+    @Test
+    public void hotWordsShowAndTheSearchButtonSavesHistoryAndOpensResults() throws Exception {
+        server.answer(AppApi.HOMEPAGE_RELATED, "1", "{\"respcode\":\"000\",\"extend_keyword\":\"DIY开店\",\"data\":[{\"keyword\":\"奶茶\"},{\"keyword\":\"火锅\"}]}");
+        SearchPageAct act = Robolectric.buildActivity(SearchPageAct.class, new Intent().putExtra("keyword", " 咖啡 ")).setup().get();
+        RecyclerView hot = act.findViewById(R.id.rv_hot_search_page_act);
+        waitFor(() -> hot.getAdapter() != null);
+        assertEquals(2, hot.getAdapter().getItemCount());
+        assertEquals("DIY开店", ((TextView) act.findViewById(R.id.tv_diy_open_store_search_page_act)).getText().toString());
+        assertEquals("2", server.last(AppApi.HOMEPAGE_RELATED).get("adv_type"));
+
+        act.findViewById(R.id.tv_searching_search_page_act).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(SearchResultAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("咖啡", next.getStringExtra("keyword"));
+        assertEquals(SearchPageAct.SEARCH_TYPE_COMPREHENSIVE, next.getStringExtra("searchType"));
+        assertEquals("7", next.getStringExtra("commoditySearchEntrance"));
+        assertEquals(6, next.getIntExtra("intentType", 0));
+        assertEquals(Collections.singletonList("咖啡"), UserInfoUtils.getSymSearchRecord(act));
+    }
+
+    @Test
+    public void typingShowsAssociatedKeywordsAndAgencyEntryOpensAgencies() throws Exception {
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "5", "{\"respcode\":\"000\",\"data\":[{\"name\":\"奶茶店\"},{\"name\":\"奶茶加盟\"}]}");
+        SearchPageAct act = Robolectric.buildActivity(SearchPageAct.class, new Intent().putExtra("is_agency", true)).setup().get();
+        assertEquals(View.GONE, act.findViewById(R.id.container_hot_search_search_page_act).getVisibility());
+        ((EditText) act.findViewById(R.id.edt_search_page_act)).setText("奶茶");
+        RecyclerView keywords = act.findViewById(R.id.rv_keyword_associated_search_page_act);
+        waitFor(() -> keywords.getAdapter() != null);
+        assertEquals(2, keywords.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, keywords.getVisibility());
+        assertEquals("奶茶", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("keyword"));
+
+        act.findViewById(R.id.tv_searching_search_page_act).performClick();
+        assertEquals(AgencyAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyAssociationAnswerToastsAndKeepsTheDefaultView() throws Exception {
+        server.answer(AppApi.BRAND_SEARCH_RELATED, "3", "{\"respcode\":\"000\",\"data\":[]}");
+        SearchPageAct act = Robolectric.buildActivity(SearchPageAct.class,
+                new Intent().putExtra("searchType", SearchPageAct.SEARCH_TYPE_BRAND)).setup().get();
+        ((EditText) act.findViewById(R.id.edt_search_page_act)).setText("x");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("x", server.last(AppApi.BRAND_SEARCH_RELATED).get("keyword"));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.nested_scrollview_search_page_act).getVisibility());
+    }
+}

@@ -1,0 +1,39 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class SessionActivityTest extends AppTestBase {
+
+    @Test
+    public void sessionShowsItsTitleAndGoodsAndOpensOne() throws Exception {
+        server.answer(AppApi.HOMEPAGE_NEW_RELATED, "5", "{\"respcode\":\"000\",\"data\":{\"title\":\"年货节\",\"other_title\":\"满减\","
+                + "\"content\":[{\"goods_id\":\"41\",\"goods_name\":\"坚果礼盒\",\"act_price\":\"66\",\"store_name\":\"甲店\",\"act_type\":\"0\"}]}}");
+        SessionActivity act = Robolectric.buildActivity(SessionActivity.class, new Intent().putExtra("act_id", 8)).setup().get();
+        RecyclerView list = act.findViewById(R.id.rv_session);
+        waitFor(() -> list.findViewById(R.id.tv_session_title) != null);
+        assertEquals("8", server.last(AppApi.HOMEPAGE_NEW_RELATED).get("act_id"));
+        assertEquals("年货节", ((TextView) act.findViewById(R.id.tv_toolbar_session_title)).getText().toString());
+        assertEquals("满减", ((TextView) act.findViewById(R.id.tv_toolbar_session_subtitle)).getText().toString());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.iv_session_title_bg).getVisibility());
+        View row = list.findViewById(R.id.tv_session_title);
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("41", next.getStringExtra("product_Id"));
+    }
+}

@@ -1,0 +1,77 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+/** The shop-plan screens: the plan list (two versions) and a plan's detail list. */
+public class ShopPlanActivityTest extends AppTestBase {
+
+    private static Intent click(Activity act, RecyclerView list, int id) {
+        list.findViewById(id).performClick();
+        return shadowOf(act).getNextStartedActivity();
+    }
+
+    @Test
+    public void planListShowsPlansAndOpensAPlansDetails() throws Exception {
+        server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"000\",\"data\":[{\"plan_name\":\"%E5%A5%B6%E8%8C%B6\",\"plan_id\":\"p1\"}]}");
+        ShopPlanActivity act = Robolectric.buildActivity(ShopPlanActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.rvShopPlanList);
+        waitFor(() -> list.findViewById(R.id.tv_title_commodity_recommend_item_home_frag) != null);
+        assertEquals("1", server.last(AppApi.HOMEPAGE_RELATED).get("page"));
+        assertEquals("奶茶", ((TextView) list.findViewById(R.id.tv_title_commodity_recommend_item_home_frag)).getText().toString());
+        Intent next = click(act, list, R.id.tv_subtitle_commodity_recommend_item_home_frag);
+        assertEquals(ProgramDetailsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1", next.getStringExtra("plan_id"));
+        assertEquals("奶茶", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void noPlansShowsTheEmptyState() throws Exception {
+        server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"411\"}");
+        ShopPlanActivity act = Robolectric.buildActivity(ShopPlanActivity.class).setup().get();
+        waitFor(() -> act.findViewById(R.id.ll_collect_empty_state).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, act.findViewById(R.id.rvShopPlanList).getVisibility());
+    }
+
+    @Test
+    public void planList2OpensThePlanPage() throws Exception {
+        server.answer(AppApi.HOMEPAGE_RELATED, "12", "{\"respcode\":\"000\",\"data\":[{\"title\":\"社区店\",\"describe\":\"小本\",\"type\":\"1\",\"h5_url\":\"http://x/p\",\"resource_id\":\"3\"}]}");
+        ShopPlan2Activity act = Robolectric.buildActivity(ShopPlan2Activity.class, new Intent().putExtra("title", "开店方案")).setup().get();
+        RecyclerView list = act.findViewById(R.id.rvShopPlanList);
+        waitFor(() -> list.findViewById(R.id.container_item_open_store_scheme_home_frag) != null);
+        assertEquals("社区店", ((TextView) list.findViewById(R.id.tv_title_open_store_scheme_home_frag)).getText().toString());
+        Intent next = click(act, list, R.id.container_item_open_store_scheme_home_frag);
+        assertEquals(ProgramDetailsH5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://x/p", next.getStringExtra("h5_url"));
+    }
+
+    @Test
+    public void planDetailsListTheGoodsAndOpenOne() throws Exception {
+        server.answer(AppApi.HOMEPAGE_RELATED, "10", "{\"respcode\":\"000\",\"data\":[{\"resource_type\":\"1\",\"resource_id\":\"21\",\"title\":\"封口机\",\"price\":\"59\"}]}");
+        Intent intent = new Intent().putExtra("plan_id", "p1").putExtra("title", "方案详情");
+        ProgramDetailsListActivity act = Robolectric.buildActivity(ProgramDetailsListActivity.class, intent).setup().get();
+        RecyclerView list = act.findViewById(R.id.rvProgramDetailsList);
+        waitFor(() -> list.findViewById(R.id.rl_item_collection) != null);
+        assertEquals("p1", server.last(AppApi.HOMEPAGE_RELATED).get("plan_id"));
+        assertEquals("方案详情", ((TextView) act.findViewById(R.id.tvProgramDetailsToolbarTitle)).getText().toString());
+        assertEquals("封口机", ((TextView) list.findViewById(R.id.tv_collection_title)).getText().toString());
+        Intent next = click(act, list, R.id.rl_item_collection);
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("21", next.getStringExtra("product_Id"));
+        assertEquals(true, next.getBooleanExtra("isSmallBProduct", false));
+    }
+}
