@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.mvvm.ui.bale.activity.ShopBaleAct;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class NewHomeFragmentTest extends AppTestBase {
@@ -46,9 +48,22 @@ public class NewHomeFragmentTest extends AppTestBase {
     @Test
     public void aFailedChannelAnswerLeavesNoTabs() throws Exception {
         View view = open();
-        waitFor(() -> server.last(AppApi.HOME_LIST) != null);
-        waitFor(() -> false);
+        waitFor(() -> server.requests().size() >= 4 && view.findViewById(R.id.clShopBale).getVisibility() == View.GONE);
         assertEquals(0, ((TabLayout) view.findViewById(R.id.tabLayout)).getTabCount());
+        assertEquals(View.GONE, view.findViewById(R.id.clShopBale).getVisibility());
         assertTrue(server.requests().size() >= 4);
+    }
+
+    @Test
+    public void shopPackageCardShowsAndOpensTheShopPackages() throws Exception {
+        server.answer(AppApi.HOMEPAGE_NEW_RELATED, "13", "{\"respcode\":\"000\",\"data\":{\"title\":\"店铺转让\",\"heading_right\":\"3万起\","
+                + "\"heading_down\":\"临街旺铺\",\"imgs\":[{\"img\":\"http://x/s.png\",\"tag\":[\"急转\"]}]}}");
+        View view = open();
+        TextView title = view.findViewById(R.id.tvShopBaleTitle);
+        waitFor(() -> "店铺转让".equals(title.getText().toString()));
+        assertEquals("3万起", ((TextView) view.findViewById(R.id.tvShopBalePrice)).getText().toString());
+        view.findViewById(R.id.clShopBale).performClick();
+        assertEquals(ShopBaleAct.class.getName(),
+                shadowOf((android.app.Activity) view.getContext()).getNextStartedActivity().getComponent().getClassName());
     }
 }
