@@ -12,8 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -69,5 +73,16 @@ public class SearchPageActTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("x", server.last(AppApi.BRAND_SEARCH_RELATED).get("keyword"));
         assertEquals(View.VISIBLE, act.findViewById(R.id.nested_scrollview_search_page_act).getVisibility());
+    }
+
+    @Test
+    public void deletingTheHistoryClearsTheSavedRecords() {
+        UserInfoUtils.saveSymSearchRecord(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList("奶茶", "火锅")));
+        SearchPageAct act = Robolectric.buildActivity(SearchPageAct.class).setup().get();
+        assertEquals(View.VISIBLE, act.findViewById(R.id.rl_container_history_search_page_act).getVisibility());
+        act.findViewById(R.id.iv_delete_history_search_page_act).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_fee_not_enough).performClick();
+        assertEquals(View.GONE, act.findViewById(R.id.rl_container_history_search_page_act).getVisibility());
+        assertEquals(0, UserInfoUtils.getSymSearchRecord(act).size());
     }
 }

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -61,5 +63,14 @@ public class SearchResultActTest extends AppTestBase {
         View empty = act.findViewById(R.id.empty_brand_view_search_result_act);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("火锅", server.last(AppApi.BRAND_SEARCH_RELATED).get("keyword"));
+    }
+
+    @Test
+    public void anErrorCodeToastsAndKeepsTheList() throws Exception {
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"500\",\"resmsg\":\"系统繁忙\"}");
+        SearchResultAct act = open("奶茶", SearchPageAct.SEARCH_TYPE_COMMODITY);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, act.findViewById(R.id.empty_commodity_view_search_result_act).getVisibility());
+        assertNull(((RecyclerView) act.findViewById(R.id.rv_search_result_act)).getAdapter());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -19,6 +21,9 @@ import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.mvvm.ui.bale.activity.ShopBaleAct;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.BaseEvents;
+
+import java.time.Duration;
 
 public class NewHomeFragmentTest extends AppTestBase {
 
@@ -65,5 +70,16 @@ public class NewHomeFragmentTest extends AppTestBase {
         view.findViewById(R.id.clShopBale).performClick();
         assertEquals(ShopBaleAct.class.getName(),
                 shadowOf((android.app.Activity) view.getContext()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingTheHomeTabAgainReloadsTheHome() throws Exception {
+        open();
+        waitFor(() -> server.requests().size() >= 4);
+        server.reset();
+        EventBus.getDefault().post(new BaseEvents.MessageEvent("refresh_home"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> server.last(AppApi.HOME_LIST) != null);
+        assertEquals("1", server.last(AppApi.HOME_LIST).get("type"));
     }
 }
