@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.mvvm.ui.bale.activity.ShopBaleAct;
+import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.BaseEvents;
 
@@ -81,5 +84,25 @@ public class NewHomeFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> server.last(AppApi.HOME_LIST) != null);
         assertEquals("1", server.last(AppApi.HOME_LIST).get("type"));
+    }
+
+    @Test
+    public void brandsAndHeadlinesShowAndABrandOpens() throws Exception {
+        server.answer(AppApi.DYNAMIC_HOME, "3", "{\"respcode\":\"000\",\"data\":{\"title\":\"换一批\",\"project\":{\"title\":\"品牌推荐\",\"sub_title\":\"精选\","
+                + "\"content\":[{\"resource_id\":\"r1\",\"name\":\"茶饮\"},{\"resource_id\":\"r2\",\"name\":\"火锅\"}]},"
+                + "\"article\":{\"title\":\"商业观察\",\"content\":[{\"title\":\"开店指南\",\"username\":\"甲\"}]}}}");
+        server.answer(AppApi.DYNAMIC_HOME, "4", "{\"respcode\":\"000\",\"resource_num\":\"1\",\"data\":[{\"brand_name\":\"蜜雪\",\"img\":\"\",\"min_money\":\"5\",\"resource_id\":\"88\"}]}");
+        View view = open();
+        RecyclerView brands = view.findViewById(R.id.rvBrand);
+        waitFor(() -> brands.findViewById(R.id.tv_brand) != null);
+        assertEquals("品牌推荐", ((TextView) view.findViewById(R.id.tvBrandTitle)).getText().toString());
+        assertEquals(2, ((TabLayout) view.findViewById(R.id.tabBrand)).getTabCount());
+        assertEquals("商业观察", ((TextView) view.findViewById(R.id.tvHeadlineTitle)).getText().toString());
+        assertEquals("r1", server.last(AppApi.DYNAMIC_HOME).get("resource_id"));
+        assertEquals("蜜雪", ((TextView) brands.findViewById(R.id.tv_brand)).getText().toString());
+        brands.findViewById(R.id.rl_item).performClick();
+        Intent next = shadowOf((android.app.Activity) view.getContext()).getNextStartedActivity();
+        assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("88", next.getStringExtra("id"));
     }
 }
