@@ -1,0 +1,60 @@
+package sym.com.cn.businesscat.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.b.activity.ApplyFor1831Activity;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.ButtonUtils;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class BMainActivityTest extends AppTestBase {
+
+    private static String text(BMainActivity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeTabShowsTheBrandAndTabsSwitch() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
+        server.answer(AppApi.B_HOME_DATA, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"猫咖\",\"is_certified\":\"0\","
+                + "\"view\":\"9\",\"view_day_num\":\"2\",\"img_day_num\":\"\",\"hwh_day_num\":\"\","
+                + "\"pushinfo\":{\"icon\":\"\",\"iminfo\":\"\",\"telinfo\":\"\"}}}");
+        BMainActivity act = Robolectric.buildActivity(BMainActivity.class, new Intent()).setup().get();
+        waitFor(() -> "猫咖".equals(text(act, R.id.b_home_nickname)));
+        assertEquals("ct", server.last(AppApi.B_HOME_DATA).get("token"));
+        assertEquals("未申请1831认证", text(act, R.id.b_home_1831_state));
+        assertEquals("9", text(act, R.id.tv_b_home_look_num));
+        assertEquals("今日 +2", text(act, R.id.tv_b_home_look_num_now));
+        assertEquals("没有新消息", text(act, R.id.tv_msg0));
+        ButtonUtils.isFastDoubleClick(0);
+        act.findViewById(R.id.b_home_1831_approve).performClick();
+        assertEquals(ApplyFor1831Activity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        act.findViewById(R.id.rb_b_main_msg).performClick();
+        assertEquals(1, ((ViewPager) act.findViewById(R.id.vp_b_main)).getCurrentItem());
+    }
+
+    @Test
+    public void currentPositionOpensTheStatisticsTab() throws Exception {
+        server.answer(AppApi.B_STATISICS_ONE, "{\"respcode\":\"000\",\"data\":{\"counttime\":\"截至今日\",\"viewnum\":\"120\","
+                + "\"imnum\":\"7\",\"telnum\":\"4\"}}");
+        BMainActivity act = Robolectric.buildActivity(BMainActivity.class,
+                new Intent().putExtra("currentPosition", 2)).setup().get();
+        assertEquals(2, ((ViewPager) act.findViewById(R.id.vp_b_main)).getCurrentItem());
+        waitFor(() -> "120".equals(text(act, R.id.tv_look_num)));
+        assertEquals("120", text(act, R.id.tv_look_num));
+        assertEquals("7", text(act, R.id.tv_chat_num));
+        assertEquals("4", text(act, R.id.tv_phone_num));
+    }
+}

@@ -1,0 +1,53 @@
+package sym.com.cn.businesscat.b.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class BBrandManageActivityTest extends AppTestBase {
+
+    private static String text(BBrandManageActivity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheBrandAndOpensItsEditor() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
+        server.answer(AppApi.B_BRAND_DATA, "{\"respcode\":\"000\",\"data\":{\"project_id\":\"p9\",\"brand_name\":\"猫咖\","
+                + "\"is_certified\":\"3\",\"min_money\":\"5\",\"max_money\":\"10\",\"industry_name\":\"餐饮\",\"buildtime\":\"2015\","
+                + "\"total_direct_store\":\"3\",\"join_store\":\"8\",\"combiner\":\"王\",\"mobel_num\":\"13800138000\"}}");
+        BBrandManageActivity act = Robolectric.buildActivity(BBrandManageActivity.class).setup().get();
+        waitFor(() -> "猫咖".equals(text(act, R.id.tv_brand_manage_name)));
+        assertEquals("ct", server.last(AppApi.B_BRAND_DATA).get("token"));
+        assertEquals("1831认证审核中", text(act, R.id.b_home_1831_state));
+        assertEquals("5~10万", text(act, R.id.tv_brand_manage_jiameng_money));
+        assertEquals("3家直营店 8家加盟店", text(act, R.id.brand_manage_jiameng_shop));
+        act.findViewById(R.id.tv_brand_manage_msg_amend).performClick();
+        Intent amend = shadowOf(act).getNextStartedActivity();
+        assertEquals(BMessageAmendActivity.class.getName(), amend.getComponent().getClassName());
+        assertNotNull(amend.getSerializableExtra("brandDtat"));
+    }
+
+    @Test
+    public void aRefusedAnswerIsToldAndEditingWaits() throws Exception {
+        server.answer(AppApi.B_BRAND_DATA, "{\"respcode\":\"101\",\"resmsg\":\"品牌不存在\"}");
+        BBrandManageActivity act = Robolectric.buildActivity(BBrandManageActivity.class).setup().get();
+        waitFor(() -> "品牌不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("品牌不存在", ShadowToast.getTextOfLatestToast());
+        act.findViewById(R.id.tv_brand_manage_msg_amend).performClick();
+        assertEquals("数据获取错误", ShadowToast.getTextOfLatestToast());
+    }
+}

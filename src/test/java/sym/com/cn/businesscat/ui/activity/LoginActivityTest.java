@@ -1,0 +1,107 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.server.ShopServerStub;
+import sym.com.cn.businesscat.utils.AESUtils;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.ButtonUtils;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+import sym.com.cn.businesscat.utils.helper.LoginHelper;
+
+public class LoginActivityTest extends AppTestBase {
+
+    private LoginActivity fill(boolean agree) {
+        LoginActivity act = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra(LoginActivity.ENTER_TYPE, "default")).setup().get();
+        ((EditText) act.findViewById(R.id.edt_phone_login_act)).setText("13800138000");
+        ((EditText) act.findViewById(R.id.edt_msg_code_login_act)).setText("1234");
+        if (agree) act.findViewById(R.id.iv_service_protocol_login_act).performClick();
+        ButtonUtils.isFastDoubleClick(0);
+        act.findViewById(R.id.tv_quick_login_act).performClick();
+        return act;
+    }
+
+    @Test
+    public void phoneAndCodeLogInSaveTheTokenAndGuideANewUser() throws Exception {
+        server.answer(AppApi.PERSONAL_USER_LOGIN, "{\"respcode\":\"000\",\"data\":{\"token\":\"tok1\",\"uid\":\"7\","
+                + "\"nickname\":\"小猫\",\"popup\":\"1\",\"is_exists\":\"1\",\"wy_accid\":\"a\",\"wy_token\":\"b\"}}");
+        LoginActivity act = fill(true);
+        waitFor(() -> !SharedPrefTool.getString(act, "personal", "token").isEmpty());
+        assertEquals("1234", server.last(AppApi.PERSONAL_USER_LOGIN).get("password"));
+        assertEquals(AESUtils.encrypt("13800138000", AppApi.APIKEY), server.last(AppApi.PERSONAL_USER_LOGIN).get("mobile"));
+        assertEquals("tok1", SharedPrefTool.getString(act, "personal", "token"));
+        assertEquals(LoginGuideActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginNeedsTheProtocolAndShowsTheServersRefusal() throws Exception {
+        fill(false);
+        assertEquals("请阅读并勾选下方使用协议", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last(AppApi.PERSONAL_USER_LOGIN));
+        server.answer(AppApi.PERSONAL_USER_LOGIN, "{\"respcode\":\"101\",\"resmsg\":\"验证码错误\"}");
+        LoginActivity act = fill(true);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SharedPrefTool.getString(act, "personal", "token"));
+    }
+
+    @Test
+    public void answer600AsksToBindAPhone() throws Exception {
+        server.answer(AppApi.PERSONAL_USER_LOGIN, "{\"respcode\":\"600\"}");
+        LoginActivity act = fill(true);
+        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        assertEquals(BindPhoneNumberActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindPhonePostsTheWeChatLoginAndSavesIt() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "wx_user_info",
+                "{\"openid\":\"o1\",\"nickname\":\"阿猫\",\"headimgurl\":\"\"}");
+        server.answer(AppApi.PERSONAL_USER_LOGIN, "{\"respcode\":\"000\",\"data\":{\"token\":\"tok2\",\"is_exists\":\"1\"}}");
+        BindPhoneNumberActivity act = Robolectric.buildActivity(BindPhoneNumberActivity.class).setup().get();
+        ((EditText) act.findViewById(R.id.edt_phone_bind_act)).setText("13800138000");
+        ((EditText) act.findViewById(R.id.edt_msg_code_bind_act)).setText("5678");
+        ButtonUtils.isFastDoubleClick(0);
+        act.findViewById(R.id.tv_quick_bind_act).performClick();
+        waitFor(() -> "tok2".equals(SharedPrefTool.getString(act, "personal", "token")));
+        ShopServerStub.Req req = server.last(AppApi.PERSONAL_USER_LOGIN);
+        assertEquals("2", req.get("login_type"));
+        assertEquals("2", req.get("par_type"));
+        assertEquals("5678", req.get("password"));
+        assertEquals("tok2", SharedPrefTool.getString(act, "personal", "token"));
+        assertEquals("阿猫", SharedPrefTool.getString(act, "wx_user", "nickname"));
+    }
+
+    @Test
+    public void aWeChatUserIsWelcomedBackAndMayLogInOtherwise() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SharedPrefTool.putString(from, "wx_user", "last_is_login", "1");
+        SharedPrefTool.putString(from, "wx_user", "nickname", "阿猫");
+        new LoginHelper().login(from, "goC");
+        Intent welcome = shadowOf(from).getNextStartedActivity();
+        WxLoginWelcomeActivity act = Robolectric.buildActivity(WxLoginWelcomeActivity.class, welcome).setup().get();
+        assertEquals("阿猫", ((TextView) act.findViewById(R.id.iv_name_login_wx)).getText().toString());
+        act.findViewById(R.id.iv_button_other_login_wx).performClick();
+        Intent login = shadowOf(act).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("goC", login.getStringExtra("enterType"));
+        assertTrue(act.isFinishing());
+    }
+}

@@ -1,0 +1,91 @@
+package sym.com.cn.businesscat.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.b.activity.BrandAddActivity;
+import sym.com.cn.businesscat.ui.activity.LoginActivity;
+import sym.com.cn.businesscat.ui.activity.MineFansActivity;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class PersonalCenter2FragmentTest extends AppTestBase {
+
+    private FragmentActivity host() {
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PersonalCenter2Fragment.newInstance("我的")).commitNow();
+        return act;
+    }
+
+    private String text(FragmentActivity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    /** ButterKnife's debounce is re-enabled by a main-looper post, which Robolectric drops between tests. */
+    private static void tap(View v) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        v.performClick();
+    }
+
+    @Test
+    public void loggedInShowsTheProfileAndOpensTheScreens() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.PERSONAL_INFORMATION, "{\"respcode\":\"000\",\"data\":{\"follow_num\":\"12\",\"fans_num\":\"3\","
+                + "\"plan_con\":\"5\",\"level\":\"Lv2\",\"is_sign_in\":\"1\",\"self_store_state\":\"0\"}}");
+        FragmentActivity act = host();
+        waitFor(() -> "12".equals(text(act, R.id.tv_personal_center2_attention)));
+        assertEquals("t", server.last(AppApi.PERSONAL_INFORMATION).get("token"));
+        assertEquals("3", text(act, R.id.tv_personal_center2_fansr));
+        assertEquals("已签到", text(act, R.id.tv_check_in));
+        assertEquals("已收藏5", text(act, R.id.tv_my_collection_detail));
+        tap(act.findViewById(R.id.ll_personal_center2_fans));
+        Intent fans = shadowOf(act).getNextStartedActivity();
+        assertEquals(MineFansActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("mine", fans.getStringExtra("type"));
+        tap(act.findViewById(R.id.ll_persnonal_center2_set));
+        assertEquals(MineSetActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutShowsTheLoginEntryThatOpensLogin() throws Exception {
+        FragmentActivity act = host();
+        assertEquals(View.VISIBLE, act.findViewById(R.id.rl_personal_center2_unlogin).getVisibility());
+        assertEquals("", text(act, R.id.tv_personal_center2_nickname));
+        tap(act.findViewById(R.id.rl_personal_center2_unlogin));
+        assertEquals(LoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void joinBrandShowsTheRejectedApplication() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
+        server.answer(AppApi.B_BRAND_ADD_STATE, "{\"respcode\":\"000\",\"data\":{\"is_admission\":\"2\",\"is_first_enter\":\"0\",\"reason\":\"资料不全\"}}");
+        FragmentActivity act = host();
+        tap(act.findViewById(R.id.ll_join_brand));
+        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals("ct", server.last(AppApi.B_BRAND_ADD_STATE).get("token"));
+        assertEquals(BrandAddActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("is_admission"));
+        assertEquals("资料不全", next.getStringExtra("reason"));
+    }
+}
