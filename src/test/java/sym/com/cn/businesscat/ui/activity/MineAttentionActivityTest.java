@@ -1,0 +1,36 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class MineAttentionActivityTest extends AppTestBase {
+
+    @Test
+    public void myFollowingListsPeopleAndUnfollows() throws Exception {
+        server.answer(AppApi.MY_INTERESTED_DATA, "{\"respcode\":\"411\"}");
+        server.answer(AppApi.MY_ATTENTIONED_DATA, "{\"respcode\":\"000\",\"data\":[{\"to_uid\":\"u2\",\"nickname\":\"小王\","
+                + "\"is_follow\":\"0\",\"date_num\":3}]}");
+        server.answer(AppApi.CANCEL_ATTENTION, "{\"respcode\":\"000\"}");
+        MineAttentionActivity act = Robolectric.buildActivity(MineAttentionActivity.class,
+                new Intent().putExtra("type", "mine")).setup().get();
+        assertEquals("我的关注", ((TextView) act.findViewById(R.id.tv_toolbar)).getText().toString());
+        waitFor(() -> act.findViewById(R.id.iv_attention_fans_user_name) != null);
+        assertEquals("小王", ((TextView) act.findViewById(R.id.iv_attention_fans_user_name)).getText().toString());
+        TextView follow = act.findViewById(R.id.tv_attention_fans_attention_icon);
+        assertEquals("已关注", follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("u2", server.last(AppApi.CANCEL_ATTENTION).get("to_uid"));
+        assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
+    }
+}
