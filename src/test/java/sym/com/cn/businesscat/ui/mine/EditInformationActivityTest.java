@@ -1,0 +1,64 @@
+package sym.com.cn.businesscat.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class EditInformationActivityTest extends AppTestBase {
+
+    /** ButterKnife's debounce is re-enabled by a main-looper post, which Robolectric drops between tests. */
+    private static void tap(View v) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        v.performClick();
+    }
+
+    private EditInformationActivity openAndRename(String name) throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "7");
+        server.answer(AppApi.PERSONAL_USER_DAY_FANS_ATTENTION, "{\"respcode\":\"000\",\"data\":{\"nickname\":\"小猫\",\"sex\":\"2\",\"store_type\":\"1\",\"industry\":[]}}");
+        EditInformationActivity act = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        EditText nickname = act.findViewById(R.id.etNickname);
+        waitFor(() -> "小猫".equals(nickname.getText().toString()));
+        assertEquals("7", server.last(AppApi.PERSONAL_USER_DAY_FANS_ATTENTION).get("uid"));
+        nickname.setText(name);
+        tap(act.findViewById(R.id.tvKeepInfo));
+        return act;
+    }
+
+    @Test
+    public void showsTheProfileAndSavesTheNewName() throws Exception {
+        server.answer(AppApi.AMEND_USER_INFO, "{\"respcode\":\"000\"}");
+        EditInformationActivity act = openAndRename("大猫");
+        waitFor(act::isFinishing);
+        assertEquals("大猫", server.last(AppApi.AMEND_USER_INFO).get("nickname"));
+        assertEquals("2", server.last(AppApi.AMEND_USER_INFO).get("sex"));
+        assertEquals("大猫", SharedPrefTool.getString(act, "personal", "nickname"));
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void aTakenNameIsRefused() throws Exception {
+        server.answer(AppApi.AMEND_USER_INFO, "{\"respcode\":\"213\"}");
+        EditInformationActivity act = openAndRename("老猫");
+        waitFor(() -> "昵称已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("昵称已存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SharedPrefTool.getString(act, "personal", "nickname"));
+    }
+}
