@@ -26,11 +26,17 @@ public class MineSetPhoneActivityTest extends AppTestBase {
     public void aCompanyChangesItsPhone() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "mobile", "13800138000");
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
+        server.answer(AppApi.PERSONAL_REGISTER, "{\"respcode\":\"000\",\"userid\":\"0\"}");
+        server.answer(AppApi.PERSONAL_GET_MSG_CODE, "{\"respcode\":\"000\"}");
         server.answer(AppApi.COMPANY_CHANGE_MOBILE, "{\"respcode\":\"000\"}");
         MineSetPhoneActivity act = Robolectric.buildActivity(MineSetPhoneActivity.class,
                 new Intent().putExtra("type", "company")).setup().get();
         assertEquals("138****8000", ((TextView) act.findViewById(R.id.tv_setphone_phone)).getText().toString());
         ((EditText) act.findViewById(R.id.et_setphone_phone)).setText("13900139000");
+        ButtonUtils.isFastDoubleClick(0);
+        act.findViewById(R.id.btn_get_code).performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(AESUtils.encrypt("13900139000", AppApi.APIKEY), server.last(AppApi.PERSONAL_GET_MSG_CODE).get("mobile"));
         ButtonUtils.isFastDoubleClick(0);
         act.findViewById(R.id.iv_setPhone_set).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());

@@ -1,0 +1,39 @@
+package sym.com.cn.businesscat.b.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.mine.MineSetPhoneActivity;
+
+public class BMineSetActivityTest extends AppTestBase {
+
+    @Test
+    public void companySettingsOpenTheirScreensAndClearTheCache() throws Exception {
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.tmp").toPath(), new byte[100]);
+        BMineSetActivity act = Robolectric.buildActivity(BMineSetActivity.class).setup().get();
+        TextView cache = act.findViewById(R.id.iv_clear_cache);
+        assertEquals("100B", cache.getText().toString());
+        act.findViewById(R.id.rl_set_phone).performClick();
+        Intent phone = shadowOf(act).getNextStartedActivity();
+        assertEquals(MineSetPhoneActivity.class.getName(), phone.getComponent().getClassName());
+        assertEquals("company", phone.getStringExtra("type"));
+        act.findViewById(R.id.rl_feedback).performClick();
+        assertEquals("b", shadowOf(act).getNextStartedActivity().getStringExtra("type"));
+        act.findViewById(R.id.rl_clear_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup).performClick();
+        assertEquals("0B", cache.getText().toString());
+    }
+}

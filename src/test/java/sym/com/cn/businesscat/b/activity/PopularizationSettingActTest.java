@@ -1,0 +1,41 @@
+package sym.com.cn.businesscat.b.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.ButtonUtils;
+
+public class PopularizationSettingActTest extends AppTestBase {
+
+    @Test
+    public void switchingPromotionOnTheFirstTimeStartsItTomorrow() throws Exception {
+        server.answer(AppApi.POPULARIZATION_SETTING_STATUS, "{\"respcode\":\"000\",\"data\":{\"spread\":\"1\",\"opentime\":\"未开启\","
+                + "\"try_status\":\"0\",\"state\":\"0\",\"bucklemoney\":\"\",\"daymoney\":\"50\",\"power\":\"0\"}}");
+        server.answer(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION, "{\"respcode\":\"000\"}");
+        PopularizationSettingAct act = Robolectric.buildActivity(PopularizationSettingAct.class).setup().get();
+        Switch power = act.findViewById(R.id.switch_popularization_setting_act);
+        TextView description = act.findViewById(R.id.status_description_popularization_setting_act);
+        waitFor(() -> "未开启".equals(description.getText().toString()));
+        assertFalse(power.isChecked());
+        power.setChecked(true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("费用50/天", ((TextView) dialog.findViewById(R.id.tv_day_fee_first_open_popularization)).getText().toString());
+        ButtonUtils.isFastDoubleClick(0);
+        dialog.findViewById(R.id.tv_sure_first_open_popularization).performClick();
+        waitFor(() -> description.getText().toString().endsWith(" 00:00 生效"));
+        assertEquals("1", server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION).get("type"));
+        assertTrue(description.getText().toString().endsWith(" 00:00 生效"));
+    }
+}

@@ -1,0 +1,50 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class PersonalHomepageActivityTest extends AppTestBase {
+
+    private static String text(PersonalHomepageActivity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsAUsersHomepageAndFollows() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.DYNAMIC_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"is_xb\":0,\"nickname\":\"老王\",\"guanzhu\":5,"
+                + "\"fensi\":8,\"is_follow\":0,\"sex\":1,\"content_text\":\"动态\",\"news_num\":\"3\",\"like_num\":\"0\"}}");
+        server.answer(AppApi.CREAT_ATTENTION, "{\"respcode\":\"000\"}");
+        PersonalHomepageActivity act = Robolectric.buildActivity(PersonalHomepageActivity.class,
+                new Intent().putExtra("uid", "u9")).setup().get();
+        waitFor(() -> "老王".equals(text(act, R.id.tv_personal_homepage_user_name)));
+        assertEquals("u9", server.last(AppApi.DYNAMIC_RELATED).get("to_id"));
+        assertEquals("8", text(act, R.id.tv_personal_homepage_fans));
+        assertEquals("关注", text(act, R.id.tv_personal_homepage_attention_text));
+        TabLayout tabs = act.findViewById(R.id.tablayout_personal_homepage);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("动态3", tabs.getTabAt(0).getText().toString());
+        act.findViewById(R.id.ll_personal_homepage_fans).performClick();
+        Intent fans = shadowOf(act).getNextStartedActivity();
+        assertEquals(MineFansActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("ta", fans.getStringExtra("type"));
+        assertEquals("u9", fans.getStringExtra("uid"));
+        act.findViewById(R.id.tv_personal_homepage_attention_text).performClick();
+        waitFor(() -> server.last(AppApi.CREAT_ATTENTION) != null);
+        assertEquals("u9", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
+    }
+}
