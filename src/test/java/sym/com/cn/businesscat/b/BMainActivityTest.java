@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -56,5 +57,16 @@ public class BMainActivityTest extends AppTestBase {
         assertEquals("120", text(act, R.id.tv_look_num));
         assertEquals("7", text(act, R.id.tv_chat_num));
         assertEquals("4", text(act, R.id.tv_phone_num));
+    }
+
+    @Test
+    public void messagesTabShowsNewInteractions() throws Exception {
+        server.answer(AppApi.B_INTERACT_NEW_MSG, "{\"respcode\":\"000\",\"data\":[{\"nickname\":\"小王\",\"content\":\"想加盟\",\"publish_time\":\"今天\"}]}");
+        BMainActivity act = Robolectric.buildActivity(BMainActivity.class,
+                new Intent().putExtra("currentPosition", 1)).setup().get();
+        assertEquals(1, ((ViewPager) act.findViewById(R.id.vp_b_main)).getCurrentItem());
+        waitFor(() -> act.findViewById(R.id.tv_content_item_b_interact_msg) != null);
+        assertEquals("想加盟", text(act, R.id.tv_content_item_b_interact_msg));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.tv_history_b_msg_interact_frag).getVisibility());
     }
 }

@@ -1,0 +1,31 @@
+package sym.com.cn.businesscat.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class AuthorityManagementActivityTest extends AppTestBase {
+
+    @Test
+    public void listsBrandsAndOpensTheirPermissions() throws Exception {
+        server.answer(AppApi.AUTHORITY_MANAGEMENT_LIST, "{\"respcode\":\"000\",\"data\":[{\"brand_name\":\"猫咖\",\"project_id\":\"p3\","
+                + "\"accid\":\"a3\",\"status\":\"1\",\"logo\":\"\"}]}");
+        AuthorityManagementActivity act = Robolectric.buildActivity(AuthorityManagementActivity.class).setup().get();
+        waitFor(() -> act.findViewById(R.id.iv_authority_brand_name) != null);
+        assertEquals("猫咖", ((TextView) act.findViewById(R.id.iv_authority_brand_name)).getText().toString());
+        act.findViewById(R.id.rl_authority_item).performClick();
+        Intent select = shadowOf(act).getNextStartedActivity();
+        assertEquals(AuthoritySelectActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals("p3", select.getStringExtra("pid"));
+        assertEquals("1", select.getStringExtra("status"));
+    }
+}
