@@ -1,0 +1,36 @@
+package sym.com.cn.businesscat.b.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+
+public class ApplyFor1831ActivityTest extends AppTestBase {
+
+    @Test
+    public void theNoticeShowsThenAShopTypeIsPicked() {
+        ApplyFor1831Activity act = Robolectric.buildActivity(ApplyFor1831Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PopupWindow notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(notice.isShowing());
+        notice.getContentView().findViewById(R.id.yes).performClick();
+        assertFalse(notice.isShowing());
+        act.findViewById(R.id.rl_apply_for_zhi_shape).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ApplyForZhiShopActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("zhi", next.getStringExtra("type"));
+    }
+}

@@ -1,0 +1,32 @@
+package sym.com.cn.businesscat.b.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class BillDetailsActivityTest extends AppTestBase {
+
+    private static String text(BillDetailsActivity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsOneMonthsPromotionSpend() throws Exception {
+        server.answer(AppApi.B_PROMOTION_BILL_DETAILS, "{\"respcode\":\"000\",\"data\":{\"countnum\":\"3\",\"summoney\":\"60\","
+                + "\"countmap\":{\"value\":[],\"date\":[]},\"list\":[]}}");
+        BillDetailsActivity act = Robolectric.buildActivity(BillDetailsActivity.class,
+                new Intent().putExtra("time", "2020-05")).setup().get();
+        assertEquals("2020-05", text(act, R.id.tv_toolbar));
+        waitFor(() -> "60".equals(text(act, R.id.tv_bill_details_money)));
+        assertEquals("2020-05", server.last(AppApi.B_PROMOTION_BILL_DETAILS).get("month"));
+        assertEquals("3", text(act, R.id.tv_bill_details_countnum));
+    }
+}

@@ -1,0 +1,40 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AESUtils;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.ButtonUtils;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class LoginActTest extends AppTestBase {
+
+    @Test
+    public void quickLoginSavesTheTokenAndReturnsToTheBrand() throws Exception {
+        server.answer(AppApi.PERSONAL_USER_LOGIN, "{\"respcode\":\"000\",\"data\":{\"token\":\"tok3\",\"uid\":\"7\",\"mobile\":\""
+                + AESUtils.encrypt("13800138000", AppApi.APIKEY) + "\"}}");
+        LoginAct act = Robolectric.buildActivity(LoginAct.class, new Intent().putExtra("loginType", "brandAddCollection")).setup().get();
+        ((EditText) act.findViewById(R.id.edt_phone_login_act)).setText("13800138000");
+        ((EditText) act.findViewById(R.id.edt_msg_code_login_act)).setText("2468");
+        ButtonUtils.isFastDoubleClick(0);
+        act.findViewById(R.id.iv_quick_login_act).performClick();
+        waitFor(act::isFinishing);
+        assertEquals("2468", server.last(AppApi.PERSONAL_USER_LOGIN).get("password"));
+        assertEquals("tok3", SharedPrefTool.getString(act, "personal", "token"));
+        assertEquals("13800138000", SharedPrefTool.getString(act, "personal", "mobile"));
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        assertEquals("brandAddCollection", shadowOf(act).getResultIntent().getStringExtra("loginResultType"));
+        assertTrue(act.isFinishing());
+    }
+}
