@@ -807,7 +807,7 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
         String currentTimeMillis = String.valueOf(System.currentTimeMillis());
         String submittime = DataTool.getYMDMS(Long.parseLong(currentTimeMillis));
         PostRequest<String> request = OkGo.post(AppApi.SYM_SERVICE + AppApi.CURRENT_SERVER_VERSION);
-        if ("m009".equals(api)) {
+        if (AppApi.SMALL_B_PRODUCT_DETAIL.equals(api)) {
             if (3 == type) {
                 request.params("version", 5);
             }
