@@ -1,0 +1,67 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class PlaceOrderActivityTest extends AppTestBase {
+
+    private PlaceOrderActivity open() throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer("m002", "11", "{\"respcode\":\"000\",\"data\":{\"coupon_info\":{\"coupon_num\":\"0\"},"
+                + "\"address_info\":{\"status\":1,\"is_default\":1,\"address_id\":7,\"receive_name\":\"张三\",\"phone\":\"13800000000\","
+                + "\"area_info\":\"上海 浦东\",\"address_part\":\"1号\"},\"goods_info\":{\"total_goods_price\":99.0,"
+                + "\"total_shipping_price\":0.0,\"total_price\":99.0,\"store_list\":[{\"store_id\":3,\"store_name\":\"猫店\","
+                + "\"cartList\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_price\":\"99.00\",\"goods_num\":\"1\"}]}]}}}");
+        PlaceOrderIntoDataBean data = new PlaceOrderIntoDataBean();
+        data.setGoodsId(12);
+        data.setGoodsNum(1);
+        Intent intent = new Intent().putExtra("intoScene", "buy_now").putExtra("intoData", data);
+        PlaceOrderActivity act = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+        waitFor(() -> "99.0".equals(text(act, R.id.mTvTotalPrice)));
+        return act;
+    }
+
+    private static String text(PlaceOrderActivity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void orderShowsAndCommitOpensPayment() throws Exception {
+        PlaceOrderActivity act = open();
+        assertEquals("99.0", text(act, R.id.mTvTotalPrice));
+        assertEquals("buy_now", server.last("m002").get("action"));
+        assertEquals("12", server.last("m002").get("goods_id"));
+        server.answer("m002", "13", "{\"respcode\":\"000\",\"resmsg\":\"ok\",\"data\":\"8001\"}");
+        Taps.tap(act.findViewById(R.id.mTvCommitOrder));
+        waitFor(() -> act.isFinishing());
+        assertEquals("13", server.last("m002").get("type"));
+        assertEquals("7", server.last("m002").get("address_id"));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8001", next.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void refusedOrderShowsTheServerMessage() throws Exception {
+        PlaceOrderActivity act = open();
+        server.answer("m002", "13", "{\"respcode\":\"201\",\"resmsg\":\"库存不足\"}");
+        Taps.tap(act.findViewById(R.id.mTvCommitOrder));
+        waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+}

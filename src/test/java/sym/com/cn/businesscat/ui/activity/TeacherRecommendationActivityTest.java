@@ -1,0 +1,36 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class TeacherRecommendationActivityTest extends AppTestBase {
+
+    @Test
+    public void teachersListAndFollowOne() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.HOMEPAGE_NEW_RELATED, "12", "{\"respcode\":\"000\",\"data\":[{\"user_id\":42,\"is_like\":\"0\","
+                + "\"name\":\"李老师\",\"title\":\"美容讲师\",\"sell_num\":\"3\"}]}");
+        server.answer(AppApi.CREAT_ATTENTION, "{\"respcode\":\"000\"}");
+        TeacherRecommendationActivity act = Robolectric.buildActivity(TeacherRecommendationActivity.class,
+                new Intent().putExtra("title", "名师推荐")).setup().get();
+        waitFor(() -> act.findViewById(R.id.ivTeacherNameRecomList) != null);
+        assertEquals("李老师", ((TextView) act.findViewById(R.id.ivTeacherNameRecomList)).getText().toString());
+        TextView follow = act.findViewById(R.id.tvAttentionRecomList);
+        assertEquals("关注", follow.getText().toString());
+        Taps.tap(follow);
+        waitFor(() -> "已关注".equals(((TextView) act.findViewById(R.id.tvAttentionRecomList)).getText().toString()));
+        assertEquals("已关注", ((TextView) act.findViewById(R.id.tvAttentionRecomList)).getText().toString());
+        assertEquals("42", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
+    }
+}
