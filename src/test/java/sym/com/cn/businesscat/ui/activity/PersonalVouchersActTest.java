@@ -1,0 +1,35 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class PersonalVouchersActTest extends AppTestBase {
+
+    @Test
+    public void unusedShopVoucherGoesToTheShopSearch() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.PERSONAL_VOUCHER_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"cid\":\"77\",\"create_type\":\"1\","
+                + "\"status\":\"0\",\"money\":\"10\",\"title\":\"猫店满减券\",\"store_id\":\"3\"}]}");
+        PersonalVouchersAct act = Robolectric.buildActivity(PersonalVouchersAct.class).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_use_voucher_item_personal_voucher) != null);
+        TextView use = act.findViewById(R.id.tv_use_voucher_item_personal_voucher);
+        assertEquals("去使用", use.getText().toString());
+        Taps.tap(use);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShopSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("store_id"));
+        assertEquals("77", next.getStringExtra("coupon_id"));
+    }
+}
