@@ -42,7 +42,7 @@ public class AppApi {
     public static final String WELFARE_PRODUCT_DETAILS = SYM_SERVICE + "h5/welfare/product/";
     public static final String WELFARE_PRODUCT_EXCHANGE_DETAILS = SYM_SERVICE + "h5/welfare/exchange/";
 
-    // transid of each request
+    // transid of each request (the code shows two of the server's own names; the others are named as here)
     public static final String ACTIVITY_MESSAGE = "ACTIVITY_MESSAGE";
     public static final String AFTER_SALE_RELATED = "AFTER_SALE_RELATED";
     public static final String AGENCY_SEARCH = "AGENCY_SEARCH";
@@ -230,10 +230,10 @@ public class AppApi {
     public static final String SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY = "SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY";
     public static final String SINGLE_COMMENT_RETROSPECT_ARTICLE_DETAILS = "SINGLE_COMMENT_RETROSPECT_ARTICLE_DETAILS";
     public static final String SINGLE_COMMENT_RETROSPECT_COMPANIONSHIP = "SINGLE_COMMENT_RETROSPECT_COMPANIONSHIP";
-    public static final String SMALL_B_PRODUCT_DETAIL = "SMALL_B_PRODUCT_DETAIL";
+    public static final String SMALL_B_PRODUCT_DETAIL = "m009";
     public static final String SPLASH_ADVERTISEMENT_INFO = "SPLASH_ADVERTISEMENT_INFO";
     public static final String SYSTEM_MESSAGE = "SYSTEM_MESSAGE";
-    public static final String TAOBAO_LIST_AND_TAOBAO_PRODUCT_DETAIL = "TAOBAO_LIST_AND_TAOBAO_PRODUCT_DETAIL";
+    public static final String TAOBAO_LIST_AND_TAOBAO_PRODUCT_DETAIL = "m008";
     public static final String TA_ALL_FANS_DATA = "TA_ALL_FANS_DATA";
     public static final String TA_ATTENTIONED_DATA = "TA_ATTENTIONED_DATA";
     public static final String UP_LOAD_JOIN_DIARY = "UP_LOAD_JOIN_DIARY";
