@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import sym.com.cn.businesscat.server.ShopServerStub;
+import sym.com.cn.businesscat.utils.ButtonUtils;
 
 /** Runs the app in Robolectric against the shop-server stand-in, which each test tells what to answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +29,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Each test starts with a fresh server and fresh double-tap guards (ButtonUtils, ButterKnife keep static state). */
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         server.reset();
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
