@@ -1,0 +1,101 @@
+package sym.com.cn.businesscat.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean;
+import sym.com.cn.businesscat.bean.SmallBProductDetailBean;
+import sym.com.cn.businesscat.ui.activity.PlaceOrderActivity;
+import sym.com.cn.businesscat.ui.activity.ServiceAgreementAct;
+import sym.com.cn.businesscat.utils.JsonToObjectUtils;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+/** The SKU dialog as the product detail screen fills it: pick a spec, then add to the cart or buy now. */
+public class DialogProductDetailSkuSelectTest extends AppTestBase {
+
+    private ServiceAgreementAct act;
+    private DialogProductDetailSkuSelect dialog;
+
+    @Before
+    public void open() {
+        act = Robolectric.buildActivity(ServiceAgreementAct.class, new Intent().putExtra("type", "Personal")).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        dialog = new DialogProductDetailSkuSelect(act, act, "55");
+        dialog.setProductDetail(new Gson().fromJson("{\"goods_id\":55,\"goods_name\":\"茶\",\"shop_price\":\"9.90\",\"market_price\":\"19\","
+                + "\"store_count\":\"8\",\"is_virtual\":\"0\",\"act_type\":\"0\",\"storeinfo\":{\"user_id\":2}}", SmallBProductDetailBean.DataBean.class));
+        dialog.setSkuDataSource(JsonToObjectUtils.json2SkuBean("{\"respcode\":\"000\",\"data\":{\"goods_spec_list\":[{\"spec_name\":\"口味\","
+                + "\"spec_list\":[{\"item_id\":11,\"item\":\"红茶\"},{\"item_id\":12,\"item\":\"绿茶\"}]}]}}").getData().getGoods_spec_list());
+        dialog.show();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private void pick(String item) throws InterruptedException {
+        server.answer("m009", "{\"respcode\":\"000\",\"data\":{\"item_id\":12,\"price\":\"12.50\",\"store_count\":3}}");
+        find(dialog.getWindow().getDecorView(), item).performClick();
+        waitFor(() -> "12.50".equals(text(R.id.mTvSkuPopMoney)));
+    }
+
+    @Test
+    public void pickedSpecGoesIntoTheCart() throws Exception {
+        assertEquals("9.90", text(R.id.mTvSkuPopMoney));
+        assertEquals("库存8件", text(R.id.mTvGoodsInventory));
+        dialog.findViewById(R.id.mTvJoinShoppingCar).performClick();
+        assertEquals("请完整选择规格", ShadowToast.getTextOfLatestToast());
+
+        pick("绿茶");
+        assertEquals("12", server.last("m009").get("keyword"));
+        assertEquals("库存3件", text(R.id.mTvGoodsInventory));
+        dialog.findViewById(R.id.mImgPlus).performClick();
+        assertEquals("2", text(R.id.mTvNum));
+
+        server.answer("m002", "1", "{\"respcode\":\"000\",\"resmsg\":\"加入购物车成功\"}");
+        dialog.findViewById(R.id.mTvJoinShoppingCar).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("55", server.last("m002").get("goods_id"));
+        assertEquals("2", server.last("m002").get("goods_num"));
+        assertEquals("12", server.last("m002").get("item_id"));
+    }
+
+    @Test
+    public void buyNowOpensTheOrderWithThePickedSpec() throws Exception {
+        pick("绿茶");
+        dialog.findViewById(R.id.mTvNowBuy).performClick();
+        assertFalse(dialog.isShowing());
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PlaceOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("buy_now", next.getStringExtra("intoScene"));
+        PlaceOrderIntoDataBean order = next.getParcelableExtra("intoData");
+        assertEquals(12, order.getItemId());
+        assertEquals(1, order.getGoodsNum());
+        assertEquals(55, order.getGoodsId());
+    }
+}

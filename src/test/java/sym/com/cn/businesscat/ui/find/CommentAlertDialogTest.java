@@ -1,0 +1,54 @@
+package sym.com.cn.businesscat.ui.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.EncodeTool;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+/** The comment box of the diary page: a sensitive word is stopped, a clean comment is posted. */
+public class CommentAlertDialogTest extends AppTestBase {
+
+    @Test
+    public void sensitiveWordIsStoppedAndACleanCommentIsSent() throws Exception {
+        SharedPrefTool.putString(org.robolectric.RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        FindCommentActivity act = Robolectric.buildActivity(FindCommentActivity.class, new Intent().putExtra("did", "d1")).setup().get();
+        act.commentDialog("comment", -1);
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText box = d.findViewById(R.id.et_comment_content);
+        View tip = d.findViewById(R.id.sensitive_words_tip_public_inspect);
+
+        box.setText("这里能赌博吗");
+        assertEquals("6/500", ((TextView) d.findViewById(R.id.tv_content_text_num)).getText().toString());
+        d.findViewById(R.id.tv_comment_sned).performClick();
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("敏感词“赌博”不可发送，请通过隐私电话、IM进行沟通",
+                ((TextView) d.findViewById(R.id.tv_content_sensitive_words_tip)).getText().toString());
+        assertTrue(d.isShowing());
+        assertNull(server.last(AppApi.SEND_COMMENT));
+
+        box.setText("");
+        assertEquals(View.GONE, tip.getVisibility());
+        box.setText(" 好店 ");
+        d.findViewById(R.id.tv_comment_sned).performClick();
+        waitFor(() -> server.last(AppApi.SEND_COMMENT) != null);
+        assertEquals(EncodeTool.urlEncode("好店"), server.last(AppApi.SEND_COMMENT).get("com_content"));
+        assertEquals("d1", server.last(AppApi.SEND_COMMENT).get("did"));
+        assertFalse(d.isShowing());
+    }
+}
