@@ -1,4 +1,4 @@
-// Stand-in for RxGalleryFinal: openGallery lets the user pick one image with the system picker, copies it to the cache and reports its path.
+// Stand-in for RxGalleryFinal: openGallery opens a screen that lets the user pick one image with the system picker, copies it to the cache and reports its path.
 package cn.finalteam.rxgalleryfinal;
 
 import android.app.Activity;
@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.yalantis.ucrop.model.AspectRatio;
 
@@ -60,23 +58,27 @@ public class RxGalleryFinal {
     }
 
     public void openGallery() {
-        PickFragment fragment = new PickFragment();
-        fragment.subscriber = subscriber;
-        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
-                .add(fragment, "RxGalleryFinal").commitNowAllowingStateLoss();
-        fragment.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
+        PickActivity.subscriber = subscriber;
+        context.startActivity(new Intent(context, PickActivity.class));
     }
 
-    public static class PickFragment extends Fragment {
-        RxBusResultDisposable<ImageRadioResultEvent> subscriber;
+    /** Asks the system picker for one image, copies it to the cache and hands its path on. */
+    public static class PickActivity extends Activity {
+        static RxBusResultDisposable<ImageRadioResultEvent> subscriber;
 
         @Override
-        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState == null) startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
+        }
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return;
-            File file = new File(requireContext().getCacheDir(), "gallery_" + System.currentTimeMillis() + ".jpg");
-            try (InputStream in = requireContext().getContentResolver().openInputStream(data.getData());
+            finish();
+            if (resultCode != RESULT_OK || data == null || data.getData() == null) return;
+            File file = new File(getCacheDir(), "gallery_" + System.currentTimeMillis() + ".jpg");
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
                  OutputStream out = new FileOutputStream(file)) {
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
