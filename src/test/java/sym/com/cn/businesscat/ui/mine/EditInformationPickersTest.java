@@ -96,4 +96,24 @@ public class EditInformationPickersTest extends AppTestBase {
         File compressed = new File(Environment.getExternalStorageDirectory() + "/BusinessCat/image/", sent);
         assertTrue(sent, compressed.isFile() && compressed.length() < 300 * 1024);
     }
+
+    @Test
+    public void experienceTypedInTheKeyboardDialogIsListedAndSaved() throws Exception {
+        act.findViewById(R.id.tvExperience).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("编辑荣誉/经历", ((TextView) d.findViewById(R.id.tvEditTitle)).getText().toString());
+        d.findViewById(R.id.tvSave).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) d.findViewById(R.id.etTitleContent)).setText("十年店长");
+        d.findViewById(R.id.tvSave).performClick();
+        assertTrue(!d.isShowing());
+        androidx.recyclerview.widget.RecyclerView list = act.findViewById(R.id.rvExperience);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        act.findViewById(R.id.tvKeepInfo).performClick();
+        waitFor(() -> server.last(AppApi.AMEND_USER_INFO) != null);
+        assertEquals("十年店长", server.last(AppApi.AMEND_USER_INFO).get("occupation"));
+    }
 }
