@@ -19,9 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean;
+import sym.com.cn.businesscat.bean.ShoppingCarEntity;
 import sym.com.cn.businesscat.bean.SmallBProductDetailBean;
 import sym.com.cn.businesscat.ui.activity.PlaceOrderActivity;
 import sym.com.cn.businesscat.ui.activity.ServiceAgreementAct;
+import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.JsonToObjectUtils;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -97,5 +99,28 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
         assertEquals(12, order.getItemId());
         assertEquals(1, order.getGoodsNum());
         assertEquals(55, order.getGoodsId());
+    }
+
+    @Test
+    public void cartSceneLoadsTheSpecsAndChangesTheCartItem() throws Exception {
+        DialogProductDetailSkuSelect cart = new DialogProductDetailSkuSelect(act, act, "55");
+        cart.setScene(DialogProductDetailSkuSelect.SHOPPING_INTO_SCENE, new Gson().fromJson("{\"goods_id\":55,\"cart_id\":9,"
+                + "\"store_count\":4,\"goods_price\":\"9.90\"}", ShoppingCarEntity.DataBean.StoreListBean.CartListBean.class));
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "8", "{\"respcode\":\"000\",\"data\":{\"goods_spec_list\":[{\"spec_name\":\"口味\","
+                + "\"spec_list\":[{\"item_id\":12,\"item\":\"绿茶\"}]}]}}");
+        cart.requestSku();
+        cart.show();
+        waitFor(() -> find(cart.getWindow().getDecorView(), "绿茶") != null);
+        assertEquals("库存4件", ((TextView) cart.findViewById(R.id.mTvGoodsInventory)).getText().toString());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.mTvConfirmModify).getVisibility());
+        dialog.dismiss();
+        dialog = cart;
+        pick("绿茶");
+
+        server.answer("m002", "15", "{\"respcode\":\"000\"}");
+        cart.findViewById(R.id.mTvConfirmModify).performClick();
+        waitFor(() -> !cart.isShowing());
+        assertEquals("9", server.last("m002").get("cart_id"));
+        assertEquals("12", server.last("m002").get("item_id"));
     }
 }
