@@ -194,7 +194,7 @@ class DynamicImageTextAct : BaseMVVMAct<DynamicVM, DynamicImageTextBinding>() {
         when (topic.resource_type) {
             "1" -> goTo(bundleOf("id" to resourceId), JoinProjectDetailAct::class.java)
             "2" -> goTo(bundleOf("id" to resourceId), ShopBaleDetailAct::class.java)
-            "3" -> goTo(bundleOf("recipeId" to resourceId), RecipeDetailsAct::class.java)
+            "3" -> goTo(bundleOf("recipeId" to resourceId?.toInt()), RecipeDetailsAct::class.java)
             "4" -> goTo(bundleOf("isSmallBProduct" to true, "product_Id" to resourceId), ProductDetailActivity::class.java)
             "5" -> goTo(bundleOf("product_Id" to resourceId), AgencyDetailAct::class.java)
             "6", "7" -> goTo(bundleOf("topColor" to "#FFFFFF", "h5Url" to topic.html_url), SimpleBlankH5Act::class.java)

@@ -220,7 +220,7 @@ class DynamicVideoAct : BaseMVVMAct<DynamicVM, DynamicVideoBinding>() {
                     return@subscribe
                 }
                 "3" -> {
-                    goTo(bundleOf("recipeId" to resourceId), RecipeDetailsAct::class.java)
+                    goTo(bundleOf("recipeId" to resourceId?.toInt()), RecipeDetailsAct::class.java)
                     return@subscribe
                 }
                 "4" -> {

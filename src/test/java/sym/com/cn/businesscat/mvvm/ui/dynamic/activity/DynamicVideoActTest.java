@@ -1,0 +1,67 @@
+package sym.com.cn.businesscat.mvvm.ui.dynamic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.RecipeDetailsAct;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class DynamicVideoActTest extends AppTestBase {
+
+    private DynamicVideoAct open() throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "6", "{\"respcode\":\"000\",\"data\":{\"title\":\"探店\",\"content\":\"奶茶店\","
+                + "\"praise_count\":\"5\",\"is_praise\":\"0\",\"collect_count\":\"2\",\"comment_count\":\"1\",\"tag\":[\"奶茶\"],"
+                + "\"video_info\":{\"video_url\":\"http://127.0.0.1/v.mp4\",\"conver_url\":\"c.png\"},"
+                + "\"binding_content\":{\"resource_type\":\"3\",\"resource_id\":\"21\"},\"user_info\":{\"user_id\":\"9\",\"nickname\":\"老王\",\"is_follow\":\"0\"}}}");
+        server.answer(AppApi.COLLECTION_RELATED, "11", "{\"respcode\":\"000\",\"data\":{}}");
+        server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "5", "{\"respcode\":\"000\",\"data\":{}}");
+        server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "3", "{\"respcode\":\"000\",\"data\":{\"is_praise\":\"0\",\"praise_count\":\"5\","
+                + "\"comment_num\":\"1\",\"content\":[{\"comment_id\":\"c1\",\"nickname\":\"小李\",\"logo\":\"l.png\",\"level\":\"1\",\"praise_count\":\"0\",\"content\":\"想加盟\",\"reply_info\":[]}]}}");
+        DynamicVideoAct act = Robolectric.buildActivity(DynamicVideoAct.class, new Intent().putExtra("id", "55")).setup().get();
+        waitFor(() -> act.getDataBinding().getData() != null);
+        return act;
+    }
+
+    @Test
+    public void showsTheVideoDynamicAndPraisesIt() throws InterruptedException {
+        DynamicVideoAct act = open();
+        assertEquals("@老王", ((TextView) act.findViewById(R.id.tvNickname)).getText().toString());
+        assertEquals("55", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("resource_id"));
+        act.findViewById(R.id.vPraise).performClick();
+        waitFor(() -> "6".equals(act.getDataBinding().getData().getPraise_count()));
+        assertEquals("1", act.getDataBinding().getData().getIs_praise());
+        assertEquals("6", ((TextView) act.findViewById(R.id.tvPraiseNum)).getText().toString());
+    }
+
+    @Test
+    public void topicOpensTheLinkedRecipe() throws InterruptedException {
+        DynamicVideoAct act = open();
+        act.findViewById(R.id.vTopic).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(RecipeDetailsAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(21, next.getIntExtra(RecipeDetailsAct.RECIPE_ID_KEY, 0));
+    }
+
+    @Test
+    public void commentSheetListsTheComments() throws InterruptedException {
+        DynamicVideoAct act = open();
+        act.findViewById(R.id.imgComment).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitFor(() -> "1条评论".equals(((TextView) sheet.findViewById(R.id.tvTitleCommentNum)).getText().toString()));
+        assertEquals("1条评论", ((TextView) sheet.findViewById(R.id.tvTitleCommentNum)).getText().toString());
+        assertEquals("3", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("type"));
+    }
+}

@@ -1,0 +1,42 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class ArticleDetailsActivityTest extends AppTestBase {
+
+    @Test
+    public void showsTheArticleAndPostsAComment() throws InterruptedException {
+        server.answer(AppApi.GET_ACTIVITY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"a1\",\"uid\":\"9\",\"title\":\"奶茶店选址\","
+                + "\"w_content\":\"%3Cp%3E%E9%80%89%E5%9D%80%3C%2Fp%3E\",\"read_num\":12,\"is_like\":2,\"comment_num\":\"0\"}}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"411\"}");
+        server.answer(AppApi.BRAND_COLLECTION_STATUS, "{\"respcode\":\"000\",\"data\":{}}");
+        server.answer(AppApi.SEND_COMMENT, "{\"respcode\":\"000\",\"data\":{\"comment_num\":\"1\"}}");
+        ArticleDetailsActivity act = Robolectric.buildActivity(ArticleDetailsActivity.class, new Intent().putExtra("did", "a1")).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        waitFor(() -> server.last(AppApi.DIARY_COMMENT_DATA) != null);
+        assertEquals("阅读 12", ((TextView) act.findViewById(R.id.tv_article_details_read)).getText().toString());
+        act.findViewById(R.id.ll_article_details_comment_frame).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment_content)).setText("很有用");
+        dialog.findViewById(R.id.tv_comment_sned).performClick();
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("a1", server.last(AppApi.SEND_COMMENT).get("did"));
+        assertEquals("很有用", java.net.URLDecoder.decode(server.last(AppApi.SEND_COMMENT).get("com_content"), java.nio.charset.StandardCharsets.UTF_8));
+    }
+}

@@ -1,0 +1,38 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class DiaryDetailsActivityTest extends AppTestBase {
+
+    @Test
+    public void likeIsPostedAndHandedBackToTheList() throws InterruptedException {
+        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
+                + "\"content\":\"开业第一周\",\"img\":[\"a.png\"],\"label_button\":[],\"comment_num\":\"0\",\"is_like\":2,\"like_num\":\"4\"}}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"411\",\"resmsg\":\"暂无评论\"}");
+        server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\",\"data\":{\"like_logo\":[]}}");
+        Intent intent = new Intent().putExtra("did", "d1").putExtra("position", 2).putExtra("type", "CommunityDiaryFragment");
+        DiaryDetailsActivity act = Robolectric.buildActivity(DiaryDetailsActivity.class, intent).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        waitFor(() -> server.last(AppApi.DIARY_COMMENT_DATA) != null);
+        act.findViewById(R.id.ll_btn_like).performClick();
+        waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
+        act.findViewById(R.id.iv_toolbar_left).performClick();
+        Intent result = shadowOf(act).getResultIntent();
+        assertEquals("5", result.getStringExtra("like_num"));
+        assertEquals("1", result.getStringExtra("is_like"));
+        assertEquals(2, result.getIntExtra("position", 0));
+    }
+}

@@ -1,0 +1,50 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class PublishDynamicActivityTest extends AppTestBase {
+
+    private PublishDynamicActivity open(String... images) {
+        Intent intent = new Intent().putExtra("type", "img").putStringArrayListExtra("img", new ArrayList<>(Arrays.asList(images)));
+        return Robolectric.buildActivity(PublishDynamicActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void publishesThePickedImageWithTheText() throws Exception {
+        File img = File.createTempFile("shop", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", img);
+        server.answer(AppApi.DYNAMIC_RELATED, "4", "{\"respcode\":\"000\",\"resmsg\":\"ok\"}");
+        PublishDynamicActivity act = open(img.getPath());
+        ((EditText) act.findViewById(R.id.et_dynamic_publish_content)).setText("新店开业");
+        act.findViewById(R.id.tv_dynamic_publish_confirm).performClick();
+        waitFor(act::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("img", server.last(AppApi.DYNAMIC_RELATED).get("upload"));
+        assertTrue(server.last(AppApi.DYNAMIC_RELATED).get("img0").endsWith(".jpg"));
+        assertEquals("新店开业", java.net.URLDecoder.decode(server.last(AppApi.DYNAMIC_RELATED).get("content"), "UTF-8"));
+    }
+
+    @Test
+    public void noImagePickedIsRefused() {
+        PublishDynamicActivity act = open();
+        act.findViewById(R.id.tv_dynamic_publish_confirm).performClick();
+        assertEquals("请选择要上传的图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.last(AppApi.DYNAMIC_RELATED));
+    }
+}

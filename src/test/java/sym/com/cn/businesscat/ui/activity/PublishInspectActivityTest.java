@@ -1,0 +1,61 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class PublishInspectActivityTest extends AppTestBase {
+
+    /** Fills the form the way the user does: texts, choices and the three pickers' answers. */
+    private PublishInspectActivity fill(String theme) {
+        PublishInspectActivity act = Robolectric.buildActivity(PublishInspectActivity.class).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        ((EditText) act.findViewById(R.id.et_invited_theme)).setText(theme);
+        ((EditText) act.findViewById(R.id.et_invited_content)).setText("一起去看看奶茶加盟店");
+        for (int id : new int[]{R.id.tv_invited_man_woman, R.id.tv_invited_self_driving, R.id.tv_invited_aa}) act.findViewById(id).performClick();
+        pick(act, R.id.rl_invited_single_address, new Intent().putExtra("cityName", "杭州市"));
+        pick(act, R.id.rl_invited_single_inspection_direction, new Intent().putExtra("industryName", "餐饮").putExtra("directionId", "3"));
+        pick(act, R.id.rl_invited_single_time, new Intent().putExtra("startTime", "2027-01-02").putExtra("endTime", "2027-01-04").putExtra("dayNum", "3"));
+        return act;
+    }
+
+    private static void pick(PublishInspectActivity act, int row, Intent answer) {
+        act.findViewById(row).performClick();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, answer);
+    }
+
+    @Test
+    public void publishesTheTripAndOpensTheResult() throws InterruptedException {
+        server.answer(AppApi.PUBLISH_COMPANIONSHIP, "{\"respcode\":\"000\",\"resmsgsec\":\"\",\"data\":{\"kc_id\":\"12\"}}");
+        PublishInspectActivity act = fill("杭州奶茶考察团");
+        act.findViewById(R.id.tv_invited_release).performClick();
+        waitFor(act::isFinishing);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(CompanionshipSuccessfullyFeleasedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("sensitive"));
+        assertEquals("杭州市", server.last(AppApi.PUBLISH_COMPANIONSHIP).get("destination"));
+        assertEquals("3", server.last(AppApi.PUBLISH_COMPANIONSHIP).get("direction_id"));
+        assertEquals("2027-01-02", server.last(AppApi.PUBLISH_COMPANIONSHIP).get("start_time"));
+    }
+
+    @Test
+    public void shortThemeIsRefused() {
+        PublishInspectActivity act = fill("考察");
+        act.findViewById(R.id.tv_invited_release).performClick();
+        assertEquals("主题不能小于6个字", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last(AppApi.PUBLISH_COMPANIONSHIP));
+    }
+}

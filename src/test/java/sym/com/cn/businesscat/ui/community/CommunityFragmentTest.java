@@ -1,0 +1,49 @@
+package sym.com.cn.businesscat.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.PublishInspectActivity;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class CommunityFragmentTest extends AppTestBase {
+
+    private AppCompatActivity host() {
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CommunityFragment.newInstance("生意圈")).commitNow();
+        return act;
+    }
+
+    @Test
+    public void showsTheSixCommunityTabs() {
+        TabLayout tabs = host().findViewById(R.id.tab_community);
+        assertEquals(6, tabs.getTabCount());
+        assertEquals("结伴考察", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
+        assertEquals("推荐", ((TextView) tabs.getTabAt(5).getCustomView()).getText().toString());
+        tabs.getTabAt(3).select();
+        assertEquals(0xffE60012, ((TextView) tabs.getTabAt(3).getCustomView()).getCurrentTextColor());
+    }
+
+    @Test
+    public void publishOffersATripWhenLoggedIn() {
+        AppCompatActivity act = host();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        act.findViewById(R.id.tv_publish_find).performClick();
+        PopupWindow popup = shadowOf(act.getApplication()).getLatestPopupWindow();
+        assertEquals("考察", ((TextView) popup.getContentView().findViewById(R.id.tv_title_two)).getText().toString());
+        popup.getContentView().findViewById(R.id.rl_publish_inspection).performClick();
+        assertEquals(PublishInspectActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+}
