@@ -1,8 +1,12 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,7 +33,7 @@ public class ArticleDetailsActivityTest extends AppTestBase {
         server.answer(AppApi.SEND_COMMENT, "{\"respcode\":\"000\",\"data\":{\"comment_num\":\"1\"}}");
         ArticleDetailsActivity act = Robolectric.buildActivity(ArticleDetailsActivity.class, new Intent().putExtra("did", "a1")).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
-        waitFor(() -> server.last(AppApi.DIARY_COMMENT_DATA) != null);
+        waitFor(() -> frame() && act.findViewById(R.id.tv_article_details_read) != null);
         assertEquals("阅读 12", ((TextView) act.findViewById(R.id.tv_article_details_read)).getText().toString());
         act.findViewById(R.id.ll_article_details_comment_frame).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -38,5 +42,11 @@ public class ArticleDetailsActivityTest extends AppTestBase {
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("a1", server.last(AppApi.SEND_COMMENT).get("did"));
         assertEquals("很有用", java.net.URLDecoder.decode(server.last(AppApi.SEND_COMMENT).get("com_content"), java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Lets a frame pass, so that the list lays out its header. */
+    private static boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return true;
     }
 }

@@ -1,0 +1,55 @@
+package sym.com.cn.businesscat.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.CompanionDetailsActivity;
+import sym.com.cn.businesscat.ui.activity.SelectCityActivity;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class CompanionInvestigationFragmentTest extends AppTestBase {
+
+    @Test
+    public void listsTripsFiltersByCityAndOpensOne() throws InterruptedException {
+        server.answer(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_, "{\"respcode\":\"000\",\"data\":[{\"kc_id\":\"k1\",\"title\":\"杭州考察\","
+                + "\"nickname\":\"老王\",\"destination\":\"杭州市\"}]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
+        View root = act.findViewById(android.R.id.content);
+        RecyclerView list = root.findViewById(R.id.recycler_view_companion_investigation);
+        waitFor(() -> list.getAdapter() != null && frame() && list.findViewHolderForAdapterPosition(2) != null);
+        root.findViewById(R.id.ll_address_select_companionship).performClick();
+        Intent picker = shadowOf(act).getNextStartedActivity();
+        assertEquals(SelectCityActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("list", picker.getStringExtra("type"));
+        server.reset();
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("cityName", "杭州市"));
+        waitFor(() -> server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_) != null);
+        assertEquals("杭州市", server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_).get("destination"));
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_companionship_list).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("k1", next.getStringExtra("kc_id"));
+    }
+
+    /** Lets a frame pass, so that lists lay out the rows that arrived. */
+    private static boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return true;
+    }
+}

@@ -1,0 +1,50 @@
+package sym.com.cn.businesscat.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.DiaryDetailsActivity;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class NewCommunityDiaryFragmentTest extends AppTestBase {
+
+    @Test
+    public void listsDiariesLikesOneAndOpensIt() throws InterruptedException {
+        server.answer(AppApi.COMMUNITY_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"diary\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
+                + "\"content\":\"开业第一周\",\"img\":[],\"label_info\":[],\"like_logo\":[],\"is_like\":\"2\",\"like_num\":\"4\",\"comment_num\":\"0\"}}]}");
+        server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\",\"data\":{\"like_logo\":[\"l.png\"],\"like_num\":\"5\"}}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        NewCommunityDiaryFragment fragment = NewCommunityDiaryFragment.newInstance(123, "");
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
+        waitFor(() -> list.getAdapter() != null && frame() && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_home_diary_like).performClick();
+        waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
+        assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_home_diary_comment).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(DiaryDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("d1", next.getStringExtra("did"));
+    }
+
+    /** Lets a frame pass, so that lists lay out the rows that arrived. */
+    private static boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return true;
+    }
+}
