@@ -3,10 +3,8 @@ package sym.com.cn.businesscat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
-
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +31,8 @@ public class ArticleDetailsActivityTest extends AppTestBase {
         server.answer(AppApi.SEND_COMMENT, "{\"respcode\":\"000\",\"data\":{\"comment_num\":\"1\"}}");
         ArticleDetailsActivity act = Robolectric.buildActivity(ArticleDetailsActivity.class, new Intent().putExtra("did", "a1")).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
-        waitFor(() -> frame() && act.findViewById(R.id.tv_article_details_read) != null);
+        View list = act.findViewById(R.id.recycler_view_article_details_act);
+        waitFor(() -> frame(list) && list.findViewById(R.id.tv_article_details_read) != null);
         assertEquals("阅读 12", ((TextView) act.findViewById(R.id.tv_article_details_read)).getText().toString());
         act.findViewById(R.id.ll_article_details_comment_frame).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -44,9 +43,10 @@ public class ArticleDetailsActivityTest extends AppTestBase {
         assertEquals("很有用", java.net.URLDecoder.decode(server.last(AppApi.SEND_COMMENT).get("com_content"), java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** Lets a frame pass, so that the list lays out its header. */
-    private static boolean frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
+    private static boolean frame(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
         return true;
     }
 }

@@ -3,10 +3,8 @@ package sym.com.cn.businesscat.ui.community;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
-
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +26,7 @@ public class CommunityArticleFragmentTest extends AppTestBase {
         AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CommunityArticleFragment.newInstance("商业观察")).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_community_strategy_fragment);
-        waitFor(() -> list.getAdapter() != null && frame() && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("1", server.last(AppApi.COMMUNITY_ARTICLE_LIST).get("page"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_arctivle_item).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
@@ -36,9 +34,10 @@ public class CommunityArticleFragmentTest extends AppTestBase {
         assertEquals("a1", next.getStringExtra("did"));
     }
 
-    /** Lets a frame pass, so that lists lay out the rows that arrived. */
-    private static boolean frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
+    private static boolean frame(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
         return true;
     }
 }

@@ -3,11 +3,8 @@ package sym.com.cn.businesscat.ui.community;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,7 +29,7 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
         View root = act.findViewById(android.R.id.content);
         RecyclerView list = root.findViewById(R.id.recycler_view_companion_investigation);
-        waitFor(() -> list.getAdapter() != null && frame() && list.findViewHolderForAdapterPosition(2) != null);
+        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(2) != null);
         root.findViewById(R.id.ll_address_select_companionship).performClick();
         Intent picker = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), picker.getComponent().getClassName());
@@ -41,15 +38,17 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("cityName", "杭州市"));
         waitFor(() -> server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_) != null);
         assertEquals("杭州市", server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_).get("destination"));
+        frame(list);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_companionship_list).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("k1", next.getStringExtra("kc_id"));
     }
 
-    /** Lets a frame pass, so that lists lay out the rows that arrived. */
-    private static boolean frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
+    private static boolean frame(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
         return true;
     }
 }

@@ -3,10 +3,8 @@ package sym.com.cn.businesscat.ui.community;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
-
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,19 +30,21 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
         NewCommunityDiaryFragment fragment = NewCommunityDiaryFragment.newInstance(123, "");
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
-        waitFor(() -> list.getAdapter() != null && frame() && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_home_diary_like).performClick();
         waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
         assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
+        frame(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_home_diary_comment).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DiaryDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d1", next.getStringExtra("did"));
     }
 
-    /** Lets a frame pass, so that lists lay out the rows that arrived. */
-    private static boolean frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
+    private static boolean frame(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
         return true;
     }
 }

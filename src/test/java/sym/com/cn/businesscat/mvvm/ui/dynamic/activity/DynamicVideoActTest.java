@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,12 +59,20 @@ public class DynamicVideoActTest extends AppTestBase {
     }
 
     @Test
-    public void commentSheetListsTheComments() throws InterruptedException {
+    public void commentSheetListsAndPostsComments() throws InterruptedException {
         DynamicVideoAct act = open();
         act.findViewById(R.id.imgComment).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         waitFor(() -> "1条评论".equals(((TextView) sheet.findViewById(R.id.tvTitleCommentNum)).getText().toString()));
-        assertEquals("1条评论", ((TextView) sheet.findViewById(R.id.tvTitleCommentNum)).getText().toString());
         assertEquals("3", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("type"));
+        server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "4", "{\"respcode\":\"000\",\"data\":{\"comment_id\":\"c2\",\"nickname\":\"我\",\"logo\":\"m.png\",\"content\":\"%E5%A5%BD\"}}");
+        sheet.findViewById(R.id.tvComment).performClick();
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment_content)).setText("好");
+        input.findViewById(R.id.tv_comment_sned).performClick();
+        waitFor(() -> "2条评论".equals(((TextView) sheet.findViewById(R.id.tvTitleCommentNum)).getText().toString()));
+        assertEquals("2条评论", ((TextView) sheet.findViewById(R.id.tvTitleCommentNum)).getText().toString());
+        assertEquals("2", act.getDataBinding().getData().getComment_count());
+        assertEquals("55", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("resource_id"));
     }
 }

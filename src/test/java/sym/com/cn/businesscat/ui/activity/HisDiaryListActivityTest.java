@@ -1,0 +1,41 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class HisDiaryListActivityTest extends AppTestBase {
+
+    @Test
+    public void showsTheAuthorsDiariesAndReordersThem() throws InterruptedException {
+        server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\",\"sname\":\"奶茶\"},"
+                + "\"body\":[{\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\"}]}}");
+        Intent intent = new Intent().putExtra("other_uid", "9").putExtra("type", "CommunityDiaryFragment");
+        HisDiaryListActivity act = Robolectric.buildActivity(HisDiaryListActivity.class, intent).setup().get();
+        TextView title = act.findViewById(R.id.tv_toolbar_text_his_diary_list);
+        waitFor(() -> "老王的日记".contentEquals(title.getText()));
+        assertEquals("9", server.last(AppApi.HIS_DIARY_LIST).get("other_uid"));
+        assertEquals("asc", server.last(AppApi.HIS_DIARY_LIST).get("order"));
+        View list = act.findViewById(R.id.recycler_view_his_diary_list);
+        waitFor(() -> frame(list) && list.findViewById(R.id.tv_his_diary_rank_text) != null);
+        list.findViewById(R.id.tv_his_diary_rank_text).performClick();
+        waitFor(() -> "desc".equals(server.last(AppApi.HIS_DIARY_LIST).get("order")));
+        assertEquals("时间倒序", ((TextView) list.findViewById(R.id.tv_his_diary_rank_text)).getText().toString());
+    }
+
+    /** Lays the list out on a phone-sized area, so that it binds its header. */
+    private static boolean frame(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.bean.ShareSymBean;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class ShareSymActTest extends AppTestBase {
+
+    @Test
+    public void sharesAnArticleIntoTheFeed() throws InterruptedException {
+        server.answer(AppApi.SHARE_SYM_PUBLISH, "{\"respcode\":\"000\"}");
+        ShareSymBean bean = new ShareSymBean();
+        bean.setCallLocation(2);
+        bean.setArticleId("a1");
+        bean.setArticleTitle("奶茶店选址");
+        ShareSymAct act = Robolectric.buildActivity(ShareSymAct.class, new Intent().putExtra("shareSym", bean)).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        assertEquals("奶茶店选址", ((TextView) act.findViewById(R.id.tv_article_title_share_sym_act)).getText().toString());
+        ((EditText) act.findViewById(R.id.edt_share_sym_act)).setText("值得一看");
+        act.findViewById(R.id.tv_publish_share_sym_act).performClick();
+        waitFor(act::isFinishing);
+        assertEquals("2", server.last(AppApi.SHARE_SYM_PUBLISH).get("type"));
+        assertEquals("a1", server.last(AppApi.SHARE_SYM_PUBLISH).get("public_id"));
+        assertEquals("1", server.last(AppApi.SHARE_SYM_PUBLISH).get("is_comment"));
+    }
+}

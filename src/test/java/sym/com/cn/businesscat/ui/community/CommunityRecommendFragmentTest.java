@@ -1,0 +1,50 @@
+package sym.com.cn.businesscat.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.ShareDetailsActivity;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class CommunityRecommendFragmentTest extends AppTestBase {
+
+    @Test
+    public void feedLikesADiaryAndOpensAShare() throws InterruptedException {
+        server.answer(AppApi.HOME_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"type\":\"1\",\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\","
+                + "\"img\":[],\"label_info\":[],\"is_like\":\"2\",\"like_num\":\"4\",\"comment_num\":\"0\"},"
+                + "{\"type\":\"5\",\"did\":\"s9\",\"nickname\":\"小李\",\"content\":\"分享\",\"img\":[],\"label_info\":[],\"is_like\":\"2\",\"like_num\":\"0\"}]}");
+        server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\",\"data\":{\"like_logo\":[],\"like_num\":\"5\"}}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CommunityRecommendFragment()).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_community_recommend_fragment);
+        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_home_diary_like).performClick();
+        waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
+        assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
+        frame(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_diary_item_four).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShareDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s9", next.getStringExtra("shareId"));
+    }
+
+    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
+    private static boolean frame(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return true;
+    }
+}
