@@ -41,10 +41,10 @@ public class CommunityRecommendFragmentTest extends AppTestBase {
         assertEquals("s9", next.getStringExtra("shareId"));
     }
 
-    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
+    /** Lays the list out on a tall area, so that it binds the rows that arrived. */
     private static boolean frame(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 12000);
         return true;
     }
 }

@@ -34,11 +34,10 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         Intent picker = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("list", picker.getStringExtra("type"));
-        server.reset();
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("cityName", "杭州市"));
-        waitFor(() -> server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_) != null);
+        waitFor(() -> "杭州市".equals(server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_).get("destination")));
         assertEquals("杭州市", server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_).get("destination"));
-        frame(list);
+        waitFor(() -> frame(list) && list.findViewHolderForAdapterPosition(2) != null);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_companionship_list).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());

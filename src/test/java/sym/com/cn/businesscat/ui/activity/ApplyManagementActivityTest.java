@@ -1,0 +1,44 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class ApplyManagementActivityTest extends AppTestBase {
+
+    @Test
+    public void choosesARegistrantAsCompanion() throws InterruptedException {
+        server.answer(AppApi.REGISTRATION_MANAGEMENT_DATA, "{\"respcode\":\"000\",\"data\":{\"kc_id\":\"k1\",\"is_end\":\"0\",\"join_count\":\"1\","
+                + "\"max_join_num\":\"3\",\"user_lists\":[{\"join_id\":\"j7\",\"nickname\":\"小李\",\"sex\":\"女\",\"status\":\"0\"}]}}");
+        server.answer(AppApi.CHOOSE_COMPANION_CONFIRMATION, "{\"respcode\":\"000\"}");
+        ApplyManagementActivity act = Robolectric.buildActivity(ApplyManagementActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        RecyclerView list = act.findViewById(R.id.recycler_view_apply_management);
+        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("k1", server.last(AppApi.REGISTRATION_MANAGEMENT_DATA).get("kc_id"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_apply_management_choose_ta).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint).performClick();
+        waitFor(() -> "选择成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("j7", server.last(AppApi.CHOOSE_COMPANION_CONFIRMATION).get("join_id"));
+    }
+
+    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
+    private static boolean frame(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class CompanionEvaluateActTest extends AppTestBase {
+
+    @Test
+    public void postsTheFeelingWithTheChosenLabel() throws InterruptedException {
+        server.answer(AppApi.COMPANION_EVALUATE, "{\"respcode\":\"000\"}");
+        CompanionEvaluateAct act = Robolectric.buildActivity(CompanionEvaluateAct.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        act.findViewById(R.id.ll_container3_feel_companion_evaluate_act).performClick();
+        ((EditText) act.findViewById(R.id.edt_companion_evaluate_act)).setText("一路很开心");
+        RecyclerView labels = act.findViewById(R.id.recycler_label_companion_evaluate_act);
+        labels.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        labels.layout(0, 0, 720, 2400);
+        TextView label = labels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_flowlabel_companion_evaluate);
+        label.performClick();
+        View publish = act.findViewById(R.id.tv_publish_companion_evaluate_act);
+        assertEquals(true, publish.isEnabled());
+        publish.performClick();
+        waitFor(act::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        assertEquals("3", server.last(AppApi.COMPANION_EVALUATE).get("status"));
+        assertEquals(label.getText().toString().trim(), server.last(AppApi.COMPANION_EVALUATE).get("label"));
+        assertEquals("k1", server.last(AppApi.COMPANION_EVALUATE).get("kc_id"));
+    }
+}
