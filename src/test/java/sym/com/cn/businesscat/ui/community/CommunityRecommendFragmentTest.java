@@ -31,14 +31,13 @@ public class CommunityRecommendFragmentTest extends AppTestBase {
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CommunityRecommendFragment()).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_community_recommend_fragment);
         waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_home_diary_like).performClick();
-        waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
-        assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
-        frame(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_diary_item_four).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShareDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s9", next.getStringExtra("shareId"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_home_diary_like).performClick();
+        waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
+        assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
     }
 
     /** Lays the list out on a tall area, so that it binds the rows that arrived. */

@@ -30,6 +30,10 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         View root = act.findViewById(android.R.id.content);
         RecyclerView list = root.findViewById(R.id.recycler_view_companion_investigation);
         waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_companionship_list).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("k1", next.getStringExtra("kc_id"));
         root.findViewById(R.id.ll_address_select_companionship).performClick();
         Intent picker = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), picker.getComponent().getClassName());
@@ -37,11 +41,6 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("cityName", "杭州市"));
         waitFor(() -> "杭州市".equals(server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_).get("destination")));
         assertEquals("杭州市", server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_).get("destination"));
-        waitFor(() -> frame(list) && list.findViewHolderForAdapterPosition(2) != null);
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_companionship_list).performClick();
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("k1", next.getStringExtra("kc_id"));
     }
 
     /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */

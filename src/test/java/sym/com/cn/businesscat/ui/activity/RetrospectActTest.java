@@ -1,0 +1,39 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class RetrospectActTest extends AppTestBase {
+
+    @Test
+    public void listsPastTripsAndOpensOne() throws InterruptedException {
+        server.answer(AppApi.RETROSPECT_LIST, "{\"respcode\":\"000\",\"data\":[{\"did\":\"r3\",\"title\":\"杭州考察回顾\",\"destination\":\"杭州市\"}]}");
+        RetrospectAct act = Robolectric.buildActivity(RetrospectAct.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_retrospect_act);
+        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("1", server.last(AppApi.RETROSPECT_LIST).get("page"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_container_item_retrospect_act).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(RetrospectArticleDetailsAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("r3", next.getStringExtra("articleId"));
+    }
+
+    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
+    private static boolean frame(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return true;
+    }
+}

@@ -1,0 +1,49 @@
+package sym.com.cn.businesscat.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.ProductDetailActivity;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class LearnCraftListChildFragmentTest extends AppTestBase {
+
+    @Test
+    public void listsCraftsFollowsATeacherAndOpensACourse() throws InterruptedException {
+        server.answer(AppApi.CREAT_ATTENTION, "8", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":42,\"user_id\":9,\"is_follow\":\"0\","
+                + "\"name\":\"张师傅\",\"title\":\"奶茶\",\"course_name\":\"奶茶课\",\"label\":[],\"logo\":[]}]}");
+        server.answer(AppApi.CREAT_ATTENTION, "{\"respcode\":\"000\"}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LearnCraftListChildFragment.newInstance(1, false, false)).commitNow();
+        RecyclerView list = act.findViewById(R.id.rvRecipeChildFrag);
+        waitFor(() -> frame(list) && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTeacherAttentionCraftStle1).performClick();
+        waitFor(() -> server.last(AppApi.CREAT_ATTENTION).get("to_uid") != null);
+        assertEquals("9", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
+        frame(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlItemContainerCraftStyle1Item).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("product_Id"));
+    }
+
+    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
+    private static boolean frame(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return true;
+    }
+}
