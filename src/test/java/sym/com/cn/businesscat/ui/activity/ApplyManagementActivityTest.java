@@ -27,18 +27,20 @@ public class ApplyManagementActivityTest extends AppTestBase {
         ApplyManagementActivity act = Robolectric.buildActivity(ApplyManagementActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
         RecyclerView list = act.findViewById(R.id.recycler_view_apply_management);
-        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.ll_apply_management_choose_ta) != null);
         assertEquals("k1", server.last(AppApi.REGISTRATION_MANAGEMENT_DATA).get("kc_id"));
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_apply_management_choose_ta).performClick();
+        find(list, 1, R.id.ll_apply_management_choose_ta).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint).performClick();
         waitFor(() -> "选择成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("j7", server.last(AppApi.CHOOSE_COMPANION_CONFIRMATION).get("join_id"));
     }
 
-    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
-    private static boolean frame(View list) {
+    /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    private static View find(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
-        return true;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
     }
 }

@@ -22,18 +22,20 @@ public class RetrospectActTest extends AppTestBase {
         server.answer(AppApi.RETROSPECT_LIST, "{\"respcode\":\"000\",\"data\":[{\"did\":\"r3\",\"title\":\"杭州考察回顾\",\"destination\":\"杭州市\"}]}");
         RetrospectAct act = Robolectric.buildActivity(RetrospectAct.class).setup().get();
         RecyclerView list = act.findViewById(R.id.recycler_view_retrospect_act);
-        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.rl_container_item_retrospect_act) != null);
         assertEquals("1", server.last(AppApi.RETROSPECT_LIST).get("page"));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_container_item_retrospect_act).performClick();
+        find(list, 0, R.id.rl_container_item_retrospect_act).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(RetrospectArticleDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals("r3", next.getStringExtra("articleId"));
     }
 
-    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
-    private static boolean frame(View list) {
+    /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    private static View find(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
-        return true;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
     }
 }

@@ -26,18 +26,20 @@ public class CommunityArticleFragmentTest extends AppTestBase {
         AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CommunityArticleFragment.newInstance("商业观察")).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_community_strategy_fragment);
-        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.rl_arctivle_item) != null);
         assertEquals("1", server.last(AppApi.COMMUNITY_ARTICLE_LIST).get("page"));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_arctivle_item).performClick();
+        find(list, 0, R.id.rl_arctivle_item).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a1", next.getStringExtra("did"));
     }
 
-    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
-    private static boolean frame(View list) {
+    /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    private static View find(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
-        return true;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
     }
 }

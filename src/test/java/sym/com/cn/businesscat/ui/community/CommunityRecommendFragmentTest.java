@@ -30,20 +30,22 @@ public class CommunityRecommendFragmentTest extends AppTestBase {
         SharedPrefTool.putString(act, "personal", "token", "t");
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CommunityRecommendFragment()).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_community_recommend_fragment);
-        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_diary_item_four).performClick();
+        waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.rl_diary_item_four) != null);
+        find(list, 1, R.id.rl_diary_item_four).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShareDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s9", next.getStringExtra("shareId"));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_home_diary_like).performClick();
+        find(list, 0, R.id.ll_home_diary_like).performClick();
         waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
         assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
     }
 
-    /** Lays the list out on a tall area, so that it binds the rows that arrived. */
-    private static boolean frame(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 12000);
-        return true;
+    /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    private static View find(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
     }
 }

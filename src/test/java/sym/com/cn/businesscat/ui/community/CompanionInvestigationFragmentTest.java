@@ -29,8 +29,8 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
         View root = act.findViewById(android.R.id.content);
         RecyclerView list = root.findViewById(R.id.recycler_view_companion_investigation);
-        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(2) != null);
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_companionship_list).performClick();
+        waitFor(() -> list.getAdapter() != null && find(list, 2, R.id.rl_companionship_list) != null);
+        find(list, 2, R.id.rl_companionship_list).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("k1", next.getStringExtra("kc_id"));
@@ -43,10 +43,12 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         assertEquals("杭州市", server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_).get("destination"));
     }
 
-    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
-    private static boolean frame(View list) {
+    /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    private static View find(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
-        return true;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
     }
 }

@@ -30,21 +30,22 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
         NewCommunityDiaryFragment fragment = NewCommunityDiaryFragment.newInstance(123, "");
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
-        waitFor(() -> list.getAdapter() != null && frame(list) && list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_home_diary_like).performClick();
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.ll_home_diary_like) != null);
+        find(list, 0, R.id.ll_home_diary_like).performClick();
         waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
         assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
-        frame(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_home_diary_comment).performClick();
+        find(list, 0, R.id.ll_home_diary_comment).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DiaryDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d1", next.getStringExtra("did"));
     }
 
-    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
-    private static boolean frame(View list) {
+    /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    private static View find(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
-        return true;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
     }
 }

@@ -29,21 +29,22 @@ public class LearnCraftListChildFragmentTest extends AppTestBase {
         SharedPrefTool.putString(act, "personal", "token", "t");
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LearnCraftListChildFragment.newInstance(1, false, false)).commitNow();
         RecyclerView list = act.findViewById(R.id.rvRecipeChildFrag);
-        waitFor(() -> frame(list) && list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTeacherAttentionCraftStle1).performClick();
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tvTeacherAttentionCraftStle1) != null);
+        find(list, 0, R.id.tvTeacherAttentionCraftStle1).performClick();
         waitFor(() -> server.last(AppApi.CREAT_ATTENTION).get("to_uid") != null);
         assertEquals("9", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
-        frame(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlItemContainerCraftStyle1Item).performClick();
+        find(list, 0, R.id.rlItemContainerCraftStyle1Item).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("product_Id"));
     }
 
-    /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
-    private static boolean frame(View list) {
+    /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    private static View find(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
-        return true;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
     }
 }

@@ -1,0 +1,27 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+
+public class VideoPlayActivityTest extends AppTestBase {
+
+    @Test
+    public void confirmedDeleteIsReportedToThePublisher() {
+        VideoPlayActivity act = Robolectric.buildActivity(VideoPlayActivity.class, new Intent().putExtra("videopath", "/sdcard/v.mp4")).setup().get();
+        act.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_last).performClick();
+        assertTrue(act.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+    }
+}

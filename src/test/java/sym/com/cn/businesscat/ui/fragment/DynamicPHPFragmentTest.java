@@ -1,0 +1,52 @@
+package sym.com.cn.businesscat.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.mvvm.ui.dynamic.activity.DynamicImageTextAct;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class DynamicPHPFragmentTest extends AppTestBase {
+
+    @Test
+    public void listsTheUsersDynamicsPraisesAndOpensOne() throws InterruptedException {
+        server.answer(AppApi.DYNAMIC_RELATED, "6", "{\"respcode\":\"000\",\"user_info\":{\"nickname\":\"老王\",\"logo\":\"l.png\",\"level\":\"1\"},"
+                + "\"data\":[{\"dynamic_id\":31,\"title\":\"探店\",\"content\":\"奶茶\",\"add_time\":\"1天前\",\"video_id\":\"\",\"imgs\":[],\"is_publish\":1}]}");
+        server.answer(AppApi.DYNAMIC_RELATED, "3", "{\"respcode\":\"000\"}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DynamicPHPFragment.newInstance("9")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_updatings_php);
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.rl_dynamic_php_item) != null);
+        assertEquals("9", server.last(AppApi.DYNAMIC_RELATED).get("to_id"));
+        find(list, 0, R.id.rl_dynamic_php_item).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(DynamicImageTextAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("id"));
+        find(list, 0, R.id.ll_dynamic_php_like).performClick();
+        waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("31", server.last(AppApi.DYNAMIC_RELATED).get("resource_id"));
+    }
+
+    /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    private static View find(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
+    }
+}
