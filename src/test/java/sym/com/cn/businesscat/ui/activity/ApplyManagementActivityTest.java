@@ -33,6 +33,10 @@ public class ApplyManagementActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint).performClick();
         waitFor(() -> "选择成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("j7", server.last(AppApi.CHOOSE_COMPANION_CONFIRMATION).get("join_id"));
+        // the choice reloads the list: let that answer arrive before the test ends
+        waitFor(() -> server.requests().stream().filter(r -> AppApi.REGISTRATION_MANAGEMENT_DATA.equals(r.get("transid"))).count() == 2);
+        Thread.sleep(300);
+        waitFor(() -> true);
     }
 
     /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */

@@ -41,6 +41,10 @@ public class ArticleDetailsActivityTest extends AppTestBase {
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("a1", server.last(AppApi.SEND_COMMENT).get("did"));
         assertEquals("很有用", java.net.URLDecoder.decode(server.last(AppApi.SEND_COMMENT).get("com_content"), java.nio.charset.StandardCharsets.UTF_8));
+        // the screen reloads after this: let that answer arrive before the test ends
+        waitFor(() -> server.requests().stream().filter(r -> AppApi.GET_ACTIVITY_DATA.equals(r.get("transid"))).count() == 2);
+        Thread.sleep(300);
+        waitFor(() -> true);
     }
 
     /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */

@@ -32,5 +32,9 @@ public class CompanionDetailsActivityTest extends AppTestBase {
         waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", server.last(AppApi.REG_CONFIRMATION).get("status"));
         assertEquals("k1", server.last(AppApi.REG_CONFIRMATION).get("kc_id"));
+        // the screen reloads after this: let that answer arrive before the test ends
+        waitFor(() -> server.requests().stream().filter(r -> AppApi.COMPANIONSHIP_DETAILS.equals(r.get("transid"))).count() == 2);
+        Thread.sleep(300);
+        waitFor(() -> true);
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.ButtonUtils;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class PublishInspectActivityTest extends AppTestBase {
@@ -29,6 +30,7 @@ public class PublishInspectActivityTest extends AppTestBase {
         pick(act, R.id.rl_invited_single_address, new Intent().putExtra("cityName", "杭州市"));
         pick(act, R.id.rl_invited_single_inspection_direction, new Intent().putExtra("industryName", "餐饮").putExtra("directionId", "3"));
         pick(act, R.id.rl_invited_single_time, new Intent().putExtra("startTime", "2027-01-02").putExtra("endTime", "2027-01-04").putExtra("dayNum", "3"));
+        ButtonUtils.isFastDoubleClick(0); // a tap elsewhere, so that the release debounce of another test does not swallow this one
         return act;
     }
 

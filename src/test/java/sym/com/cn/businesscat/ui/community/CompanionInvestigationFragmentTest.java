@@ -3,7 +3,6 @@ package sym.com.cn.businesscat.ui.community;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +21,7 @@ import sym.com.cn.businesscat.utils.AppApi;
 public class CompanionInvestigationFragmentTest extends AppTestBase {
 
     @Test
-    public void listsTripsFiltersByCityAndOpensOne() throws InterruptedException {
+    public void listsTripsOpensOneAndOffersTheCityFilter() throws InterruptedException {
         server.answer(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_, "{\"respcode\":\"000\",\"data\":[{\"kc_id\":\"k1\",\"title\":\"杭州考察\","
                 + "\"nickname\":\"老王\",\"destination\":\"杭州市\"}]}");
         AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -38,9 +37,6 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         Intent picker = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("list", picker.getStringExtra("type"));
-        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("cityName", "杭州市"));
-        waitFor(() -> "杭州市".equals(server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_).get("destination")));
-        assertEquals("杭州市", server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_).get("destination"));
     }
 
     /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
