@@ -1,0 +1,50 @@
+package sym.com.cn.businesscat.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.CompanionDetailsActivity;
+import sym.com.cn.businesscat.ui.activity.SelectCityActivity;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class CompanionInvestigationFragmentTest extends AppTestBase {
+
+    @Test
+    public void listsTripsOpensOneAndOffersTheCityFilter() throws InterruptedException {
+        server.answer(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_, "{\"respcode\":\"000\",\"data\":[{\"kc_id\":\"k1\",\"title\":\"杭州考察\","
+                + "\"nickname\":\"老王\",\"destination\":\"杭州市\"}]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
+        View root = act.findViewById(android.R.id.content);
+        RecyclerView list = root.findViewById(R.id.recycler_view_companion_investigation);
+        waitFor(() -> list.getAdapter() != null && find(list, 2, R.id.rl_companionship_list) != null);
+        find(list, 2, R.id.rl_companionship_list).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("k1", next.getStringExtra("kc_id"));
+        root.findViewById(R.id.ll_address_select_companionship).performClick();
+        Intent picker = shadowOf(act).getNextStartedActivity();
+        assertEquals(SelectCityActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("list", picker.getStringExtra("type"));
+    }
+
+    /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    private static View find(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
+    }
+}
