@@ -33,15 +33,15 @@ class ShopBaleVM : BaseViewModel() {
     fun getListData(page: Int, context: Activity) {
 
         ShopBaleRepo(context).list(page, object : RequestCallback<List<ShopBaleListBean.DataBean>>() {
-            override fun onSuccess(bean: List<ShopBaleListBean.DataBean>) {
+            override fun onSuccess(bean: List<ShopBaleListBean.DataBean>?) {
                 list.value = bean
             }
         })
     }
 
     /**
-     * Starts three separate requests and returns the repo. Only successes touch the LiveData, so a
-     * failed request keeps the last value.
+     * Starts three separate requests and returns the repo. A failed menu request sets listMenu to
+     * null; listAsk and listHead change only on success.
      */
     fun getListOtherData(context: Activity) =
             ShopBaleRepo(context).also {
@@ -51,7 +51,7 @@ class ShopBaleVM : BaseViewModel() {
                     }
                 })
                 it.listMenu(object : RequestCallback<List<ShopBaleListBean.DataBean>>() {
-                    override fun onSuccess(bean: List<ShopBaleListBean.DataBean>) {
+                    override fun onSuccess(bean: List<ShopBaleListBean.DataBean>?) {
                         listMenu.value = bean
                     }
                 })
@@ -78,22 +78,22 @@ class ShopBaleVM : BaseViewModel() {
     fun getDetailData(context: Activity, id: String) {
             ShopBaleRepo(context).also {
                 it.detail(id, object : RequestCallback<ShopBaleDetailBean.DataBean>() {
-                    override fun onSuccess(bean: ShopBaleDetailBean.DataBean) {
+                    override fun onSuccess(bean: ShopBaleDetailBean.DataBean?) {
                         detail.value = bean
                     }
                 })
                 it.detailNews(object : RequestCallback<List<List<ShopBaleDetailNewsBean.DataBean>>>() {
-                    override fun onSuccess(bean: List<List<ShopBaleDetailNewsBean.DataBean>>) {
+                    override fun onSuccess(bean: List<List<ShopBaleDetailNewsBean.DataBean>>?) {
                         detailNews.value = bean
                     }
                 })
                 it.detailComments(id, object : RequestCallback<ShopBaleDetailCommentsBean.DataBean>() {
-                    override fun onSuccess(bean: ShopBaleDetailCommentsBean.DataBean) {
+                    override fun onSuccess(bean: ShopBaleDetailCommentsBean.DataBean?) {
                         detailComments.value = bean
                     }
                 })
                 it.detailRecruitNotice(object : RequestCallback<List<ShopBaleDetailListBean.DataBean>>() {
-                    override fun onSuccess(bean: List<ShopBaleDetailListBean.DataBean>) {
+                    override fun onSuccess(bean: List<ShopBaleDetailListBean.DataBean>?) {
                         detailRecruitNotice.value = bean
                     }
                 })

@@ -82,6 +82,8 @@ class AgencyAct : BaseVMAct<ProjectVM>() {
         svSearchContent.viewTreeObserver.addOnGlobalLayoutListener(object :ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 var width = svSearchContent.width - tvSearchContent.width
+                // Set only on a change: new params relayout, which would call this again.
+                if (vSearchContent.layoutParams.width == (if (width <= 0) 180 else width)) return
                 vSearchContent.layoutParams = LinearLayout.LayoutParams(if (width <= 0) 180 else width, -1)
                 svSearchContent.fullScroll(View.FOCUS_RIGHT)
             }
@@ -147,6 +149,7 @@ class AgencyAct : BaseVMAct<ProjectVM>() {
             svSearchContent.viewTreeObserver.addOnGlobalLayoutListener(object :ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     var width = svSearchContent.width - tvSearchContent.width
+                    if (vSearchContent.layoutParams.width == (if (width <= 0) 180 else width)) return
                     vSearchContent.layoutParams = LinearLayout.LayoutParams(if (width <= 0) 180 else width, -1)
                     svSearchContent.fullScroll(View.FOCUS_RIGHT)
                 }

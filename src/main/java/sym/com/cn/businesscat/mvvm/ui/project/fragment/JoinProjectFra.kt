@@ -81,7 +81,8 @@ class JoinProjectFra : BaseViewPager2VMFra<ProjectVM>() {
 
             fragments.add(JoinProjectListFra().apply {
                 arguments = bundleOf(
-                    "id" to id,
+                    // Qualified: inside apply a bare id is the new fragment's Fragment.getId().
+                    "id" to this@JoinProjectFra.id,
                     "searchContent" to searchContent
                 )
             })
@@ -209,11 +210,12 @@ class JoinProjectFra : BaseViewPager2VMFra<ProjectVM>() {
     }
 
     fun hideSelect(isAnimation: Boolean) {
-        requireView().vSelect?.isVisible = false
+        // A page whose view is not created yet has no picker to hide.
+        view?.vSelect?.isVisible = false
         if (isAnimation) {
-            requireView().rvSelect?.hide()
+            view?.rvSelect?.hide()
         } else {
-            requireView().rvSelect?.isVisible = false
+            view?.rvSelect?.isVisible = false
         }
     }
 

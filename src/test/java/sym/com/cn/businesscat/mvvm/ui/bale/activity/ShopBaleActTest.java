@@ -1,0 +1,48 @@
+package sym.com.cn.businesscat.mvvm.ui.bale.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class ShopBaleActTest extends AppTestBase {
+
+    @Test
+    public void listsPackagesAndOpensTheDetail() throws InterruptedException {
+        server.answer(AppApi.SHOP_BALE_DETAIL, "3", "{\"respcode\":\"000\",\"data\":[{\"s_id\":\"12\",\"name\":\"鲜果店套餐\","
+                + "\"cost_price\":\"19800\",\"support_price\":\"9800\",\"tag\":[\"外卖\"]}]}");
+        ShopBaleAct act = Robolectric.buildActivity(ShopBaleAct.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("1", server.requests().stream().filter(r -> "3".equals(r.get("type"))).findFirst().get().get("page"));
+        View row = list.getChildAt(0);
+        assertEquals("鲜果店套餐", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("¥19800", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        row.findViewById(R.id.cl_parent).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShopBaleDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aFailedListShowsTheEndAndHidesTheEmptyMenu() throws InterruptedException {
+        server.answer(AppApi.SHOP_BALE_DETAIL, "{\"respcode\":\"500\",\"resmsg\":\"x\"}");
+        ShopBaleAct act = Robolectric.buildActivity(ShopBaleAct.class).setup().get();
+        View end = act.findViewById(R.id.tvLoadEnd);
+        View menu = act.findViewById(R.id.rvMenu);
+        waitFor(() -> end.getVisibility() == View.VISIBLE && menu.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, end.getVisibility());
+        assertEquals(View.GONE, menu.getVisibility());
+    }
+}

@@ -1,0 +1,126 @@
+package sym.com.cn.businesscat.mvvm.ui.bale.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean;
+import sym.com.cn.businesscat.server.ShopServerStub.Req;
+import sym.com.cn.businesscat.ui.activity.PlaceOrderActivity;
+import sym.com.cn.businesscat.ui.activity.SelectCityActivity;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class ShopBaleDetailActTest extends AppTestBase {
+    private static final String DETAIL = "{\"respcode\":\"000\",\"data\":{\"name\":\"鲜果店套餐\",\"template_color\":\"#FFF5E6\",\"tag\":[\"外卖\"],"
+            + "\"pay\":{\"experience\":[{\"goods_id\":7,\"item_id\":70}],\"set_meal\":["
+            + "{\"goods_id\":8,\"item_id\":80,\"price\":\"99\"},{\"goods_id\":9,\"item_id\":90,\"price\":\"199\"},{\"goods_id\":10,\"item_id\":100,\"price\":\"299\"}]}}}";
+    private static final String OK = "{\"respcode\":\"000\",\"resmsg\":\"提交成功\"}";
+
+    private ShopBaleDetailAct open(boolean loggedIn) throws InterruptedException {
+        if (loggedIn) SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.SHOP_BALE_DETAIL, "5", DETAIL);
+        server.answer(AppApi.SHOP_BALE_DETAIL, "8", OK);
+        ShopBaleDetailAct act = Robolectric.buildActivity(ShopBaleDetailAct.class, new Intent().putExtra("id", "12")).setup().get();
+        waitFor(() -> act.getData() != null);
+        return act;
+    }
+
+    private static Req sent(String type) throws InterruptedException {
+        Req[] found = new Req[1];
+        waitFor(() -> (found[0] = server.requests().stream().filter(r -> type.equals(r.get("type"))).reduce((a, b) -> b).orElse(null)) != null);
+        return found[0];
+    }
+
+    @Test
+    public void showsThePackageAndBuysTheFirstSetMeal() throws InterruptedException {
+        ShopBaleDetailAct act = open(true);
+        assertEquals("12", sent("5").get("resource_id"));
+        assertEquals("鲜果店套餐", ((TextView) act.findViewById(R.id.tvTitle)).getText().toString());
+        act.findViewById(R.id.vBottomDisCount).performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        ((TextView) buy.findViewById(R.id.tvBuy)).performClick();
+        Intent order = shadowOf(act).getNextStartedActivity();
+        assertEquals(PlaceOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("buy_now", order.getStringExtra("intoScene"));
+        PlaceOrderIntoDataBean into = order.getParcelableExtra("intoData");
+        assertEquals(80, into.getItemId());
+        assertEquals(8, into.getGoodsId());
+    }
+
+    @Test
+    public void recruitFormPostsNameCityAndPhone() throws InterruptedException {
+        ShopBaleDetailAct act = open(false);
+        ((EditText) act.findViewById(R.id.etRecruitName)).setText("张三");
+        act.findViewById(R.id.tvRecruitCity).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivity();
+        assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cityName", "杭州"));
+        ((EditText) act.findViewById(R.id.etRecruitPhone)).setText("13800001111");
+        act.findViewById(R.id.tvRecruitGrabbed).performClick();
+        Req req = sent("8");
+        assertEquals("3", req.get("position"));
+        assertEquals("杭州", req.get("province"));
+        assertEquals("13800001111", req.get("mobile"));
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void claimAndConsultDialogsPostTheirForms() throws InterruptedException {
+        ShopBaleDetailAct act = open(false);
+        act.findViewById(R.id.vCardCoupon).performClick();
+        Dialog get = ShadowDialog.getLatestDialog();
+        ((EditText) get.findViewById(R.id.etPhone)).setText("123");
+        get.findViewById(R.id.tvGet).performClick();
+        assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) get.findViewById(R.id.etPhone)).setText("13800002222");
+        Thread.sleep(1100); // RxView lets one click a second through
+        get.findViewById(R.id.tvGet).performClick();
+        Req claim = sent("8");
+        assertEquals("2", claim.get("position"));
+        assertEquals("13800002222", claim.get("mobile"));
+        waitFor(() -> !get.isShowing());
+
+        server.reset();
+        server.answer(AppApi.SHOP_BALE_DETAIL, "8", OK);
+        act.findViewById(R.id.imgCardRefer).performClick();
+        Dialog refer = ShadowDialog.getLatestDialog();
+        ((EditText) refer.findViewById(R.id.etPhone)).setText("13800003333");
+        refer.findViewById(R.id.tvRefer).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last(AppApi.SHOP_BALE_DETAIL));
+        ((EditText) refer.findViewById(R.id.etName)).setText("李四");
+        Thread.sleep(1100); // RxView lets one click a second through
+        refer.findViewById(R.id.tvRefer).performClick();
+        Req consult = sent("8");
+        assertEquals("1", consult.get("position"));
+        assertEquals("李四", consult.get("name"));
+        assertEquals("12", consult.get("resource_id"));
+    }
+
+    @Test
+    public void failedDetailLeavesBuyingOff() throws InterruptedException {
+        ShopBaleDetailAct act = Robolectric.buildActivity(ShopBaleDetailAct.class, new Intent().putExtra("id", "12")).setup().get();
+        sent("5");
+        waitFor(() -> false);
+        act.findViewById(R.id.vBottomDisCount).performClick();
+        assertNull(act.getData());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.tvBuy) != null));
+    }
+}

@@ -1,0 +1,46 @@
+package sym.com.cn.businesscat.mvvm.ui.project.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class AgencyActTest extends AppTestBase {
+
+    @Test
+    public void listsAgenciesOpensOneAndSearchesInTheSameCategory() throws InterruptedException {
+        server.answer(AppApi.AGENCY_SEARCH, "1", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"55\",\"goods_name\":\"奶茶设备\",\"store_name\":\"杭州采办\"}]}");
+        ActivityController<AgencyAct> c = Robolectric.buildActivity(AgencyAct.class, new Intent().putExtra("id", "3").putExtra("keyword", "")).setup();
+        AgencyAct act = c.get();
+        RecyclerView list = act.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("3", JoinProjectDetailActTest.sent(AppApi.AGENCY_SEARCH, "1").get("cat_id"));
+        assertEquals("杭州采办", ((TextView) list.getChildAt(0).findViewById(R.id.tv_shop)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        Intent detail = shadowOf(act).getNextStartedActivity();
+        assertEquals(AgencyDetailAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("55", detail.getStringExtra("product_Id"));
+
+        server.reset();
+        server.answer(AppApi.AGENCY_SEARCH, "1", "{\"respcode\":\"411\"}");
+        c.newIntent(new Intent().putExtra("keyword", "奶茶"));
+        assertEquals("奶茶", JoinProjectDetailActTest.sent(AppApi.AGENCY_SEARCH, "1").get("keyword"));
+        assertEquals("3", server.last(AppApi.AGENCY_SEARCH).get("cat_id"));
+        assertEquals("奶茶", ((TextView) act.findViewById(R.id.tvSearchContent)).getText().toString());
+        View nothing = act.findViewById(R.id.icNothing);
+        waitFor(() -> nothing.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, nothing.getVisibility());
+    }
+}

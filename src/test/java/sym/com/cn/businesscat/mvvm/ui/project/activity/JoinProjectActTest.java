@@ -1,0 +1,39 @@
+package sym.com.cn.businesscat.mvvm.ui.project.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class JoinProjectActTest extends AppTestBase {
+
+    @Test
+    public void opensOnTheChosenCategoryAndListsItsProjects() throws InterruptedException {
+        server.answer(AppApi.JOIN_PROJECT, "10", "{\"respcode\":\"000\",\"data\":[{\"cat_id\":\"5\",\"sname\":\"餐饮\"},{\"cat_id\":\"6\",\"sname\":\"零售\"}]}");
+        server.answer(AppApi.JOIN_PROJECT, "1", "{\"respcode\":\"000\",\"data\":[{\"project_id\":\"770\",\"brand_name\":\"便利蜂\","
+                + "\"score\":\"4\",\"ranking\":{}}]}");
+        JoinProjectAct act = Robolectric.buildActivity(JoinProjectAct.class, new Intent().putExtra("id", "6").putExtra("keyword", "")).setup().get();
+        ViewPager2 pager = act.findViewById(R.id.viewPager);
+        waitFor(() -> act.getFragments().size() == 2 && pager.getCurrentItem() == 1);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("6", JoinProjectDetailActTest.sent(AppApi.JOIN_PROJECT, "1").get("cat_id"));
+        RecyclerView list = act.getFragments().get(1).requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("便利蜂", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("770", next.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,90 @@
+package sym.com.cn.businesscat.mvvm.ui.project.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.server.ShopServerStub.Req;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class JoinProjectDetailActTest extends AppTestBase {
+    private static final String DETAIL = "{\"respcode\":\"000\",\"data\":{\"project_id\":\"770\",\"brand_name\":\"蜜雪冰城\","
+            + "\"score\":\"4.5\",\"project_introduce\":\"intro\",\"service_num\":\"6\",\"more_num\":\"0\","
+            + "\"message_kuang\":{\"title\":\"咨询蜜雪冰城\",\"button\":\"立即咨询\",\"mess_arr\":[]}}}";
+
+    static Req sent(String transid, String type) throws InterruptedException {
+        Req[] found = new Req[1];
+        waitFor(() -> (found[0] = server.requests().stream()
+                .filter(r -> transid.equals(r.get("transid")) && type.equals(r.get("type")))
+                .reduce((a, b) -> b).orElse(null)) != null);
+        return found[0];
+    }
+
+    private JoinProjectDetailAct open() {
+        server.answer(AppApi.JOIN_PROJECT, "8", "{\"respcode\":\"411\"}");
+        return Robolectric.buildActivity(JoinProjectDetailAct.class, new Intent().putExtra("id", "770")).setup().get();
+    }
+
+    @Test
+    public void showsTheProjectAndPostsTheConsultForm() throws InterruptedException {
+        Context ctx = RuntimeEnvironment.getApplication();
+        SharedPrefTool.putString(ctx, "personal", "token", "t");
+        SharedPrefTool.putString(ctx, "personal", "mobile", "13800001111");
+        server.answer(AppApi.JOIN_PROJECT, "2", DETAIL);
+        server.answer(AppApi.JOIN_PROJECT, "7", "{\"respcode\":\"000\",\"resmsg\":\"已提交\"}");
+        JoinProjectDetailAct act = open();
+        TextView name = act.findViewById(R.id.tvName);
+        waitFor(() -> "蜜雪冰城".contentEquals(name.getText()));
+        assertEquals("蜜雪冰城", name.getText().toString());
+        assertEquals("770", sent(AppApi.JOIN_PROJECT, "2").get("resource_id"));
+        assertTrue(((TextView) act.findViewById(R.id.tvPriceExplain)).getText().toString().contains("6项支持"));
+
+        act.findViewById(R.id.tvPriceRefer).performClick();
+        Dialog refer = ShadowDialog.getLatestDialog();
+        assertEquals("咨询蜜雪冰城", ((TextView) refer.findViewById(R.id.tvTitle)).getText().toString());
+        ((EditText) refer.findViewById(R.id.etName)).setText("王五");
+        refer.findViewById(R.id.tvRefer).performClick();
+        Req req = sent(AppApi.JOIN_PROJECT, "7");
+        assertEquals("王五", req.get("name"));
+        assertEquals("13800001111", req.get("mobile"));
+        assertEquals("770", req.get("resource_id"));
+        assertEquals("1", req.get("position"));
+        assertEquals("王五", SharedPrefTool.getString(ctx, "personal", "realname"));
+    }
+
+    @Test
+    public void sharesMoreOpensTheShareList() throws InterruptedException {
+        server.answer(AppApi.JOIN_PROJECT, "2", DETAIL);
+        server.answer(AppApi.JOIN_PROJECT, "8", "{\"respcode\":\"000\",\"count\":\"3\",\"title\":\"加盟分享\",\"data\":[]}");
+        JoinProjectDetailAct act = Robolectric.buildActivity(JoinProjectDetailAct.class, new Intent().putExtra("id", "770")).setup().get();
+        TextView share = act.findViewById(R.id.tvShare);
+        waitFor(() -> "加盟分享".contentEquals(share.getText()));
+        act.findViewById(R.id.vShareMore).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(JoinProjectShareAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("770", next.getStringExtra("id"));
+        assertEquals("加盟分享", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void aMissingProjectClosesTheScreen() throws InterruptedException {
+        server.answer(AppApi.JOIN_PROJECT, "2", "{\"respcode\":\"411\"}");
+        JoinProjectDetailAct act = open();
+        waitFor(act::isFinishing);
+        assertTrue(act.isFinishing());
+    }
+}

@@ -1,0 +1,40 @@
+package sym.com.cn.businesscat.mvvm.ui.project.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.mvvm.ui.dynamic.activity.DynamicImageTextAct;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class JoinProjectShareActTest extends AppTestBase {
+
+    @Test
+    public void listsTheSharesOfOneProjectAndOpensOne() throws InterruptedException {
+        server.answer(AppApi.JOIN_PROJECT, "9", "{\"respcode\":\"000\",\"data\":[{\"dynamic_id\":\"d9\",\"user_id\":\"u1\","
+                + "\"nickname\":\"小李\",\"title\":\"开店三个月\",\"tag\":\"加盟\",\"content\":\"c\",\"content_pure_text\":\"c\","
+                + "\"subtitle_tag\":\"3人参与了\",\"bold_text\":\"3\",\"is_video\":\"0\",\"praise_count\":\"1\","
+                + "\"comment_count\":\"2\",\"logo_arr\":[],\"img\":[\"a.jpg\"]}]}");
+        Intent intent = new Intent().putExtra("id", "770").putExtra("title", "加盟分享");
+        JoinProjectShareAct act = Robolectric.buildActivity(JoinProjectShareAct.class, intent).setup().get();
+        assertEquals("加盟分享", ((TextView) act.findViewById(R.id.tvTitle)).getText().toString());
+        RecyclerView list = act.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("770", server.last(AppApi.JOIN_PROJECT).get("resource_id"));
+        assertEquals("1", server.last(AppApi.JOIN_PROJECT).get("page"));
+        assertEquals("小李", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(DynamicImageTextAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("d9", next.getStringExtra("id"));
+    }
+}
