@@ -1,0 +1,27 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class BrandDetailsActTest extends AppTestBase {
+
+    @Test
+    public void showsTheBrandOfTheGivenProject() throws InterruptedException {
+        server.answer(AppApi.BRAND_DETAILS, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪冰城\",\"min_money\":\"5\","
+                + "\"max_money\":\"10\",\"img_url\":[]}}");
+        BrandDetailsAct act = Robolectric.buildActivity(BrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
+        TextView title = act.findViewById(R.id.tv_brand_name_brand_details_act);
+        waitFor(() -> "蜜雪冰城".contentEquals(title.getText()));
+        assertEquals("蜜雪冰城", title.getText().toString());
+        assertEquals("88", server.last(AppApi.BRAND_DETAILS).get("pid"));
+    }
+}
