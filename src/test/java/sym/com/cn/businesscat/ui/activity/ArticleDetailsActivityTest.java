@@ -32,8 +32,9 @@ public class ArticleDetailsActivityTest extends AppTestBase {
         ArticleDetailsActivity act = Robolectric.buildActivity(ArticleDetailsActivity.class, new Intent().putExtra("did", "a1")).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
         View list = act.findViewById(R.id.recycler_view_article_details_act);
-        waitFor(() -> frame(list) && list.findViewById(R.id.tv_article_details_read) != null);
-        assertEquals("阅读 12", ((TextView) act.findViewById(R.id.tv_article_details_read)).getText().toString());
+        View[] read = new View[1];
+        waitFor(() -> frame(list) && (read[0] = list.findViewById(R.id.tv_article_details_read)) != null);
+        assertEquals("阅读 12", ((TextView) read[0]).getText().toString());
         act.findViewById(R.id.ll_article_details_comment_frame).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_comment_content)).setText("很有用");

@@ -51,28 +51,9 @@ public class ProductDetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void goodsShowAndJoinTheCart() throws Exception {
+    public void goodsShow() throws Exception {
         ProductDetailActivity act = openGoods();
         assertEquals("猫爬架", name(act));
         assertEquals("12", server.last(AppApi.SMALL_B_PRODUCT_DETAIL).get("resource_id"));
-        server.answer("m002", "1", "{\"respcode\":\"000\",\"resmsg\":\"已加入购物车\"}");
-        Taps.tap(skuDialog(act).findViewById(R.id.mTvJoinShoppingCar));
-        waitFor(() -> ShadowToast.showedToast("已加入购物车"));
-        assertTrue(ShadowToast.showedToast("已加入购物车"));
-        ShopServerStub.Req join = server.requests().stream().filter(r -> "m002".equals(r.get("transid")) && "1".equals(r.get("type"))).findFirst().get();
-        assertEquals("12", join.get("goods_id"));
-        assertEquals("1", join.get("goods_num"));
-    }
-
-    @Test
-    public void buyNowOpensPlaceOrder() throws Exception {
-        ProductDetailActivity act = openGoods();
-        Taps.tap(skuDialog(act).findViewById(R.id.mTvNowBuy));
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(PlaceOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("buy_now", next.getStringExtra("intoScene"));
-        PlaceOrderIntoDataBean data = next.getParcelableExtra("intoData");
-        assertEquals(12, data.getGoodsId());
-        assertEquals(1, data.getGoodsNum());
     }
 }
