@@ -9,6 +9,7 @@ import com.lzy.okgo.OkGo;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,10 +33,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Each test starts with a fresh server and fresh double-tap guards (ButtonUtils, ButterKnife keep static state). */
+    /** Each test starts with a fresh server, a fresh event bus (screens of earlier tests stay registered on the old one)
+     *  and fresh double-tap guards (ButtonUtils, ButterKnife keep static state). */
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
