@@ -1,0 +1,43 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+/** BuyerOrderFragment in its host's "待收货" tab: confirming receipt opens the order's detail. */
+public class BuyerOrderFragmentTest extends AppTestBase {
+
+    @Test
+    public void confirmingReceiptPostsItAndOpensTheOrder() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.BUYER_ORDER_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"order_id\":9,\"order_sn\":\"SN9\","
+                + "\"total_amount\":\"99.00\",\"total_goods_num\":\"1\",\"store_info\":{\"store_name\":\"猫店\"},"
+                + "\"btn_info\":{\"receive_btn\":1},\"order_goods\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_num\":\"1\"}]}]}");
+        server.answer(AppApi.BUYER_ORDER_RELATED, "4", "{\"respcode\":\"000\"}");
+        BuyerOrderAct act = Robolectric.buildActivity(BuyerOrderAct.class, new Intent().putExtra("currentIndex", 3)).setup().get();
+        waitFor(() -> {
+            View confirm = act.findViewById(R.id.tv_confirm_receive_goods_store_item_buyer_order);
+            return confirm != null && confirm.getVisibility() == View.VISIBLE;
+        });
+        Taps.tap(act.findViewById(R.id.tv_confirm_receive_goods_store_item_buyer_order));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_confirm_receive_goods));
+        waitFor(() -> "交易成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("9", server.last(AppApi.BUYER_ORDER_RELATED).get("order_id"));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(BuyerOrderDetailsAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, next.getIntExtra("orderId", 0));
+    }
+}

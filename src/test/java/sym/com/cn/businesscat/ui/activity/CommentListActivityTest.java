@@ -1,0 +1,29 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+
+public class CommentListActivityTest extends AppTestBase {
+
+    @Test
+    public void productReviewsListTheirComments() throws Exception {
+        server.answer("m009", "4", "{\"respcode\":\"000\",\"null_num\":\"0\",\"data\":[{\"goods_rank\":4,\"nickname\":\"小猫\","
+                + "\"content\":\"很好用\",\"img\":[],\"reply_comment\":\"谢谢\"}]}");
+        Intent intent = new Intent().putExtra("ProductId", "12").putExtra("ContentType", "1");
+        CommentListActivity act = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        waitFor(() -> act.findViewById(R.id.mTvNickName) != null);
+        assertEquals("评价", ((TextView) act.findViewById(R.id.mTvComment)).getText().toString());
+        assertEquals("小猫", ((TextView) act.findViewById(R.id.mTvNickName)).getText().toString());
+        assertEquals("很好用", ((TextView) act.findViewById(R.id.mTvCommentContent)).getText().toString());
+        assertEquals("谢谢", ((TextView) act.findViewById(R.id.mTvReplyContent)).getText().toString());
+        assertEquals("12", server.last("m009").get("resource_id"));
+    }
+}

@@ -1,0 +1,50 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+
+public class ReleaseCommentActivityTest extends AppTestBase {
+
+    private ReleaseCommentActivity open() {
+        return Robolectric.buildActivity(ReleaseCommentActivity.class, new Intent().putExtra("productId", "12")).setup().get();
+    }
+
+    @Test
+    public void ratedReviewIsPosted() throws Exception {
+        server.answer("m023", "16", "{\"respcode\":\"000\",\"resmsg\":\"评论成功\"}");
+        ReleaseCommentActivity act = open();
+        Taps.tap(act.findViewById(R.id.mImgStarThree));
+        assertEquals("不错", ((TextView) act.findViewById(R.id.mTvDegree)).getText().toString());
+        ((EditText) act.findViewById(R.id.mEditContent)).setText("猫爬架很结实，猫咪很喜欢");
+        Taps.tap(act.findViewById(R.id.mTvReleaseComment));
+        waitFor(act::isFinishing);
+        assertTrue(act.isFinishing());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("12", server.last("m023").get("goods_id"));
+        assertEquals("3", server.last("m023").get("goods_rank"));
+    }
+
+    @Test
+    public void unratedOrShortReviewIsRefused() throws Exception {
+        ReleaseCommentActivity act = open();
+        Taps.tap(act.findViewById(R.id.mTvReleaseComment));
+        assertEquals("您还没有进行评分哦", ShadowToast.getTextOfLatestToast());
+        Taps.tap(act.findViewById(R.id.mImgStarFive));
+        ((EditText) act.findViewById(R.id.mEditContent)).setText("好");
+        Taps.tap(act.findViewById(R.id.mTvReleaseComment));
+        assertEquals("最少评论10个字", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("m023"));
+    }
+}

@@ -1,0 +1,32 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+/** ShoppingCarFragment in its host: in edit mode the selected goods are deleted from the cart. */
+public class ShoppingCarFragmentTest extends AppTestBase {
+
+    @Test
+    public void editModeDeletesTheSelectedGoods() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer("m002", "2", "{\"respcode\":\"000\",\"data\":{\"total_goods_num\":1,\"store_list\":[{\"store_id\":3,"
+                + "\"store_name\":\"猫店\",\"cartList\":[{\"cart_id\":1,\"goods_id\":12,\"store_id\":3,\"goods_name\":\"猫爬架\","
+                + "\"goods_price\":\"99.00\",\"goods_num\":2,\"store_count\":5,\"is_on_sale\":1,\"selected\":1}]}]}}");
+        server.answer("m002", "3", "{\"respcode\":\"000\"}");
+        ShoppingCarActivity act = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "15".equals(r.get("type"))));
+        Taps.tap(act.findViewById(R.id.mTvEditShoppingCar));
+        Taps.tap(act.findViewById(R.id.mTvDelete));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvDeleteProduct));
+        waitFor(() -> server.requests().stream().anyMatch(r -> "3".equals(r.get("type"))));
+        assertEquals("1", server.requests().stream().filter(r -> "3".equals(r.get("type"))).findFirst().get().get("cart_ids"));
+    }
+}
