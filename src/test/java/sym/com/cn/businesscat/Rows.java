@@ -1,0 +1,39 @@
+package sym.com.cn.businesscat;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A list's rows as a user sees them, and the fragment a screen hosts. */
+public final class Rows {
+    private Rows() {
+    }
+
+    /** Lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    public static View find(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
+    }
+
+    /** A user's tap, with the double-tap guard reset (it keeps static state). */
+    public static void tap(View view) throws Exception {
+        java.lang.reflect.Field last = sym.com.cn.businesscat.utils.ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        view.performClick();
+    }
+
+    public static <T extends Fragment> T fragment(FragmentActivity act, Class<T> type) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    public static RecyclerView list(Fragment f, int id) {
+        return f.getView().findViewById(id);
+    }
+}

@@ -1,0 +1,58 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+
+public class SelectPictureActTest extends AppTestBase {
+
+    @Test
+    public void picksPicturesFromTheGalleryUpToTheLimit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
+            ContentValues photo = new ContentValues();
+            photo.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            photo.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        try (Cursor c = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "", null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            while (c.moveToNext()) paths.add(c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA)));
+        }
+        Intent intent = new Intent().putExtra("intent_max_num", 2)
+                .putStringArrayListExtra("alreadyObtainPics", new ArrayList<>(paths.subList(0, 1)));
+        SelectPictureAct act = Robolectric.buildActivity(SelectPictureAct.class, intent).setup().get();
+        GridView grid = act.findViewById(R.id.grid_view_select_picture);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.check).isSelected());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.check).performClick();
+        assertEquals("继续(2/2)", ((TextView) act.findViewById(R.id.btn_ok_select_picture)).getText().toString());
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.check).performClick();
+        assertEquals("最多选择2张", ShadowToast.getTextOfLatestToast());
+        act.findViewById(R.id.btn_ok_select_picture).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        assertEquals(paths.subList(1, 2), shadowOf(act).getResultIntent().getStringArrayListExtra("intent_selected_picture"));
+    }
+}

@@ -1,0 +1,84 @@
+package sym.com.cn.businesscat.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static sym.com.cn.businesscat.Rows.find;
+import static sym.com.cn.businesscat.Rows.fragment;
+import static sym.com.cn.businesscat.Rows.list;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.mvvm.ui.dynamic.activity.DynamicImageTextAct;
+import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
+import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
+import sym.com.cn.businesscat.ui.activity.DiaryDetailsActivity;
+import sym.com.cn.businesscat.ui.activity.MyCommentsActivity;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+/** The tabs of 我的评论 (MyCommentsActivity): comments on diaries, articles, dynamics, and brand reviews. */
+public class MyCommentsFragmentsTest extends AppTestBase {
+
+    private static final String COMMENT = "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"comment_id\":\"4\",\"did\":\"%s\","
+            + "\"nickname\":\"老王\",\"com_time\":\"昨天\",\"com_content\":\"%s\",\"is_dele\":\"0\",\"content\":\"正文\",\"type\":\"%s\"}]}}";
+
+    private MyCommentsActivity open() {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.MINE_COMMENTS_DATA, "0", String.format(COMMENT, "51", "攻略好", "0"));
+        server.answer(AppApi.MINE_COMMENTS_DATA, "1", String.format(COMMENT, "52", "日记好", "1"));
+        server.answer(AppApi.DYNAMIC_RELATED, "11", "{\"respcode\":\"000\",\"data\":[{\"comment_id\":6,\"add_time\":\"昨天\",\"content\":\"动态好\","
+                + "\"dynamic_info\":{\"dynamic_id\":31,\"video_id\":\"\",\"title\":\"探店\",\"content\":\"奶茶\",\"imgs\":[]}}]}");
+        server.answer(AppApi.MY_BRAND_REVIEW, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"nickname\":\"老王\",\"type_name\":\"奶茶\","
+                + "\"score\":\"4\",\"publish_time\":\"昨天\",\"content\":\"点评好\",\"brand_name\":\"一点点\",\"project_is_open\":\"1\",\"project_id\":\"3\"}]}}");
+        return Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
+    }
+
+    private static Intent shown(MyCommentsActivity act, RecyclerView list, int text, String expected, int row) throws Exception {
+        waitFor(() -> list.getAdapter() != null && find(list, 0, text) != null && expected.equals(((TextView) find(list, 0, text)).getText().toString()));
+        assertEquals(expected, ((TextView) find(list, 0, text)).getText().toString());
+        find(list, 0, row).performClick();
+        return shadowOf(act).getNextStartedActivity();
+    }
+
+    @Test
+    public void commentsOnDiariesAndArticlesShowOpenAndDelete() throws Exception {
+        MyCommentsActivity act = open();
+        RecyclerView diaries = list(fragment(act, CommentsDiaryFragment.class), R.id.recycler_view_comments_article);
+        Intent diary = shown(act, diaries, R.id.tv_interact_UNmsg, "日记好", R.id.rl_interact_item);
+        assertEquals(DiaryDetailsActivity.class.getName(), diary.getComponent().getClassName());
+        assertEquals("52", diary.getStringExtra("did"));
+        RecyclerView articles = list(fragment(act, CommentsArticleFragment.class), R.id.recycler_view_comments_article);
+        Intent article = shown(act, articles, R.id.tv_interact_UNmsg, "攻略好", R.id.rl_interact_item);
+        assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("51", article.getStringExtra("did"));
+        server.answer(AppApi.DELETE_MINE_COMMENT, "{\"respcode\":\"000\"}");
+        find(articles, 0, R.id.rl_interact_item).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint).performClick();
+        waitFor(() -> server.last(AppApi.DELETE_MINE_COMMENT) != null);
+        assertEquals("4", server.last(AppApi.DELETE_MINE_COMMENT).get("id"));
+        assertEquals("51", server.last(AppApi.DELETE_MINE_COMMENT).get("did"));
+    }
+
+    @Test
+    public void commentsOnDynamicsAndBrandReviewsShowAndOpen() throws Exception {
+        MyCommentsActivity act = open();
+        RecyclerView dynamics = list(fragment(act, CommentsDynamicFragment.class), R.id.recyclerViewCommentsDynamic);
+        Intent dynamic = shown(act, dynamics, R.id.tvContentCommentsDynamic, "动态好", R.id.rlItemCommentsDynamic);
+        assertEquals(DynamicImageTextAct.class.getName(), dynamic.getComponent().getClassName());
+        assertEquals("31", dynamic.getStringExtra("id"));
+        RecyclerView reviews = list(fragment(act, BrandReviewFragment.class), R.id.recycler_view_brand_review_activity);
+        Intent brand = shown(act, reviews, R.id.iv_brand_review_content, "点评好", R.id.iv_brand_review_brand);
+        assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
+        assertEquals("3", brand.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,53 @@
+package sym.com.cn.businesscat.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static sym.com.cn.businesscat.Rows.find;
+import static sym.com.cn.businesscat.Rows.fragment;
+import static sym.com.cn.businesscat.Rows.list;
+import static sym.com.cn.businesscat.Rows.tap;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.CompanionDetailsActivity;
+import sym.com.cn.businesscat.ui.mine.MyCompanionshipActivity;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+/** The tabs of 我的考察 (MyCompanionshipActivity): trips I started, signed up for, collected, took part in. */
+public class MyCompanionshipFragmentsTest extends AppTestBase {
+
+    @Test
+    public void eachTabListsItsTripsAndOpensOne() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        String[] transids = {AppApi.COMPANIONSHIP_MY_INITIATED, AppApi.COMPANIONSHIP_MY_SIGN_UP,
+                AppApi.COMPANIONSHIP_MY_COLLECTION, AppApi.COMPANIONSHIP_MY_PARTICIPATE};
+        for (int i = 0; i < 4; i++) {
+            server.answer(transids[i], "{\"respcode\":\"000\",\"data\":[{\"jid\":\"j" + i + "\",\"title\":\"考察" + i
+                    + "\",\"nickname\":\"老王\",\"destination\":\"上海\"}]}");
+        }
+        MyCompanionshipActivity act = Robolectric.buildActivity(MyCompanionshipActivity.class).setup().get();
+        Class<?>[] tabs = {MyInitiatedFragment.class, MyRegistrationFragment.class, MyCollectionFragment.class, MyInvolvedFragment.class};
+        for (int i = 0; i < 4; i++) {
+            RecyclerView trips = list(fragment(act, tabs[i].asSubclass(Fragment.class)), R.id.recycler_view_companionship_my_initiated);
+            String title = "考察" + i;
+            waitFor(() -> trips.getAdapter() != null && find(trips, 0, R.id.tv_title_companionship) != null
+                    && title.equals(((TextView) find(trips, 0, R.id.tv_title_companionship)).getText().toString()));
+            assertEquals(title, ((TextView) find(trips, 0, R.id.tv_title_companionship)).getText().toString());
+            tap(find(trips, 0, R.id.rl_companionship_list));
+            Intent next = shadowOf(act).getNextStartedActivity();
+            assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("j" + i, next.getStringExtra("kc_id"));
+        }
+    }
+}

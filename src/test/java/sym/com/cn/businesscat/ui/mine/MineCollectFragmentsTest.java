@@ -1,0 +1,81 @@
+package sym.com.cn.businesscat.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static sym.com.cn.businesscat.Rows.find;
+import static sym.com.cn.businesscat.Rows.fragment;
+import static sym.com.cn.businesscat.Rows.list;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
+import sym.com.cn.businesscat.ui.activity.PictureGalleryAct;
+import sym.com.cn.businesscat.ui.activity.ProductDetailActivity;
+import sym.com.cn.businesscat.ui.activity.SimpleVideoPlayActivity;
+import sym.com.cn.businesscat.ui.fragment.MenuPHPCollectFragment;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+/** The tabs of a collection folder (MineCollectActivity): recipes, goods, videos, images, articles. */
+public class MineCollectFragmentsTest extends AppTestBase {
+
+    private static final String ITEM = "{\"resource_id\":5,\"plan_con_id\":1,\"resource_type\":%d,\"title\":\"红烧肉\","
+            + "\"source_url\":\"http://x/a.png\",\"video_url\":\"http://x/v.mp4\",\"logo\":[]}";
+
+    private MineCollectActivity open(int resourceType) throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.COLLECTION_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"list\":[" + String.format(ITEM, resourceType) + "]}}");
+        server.answer(AppApi.ARTICLE_COLLECT_DATA, "{\"respcode\":\"000\",\"data\":[{\"type\":\"2\",\"did\":\"88\",\"title\":\"开店攻略\",\"ctime\":\"2020-01-01\",\"img\":\"\"}]}");
+        Intent intent = new Intent().putExtra("collection_title", "默认收藏").putExtra("is_publish", "0")
+                .putExtra("plan_id", "11").putExtra("to_id", "7").putExtra("is_default", "yes");
+        return Robolectric.buildActivity(MineCollectActivity.class, intent).setup().get();
+    }
+
+    private static Intent tapRow(MineCollectActivity act, RecyclerView list, int id) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && find(list, 0, id) != null);
+        find(list, 0, id).performClick();
+        return shadowOf(act).getNextStartedActivity();
+    }
+
+    @Test
+    public void recipesGoodsAndVideosOfTheFolderShowAndOpen() throws Exception {
+        MineCollectActivity act = open(1);
+        RecyclerView recipes = list(fragment(act, MenuPHPCollectFragment.class), R.id.recycler_view_collect_image);
+        waitFor(() -> recipes.getAdapter().getItemCount() > 0 && find(recipes, 0, R.id.tv_course_title) != null);
+        assertEquals("红烧肉", ((TextView) find(recipes, 0, R.id.tv_course_title)).getText().toString());
+        assertEquals("7", server.last(AppApi.COLLECTION_RELATED).get("to_id"));
+        Intent goods = tapRow(act, list(fragment(act, CollectShopFragment.class), R.id.recycler_view_collect_image), R.id.rl_item_collection);
+        assertEquals(ProductDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("5", goods.getStringExtra("product_Id"));
+        Intent video = tapRow(act, list(fragment(act, CollectVideoFragment.class), R.id.recycler_view_collect_image), R.id.rl_item_collection);
+        assertEquals(SimpleVideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://x/v.mp4", video.getStringExtra("videopath"));
+    }
+
+    @Test
+    public void imagesAndArticlesOfTheFolderShowAndOpen() throws Exception {
+        MineCollectActivity act = open(3);
+        ((ViewPager) act.findViewById(R.id.vp_mine_collect)).setCurrentItem(4);
+        waitFor(() -> fragment(act, CollectArticleFragment.class) != null);
+        Intent image = tapRow(act, list(fragment(act, CollectImageFragment.class), R.id.recycler_view_collect_image), R.id.rl_item_collection);
+        assertEquals(PictureGalleryAct.class.getName(), image.getComponent().getClassName());
+        assertEquals("http://x/a.png", image.getStringArrayListExtra("imgUrls").get(0));
+        RecyclerView articles = list(fragment(act, CollectArticleFragment.class), R.id.recycler_view_collect_article);
+        waitFor(() -> articles.getAdapter() != null && find(articles, 0, R.id.tv_collect_article_title) != null);
+        assertEquals("开店攻略", ((TextView) find(articles, 0, R.id.tv_collect_article_title)).getText().toString());
+        find(articles, 0, R.id.rl_article_collect).performClick();
+        Intent article = shadowOf(act).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("88", article.getStringExtra("did"));
+    }
+}

@@ -1,0 +1,76 @@
+package sym.com.cn.businesscat.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static sym.com.cn.businesscat.Rows.find;
+import static sym.com.cn.businesscat.Rows.list;
+import static sym.com.cn.businesscat.Rows.tap;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
+import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
+import sym.com.cn.businesscat.ui.activity.DiaryDetailsActivity;
+import sym.com.cn.businesscat.ui.fragment.LookArticleFragment;
+import sym.com.cn.businesscat.ui.fragment.LookBrandFragment;
+import sym.com.cn.businesscat.ui.fragment.LookDiaryFragment;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+/** 我的足迹: viewed brands, diaries and articles; open one, like a diary, clear a tab. */
+public class MyFooteprintActivityTest extends AppTestBase {
+
+    private static String text(RecyclerView list, int id) {
+        return ((TextView) find(list, 0, id)).getText().toString();
+    }
+
+    @Test
+    public void showsViewedBrandsDiariesAndArticlesAndClearsBrands() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.LOOK_BRAND_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"3\",\"brand_name\":\"一点点\",\"display_type\":\"2\"}]}}");
+        server.answer(AppApi.DIARY_BRAND_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"52\",\"nickname\":\"老王\",\"like_num\":\"4\",\"display_type\":\"2\"}]}}");
+        server.answer(AppApi.DIARY_ARTICLE_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"51\",\"title\":\"开店攻略\",\"display_type\":\"2\"}]}}");
+        server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\"}");
+        server.answer(AppApi.FOOTEPRINT_CLEAN_DATA, "{\"respcode\":\"000\"}");
+        MyFooteprintActivity act = Robolectric.buildActivity(MyFooteprintActivity.class).setup().get();
+        RecyclerView brands = list(Rows.fragment(act, LookBrandFragment.class), R.id.recycler_view_look_brand);
+        RecyclerView diaries = list(Rows.fragment(act, LookDiaryFragment.class), R.id.recycler_view_look_diary);
+        RecyclerView articles = list(Rows.fragment(act, LookArticleFragment.class), R.id.recycler_view_look_article);
+        waitFor(() -> brands.getAdapter() != null && diaries.getAdapter() != null && articles.getAdapter() != null);
+        assertEquals("一点点", text(brands, R.id.tv_look_brand_brand_name));
+        assertEquals("老王", text(diaries, R.id.tv_look_diary_diary_nickname));
+        assertEquals("开店攻略", text(articles, R.id.iv_look_article_title));
+        tap(find(brands, 0, R.id.rl_look_brand_item));
+        Intent brand = shadowOf(act).getNextStartedActivity();
+        assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
+        assertEquals("3", brand.getStringExtra("id"));
+        tap(find(diaries, 0, R.id.rl_look_diary_item));
+        assertEquals(DiaryDetailsActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        tap(find(articles, 0, R.id.rl_look_article_item));
+        Intent article = shadowOf(act).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("51", article.getStringExtra("did"));
+
+        tap(find(diaries, 0, R.id.tv_look_diary_like_num));
+        waitFor(() -> "5".equals(text(diaries, R.id.tv_look_diary_like_num)));
+        assertEquals("52", server.last(AppApi.CREAT_LIKE).get("did"));
+        assertEquals("5", text(diaries, R.id.tv_look_diary_like_num));
+
+        tap(act.findViewById(R.id.iv_toolbar_right));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
+        waitFor(() -> server.last(AppApi.FOOTEPRINT_CLEAN_DATA) != null);
+        assertEquals("1", server.last(AppApi.FOOTEPRINT_CLEAN_DATA).get("type"));
+    }
+}

@@ -1,0 +1,50 @@
+package sym.com.cn.businesscat.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static sym.com.cn.businesscat.Rows.find;
+import static sym.com.cn.businesscat.Rows.tap;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class SearchRecordActivityTest extends AppTestBase {
+
+    @Test
+    public void listsCallRecordsDialsTheBrandAndBlacklistsIt() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.SEARCH_RECORD_DATA, "{\"respcode\":\"000\",\"data\":[{\"pid\":\"3\",\"brand_name\":\"一点点\",\"telstar\":\"2\",\"insprserver\":\"0\"}]}");
+        server.answer(AppApi.BRAND_PRIVACY_PHONE, "{\"respcode\":\"000\",\"data\":\"13800138000\"}");
+        server.answer(AppApi.SET_C_IS_CALL, "{\"respcode\":\"000\"}");
+        SearchRecordActivity act = Robolectric.buildActivity(SearchRecordActivity.class).setup().get();
+        assertEquals("通话记录", ((TextView) act.findViewById(R.id.tv_toolbar)).getText().toString());
+        RecyclerView list = act.findViewById(R.id.recycler_view_search_record_activity);
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tv_brand_item_search_record) != null);
+        assertEquals("一点点", ((TextView) find(list, 0, R.id.tv_brand_item_search_record)).getText().toString());
+        tap(find(list, 0, R.id.tv_search_record_call));
+        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800138000", dial.getDataString());
+        assertEquals("3", server.last(AppApi.BRAND_PRIVACY_PHONE).get("pid"));
+        android.view.View answer = find(list, 0, R.id.switch_is_answer);
+        answer.setPressed(true);
+        answer.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_add_black_list).performClick();
+        waitFor(() -> server.last(AppApi.SET_C_IS_CALL) != null);
+        assertEquals("2", server.last(AppApi.SET_C_IS_CALL).get("type"));
+        assertEquals("3", server.last(AppApi.SET_C_IS_CALL).get("pid"));
+    }
+}
