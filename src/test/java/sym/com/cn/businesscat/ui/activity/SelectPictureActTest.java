@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,8 @@ public class SelectPictureActTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getCount() == 3);
         assertEquals(3, grid.getAdapter().getCount());
         assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.check).isSelected());
+        act.findViewById(R.id.btn_ok_select_picture).performClick();
+        assertFalse(act.isFinishing());
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.check).performClick();
         assertEquals("继续(2/2)", ((TextView) act.findViewById(R.id.btn_ok_select_picture)).getText().toString());
         grid.getAdapter().getView(2, null, grid).findViewById(R.id.check).performClick();

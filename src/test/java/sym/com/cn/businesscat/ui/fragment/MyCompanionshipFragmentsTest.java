@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 import static sym.com.cn.businesscat.Rows.fragment;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -49,5 +51,19 @@ public class MyCompanionshipFragmentsTest extends AppTestBase {
             assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("j" + i, next.getStringExtra("kc_id"));
         }
+    }
+
+    @Test
+    public void aTabWithNoTripsInItsAnswerIsHidden() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        for (String transid : new String[]{AppApi.COMPANIONSHIP_MY_SIGN_UP, AppApi.COMPANIONSHIP_MY_COLLECTION, AppApi.COMPANIONSHIP_MY_PARTICIPATE}) {
+            server.answer(transid, "{\"respcode\":\"411\"}");
+        }
+        server.answer(AppApi.COMPANIONSHIP_MY_INITIATED, "{\"respcode\":\"000\",\"data\":[]}");
+        MyCompanionshipActivity act = Robolectric.buildActivity(MyCompanionshipActivity.class).setup().get();
+        RecyclerView trips = list(fragment(act, MyInitiatedFragment.class), R.id.recycler_view_companionship_my_initiated);
+        waitFor(() -> server.requests().size() >= 4 && "获取数据失败，数据出错了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("获取数据失败，数据出错了", ShadowToast.getTextOfLatestToast());
+        assertNull(trips.getAdapter());
     }
 }

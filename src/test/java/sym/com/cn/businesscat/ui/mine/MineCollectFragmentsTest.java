@@ -78,4 +78,17 @@ public class MineCollectFragmentsTest extends AppTestBase {
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("88", article.getStringExtra("did"));
     }
+
+    @Test
+    public void anEmptyFolderShowsTheEmptyStateInItsTabs() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.COLLECTION_RELATED, "10", "{\"respcode\":\"411\"}");
+        Intent intent = new Intent().putExtra("collection_title", "旅行").putExtra("plan_id", "12").putExtra("to_id", "7").putExtra("is_default", "no");
+        MineCollectActivity act = Robolectric.buildActivity(MineCollectActivity.class, intent).setup().get();
+        android.view.View goods = fragment(act, CollectShopFragment.class).getView();
+        waitFor(() -> goods.findViewById(R.id.ll_collect_empty_state).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, goods.findViewById(R.id.ll_collect_empty_state).getVisibility());
+        assertEquals(android.view.View.GONE, goods.findViewById(R.id.ll_rv_collect).getVisibility());
+        assertEquals("12", server.last(AppApi.COLLECTION_RELATED).get("plan_id"));
+    }
 }

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 import static sym.com.cn.businesscat.Rows.tap;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -46,5 +48,19 @@ public class SearchRecordActivityTest extends AppTestBase {
         waitFor(() -> server.last(AppApi.SET_C_IS_CALL) != null);
         assertEquals("2", server.last(AppApi.SET_C_IS_CALL).get("type"));
         assertEquals("3", server.last(AppApi.SET_C_IS_CALL).get("pid"));
+    }
+
+    @Test
+    public void aNumberThatIsNoMobileIsNotDialled() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.SEARCH_RECORD_DATA, "{\"respcode\":\"000\",\"data\":[{\"pid\":\"3\",\"brand_name\":\"一点点\",\"insprserver\":\"0\"}]}");
+        server.answer(AppApi.BRAND_PRIVACY_PHONE, "{\"respcode\":\"000\",\"data\":\"12345\"}");
+        SearchRecordActivity act = Robolectric.buildActivity(SearchRecordActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_search_record_activity);
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tv_search_record_call) != null);
+        tap(find(list, 0, R.id.tv_search_record_call));
+        waitFor(() -> "电话为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("电话为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 }
