@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -31,5 +32,21 @@ public class PersonalVouchersActTest extends AppTestBase {
         assertEquals(ShopSearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("store_id"));
         assertEquals("77", next.getStringExtra("coupon_id"));
+    }
+
+    @Test
+    public void sharedCouponIsActivatedOnReturn() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.PERSONAL_VOUCHER_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"cid\":\"81\",\"create_type\":\"0\","
+                + "\"status\":\"3\",\"money\":\"8\",\"share_title\":\"送你一张券\"}]}");
+        server.answer(AppApi.FIRST_ORDER_RECOMMEND, "4", "{\"respcode\":\"000\"}");
+        ActivityController<PersonalVouchersAct> controller = Robolectric.buildActivity(PersonalVouchersAct.class).setup();
+        waitFor(() -> controller.get().findViewById(R.id.tv_use_voucher_item_personal_voucher) != null);
+        TextView activate = controller.get().findViewById(R.id.tv_use_voucher_item_personal_voucher);
+        assertEquals("待激活", activate.getText().toString());
+        Taps.tap(activate);
+        controller.pause().resume();
+        waitFor(() -> server.last(AppApi.FIRST_ORDER_RECOMMEND) != null);
+        assertEquals("81", server.last(AppApi.FIRST_ORDER_RECOMMEND).get("cid"));
     }
 }

@@ -1,0 +1,30 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.customview.RudeWebView;
+import sym.com.cn.businesscat.ui.mine.WelfareCenterAct;
+
+public class PrivilegeDetailsActTest extends AppTestBase {
+
+    @Test
+    public void loadsThePrivilegeAndGoesToTheWelfareCenter() {
+        String url = "http://127.0.0.1/h5/member/privilege/12#/";
+        PrivilegeDetailsAct act = Robolectric.buildActivity(PrivilegeDetailsAct.class, new Intent().putExtra("h5_url", url)).setup().get();
+        RudeWebView page = (RudeWebView) ((ViewGroup) act.findViewById(R.id.ll_container_privilege_details_act)).getChildAt(0);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        page.postMessage("goCreditcenter", "{\"data\":\"go\"}", "cb_0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WelfareCenterAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+}

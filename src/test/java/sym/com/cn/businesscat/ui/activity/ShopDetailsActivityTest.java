@@ -1,0 +1,39 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class ShopDetailsActivityTest extends AppTestBase {
+
+    @Test
+    public void storeShowsItsGoodsAndOpensOne() throws Exception {
+        server.answer(AppApi.SHOP_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"store\":{\"store_name\":\"喵喵小店\","
+                + "\"store_desccredit\":\"4.9\"},\"goodsnum\":\"2\",\"newgoodsnum\":\"1\",\"hotgoodsnum\":\"0\"}}");
+        server.answer(AppApi.SHOP_RELATED, "4", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":9,\"goods_name\":\"冻干\",\"shop_price\":\"19.90\"}]}");
+        ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "8")).setup().get();
+        waitFor(() -> Rows.find(act.findViewById(R.id.recyclerViewCommodityLsit), 0, R.id.rlShopPhpItemLeft) != null);
+        RecyclerView list = act.findViewById(R.id.recyclerViewCommodityLsit);
+        assertEquals("喵喵小店", ((TextView) act.findViewById(R.id.tvShopDetailsTitle)).getText().toString());
+        assertEquals(View.GONE, act.findViewById(R.id.tvHeadShopDetailsStoreManagement).getVisibility());
+        assertEquals("8", server.last(AppApi.SHOP_RELATED).get("store_id"));
+        assertEquals("冻干", ((TextView) Rows.find(list, 0, R.id.mTvProductName)).getText().toString());
+        Taps.tap(Rows.find(list, 0, R.id.rlShopPhpItemLeft));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9", next.getStringExtra("product_Id"));
+    }
+}

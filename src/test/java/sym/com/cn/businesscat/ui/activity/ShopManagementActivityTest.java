@@ -1,0 +1,66 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.fragment.CommodityManagementFragment;
+import sym.com.cn.businesscat.ui.fragment.OrderManagementFragment;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class ShopManagementActivityTest extends AppTestBase {
+
+    private ShopManagementActivity open(String goods) throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.ORDER_RELATED, "8", "{\"respcode\":\"000\",\"data\":[{\"order_id\":31,\"order_sn\":\"S31\",\"consignee\":\"赵六\","
+                + "\"order_status_desc\":[\"2\",\"待发货\"],\"order_goods\":[{\"original_img\":\"x.png\"}]}]}");
+        server.answer(AppApi.COMMODITY_MENAGEMENT_RELATED, "1", goods);
+        ShopManagementActivity act = Robolectric.buildActivity(ShopManagementActivity.class, new Intent().putExtra("detail_type", "1")).setup().get();
+        waitFor(() -> server.last(AppApi.COMMODITY_MENAGEMENT_RELATED) != null && row(act, OrderManagementFragment.class, R.id.itemRlShopManagementOrder) != null);
+        return act;
+    }
+
+    private static View row(ShopManagementActivity act, Class<?> page, int id) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) return f.getView().findViewById(id);
+        }
+        return null;
+    }
+
+    @Test
+    public void paidOrderOpensItsDetails() throws Exception {
+        ShopManagementActivity act = open("{\"respcode\":\"411\"}");
+        assertEquals("alreadypay", server.last(AppApi.ORDER_RELATED).get("order_type"));
+        assertEquals("收货人：赵六", ((TextView) row(act, OrderManagementFragment.class, R.id.tvOrderConsignee)).getText().toString());
+        Taps.tap(row(act, OrderManagementFragment.class, R.id.itemRlShopManagementOrder));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShopManagementOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(31, next.getIntExtra("order_id", 0));
+    }
+
+    @Test
+    public void goodsOnSaleCanBeTakenOff() throws Exception {
+        ShopManagementActivity act = open("{\"respcode\":\"000\",\"data\":[{\"goods_id\":12,\"goods_name\":\"猫抓板\",\"shop_price\":\"30\",\"market_price\":\"40\"}]}");
+        waitFor(() -> row(act, CommodityManagementFragment.class, R.id.tvCommodityPullOffShelvesBtn) != null);
+        assertEquals("1", server.last(AppApi.COMMODITY_MENAGEMENT_RELATED).get("goodstype"));
+        Taps.tap(row(act, CommodityManagementFragment.class, R.id.tvCommodityPullOffShelvesBtn));
+        server.answer(AppApi.COMMODITY_MENAGEMENT_RELATED, "3", "{\"respcode\":\"000\"}");
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("12", server.requests().stream().filter(r -> "3".equals(r.get("type"))).findFirst().get().get("goods_id"));
+        assertEquals("0", server.requests().stream().filter(r -> "3".equals(r.get("type"))).findFirst().get().get("is_on_sale"));
+    }
+}

@@ -1,0 +1,40 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class ShopManagementOrderDetailsActivityTest extends AppTestBase {
+
+    @Test
+    public void shippedOrderShowsBuyerAndCopiesTheWaybill() throws Exception {
+        server.answer(AppApi.ORDER_RELATED, "9", "{\"respcode\":\"000\",\"data\":{\"order_status_desc\":[\"3\",\"x\",\"已发货\"],"
+                + "\"receive_name\":\"王五\",\"mobile\":\"13900000000\",\"area_info\":\"上海\",\"address\":\"2号\",\"shipping_name\":\"顺丰\","
+                + "\"shipping_code\":\"SF100\",\"order_sn\":\"S88\",\"order_goods\":[{\"goods_name\":\"猫砂\",\"goods_num\":\"1\"}]}}");
+        ShopManagementOrderDetailsActivity act = Robolectric.buildActivity(ShopManagementOrderDetailsActivity.class,
+                new Intent().putExtra("order_id", 55)).setup().get();
+        TextView title = act.findViewById(R.id.tvOrderStatusTitle);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("55", server.last(AppApi.ORDER_RELATED).get("order_id"));
+        assertEquals("已发货", title.getText().toString());
+        assertEquals("王五", ((TextView) act.findViewById(R.id.tvShippingAddressRecipient)).getText().toString());
+        assertEquals("上海 2号", ((TextView) act.findViewById(R.id.tvShippingAddressAddress)).getText().toString());
+        assertEquals("S88", ((TextView) act.findViewById(R.id.tvOrderStatusOrderNumber)).getText().toString());
+        Taps.tap(act.findViewById(R.id.tvDeliveryMethodCopy));
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF100", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制快递单号", ShadowToast.getTextOfLatestToast());
+    }
+}

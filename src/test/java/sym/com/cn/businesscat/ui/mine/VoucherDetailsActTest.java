@@ -1,0 +1,29 @@
+package sym.com.cn.businesscat.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class VoucherDetailsActTest extends AppTestBase {
+
+    @Test
+    public void ledgerShowsBalanceAndEntries() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.MEMBER_VOUCHER_DETAILS, "{\"respcode\":\"000\",\"data\":{\"surplus_score\":\"320\",\"start_time\":\"2026-01-01\","
+                + "\"record\":[{\"title\":\"每日签到\",\"ctime\":\"01-02\",\"add_score\":\"5\"},{\"title\":\"兑换\",\"deduct_score\":\"100\"}]}}");
+        VoucherDetailsAct act = Robolectric.buildActivity(VoucherDetailsAct.class).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_reward_item_voucher_details) != null);
+        assertEquals("320", ((TextView) act.findViewById(R.id.tv_voucher_amount_voucher_details_act)).getText().toString());
+        assertEquals("当前猫粮(2026-01-01到至今)", ((TextView) act.findViewById(R.id.tv_register_time_voucher_details_act)).getText().toString());
+        assertEquals("+5", ((TextView) act.findViewById(R.id.tv_reward_item_voucher_details)).getText().toString());
+    }
+}
