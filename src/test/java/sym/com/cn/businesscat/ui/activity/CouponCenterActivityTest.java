@@ -32,7 +32,7 @@ public class CouponCenterActivityTest extends AppTestBase {
         assertEquals("5", ((TextView) Rows.find(list, 1, R.id.tv_coupon_center_recommend_money)).getText().toString());
         Taps.tap(Rows.find(list, 1, R.id.tv_coupon_center_recommend_get_it_right_now));
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("66", server.last(AppApi.COUPON_CENTER).get("cid"));
+        assertEquals("66", server.requests().stream().filter(r -> "1".equals(r.get("type"))).findFirst().get().get("cid"));
         TextView use = (TextView) Rows.find(list, 1, R.id.tv_coupon_center_recommend_botton);
         assertEquals(View.VISIBLE, use.getVisibility());
         assertEquals("去使用", use.getText().toString());

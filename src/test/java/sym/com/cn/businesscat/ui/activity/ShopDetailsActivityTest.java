@@ -36,4 +36,14 @@ public class ShopDetailsActivityTest extends AppTestBase {
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("product_Id"));
     }
+
+    @Test
+    public void storeWithoutGoodsShowsTheEmptyState() throws Exception {
+        server.answer(AppApi.SHOP_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"store\":{\"store_name\":\"空店\"}}}");
+        server.answer(AppApi.SHOP_RELATED, "4", "{\"respcode\":\"411\"}");
+        ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "8")).setup().get();
+        waitFor(() -> act.findViewById(R.id.ll_collect_empty_state) != null && act.findViewById(R.id.ll_collect_empty_state).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, act.findViewById(R.id.ll_collect_empty_state).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.recyclerViewCommodityLsit).getVisibility());
+    }
 }

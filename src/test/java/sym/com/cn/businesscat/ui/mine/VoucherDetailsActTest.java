@@ -7,6 +7,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -25,5 +26,13 @@ public class VoucherDetailsActTest extends AppTestBase {
         assertEquals("320", ((TextView) act.findViewById(R.id.tv_voucher_amount_voucher_details_act)).getText().toString());
         assertEquals("当前猫粮(2026-01-01到至今)", ((TextView) act.findViewById(R.id.tv_register_time_voucher_details_act)).getText().toString());
         assertEquals("+5", ((TextView) act.findViewById(R.id.tv_reward_item_voucher_details)).getText().toString());
+    }
+
+    @Test
+    public void refusedLedgerShowsTheServersMessage() throws Exception {
+        server.answer(AppApi.MEMBER_VOUCHER_DETAILS, "{\"respcode\":\"500\",\"resmsg\":\"系统繁忙\"}");
+        Robolectric.buildActivity(VoucherDetailsAct.class).setup();
+        waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
     }
 }
