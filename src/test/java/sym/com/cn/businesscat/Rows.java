@@ -13,6 +13,7 @@ public final class Rows {
 
     /** Lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
     public static View find(RecyclerView list, int position, int id) {
+        if (list == null || list.getAdapter() == null) return null;
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
