@@ -1,0 +1,35 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class DynamicVideoListActTest extends AppTestBase {
+
+    @Test
+    public void listsTheVideosAndOpensTheAuthor() throws InterruptedException {
+        server.answer(AppApi.HOMEPAGE_RELATED, "13", "{\"respcode\":\"000\",\"data\":[{\"video_name\":\"%E6%8E%A2%E5%BA%97\",\"user_name\":\"老王\","
+                + "\"user_id\":\"9\",\"video_url\":\"http://127.0.0.1/v.mp4\",\"video_img\":\"c.png\"}]}");
+        DynamicVideoListAct act = Robolectric.buildActivity(DynamicVideoListAct.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.rv_auto_play_video_act);
+        waitFor(() -> list.getAdapter().getItemCount() > 1 && RecipeSearchResultActTest.row(list, R.id.tv_nickname_item_video_details) != null);
+        assertEquals("1", server.last(AppApi.HOMEPAGE_RELATED).get("page"));
+        assertEquals("老王", ((TextView) RecipeSearchResultActTest.row(list, R.id.tv_nickname_item_video_details)).getText().toString());
+        assertEquals("探店", ((TextView) RecipeSearchResultActTest.row(list, R.id.tv_title_item_video_details)).getText().toString());
+        RecipeSearchResultActTest.row(list, R.id.iv_avatar_item_video_details).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PersonalHomepageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9", next.getStringExtra("uid"));
+    }
+}

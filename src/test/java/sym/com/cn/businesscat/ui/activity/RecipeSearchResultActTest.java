@@ -1,0 +1,47 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+/** Also the test of RecipeListChildFrag, the list this screen hosts. */
+public class RecipeSearchResultActTest extends AppTestBase {
+
+    @Test
+    public void searchesRecipesAndOpensOne() throws InterruptedException {
+        server.answer(AppApi.RECIPE_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"a_id\":31,\"user_id\":9,\"is_like\":\"0\",\"title\":\"杨枝甘露\","
+                + "\"name\":\"甜品屋\",\"rand_num\":\"12\",\"logo\":[]}]}");
+        RecipeSearchResultAct act = Robolectric.buildActivity(RecipeSearchResultAct.class).setup().get();
+        ((EditText) act.findViewById(R.id.etSearchRecipe)).setText("甘露");
+        act.findViewById(R.id.ivSearchIcon).performClick();
+        RecyclerView list = act.findViewById(R.id.rvRecipeChildFrag);
+        waitFor(() -> server.requests().stream().anyMatch(r -> "甘露".equals(r.get("keywork"))) && row(list, R.id.tvTitleRecipeStyle2Item1) != null);
+        assertEquals("杨枝甘露", ((TextView) row(list, R.id.tvTitleRecipeStyle2Item1)).getText().toString());
+        assertEquals("12人看过", ((TextView) row(list, R.id.tvSeeNumRecipeStyle2Item1)).getText().toString());
+        row(list, R.id.rlItemContainerRecipeStyle12tem1).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(RecipeDetailsAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(31, next.getIntExtra("recipeId", 0));
+    }
+
+    /** Lays the list out on a phone-sized area and gives a view of its first row, or null while that row is not bound. */
+    public static View row(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView.findViewById(id);
+    }
+}

@@ -1,0 +1,48 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class ViewAllCommentsActivityTest extends AppTestBase {
+
+    @Test
+    public void showsTheCommentAndRepliesToIt() throws InterruptedException {
+        server.answer(AppApi.SINGLE_COMMENT_RETROSPECT_COMPANIONSHIP, "{\"respcode\":\"000\",\"data\":{\"com_id\":\"c1\",\"nickname\":\"小李\","
+                + "\"from_reply_uid\":\"8\",\"reply_id\":\"r0\",\"content\":\"%E5%90%8C%E5%8E%BB\",\"reply_count\":\"1\","
+                + "\"reply_lists\":[{\"com_id\":\"c1\",\"from_nickname\":\"老王\",\"content\":\"好\"}]}}");
+        server.answer(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY, "{\"respcode\":\"000\"}");
+        Intent intent = new Intent().putExtra("type", "2").putExtra("com_id", "c1").putExtra("position", "2").putExtra("articleId", "k7");
+        ViewAllCommentsActivity act = Robolectric.buildActivity(ViewAllCommentsActivity.class, intent).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        assertEquals("2楼", ((TextView) act.findViewById(R.id.tv_title_style2)).getText().toString());
+        TextView content = act.findViewById(R.id.tv_view_all_comments_content);
+        waitFor(() -> content != null && "同去".equals(content.getText().toString()));
+        assertEquals("同去", content.getText().toString());
+        assertEquals("c1", server.last(AppApi.SINGLE_COMMENT_RETROSPECT_COMPANIONSHIP).get("com_id"));
+        View reply = act.findViewById(R.id.ll_view_all_comments_comment_frame);
+        reply.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment_content)).setText("几号出发");
+        dialog.findViewById(R.id.tv_comment_sned).performClick();
+        waitFor(() -> server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY) != null);
+        assertEquals("c1", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("com_id"));
+        assertEquals("8", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("to_reply_uid"));
+        assertEquals("k7", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("kc_id"));
+    }
+}

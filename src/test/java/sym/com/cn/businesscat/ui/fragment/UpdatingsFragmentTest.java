@@ -1,0 +1,39 @@
+package sym.com.cn.businesscat.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.RecipeSearchResultActTest;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class UpdatingsFragmentTest extends AppTestBase {
+
+    @Test
+    public void listsTheUsersDiariesAndLikesOne() throws InterruptedException {
+        server.answer(AppApi.INFORMATION, "2", "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"dynamic_type\":\"1\",\"did\":\"d6\",\"nickname\":\"老王\","
+                + "\"brand_name\":\"茶颜\",\"content\":\"%E5%BC%80%E4%B8%9A\",\"img\":[],\"is_like\":\"2\",\"like_num\":\"4\",\"comment_num\":\"0\"}]}}");
+        server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\"}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, UpdatingsFragment.newInstance("9")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_updatings);
+        waitFor(() -> list.getAdapter() != null && RecipeSearchResultActTest.row(list, R.id.tv_updatings_like) != null);
+        assertEquals("9", server.last(AppApi.INFORMATION).get("uid"));
+        assertEquals("茶颜", ((TextView) RecipeSearchResultActTest.row(list, R.id.tv_updatings_brand_name)).getText().toString());
+        RecipeSearchResultActTest.row(list, R.id.rl_updatings_like).performClick();
+        waitFor(() -> "5".equals(((TextView) RecipeSearchResultActTest.row(list, R.id.tv_updatings_like)).getText().toString()));
+        assertEquals("5", ((TextView) RecipeSearchResultActTest.row(list, R.id.tv_updatings_like)).getText().toString());
+        assertEquals("d6", server.last(AppApi.CREAT_LIKE).get("did"));
+    }
+}
