@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -23,17 +25,27 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class DynamicVideoActTest extends AppTestBase {
 
+    private ActivityController<DynamicVideoAct> screen;
+
+    /** A screen left open stays on the app-wide EventBus and would take the next test's praise events; close it. */
+    @After
+    public void closeScreen() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
     private DynamicVideoAct open() throws InterruptedException {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "6", "{\"respcode\":\"000\",\"data\":{\"title\":\"探店\",\"content\":\"奶茶店\","
                 + "\"praise_count\":\"5\",\"is_praise\":\"0\",\"collect_count\":\"2\",\"comment_count\":\"1\",\"tag\":[\"奶茶\"],"
                 + "\"video_info\":{\"video_url\":\"http://127.0.0.1/v.mp4\",\"conver_url\":\"c.png\"},"
                 + "\"binding_content\":{\"resource_type\":\"3\",\"resource_id\":\"21\"},\"user_info\":{\"user_id\":\"9\",\"nickname\":\"老王\",\"is_follow\":\"0\"}}}");
+        server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "2", "{\"respcode\":\"411\"}");
         server.answer(AppApi.COLLECTION_RELATED, "11", "{\"respcode\":\"000\",\"data\":{}}");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "5", "{\"respcode\":\"000\",\"data\":{}}");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "3", "{\"respcode\":\"000\",\"data\":{\"is_praise\":\"0\",\"praise_count\":\"5\","
                 + "\"comment_num\":\"1\",\"content\":[{\"comment_id\":\"c1\",\"nickname\":\"小李\",\"logo\":\"l.png\",\"level\":\"1\",\"praise_count\":\"0\",\"content\":\"想加盟\",\"reply_info\":[]}]}}");
-        DynamicVideoAct act = Robolectric.buildActivity(DynamicVideoAct.class, new Intent().putExtra("id", "55")).setup().get();
+        screen = Robolectric.buildActivity(DynamicVideoAct.class, new Intent().putExtra("id", "55")).setup();
+        DynamicVideoAct act = screen.get();
         waitFor(() -> act.getDataBinding().getData() != null);
         return act;
     }
@@ -43,10 +55,12 @@ public class DynamicVideoActTest extends AppTestBase {
         DynamicVideoAct act = open();
         assertEquals("@老王", ((TextView) act.findViewById(R.id.tvNickname)).getText().toString());
         assertEquals("55", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("resource_id"));
+        TextView praiseNum = act.findViewById(R.id.tvPraiseNum);
         act.findViewById(R.id.vPraise).performClick();
-        waitFor(() -> "6".equals(act.getDataBinding().getData().getPraise_count()));
+        waitFor(() -> "6".equals(praiseNum.getText().toString()));
         assertEquals("1", act.getDataBinding().getData().getIs_praise());
-        assertEquals("6", ((TextView) act.findViewById(R.id.tvPraiseNum)).getText().toString());
+        assertEquals("6", act.getDataBinding().getData().getPraise_count());
+        assertEquals("6", praiseNum.getText().toString());
     }
 
     @Test
