@@ -37,6 +37,17 @@ public class RecipeSearchResultActTest extends AppTestBase {
         assertEquals(31, next.getIntExtra("recipeId", 0));
     }
 
+    @Test
+    public void aSearchWithoutResultsShowsTheEmptyView() throws InterruptedException {
+        server.answer(AppApi.RECIPE_RELATED, "1", "{\"respcode\":\"411\"}");
+        RecipeSearchResultAct act = Robolectric.buildActivity(RecipeSearchResultAct.class).setup().get();
+        View list = act.findViewById(R.id.swipeRefreshRecipeChildFrag);
+        waitFor(() -> list.getVisibility() == View.GONE);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.emptyViewRecipeChildFrag).getVisibility());
+        assertEquals("暂无数据", ((TextView) act.findViewById(R.id.tv_description_empty_view_without_data)).getText().toString());
+    }
+
     /** Lays the list out on a phone-sized area and gives a view of its first row, or null while that row is not bound. */
     public static View row(RecyclerView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -44,5 +46,18 @@ public class ViewAllCommentsActivityTest extends AppTestBase {
         assertEquals("c1", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("com_id"));
         assertEquals("8", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("to_reply_uid"));
         assertEquals("k7", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("kc_id"));
+    }
+
+    @Test
+    public void noReplyBarOnOnesOwnComment() throws InterruptedException {
+        server.answer(AppApi.SINGLE_COMMENT_RETROSPECT_ARTICLE_DETAILS, "{\"respcode\":\"000\",\"data\":{\"com_id\":\"c2\",\"nickname\":\"我\","
+                + "\"from_reply_uid\":\"8\",\"content\":\"%E5%A5%BD%E6%96%87\",\"reply_lists\":[{\"com_id\":\"c2\",\"from_nickname\":\"老王\",\"content\":\"同感\"}]}}");
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "8");
+        Intent intent = new Intent().putExtra("type", "1").putExtra("com_id", "c2").putExtra("position", "3").putExtra("articleId", "a4");
+        ViewAllCommentsActivity act = Robolectric.buildActivity(ViewAllCommentsActivity.class, intent).setup().get();
+        TextView content = act.findViewById(R.id.tv_view_all_comments_content);
+        waitFor(() -> content != null && "好文".equals(content.getText().toString()));
+        assertEquals("好文", content.getText().toString());
+        assertNull(shadowOf((View) act.findViewById(R.id.ll_view_all_comments_comment_frame)).getOnClickListener());
     }
 }
