@@ -1,0 +1,63 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class ViewAllCommentsActivityTest extends AppTestBase {
+
+    @Test
+    public void showsTheCommentAndRepliesToIt() throws InterruptedException {
+        server.answer(AppApi.SINGLE_COMMENT_RETROSPECT_COMPANIONSHIP, "{\"respcode\":\"000\",\"data\":{\"com_id\":\"c1\",\"nickname\":\"小李\","
+                + "\"from_reply_uid\":\"8\",\"reply_id\":\"r0\",\"content\":\"%E5%90%8C%E5%8E%BB\",\"reply_count\":\"1\","
+                + "\"reply_lists\":[{\"com_id\":\"c1\",\"from_nickname\":\"老王\",\"content\":\"好\"}]}}");
+        server.answer(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY, "{\"respcode\":\"000\"}");
+        Intent intent = new Intent().putExtra("type", "2").putExtra("com_id", "c1").putExtra("position", "2").putExtra("articleId", "k7");
+        ViewAllCommentsActivity act = Robolectric.buildActivity(ViewAllCommentsActivity.class, intent).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        assertEquals("2楼", ((TextView) act.findViewById(R.id.tv_title_style2)).getText().toString());
+        TextView content = act.findViewById(R.id.tv_view_all_comments_content);
+        waitFor(() -> content != null && "同去".equals(content.getText().toString()));
+        assertEquals("同去", content.getText().toString());
+        assertEquals("c1", server.last(AppApi.SINGLE_COMMENT_RETROSPECT_COMPANIONSHIP).get("com_id"));
+        View reply = act.findViewById(R.id.ll_view_all_comments_comment_frame);
+        reply.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment_content)).setText("几号出发");
+        dialog.findViewById(R.id.tv_comment_sned).performClick();
+        waitFor(() -> server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY) != null);
+        assertEquals("c1", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("com_id"));
+        assertEquals("8", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("to_reply_uid"));
+        assertEquals("k7", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("kc_id"));
+    }
+
+    @Test
+    public void noReplyBarOnOnesOwnComment() throws InterruptedException {
+        server.answer(AppApi.SINGLE_COMMENT_RETROSPECT_ARTICLE_DETAILS, "{\"respcode\":\"000\",\"data\":{\"com_id\":\"c2\",\"nickname\":\"我\","
+                + "\"from_reply_uid\":\"8\",\"content\":\"%E5%A5%BD%E6%96%87\",\"reply_lists\":[{\"com_id\":\"c2\",\"from_nickname\":\"老王\",\"content\":\"同感\"}]}}");
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "8");
+        Intent intent = new Intent().putExtra("type", "1").putExtra("com_id", "c2").putExtra("position", "3").putExtra("articleId", "a4");
+        ViewAllCommentsActivity act = Robolectric.buildActivity(ViewAllCommentsActivity.class, intent).setup().get();
+        TextView content = act.findViewById(R.id.tv_view_all_comments_content);
+        waitFor(() -> content != null && "好文".equals(content.getText().toString()));
+        assertEquals("好文", content.getText().toString());
+        assertNull(shadowOf((View) act.findViewById(R.id.ll_view_all_comments_comment_frame)).getOnClickListener());
+    }
+}
