@@ -40,7 +40,7 @@ public class HomeChannelFraTest extends AppTestBase {
         act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0 && server.last(AppApi.HOME_LIST) != null);
         assertEquals(channelId, server.last(AppApi.HOME_LIST).get("mid"));
         return list;
     }
