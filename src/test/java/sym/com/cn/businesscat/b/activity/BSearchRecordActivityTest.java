@@ -1,8 +1,10 @@
 package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,5 +28,23 @@ public class BSearchRecordActivityTest extends AppTestBase {
         assertEquals(1, ((ViewPager) act.findViewById(R.id.vp_b_search_record)).getCurrentItem());
         waitFor(() -> server.last(AppApi.B_PHONE_CONSULATION) != null);
         assertEquals("ct", server.last(AppApi.B_PHONE_CONSULATION).get("token"));
+    }
+
+    @Test
+    public void onlineAndPhoneRecordsAreListed() throws Exception {
+        server.answer(AppApi.B_ON_LINE_RECORD, "{\"respcode\":\"000\",\"data\":[{\"nickname\":\"小李\",\"chat_time_str\":\"昨天\",\"tag_arr\":[]}]}");
+        server.answer(AppApi.B_PHONE_CONSULATION, "{\"respcode\":\"000\",\"data\":[{\"nickname\":\"老张\",\"type\":\"0\",\"telnum\":\"3\"}]}");
+        server.answer(AppApi.B_POPULARIZATION_STATUS, "{\"respcode\":\"000\",\"data\":{\"daily_status\":\"0\",\"one\":\"0\"}}");
+        BSearchRecordActivity act = Robolectric.buildActivity(BSearchRecordActivity.class,
+                new Intent().putExtra("location", "on_line")).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_on_line_record_name) != null);
+        assertEquals("1", server.last(AppApi.B_ON_LINE_RECORD).get("page"));
+        assertEquals("小李", ((TextView) act.findViewById(R.id.tv_on_line_record_name)).getText().toString());
+        ((ViewPager) act.findViewById(R.id.vp_b_search_record)).setCurrentItem(1);
+        waitFor(() -> act.findViewById(R.id.tv_nickname_b_phone_record) != null
+                && SharedPrefTool.getBoolean(act, "company", "isCalling"));
+        assertEquals("老张", ((TextView) act.findViewById(R.id.tv_nickname_b_phone_record)).getText().toString());
+        assertEquals("未回访", ((TextView) act.findViewById(R.id.tv_return_visit_status_b_phone_record)).getText().toString());
+        assertTrue(SharedPrefTool.getBoolean(act, "company", "isPopularize"));
     }
 }

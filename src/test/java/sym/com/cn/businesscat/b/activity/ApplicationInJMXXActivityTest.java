@@ -1,0 +1,66 @@
+package sym.com.cn.businesscat.b.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import java.io.ByteArrayInputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class ApplicationInJMXXActivityTest extends AppTestBase {
+
+    @Test
+    public void theFranchiseFormGoesOutWithItsPictureAndLeadsToTheContactStep() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.answer(AppApi.CREAT_BRAND_JMXX, "{\"respcode\":\"000\"}");
+        ApplicationInJMXXActivity act = Robolectric.buildActivity(ApplicationInJMXXActivity.class,
+                new Intent().putExtra("pid", "p7")).setup().get();
+        GridView pics = act.findViewById(R.id.grid_application_in_jmxx_img);
+        pics.getAdapter().getView(0, null, pics).findViewById(R.id.iv_item_grid_join_diary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity gallery = Robolectric.buildActivity(RxGalleryFinal.PickActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://gallery/shop.jpg");
+        shadowOf(gallery.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[2048]));
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+        GridView support = act.findViewById(R.id.grid_application_in_jmxx_support);
+        support.performItemClick(null, 0, 0);
+        act.findViewById(R.id.rl_application_in_zhaoshang_area).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((GridView) popup.findViewById(R.id.gv_zhaoshang_area)).performItemClick(null, 1, 1);
+        popup.findViewById(R.id.tv_zhaoshang_area_keep).performClick();
+        ((EditText) act.findViewById(R.id.et_application_in_jiameng_money_min)).setText("100");
+        View next = act.findViewById(R.id.tv_application_in_jmxx_next_step);
+        EditText max = act.findViewById(R.id.et_application_in_jiameng_money_max);
+        waitFor(() -> { max.setText("500"); return next.hasOnClickListeners(); });
+        next.performClick();
+        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        assertEquals("100~500", server.last(AppApi.CREAT_BRAND_JMXX).get("money"));
+        assertEquals("华北", server.last(AppApi.CREAT_BRAND_JMXX).get("join_area"));
+        assertEquals("选址指导", server.last(AppApi.CREAT_BRAND_JMXX).get("join_support_tag"));
+        assertEquals("p7", server.last(AppApi.CREAT_BRAND_JMXX).get("project_id"));
+        assertTrue(server.last(AppApi.CREAT_BRAND_JMXX).get("picfile0") != null);
+        Intent lxfs = shadowOf(act).getNextStartedActivity();
+        assertEquals(ApplicataionInLXFSActivity.class.getName(), lxfs.getComponent().getClassName());
+        assertEquals("p7", lxfs.getStringExtra("pid"));
+    }
+}

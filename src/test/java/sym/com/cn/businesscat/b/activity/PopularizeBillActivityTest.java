@@ -1,0 +1,50 @@
+package sym.com.cn.businesscat.b.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class PopularizeBillActivityTest extends AppTestBase {
+
+    @Test
+    public void aMonthOfBillsShowsAndOpensItsDetailsOrAnotherMonth() throws Exception {
+        server.answer(AppApi.B_PROMOTION_BILL, "{\"respcode\":\"000\",\"data\":{\"month\":\"2026-11\",\"summoney\":\"30\","
+                + "\"lastmoth\":\"2026-10\",\"list\":[{\"purchase_name\":\"推广扣费\",\"publish_time\":\"11-02\",\"purchase_money\":\"5\"}]}}");
+        PopularizeBillActivity act = Robolectric.buildActivity(PopularizeBillActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view);
+        waitFor(() -> list.findViewById(R.id.tv_bill_detail_name) != null);
+        assertEquals("", server.last(AppApi.B_PROMOTION_BILL).get("month"));
+        assertEquals("推广扣费", ((TextView) list.findViewById(R.id.tv_bill_detail_name)).getText().toString());
+        assertEquals("-5", ((TextView) list.findViewById(R.id.tv_bill_detail_money)).getText().toString());
+        assertEquals("消费 ¥ 30", ((TextView) list.findViewById(R.id.tv_bill_money)).getText().toString());
+        list.findViewById(R.id.tv_month_bill).performClick();
+        Intent details = shadowOf(act).getNextStartedActivity();
+        assertEquals(BillDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("2026-11", details.getStringExtra("time"));
+
+        server.reset();
+        list.findViewById(R.id.tv_bill_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.last(AppApi.B_PROMOTION_BILL) != null);
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), server.last(AppApi.B_PROMOTION_BILL).get("month"));
+    }
+}
