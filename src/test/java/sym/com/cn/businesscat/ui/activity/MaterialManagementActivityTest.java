@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,5 +48,23 @@ public class MaterialManagementActivityTest extends AppTestBase {
     public void noMaterialShowsTheEmptyPage() throws Exception {
         MaterialManagementActivity act = open("{\"respcode\":\"411\",\"resmsg\":\"无数据\"}");
         assertEquals(View.VISIBLE, act.findViewById(R.id.emptyViewMaterial).getVisibility());
+    }
+
+    /** AgileRecyclerView: scrolling to the end asks for the next page, and its footer tells when none is left. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 12; i++) items.append(i > 1 ? "," : "").append("{\"m_id\":").append(i).append(",\"title\":\"素材").append(i).append("\",\"select\":0}");
+        MaterialManagementActivity act = open("{\"respcode\":\"000\",\"data\":[" + items + "]}");
+        server.answer(AppApi.MATERIAL_DATA_RELATED, "1", "{\"respcode\":\"411\"}");
+        RecyclerView list = act.findViewById(R.id.rvManagement);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 300);
+        list.scrollBy(0, 100000);
+        waitFor(() -> "2".equals(server.last(AppApi.MATERIAL_DATA_RELATED).get("page")));
+        assertEquals("2", server.last(AppApi.MATERIAL_DATA_RELATED).get("page"));
+        TextView footer = (TextView) list.getChildAt(list.getChildCount() - 1);
+        waitFor(() -> "没有更多了".equals(footer.getText().toString()));
+        assertEquals("没有更多了", footer.getText().toString());
     }
 }

@@ -1,9 +1,15 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,9 +18,14 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.server.ShopServerStub;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class PictureGalleryActTest extends AppTestBase {
 
@@ -26,5 +37,51 @@ public class PictureGalleryActTest extends AppTestBase {
         assertEquals("3", ((TextView) act.findViewById(R.id.tv_indicator_picture_gallery_2)).getText().toString());
         ((ViewPager) act.findViewById(R.id.hack_viewpager_picture_gallery)).setCurrentItem(2);
         assertEquals("3", ((TextView) act.findViewById(R.id.tv_indicator_picture_gallery)).getText().toString());
+    }
+
+    private static PictureGalleryAct openOne(String flag) {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        Intent intent = new Intent().putStringArrayListExtra("imgUrls", new ArrayList<>(Arrays.asList("a.png")))
+                .putExtra(flag, "1").putExtra("resource_id", "55").putExtra("expose_type", "2");
+        return Robolectric.buildActivity(PictureGalleryAct.class, intent).setup().get();
+    }
+
+    private static ShopServerStub.Req sent(String transid, String type) {
+        return server.requests().stream().filter(r -> transid.equals(r.get("transid")) && type.equals(r.get("type"))).findFirst().orElse(null);
+    }
+
+    @Test
+    public void thePictureIsCollectedIntoTheFirstFolder() throws Exception {
+        server.answer(AppApi.COLLECTION_RELATED, "11", "{\"respcode\":\"000\",\"data\":{}}");
+        server.answer(AppApi.COLLECTION_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"plan_id\":4,\"plan_name\":\"灵感\"}]}");
+        server.answer(AppApi.COLLECTION_RELATED, "6", "{\"respcode\":\"000\",\"data\":{\"plan_id\":4}}");
+        PictureGalleryAct act = openOne("is_collect");
+        waitFor(() -> sent(AppApi.COLLECTION_RELATED, "11") != null);
+        act.findViewById(R.id.ll_look_image_collect).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView folders = popup.getContentView().findViewById(R.id.rv_collect_list_add_collection);
+        waitFor(() -> folders.getAdapter() != null);
+        popup.getContentView().findViewById(R.id.tv_submit_collection_add_collection).performClick();
+        waitFor(() -> !popup.isShowing());
+        assertFalse(popup.isShowing());
+        assertEquals("4", sent(AppApi.COLLECTION_RELATED, "6").get("plan_id"));
+        assertEquals("3", sent(AppApi.COLLECTION_RELATED, "6").get("resource_type"));
+        assertEquals("a.png", sent(AppApi.COLLECTION_RELATED, "6").get("url"));
+    }
+
+    @Test
+    public void thePictureIsReportedWithTheFirstReason() throws Exception {
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "1", "{\"respcode\":\"000\",\"data\":[{\"expose_subject_id\":8,\"expose_subject_content\":\"侵权\"}]}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "2", "{\"respcode\":\"000\"}");
+        PictureGalleryAct act = openOne("is_expose");
+        act.findViewById(R.id.tv_look_image_report).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView reasons = popup.findViewById(R.id.rv_collect_list_expose);
+        waitFor(() -> reasons.getAdapter() != null);
+        popup.findViewById(R.id.tv_submit_collection_expose).performClick();
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("8", sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2").get("expose_subject_id"));
+        assertEquals("55", sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2").get("resource_id"));
+        assertEquals("a.png", sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2").get("expose_pic"));
     }
 }

@@ -1,15 +1,19 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -20,9 +24,13 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class PlaceOrderActivityTest extends AppTestBase {
 
     private PlaceOrderActivity open() throws InterruptedException {
+        return open(1);
+    }
+
+    private PlaceOrderActivity open(int status) throws InterruptedException {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer("m002", "11", "{\"respcode\":\"000\",\"data\":{\"coupon_info\":{\"coupon_num\":\"0\"},"
-                + "\"address_info\":{\"status\":1,\"is_default\":1,\"address_id\":7,\"receive_name\":\"张三\",\"phone\":\"13800000000\","
+                + "\"address_info\":{\"status\":" + status + ",\"is_default\":1,\"address_id\":7,\"receive_name\":\"张三\",\"phone\":\"13800000000\","
                 + "\"area_info\":\"上海 浦东\",\"address_part\":\"1号\"},\"goods_info\":{\"total_goods_price\":99.0,"
                 + "\"total_shipping_price\":0.0,\"total_price\":99.0,\"store_list\":[{\"store_id\":3,\"store_name\":\"猫店\","
                 + "\"cartList\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_price\":\"99.00\",\"goods_num\":\"1\"}]}]}}}");
@@ -63,5 +71,17 @@ public class PlaceOrderActivityTest extends AppTestBase {
         waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void noAddressAsksToAddOne() throws Exception {
+        PlaceOrderActivity act = open(0);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.mTvGotoAdd).performClick();
+        assertFalse(prompt.isShowing());
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShippingAddressActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("place_order_activity", next.getStringExtra("intoEntry"));
     }
 }

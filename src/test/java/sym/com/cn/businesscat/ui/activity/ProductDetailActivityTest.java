@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,10 +27,14 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class ProductDetailActivityTest extends AppTestBase {
 
     private ProductDetailActivity openGoods() throws InterruptedException {
+        return openGoods("[]");
+    }
+
+    private ProductDetailActivity openGoods(String couponTags) throws InterruptedException {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "3", "{\"respcode\":\"000\",\"data\":{\"goods_id\":12,"
                 + "\"goods_name\":\"猫爬架\",\"shop_price\":\"99.00\",\"market_price\":\"120.00\",\"store_count\":\"5\","
-                + "\"is_virtual\":\"0\",\"is_buy\":\"0\",\"act_type\":\"0\",\"goods_images\":[],\"coupon_tag\":[]}}");
+                + "\"is_virtual\":\"0\",\"is_buy\":\"0\",\"act_type\":\"0\",\"goods_images\":[],\"coupon_tag\":" + couponTags + "}}");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "8", "{\"respcode\":\"000\",\"data\":{\"goods_spec_list\":[],\"goods_attribute\":[]}}");
         Intent intent = new Intent().putExtra("product_Id", "12").putExtra("isSmallBProduct", true);
         ProductDetailActivity act = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
@@ -55,5 +62,26 @@ public class ProductDetailActivityTest extends AppTestBase {
         ProductDetailActivity act = openGoods();
         assertEquals("猫爬架", name(act));
         assertEquals("12", server.last(AppApi.SMALL_B_PRODUCT_DETAIL).get("resource_id"));
+    }
+
+    @Test
+    public void theGoodsCouponsAreListedAndOneIsReceived() throws Exception {
+        ProductDetailActivity act = openGoods("[\"满100减10\"]");
+        server.answer(AppApi.PERSONAL_VOUCHER_RELATED, "5", "{\"respcode\":\"000\",\"data\":[{\"cid\":\"31\",\"create_type\":\"1\","
+                + "\"money\":\"10\",\"title\":\"满100减10\",\"display_status\":\"1\"}]}");
+        server.answer(AppApi.COUPON_CENTER, "1", "{\"respcode\":\"000\"}");
+        act.findViewById(R.id.viewRelaSmallBInfoReceiveCoupon).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_shop_details_coupon) != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("12", server.last(AppApi.PERSONAL_VOUCHER_RELATED).get("resource_id"));
+        RecyclerView coupons = popup.getContentView().findViewById(R.id.rv_shop_details_coupon);
+        RecyclerView.ViewHolder row = coupons.getAdapter().createViewHolder(coupons, 0);
+        coupons.getAdapter().bindViewHolder(row, 0);
+        TextView button = row.itemView.findViewById(R.id.tv_shop_details_popup_coupon_used);
+        assertEquals("立即领取", button.getText().toString());
+        button.performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("31", server.last(AppApi.COUPON_CENTER).get("cid"));
     }
 }

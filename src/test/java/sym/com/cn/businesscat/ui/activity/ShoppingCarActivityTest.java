@@ -3,12 +3,16 @@ package sym.com.cn.businesscat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -43,5 +47,25 @@ public class ShoppingCarActivityTest extends AppTestBase {
         Taps.tap(act.findViewById(R.id.mTvAccount));
         assertEquals("您还没有选择商品哦", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void quickCleanDeletesThePickedInvalidGoods() throws Exception {
+        server.answer("m002", "5", "{\"respcode\":\"000\",\"data\":{\"user_cart_count\":2,\"count_limit\":120,"
+                + "\"invalid_data\":[{\"cart_id\":5,\"goods_id\":9,\"goods_name\":\"旧猫砂\"}]}}");
+        ShoppingCarActivity act = open(1);
+        Taps.tap(act.findViewById(R.id.mTvEditShoppingCar));
+        Taps.tap(act.findViewById(R.id.mTvQuickClean));
+        Dialog clean = ShadowDialog.getLatestDialog();
+        RecyclerView rows = clean.findViewById(R.id.mRecyclerQuickClean);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("现有2件商品，购物车容量上限为120件", ((TextView) clean.findViewById(R.id.mTvNote)).getText().toString());
+        RecyclerView.ViewHolder goods = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(1));
+        rows.getAdapter().bindViewHolder(goods, 1);
+        goods.itemView.findViewById(R.id.mImgSelect).performClick();
+        clean.findViewById(R.id.mTvOk).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvDeleteProduct).performClick();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "3".equals(r.get("type"))));
+        assertEquals("5", server.requests().stream().filter(r -> "3".equals(r.get("type"))).findFirst().get().get("cart_ids"));
     }
 }

@@ -7,13 +7,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.customview.RudeWebView;
+import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 /** JsBridge: the H5 page's calls reach the handlers that the page screen registers. */
@@ -41,5 +47,25 @@ public class SimpleH5ActBridgeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_error_simple_h5_act).getVisibility());
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void aCombinationCallShowsItsIngredientChecklist() throws Exception {
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "12", "{\"respcode\":\"000\",\"data\":[{\"title\":\"面粉\",\"price\":\"9.9\"}]}");
+        SimpleH5Act act = Robolectric.buildActivity(SimpleH5Act.class,
+                new Intent().putExtra("h5_url", "http://h5/page").putExtra("title", "活动")).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t9");
+        RudeWebView page = (RudeWebView) ((ViewGroup) act.findViewById(R.id.ll_container_simple_h5_act)).getChildAt(0);
+        page.postMessage("CallHandlerBridge", "{\"type\":\"epi_combination\",\"data\":{\"type\":\"Inentory\",\"goods_id\":12,\"goods_ids\":\"3,4\"}}", "cb_0");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_checklist_goods_3) != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("3,4", server.last(AppApi.SMALL_B_PRODUCT_DETAIL).get("goods_ids"));
+        assertEquals("1", server.last(AppApi.SMALL_B_PRODUCT_DETAIL).get("goods_type"));
+        RecyclerView goods = popup.getContentView().findViewById(R.id.rv_checklist_goods_3);
+        assertEquals(View.VISIBLE, goods.getVisibility());
+        RecyclerView.ViewHolder row = goods.getAdapter().createViewHolder(goods, 0);
+        goods.getAdapter().bindViewHolder(row, 0);
+        assertEquals("面粉", ((TextView) row.itemView.findViewById(R.id.ivChecklistGoodsTitle)).getText().toString());
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.willy.ratingbar.BaseRatingBar;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +52,7 @@ public class JoinProjectDetailActTest extends AppTestBase {
         TextView name = act.findViewById(R.id.tvName);
         waitFor(() -> "蜜雪冰城".contentEquals(name.getText()));
         assertEquals("蜜雪冰城", name.getText().toString());
+        assertEquals(4.5f, ((BaseRatingBar) act.findViewById(R.id.vScore)).getRating(), 0f);
         assertEquals("770", sent(AppApi.JOIN_PROJECT, "2").get("resource_id"));
         assertTrue(((TextView) act.findViewById(R.id.tvPriceExplain)).getText().toString().contains("6项支持"));
 

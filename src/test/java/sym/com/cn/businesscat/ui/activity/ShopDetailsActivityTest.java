@@ -1,0 +1,49 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class ShopDetailsActivityTest extends AppTestBase {
+
+    @Test
+    public void moreCouponsListTheShopsCouponsAndOneLeadsToItsGoods() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        String coupon = "{\"cid\":\"31\",\"money\":\"10\",\"display_status\":\"1\"}";
+        server.answer(AppApi.SHOP_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"store\":{\"store_name\":\"猫店\"},\"store_coupon_num\":\"3\","
+                + "\"store_coupon\":[" + coupon + "," + coupon + "," + coupon + "]}}");
+        server.answer(AppApi.PERSONAL_VOUCHER_RELATED, "4", "{\"respcode\":\"000\",\"data\":[{\"cid\":\"31\",\"store_id\":\"3\","
+                + "\"create_type\":\"1\",\"money\":\"10\",\"title\":\"店铺券\",\"display_status\":\"2\"}]}");
+        ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "3")).setup().get();
+        View more = act.findViewById(R.id.llHeadShopDetailsCouponMore);
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
+        more.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals("3", server.last(AppApi.PERSONAL_VOUCHER_RELATED).get("resource_id"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView coupons = popup.getContentView().findViewById(R.id.rv_shop_details_coupon);
+        RecyclerView.ViewHolder row = coupons.getAdapter().createViewHolder(coupons, 0);
+        coupons.getAdapter().bindViewHolder(row, 0);
+        assertEquals("10", ((TextView) row.itemView.findViewById(R.id.tv_shop_details_popup_coupon_money)).getText().toString());
+        row.itemView.findViewById(R.id.tv_shop_details_popup_coupon_used).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShopSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("coupon_id"));
+        assertEquals("3", next.getStringExtra("store_id"));
+    }
+}
