@@ -9,6 +9,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
@@ -47,6 +53,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("1234", server.last(AppApi.PERSONAL_USER_LOGIN).get("password"));
         assertEquals(AESUtils.encrypt("13800138000", AppApi.APIKEY), server.last(AppApi.PERSONAL_USER_LOGIN).get("mobile"));
         assertEquals("tok1", SharedPrefTool.getString(act, "personal", "token"));
+        assertEquals("default-sym", server.last(AppApi.PERSONAL_USER_LOGIN).get("channel_flavor"));
         assertEquals(LoginGuideActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -103,5 +110,24 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("goC", login.getStringExtra("enterType"));
         assertTrue(act.isFinishing());
+    }
+
+    /** Walle: a channel written into the APK's signing block is the one the login reports. */
+    @Test
+    public void theLoginReportsTheApksChannel() throws Exception {
+        byte[] value = "{\"channel\":\"huawei\"}".getBytes(StandardCharsets.UTF_8);
+        int pairs = 12 + value.length;
+        ByteBuffer apk = ByteBuffer.allocate(8 + pairs + 24 + 22).order(ByteOrder.LITTLE_ENDIAN);
+        apk.putLong(pairs + 24).putLong(4 + value.length).putInt(0x71777777).put(value).putLong(pairs + 24)
+                .put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+        int cd = apk.position();
+        apk.putInt(0x06054b50).putInt(0).putShort((short) 0).putShort((short) 0).putInt(0).putInt(cd).putShort((short) 0);
+        File file = File.createTempFile("channel", ".apk");
+        Files.write(file.toPath(), apk.array());
+        RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = file.getPath();
+        server.answer(AppApi.PERSONAL_USER_LOGIN, "{\"respcode\":\"101\",\"resmsg\":\"验证码错误\"}");
+        fill(true);
+        waitFor(() -> server.last(AppApi.PERSONAL_USER_LOGIN) != null);
+        assertEquals("huawei", server.last(AppApi.PERSONAL_USER_LOGIN).get("channel_flavor"));
     }
 }
