@@ -2,16 +2,20 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -21,6 +25,7 @@ import sym.com.cn.businesscat.utils.AppApi;
 public class SearchResultActTest extends AppTestBase {
 
     private SearchResultAct open(String keyword, String type) {
+        server.answer(AppApi.BRAND_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"id\":\"3\",\"sname\":\"餐饮\"}]}");
         Intent intent = new Intent().putExtra("intentType", 6).putExtra("keyword", keyword)
                 .putExtra("searchType", type).putExtra("commoditySearchEntrance", "7");
         return Robolectric.buildActivity(SearchResultAct.class, intent).setup().get();
@@ -72,5 +77,61 @@ public class SearchResultActTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(View.GONE, act.findViewById(R.id.empty_commodity_view_search_result_act).getVisibility());
         assertNull(((RecyclerView) act.findViewById(R.id.rv_search_result_act)).getAdapter());
+    }
+
+    private static View filterMenu(SearchResultAct act) throws Exception {
+        Taps.tap(act.findViewById(R.id.ll_container_sideSlip_menu_filter_search_result_act));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static View section(View menu, String title) {
+        ViewGroup items = menu.findViewById(R.id.ll_item_container_popup_filter_menu);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView t = items.getChildAt(i).findViewById(R.id.tv_title_item_filter_menu);
+            if (t != null && title.equals(t.getText().toString())) return items.getChildAt(i);
+        }
+        throw new AssertionError(title);
+    }
+
+    private static void pick(View menu, String title, int position) {
+        RecyclerView list = section(menu, title).findViewById(R.id.rv_item_filter_menu);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        row.itemView.findViewById(R.id.tv_item_child_filter_menu).performClick();
+    }
+
+    @Test
+    public void theGoodsFilterAsksAgainWithItsPriceRange() throws Exception {
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"price_list\":[\"0-50\"],\"goods_list\":["
+                + "{\"type\":\"1\",\"goods_id\":\"11\",\"goods_name\":\"奶茶机\",\"min_price\":\"99\"}]}}");
+        SearchResultAct act = open("奶茶", SearchPageAct.SEARCH_TYPE_COMMODITY);
+        waitFor(() -> ((RecyclerView) act.findViewById(R.id.rv_search_result_act)).getAdapter() != null);
+        View menu = filterMenu(act);
+        pick(menu, "生意猫", 0);
+        View price = section(menu, "价格区间");
+        ((EditText) price.findViewById(R.id.edt_min_price_item_filter_menu)).setText("500");
+        ((EditText) price.findViewById(R.id.edt_max_price_item_filter_menu)).setText("100");
+        Taps.tap(menu.findViewById(R.id.tv_sure_popup_filter_menu));
+        assertTrue(ShadowToast.showedToast("最低投资金额不能大于最高投资金额"));
+        ((EditText) price.findViewById(R.id.edt_max_price_item_filter_menu)).setText("900");
+        server.reset();
+        Taps.tap(menu.findViewById(R.id.tv_sure_popup_filter_menu));
+        waitFor(() -> server.last(AppApi.COMMODITY_SEARCH_RELATED) != null);
+        assertEquals("500~900", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("money"));
+        assertEquals("1", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("screen_type"));
+    }
+
+    @Test
+    public void theBrandFilterAsksAgainForCertifiedBrands() throws Exception {
+        server.answer(AppApi.BRAND_SEARCH_RELATED, "1", "{\"respcode\":\"411\",\"resmsg\":\"无\"}");
+        SearchResultAct act = open("火锅", SearchPageAct.SEARCH_TYPE_BRAND);
+        waitFor(() -> server.last(AppApi.BRAND_SEARCH_RELATED) != null);
+        View menu = filterMenu(act);
+        pick(menu, "1831严审", 0);
+        server.reset();
+        Taps.tap(menu.findViewById(R.id.tv_sure_popup_filter_menu));
+        waitFor(() -> server.last(AppApi.BRAND_SEARCH_RELATED) != null);
+        assertEquals("1", server.last(AppApi.BRAND_SEARCH_RELATED).get("is_certified"));
+        assertEquals("火锅", server.last(AppApi.BRAND_SEARCH_RELATED).get("keyword"));
     }
 }

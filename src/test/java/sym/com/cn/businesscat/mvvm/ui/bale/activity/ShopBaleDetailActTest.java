@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -122,5 +127,20 @@ public class ShopBaleDetailActTest extends AppTestBase {
         act.findViewById(R.id.vBottomDisCount).performClick();
         assertNull(act.getData());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.tvBuy) != null));
+    }
+
+    /** LayoutManagerGroup: the news pages sit in a row, one page wide each, and snap one page at a time. */
+    @Test
+    public void theNewsArePagedSideways() throws Exception {
+        server.answer(AppApi.SHOP_BALE_DETAIL, "6", "{\"respcode\":\"000\",\"data\":[[{\"title\":\"开业\"}],[{\"title\":\"扩店\"}],[{\"title\":\"周年\"}]]}");
+        ShopBaleDetailAct act = open(false);
+        RecyclerView news = act.findViewById(R.id.rvNews);
+        waitFor(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == 3);
+        news.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        news.layout(0, 0, 720, 400);
+        assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) news.getLayoutManager()).getOrientation());
+        assertTrue(news.getOnFlingListener() instanceof PagerSnapHelper);
+        assertEquals(1, news.getChildCount());
+        assertEquals(720, news.getChildAt(0).getWidth());
     }
 }
