@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -46,5 +48,14 @@ public class PopularizeBillActivityTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.last(AppApi.B_PROMOTION_BILL) != null);
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), server.last(AppApi.B_PROMOTION_BILL).get("month"));
+    }
+
+    @Test
+    public void noBillsHideTheList() throws Exception {
+        server.answer(AppApi.B_PROMOTION_BILL, "{\"respcode\":\"411\"}");
+        PopularizeBillActivity act = Robolectric.buildActivity(PopularizeBillActivity.class).setup().get();
+        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, act.findViewById(R.id.recycler_view).getVisibility());
     }
 }
