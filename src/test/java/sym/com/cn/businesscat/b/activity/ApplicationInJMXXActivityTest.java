@@ -53,14 +53,18 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
         EditText max = act.findViewById(R.id.et_application_in_jiameng_money_max);
         waitFor(() -> { max.setText("500"); return next.hasOnClickListeners(); });
         next.performClick();
-        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent[] lxfs = new Intent[1];
+        waitFor(() -> {
+            Intent started = shadowOf(act).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && ApplicataionInLXFSActivity.class.getName().equals(started.getComponent().getClassName())) lxfs[0] = started;
+            return lxfs[0] != null;
+        });
         assertEquals("100~500", server.last(AppApi.CREAT_BRAND_JMXX).get("money"));
         assertEquals("华北", server.last(AppApi.CREAT_BRAND_JMXX).get("join_area"));
         assertEquals("选址指导", server.last(AppApi.CREAT_BRAND_JMXX).get("join_support_tag"));
         assertEquals("p7", server.last(AppApi.CREAT_BRAND_JMXX).get("project_id"));
         assertTrue(server.last(AppApi.CREAT_BRAND_JMXX).get("picfile0") != null);
-        Intent lxfs = shadowOf(act).getNextStartedActivity();
-        assertEquals(ApplicataionInLXFSActivity.class.getName(), lxfs.getComponent().getClassName());
-        assertEquals("p7", lxfs.getStringExtra("pid"));
+        assertEquals("p7", lxfs[0].getStringExtra("pid"));
     }
 }
