@@ -65,7 +65,6 @@ public class CourseReleaseActivityTest extends AppTestBase {
         assertEquals("v1", save.get("video_id"));
     }
 
-
     @Test
     public void theWelfareLabelsFlowInWrappingRows() throws Exception {
         server.answer(AppApi.COURSE_RELEASE_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"cid\":5,\"label\":[\"包教包会\",\"终身回看\"]}}");

@@ -50,7 +50,6 @@ public class ShopDetailsActivityTest extends AppTestBase {
         assertEquals(View.GONE, act.findViewById(R.id.recyclerViewCommodityLsit).getVisibility());
     }
 
-
     @Test
     public void moreCouponsListTheShopsCouponsAndOneLeadsToItsGoods() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
