@@ -1,0 +1,51 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class IndustryListActTest extends AppTestBase {
+
+    public static final String INDUSTRIES = "{\"respcode\":\"000\",\"data\":[{\"id\":\"5\",\"sname\":\"餐饮\",\"search_list_banner_type\":\"15\"},"
+            + "{\"id\":\"6\",\"sname\":\"零售\",\"search_list_banner_type\":\"16\"}]}";
+    public static final String BRANDS = "{\"respcode\":\"000\",\"data\":{\"lists\":[{\"brand_name\":\"蜜雪\",\"project_id\":\"77\"}]}}";
+
+    @Test
+    public void showsIndustryTabsAndFiltersTheCurrentOne() throws InterruptedException {
+        server.answer(AppApi.BRAND_INDUSTRY_TYPE, INDUSTRIES);
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, BRANDS);
+        IndustryListAct act = Robolectric.buildActivity(IndustryListAct.class, new Intent().putExtra("industry_id", "6")).setup().get();
+        ViewPager pager = act.findViewById(R.id.view_pager_industry_list_act);
+        waitFor(() -> pager.getAdapter() != null && count() == 3);
+        SlidingTabLayout tabs = act.findViewById(R.id.tab_layout_industry_list_act);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("零售", tabs.getTitleView(2).getText().toString());
+        assertEquals(2, pager.getCurrentItem());
+        act.findViewById(R.id.ll_filter_industry_list_act).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_sure_popup_filter_menu).performClick();
+        waitFor(() -> count() == 4);
+        assertEquals("6", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
+        assertEquals("0", server.last(AppApi.BRAND_INDUSTRY_DATA).get("is_screen"));
+        assertEquals("0~99999", server.last(AppApi.BRAND_INDUSTRY_DATA).get("money"));
+    }
+
+    public static long count() {
+        return server.requests().stream().filter(r -> AppApi.BRAND_INDUSTRY_DATA.equals(r.get("transid"))).count();
+    }
+}

@@ -1,0 +1,55 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.bean.JoinRemarkDetailsBean;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class JoinRemarkActivityTest extends AppTestBase {
+
+    @Test
+    public void showsScoresAndReviewsAndOpensTheReviewForm() throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        StringBuilder scores = new StringBuilder();
+        for (String name : new String[]{"经营支持", "店面选址", "设计装修", "加盟培训", "运营督导", "新品研发"}) {
+            scores.append(scores.length() == 0 ? "" : ",").append("{\"name\":\"").append(name).append("\",\"score\":\"8.0\",\"count_uid\":\"3\",\"review_item\":[]}");
+        }
+        server.answer(AppApi.JOIN_REMARK_DETAILS, "{\"respcode\":\"000\",\"data\":[" + scores + "]}");
+        server.answer(AppApi.JION_REVIEW_LIST, "{\"respcode\":\"000\",\"data\":{\"details\":[{\"nickname\":\"老王\",\"type\":\"经营支持\",\"content\":\"%E5%A5%BD\"}]}}");
+        JoinRemarkActivity act = Robolectric.buildActivity(JoinRemarkActivity.class, new Intent().putExtra("pid", "88")).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_join_remark_act);
+        waitFor(() -> row(list, 1) != null && server.last(AppApi.JOIN_REMARK_DETAILS) != null);
+        waitFor(() -> "经营支持".contentEquals(((TextView) row(list, 0).findViewById(R.id.tv1_join_remark_header)).getText()));
+        assertEquals("88", server.last(AppApi.JION_REVIEW_LIST).get("pid"));
+        assertEquals("经营支持", ((TextView) row(list, 0).findViewById(R.id.tv1_join_remark_header)).getText().toString());
+        assertEquals("老王", ((TextView) row(list, 1).findViewById(R.id.tv_name_join_review)).getText().toString());
+        act.findViewById(R.id.iv_show_close_sector_join_remark).performClick();
+        assertEquals(View.VISIBLE, act.findViewById(R.id.remark_act_cover).getVisibility());
+        act.findViewById(R.id.iv6_sector_menu_join_remark).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PublishRemarkAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("88", next.getStringExtra("pid"));
+        assertEquals("经营支持", ((JoinRemarkDetailsBean.DataBean) next.getSerializableExtra("score")).getName());
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+}

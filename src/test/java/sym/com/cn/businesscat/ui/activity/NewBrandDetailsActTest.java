@@ -1,0 +1,38 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class NewBrandDetailsActTest extends AppTestBase {
+
+    @Test
+    public void showsTheBrandAndAsksForTheContractBeforeADiary() throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.BRAND_DETAILS_DATA_160, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪\",\"describction\":\"奶茶\",\"server\":\"1\",\"sumMoney\":\"10-20万\"}}");
+        for (String transid : new String[]{AppApi.BRAND_DETAILS_OTHER_DATA_160, AppApi.BRAND_DETAILS_LIKE_DATA_160, AppApi.BRAND_COLLECTION_STATUS}) {
+            server.answer(transid, "{\"respcode\":\"411\"}");
+        }
+        server.answer(AppApi.CHECK_TOKEN, "{\"respcode\":\"000\"}");
+        NewBrandDetailsAct act = Robolectric.buildActivity(NewBrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
+        TextView title = act.findViewById(R.id.tv_brand_name_brand_details_act);
+        waitFor(() -> "蜜雪".contentEquals(title.getText()) && server.requests().size() >= 5);
+        assertEquals("蜜雪", title.getText().toString());
+        assertEquals("88", server.last(AppApi.BRAND_DETAILS_DATA_160).get("pid"));
+        act.findViewById(R.id.tv_publish_diary_brand_details_act).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(DiaryContractPromptAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("88", next.getStringExtra("pid"));
+    }
+}

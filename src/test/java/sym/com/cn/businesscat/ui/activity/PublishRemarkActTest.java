@@ -1,0 +1,62 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.bean.JoinRemarkDetailsBean;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class PublishRemarkActTest extends AppTestBase {
+
+    private PublishRemarkAct open(String items) {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        JoinRemarkDetailsBean.DataBean score = new Gson().fromJson("{\"name\":\"经营支持\",\"type\":\"4\",\"review_item\":[" + items + "]}",
+                JoinRemarkDetailsBean.DataBean.class);
+        return Robolectric.buildActivity(PublishRemarkAct.class, new Intent().putExtra("pid", "88").putExtra("score", score)).setup().get();
+    }
+
+    @Test
+    public void postsTheScoresAndTextOfTheReview() throws InterruptedException {
+        server.answer(AppApi.PUBLISH_REMARK, "{\"respcode\":\"000\"}");
+        PublishRemarkAct act = open("{\"comment_name\":\"培训\"},{\"comment_name\":\"物流\"},{\"comment_name\":\"督导\"},{\"comment_name\":\"广告\"}");
+        assertEquals("经营支持", ((TextView) act.findViewById(R.id.tv_support_label_publish_remark_act)).getText().toString());
+        assertEquals("物流", ((TextView) act.findViewById(R.id.tv_tag2_publish_remark_act)).getText().toString());
+        ((EditText) act.findViewById(R.id.edt_publish_remark_act)).setText("很好");
+        act.findViewById(R.id.tv_submit_publish_remark_act).performClick();
+        waitFor(act::isFinishing);
+        assertEquals("88", server.last(AppApi.PUBLISH_REMARK).get("pid"));
+        assertEquals("4", server.last(AppApi.PUBLISH_REMARK).get("type"));
+        assertEquals("10.0", server.last(AppApi.PUBLISH_REMARK).get("o_score"));
+        assertEquals("%E5%BE%88%E5%A5%BD", server.last(AppApi.PUBLISH_REMARK).get("content"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+    }
+
+    @Test
+    public void aSensitiveWordIsNotPosted() {
+        PublishRemarkAct act = open("");
+        ((EditText) act.findViewById(R.id.edt_publish_remark_act)).setText("可以代开发票");
+        act.findViewById(R.id.tv_submit_publish_remark_act).performClick();
+        assertEquals("为保护个人隐私，“代开发票”不可发送，请通过隐私电话、IM沟通",
+                ((TextView) act.findViewById(R.id.tv_content_sensitive_words_tip)).getText().toString());
+        assertNull(server.last(AppApi.PUBLISH_REMARK));
+        assertFalse(act.isFinishing());
+    }
+}

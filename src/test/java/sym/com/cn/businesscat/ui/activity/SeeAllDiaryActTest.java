@@ -1,0 +1,30 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class SeeAllDiaryActTest extends AppTestBase {
+
+    @Test
+    public void listsTheBrandsDiaries() throws InterruptedException {
+        server.answer(AppApi.BRAND_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"diary\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
+                + "\"content\":\"开业第一周\",\"img\":[],\"label_info\":[],\"is_like\":\"2\",\"like_num\":\"4\",\"comment_num\":\"0\"}}]}");
+        SeeAllDiaryAct act = Robolectric.buildActivity(SeeAllDiaryAct.class, new Intent().putExtra("pid", "88")).setup().get();
+        assertEquals("全部日记", ((TextView) act.findViewById(R.id.tv_title_style1)).getText().toString());
+        RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals("88", server.last(AppApi.BRAND_DIARY_LIST).get("pid"));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}

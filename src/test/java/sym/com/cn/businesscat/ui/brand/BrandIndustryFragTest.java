@@ -1,0 +1,66 @@
+package sym.com.cn.businesscat.ui.brand;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
+import sym.com.cn.businesscat.ui.activity.IndustryListActTest;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class BrandIndustryFragTest extends AppTestBase {
+
+    private FragmentActivity host(BrandIndustryFrag fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    @Test
+    public void listsTheIndustrysBrandsAndOpensOne() throws InterruptedException {
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, IndustryListActTest.BRANDS);
+        BrandIndustryFrag fragment = BrandIndustryFrag.newInstance("5", "15");
+        FragmentActivity host = host(fragment);
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view_brand_industry_frag);
+        waitFor(() -> row(list) != null);
+        assertEquals("5", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
+        assertEquals("15", server.last(AppApi.BRAND_INDUSTRY_DATA).get("banner_type"));
+        assertEquals("蜜雪", ((TextView) row(list).findViewById(R.id.tv_brand_item_brand_industry_frag)).getText().toString());
+        row(list).findViewById(R.id.rl_container_item_brand_industry_frag).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("77", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void noMatchOffersToResetTheFilter() throws InterruptedException {
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, "{\"respcode\":\"411\"}");
+        BrandIndustryFrag fragment = BrandIndustryFrag.newInstance("5", "15");
+        host(fragment);
+        View list = fragment.requireView().findViewById(R.id.swipe_refresh_brand_industry_frag);
+        waitFor(() -> list.getVisibility() == View.GONE);
+        assertEquals(View.GONE, list.getVisibility());
+        server.reset();
+        fragment.requireView().findViewById(R.id.tv_reset_filter_brand_industry_frag).performClick();
+        waitFor(() -> server.last(AppApi.BRAND_INDUSTRY_DATA) != null);
+        assertEquals("1", server.last(AppApi.BRAND_INDUSTRY_DATA).get("is_screen"));
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+}

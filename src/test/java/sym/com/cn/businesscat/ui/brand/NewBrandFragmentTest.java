@@ -1,0 +1,50 @@
+package sym.com.cn.businesscat.ui.brand;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.IndustryListActTest;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class NewBrandFragmentTest extends AppTestBase {
+
+    @Test
+    public void showsIndustryTabsAndChecksTheInvestRange() throws Exception {
+        server.answer(AppApi.BRAND_INDUSTRY_TYPE, IndustryListActTest.INDUSTRIES);
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, IndustryListActTest.BRANDS);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewBrandFragment fragment = NewBrandFragment.newInstance("品牌库");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SlidingTabLayout tabs = fragment.requireView().findViewById(R.id.tab_layout_new_brand_frag);
+        waitFor(() -> tabs.getTabCount() == 3 && IndustryListActTest.count() == 3);
+        assertEquals("餐饮", tabs.getTitleView(1).getText().toString());
+        fragment.requireView().findViewById(R.id.ll_filter_new_brand_frag).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View invest = ((ViewGroup) popup.findViewById(R.id.ll_item_container_popup_filter_menu)).getChildAt(2);
+        ((EditText) invest.findViewById(R.id.edt_min_price_item_filter_menu)).setText("500");
+        ((EditText) invest.findViewById(R.id.edt_max_price_item_filter_menu)).setText("100");
+        popup.findViewById(R.id.tv_sure_popup_filter_menu).performClick();
+        assertEquals("最低投资金额不能大于最高投资金额", ShadowToast.getTextOfLatestToast());
+        resetServer();
+        ((EditText) invest.findViewById(R.id.edt_max_price_item_filter_menu)).setText("900");
+        popup.findViewById(R.id.tv_sure_popup_filter_menu).performClick();
+        waitFor(() -> server.last(AppApi.BRAND_INDUSTRY_DATA) != null);
+        assertEquals("0", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
+        assertEquals("500~900", server.last(AppApi.BRAND_INDUSTRY_DATA).get("money"));
+    }
+}
