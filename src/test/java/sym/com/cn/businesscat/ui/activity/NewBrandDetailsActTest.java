@@ -17,15 +17,19 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class NewBrandDetailsActTest extends AppTestBase {
 
-    @Test
-    public void showsTheBrandAndAsksForTheContractBeforeADiary() throws InterruptedException {
-        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+    private NewBrandDetailsAct open(Intent intent) {
         server.answer(AppApi.BRAND_DETAILS_DATA_160, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪\",\"describction\":\"奶茶\",\"server\":\"1\",\"sumMoney\":\"10-20万\"}}");
         for (String transid : new String[]{AppApi.BRAND_DETAILS_OTHER_DATA_160, AppApi.BRAND_DETAILS_LIKE_DATA_160, AppApi.BRAND_COLLECTION_STATUS}) {
             server.answer(transid, "{\"respcode\":\"411\"}");
         }
         server.answer(AppApi.CHECK_TOKEN, "{\"respcode\":\"000\"}");
-        NewBrandDetailsAct act = Robolectric.buildActivity(NewBrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
+        return Robolectric.buildActivity(NewBrandDetailsAct.class, intent.putExtra("project_id", "88")).setup().get();
+    }
+
+    @Test
+    public void showsTheBrandAndAsksForTheContractBeforeADiary() throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        NewBrandDetailsAct act = open(new Intent());
         TextView title = act.findViewById(R.id.tv_brand_name_brand_details_act);
         waitFor(() -> "蜜雪".contentEquals(title.getText()) && server.requests().size() >= 5);
         assertEquals("蜜雪", title.getText().toString());
@@ -34,5 +38,14 @@ public class NewBrandDetailsActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DiaryContractPromptAct.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("pid"));
+    }
+
+    @Test
+    public void theCompanysPreviewSendsTheCompanyToken() throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "c");
+        NewBrandDetailsAct act = open(new Intent().putExtra("type", "BBrandManageActivity"));
+        waitFor(() -> server.requests().size() >= 4);
+        assertEquals("品牌预览", ((TextView) act.findViewById(R.id.tv_toolbar)).getText().toString());
+        assertEquals("c", server.last(AppApi.BRAND_DETAILS_DATA_160).get("token"));
     }
 }

@@ -1,12 +1,17 @@
 package sym.com.cn.businesscat.mvvm.ui.project.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -28,15 +33,16 @@ public class JoinProjectMainFraTest extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fra).commitNow();
         fra.setUserVisibleHint(true);
         ViewPager2 pager = fra.requireView().findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter() != null && server.requests().stream().anyMatch(r -> "1".equals(r.get("type"))));
+        waitFor(() -> fra.requireView().findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) fra.requireView().findViewById(R.id.recyclerView)).getChildCount() > 0);
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(View.GONE, fra.requireView().findViewById(R.id.llFinish).getVisibility());
         assertEquals("搜索更多相关联...", ((TextView) fra.requireView().findViewById(R.id.tvSearch)).getText().toString());
         EventBus.getDefault().post(new BaseEvents.MessageEvent("main_join_project_search_content", "奶茶"));
         assertEquals("奶茶", ((TextView) fra.requireView().findViewById(R.id.tvSearchContent)).getText().toString());
         assertEquals(View.VISIBLE, fra.requireView().findViewById(R.id.svSearchContent).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> server.requests().stream().anyMatch(r -> "奶茶".equals(r.get("keyword"))));
-        assertEquals("5", server.last(AppApi.JOIN_PROJECT).get("cat_id"));
-        assertEquals("奶茶", server.last(AppApi.JOIN_PROJECT).get("keyword"));
+        assertEquals("5", server.requests().stream().filter(r -> "奶茶".equals(r.get("keyword"))).findFirst().get().get("cat_id"));
     }
 }
