@@ -23,8 +23,9 @@ public class SeeAllDiaryActTest extends AppTestBase {
         SeeAllDiaryAct act = Robolectric.buildActivity(SeeAllDiaryAct.class, new Intent().putExtra("pid", "88")).setup().get();
         assertEquals("全部日记", ((TextView) act.findViewById(R.id.tv_title_style1)).getText().toString());
         RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals("88", server.last(AppApi.BRAND_DIARY_LIST).get("pid"));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && server.requests().stream().anyMatch(r -> "88".equals(r.get("pid"))));
+        assertEquals(AppApi.BRAND_DIARY_LIST, server.requests().stream().filter(r -> "88".equals(r.get("pid"))).findFirst().get().get("transid"));
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -41,8 +41,10 @@ public class JoinProjectMainFraTest extends AppTestBase {
         EventBus.getDefault().post(new BaseEvents.MessageEvent("main_join_project_search_content", "奶茶"));
         assertEquals("奶茶", ((TextView) fra.requireView().findViewById(R.id.tvSearchContent)).getText().toString());
         assertEquals(View.VISIBLE, fra.requireView().findViewById(R.id.svSearchContent).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> server.requests().stream().anyMatch(r -> "奶茶".equals(r.get("keyword"))));
+        waitFor(() -> { // the list refreshes after its pull-down animation: let the clock run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return server.requests().stream().anyMatch(r -> "奶茶".equals(r.get("keyword")));
+        });
         assertEquals("5", server.requests().stream().filter(r -> "奶茶".equals(r.get("keyword"))).findFirst().get().get("cat_id"));
     }
 }
