@@ -36,7 +36,7 @@ public class OrderFollowUpScreensTest extends AppTestBase {
                 + "\"store_info\":{\"store_name\":\"猫店\",\"user_id\":7},\"btn_info\":{\"return_money\":1,\"shipping_btn\":1,\"comment_btn\":1},"
                 + "\"order_goods\":[{\"rec_id\":31,\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_num\":\"1\",\"goods_price\":\"99.00\"}]}}");
         BuyerOrderDetailsAct details = Robolectric.buildActivity(BuyerOrderDetailsAct.class, new Intent().putExtra("orderId", 9)).setup().get();
-        waitFor(() -> details.findViewById(button).getVisibility() == View.VISIBLE);
+        waitFor(() -> details.findViewById(button).isShown());
         Taps.tap(details.findViewById(button));
         return shadowOf(details).getNextStartedActivity();
     }

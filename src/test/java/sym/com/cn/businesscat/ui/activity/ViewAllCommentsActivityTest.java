@@ -33,9 +33,9 @@ public class ViewAllCommentsActivityTest extends AppTestBase {
         ViewAllCommentsActivity act = Robolectric.buildActivity(ViewAllCommentsActivity.class, intent).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
         assertEquals("2楼", ((TextView) act.findViewById(R.id.tv_title_style2)).getText().toString());
-        TextView content = act.findViewById(R.id.tv_view_all_comments_content);
-        waitFor(() -> content != null && "同去".equals(content.getText().toString()));
-        assertEquals("同去", content.getText().toString());
+        waitFor(() -> act.findViewById(R.id.tv_view_all_comments_content) != null
+                && "同去".equals(((TextView) act.findViewById(R.id.tv_view_all_comments_content)).getText().toString()));
+        assertEquals("同去", ((TextView) act.findViewById(R.id.tv_view_all_comments_content)).getText().toString());
         assertEquals("c1", server.last(AppApi.SINGLE_COMMENT_RETROSPECT_COMPANIONSHIP).get("com_id"));
         View reply = act.findViewById(R.id.ll_view_all_comments_comment_frame);
         reply.performClick();
@@ -55,9 +55,9 @@ public class ViewAllCommentsActivityTest extends AppTestBase {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "8");
         Intent intent = new Intent().putExtra("type", "1").putExtra("com_id", "c2").putExtra("position", "3").putExtra("articleId", "a4");
         ViewAllCommentsActivity act = Robolectric.buildActivity(ViewAllCommentsActivity.class, intent).setup().get();
-        TextView content = act.findViewById(R.id.tv_view_all_comments_content);
-        waitFor(() -> content != null && "好文".equals(content.getText().toString()));
-        assertEquals("好文", content.getText().toString());
+        waitFor(() -> act.findViewById(R.id.tv_view_all_comments_content) != null
+                && "好文".equals(((TextView) act.findViewById(R.id.tv_view_all_comments_content)).getText().toString()));
+        assertEquals("好文", ((TextView) act.findViewById(R.id.tv_view_all_comments_content)).getText().toString());
         assertNull(shadowOf((View) act.findViewById(R.id.ll_view_all_comments_comment_frame)).getOnClickListener());
     }
 }

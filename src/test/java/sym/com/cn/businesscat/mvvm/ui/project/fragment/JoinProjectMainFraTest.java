@@ -11,6 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +38,13 @@ public class JoinProjectMainFraTest extends AppTestBase {
         ViewPager2 pager = fra.requireView().findViewById(R.id.viewPager);
         waitFor(() -> fra.requireView().findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) fra.requireView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        // a search is dropped while the page refreshes: let a refresh the page starts on its own begin and end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SmartRefreshLayout refresh = fra.requireView().findViewById(R.id.refreshLayout);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(View.GONE, fra.requireView().findViewById(R.id.llFinish).getVisibility());
         assertEquals("搜索更多相关联...", ((TextView) fra.requireView().findViewById(R.id.tvSearch)).getText().toString());
