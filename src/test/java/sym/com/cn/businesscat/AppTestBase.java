@@ -41,12 +41,20 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        resetTapGuards();
+    }
+
+    /** A user's next tap counts: clears the double-tap guards' last tap (time and button). */
+    public static void resetTapGuards() throws Exception {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        Field button = ButtonUtils.class.getDeclaredField("lastButtonId");
+        button.setAccessible(true);
+        button.setInt(null, Integer.MIN_VALUE);
     }
 
     /** Answers still on the way belong to the test that asked: drop them before the next test. */

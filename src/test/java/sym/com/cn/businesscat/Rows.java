@@ -23,9 +23,7 @@ public final class Rows {
 
     /** A user's tap, with the double-tap guard reset (it keeps static state). */
     public static void tap(View view) throws Exception {
-        java.lang.reflect.Field last = sym.com.cn.businesscat.utils.ButtonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        AppTestBase.resetTapGuards();
         view.performClick();
     }
 

@@ -60,7 +60,7 @@ public class ShopDetailsActivityTest extends AppTestBase {
                 + "\"create_type\":\"1\",\"money\":\"10\",\"title\":\"店铺券\",\"display_status\":\"2\"}]}");
         ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "3")).setup().get();
         View more = act.findViewById(R.id.llHeadShopDetailsCouponMore);
-        waitFor(() -> more.getVisibility() == View.VISIBLE);
+        waitFor(more::hasOnClickListeners);
         more.performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertEquals("3", server.last(AppApi.PERSONAL_VOUCHER_RELATED).get("resource_id"));

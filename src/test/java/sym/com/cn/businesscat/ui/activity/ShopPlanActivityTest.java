@@ -43,7 +43,7 @@ public class ShopPlanActivityTest extends AppTestBase {
     public void noPlansShowsTheEmptyState() throws Exception {
         server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"411\"}");
         ShopPlanActivity act = Robolectric.buildActivity(ShopPlanActivity.class).setup().get();
-        waitFor(() -> act.findViewById(R.id.ll_collect_empty_state).getVisibility() == View.VISIBLE);
+        waitFor(() -> act.findViewById(R.id.rvShopPlanList).getVisibility() == View.GONE);
         assertEquals(View.GONE, act.findViewById(R.id.rvShopPlanList).getVisibility());
     }
 

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import java.lang.reflect.Field;
-
-import sym.com.cn.businesscat.utils.ButtonUtils;
+import sym.com.cn.businesscat.AppTestBase;
 
 /** A user's tap: the double-tap guards (ButtonUtils, ButterKnife's debouncer) keep static state across tests, so each tap starts fresh. */
 final class Taps {
@@ -15,12 +13,7 @@ final class Taps {
     }
 
     static void tap(View view) throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        AppTestBase.resetTapGuards();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

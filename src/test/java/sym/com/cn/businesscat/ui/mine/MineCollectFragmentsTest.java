@@ -86,7 +86,7 @@ public class MineCollectFragmentsTest extends AppTestBase {
         Intent intent = new Intent().putExtra("collection_title", "旅行").putExtra("plan_id", "12").putExtra("to_id", "7").putExtra("is_default", "no");
         MineCollectActivity act = Robolectric.buildActivity(MineCollectActivity.class, intent).setup().get();
         android.view.View goods = fragment(act, CollectShopFragment.class).getView();
-        waitFor(() -> goods.findViewById(R.id.ll_collect_empty_state).getVisibility() == android.view.View.VISIBLE);
+        waitFor(() -> goods.findViewById(R.id.ll_rv_collect).getVisibility() == android.view.View.GONE);
         assertEquals(android.view.View.VISIBLE, goods.findViewById(R.id.ll_collect_empty_state).getVisibility());
         assertEquals(android.view.View.GONE, goods.findViewById(R.id.ll_rv_collect).getVisibility());
         assertEquals("12", server.last(AppApi.COLLECTION_RELATED).get("plan_id"));
