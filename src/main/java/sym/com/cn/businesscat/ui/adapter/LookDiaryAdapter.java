@@ -276,9 +276,6 @@ public class LookDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         PhotoAlbumGridViewAdapter adapter = new PhotoAlbumGridViewAdapter(mContext, datas);
                         itemHolder.img.setAdapter(adapter);
                     }
-                    View.OnClickListener tap = v -> { if (mOnItemClickCallBack != null) mOnItemClickCallBack.onItemClick(v, position, "click"); };
-                    itemHolder.item.setOnClickListener(tap);
-                    itemHolder.likeNum.setOnClickListener(tap);
                     //日记长按
                     itemHolder.item.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override

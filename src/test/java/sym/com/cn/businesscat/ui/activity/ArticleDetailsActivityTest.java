@@ -33,7 +33,8 @@ public class ArticleDetailsActivityTest extends AppTestBase {
         SharedPrefTool.putString(act, "personal", "token", "t");
         View list = act.findViewById(R.id.recycler_view_article_details_act);
         View[] read = new View[1];
-        waitFor(() -> frame(list) && (read[0] = list.findViewById(R.id.tv_article_details_read)) != null);
+        waitFor(() -> frame(list) && (read[0] = list.findViewById(R.id.tv_article_details_read)) != null
+                && ((TextView) read[0]).getText().length() > 0);
         assertEquals("阅读 12", ((TextView) read[0]).getText().toString());
         act.findViewById(R.id.ll_article_details_comment_frame).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -101,7 +101,8 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
                                         // scroll view and 400 px of text it is 200 px; with 700 px
                                         // of text it falls back to 180. Scrolling fully right
                                         // afterwards keeps the end of the text in view.
-                                        if (requireView().findViewById<View>(R.id.vSearchContent).layoutParams.width != (if (w <= 0) 180 else w)) requireView().findViewById<View>(R.id.vSearchContent).layoutParams = LinearLayout.LayoutParams(if (w <= 0) 180 else w,LinearLayout.LayoutParams.MATCH_PARENT)
+                                        val spacer = requireView().findViewById<View>(R.id.vSearchContent)
+                                        if (spacer.layoutParams.width != (if (w <= 0) 180 else w)) spacer.layoutParams = LinearLayout.LayoutParams(if (w <= 0) 180 else w,LinearLayout.LayoutParams.MATCH_PARENT)
 
                                         requireView().findViewById<HorizontalScrollView>(R.id.svSearchContent).fullScroll(
                                             HorizontalScrollView.FOCUS_RIGHT)
@@ -253,7 +254,8 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
                     // Same spacer rule as in iaHaveSearch: scroll-view width minus text width, or
                     // 180 px when the text fills or overflows the view.
                     val w = requireView().findViewById<HorizontalScrollView>(R.id.svSearchContent).width - requireView().findViewById<TextView>(R.id.tvSearchContent).width
-                    if (requireView().findViewById<View>(R.id.vSearchContent).layoutParams.width != (if (w <= 0) 180 else w)) requireView().findViewById<View>(R.id.vSearchContent).layoutParams = LinearLayout.LayoutParams(if (w <= 0) 180 else w,LinearLayout.LayoutParams.MATCH_PARENT)
+                    val spacer = requireView().findViewById<View>(R.id.vSearchContent)
+                    if (spacer.layoutParams.width != (if (w <= 0) 180 else w)) spacer.layoutParams = LinearLayout.LayoutParams(if (w <= 0) 180 else w,LinearLayout.LayoutParams.MATCH_PARENT)
 
                     requireView().findViewById<HorizontalScrollView>(R.id.svSearchContent).fullScroll(
                         HorizontalScrollView.FOCUS_RIGHT)

@@ -10,11 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -24,14 +22,6 @@ import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class DynamicVideoActTest extends AppTestBase {
-
-    private ActivityController<DynamicVideoAct> screen;
-
-    /** A screen left open stays on the app-wide EventBus and would take the next test's praise events; close it. */
-    @After
-    public void closeScreen() {
-        if (screen != null) screen.pause().stop().destroy();
-    }
 
     private DynamicVideoAct open() throws InterruptedException {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
@@ -44,8 +34,7 @@ public class DynamicVideoActTest extends AppTestBase {
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "5", "{\"respcode\":\"000\",\"data\":{}}");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "3", "{\"respcode\":\"000\",\"data\":{\"is_praise\":\"0\",\"praise_count\":\"5\","
                 + "\"comment_num\":\"1\",\"content\":[{\"comment_id\":\"c1\",\"nickname\":\"小李\",\"logo\":\"l.png\",\"level\":\"1\",\"praise_count\":\"0\",\"content\":\"想加盟\",\"reply_info\":[]}]}}");
-        screen = Robolectric.buildActivity(DynamicVideoAct.class, new Intent().putExtra("id", "55")).setup();
-        DynamicVideoAct act = screen.get();
+        DynamicVideoAct act = Robolectric.buildActivity(DynamicVideoAct.class, new Intent().putExtra("id", "55")).setup().get();
         waitFor(() -> act.getDataBinding().getData() != null);
         return act;
     }
