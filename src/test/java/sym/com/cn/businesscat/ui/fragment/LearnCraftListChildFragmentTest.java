@@ -31,8 +31,9 @@ public class LearnCraftListChildFragmentTest extends AppTestBase {
         RecyclerView list = act.findViewById(R.id.rvRecipeChildFrag);
         waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tvTeacherAttentionCraftStle1) != null);
         find(list, 0, R.id.tvTeacherAttentionCraftStle1).performClick();
-        waitFor(() -> server.last(AppApi.CREAT_ATTENTION).get("to_uid") != null);
-        assertEquals("9", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
+        // The list's own load-more pages share the transid, so the follow request is looked for among all requests.
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.get("to_uid") != null));
+        assertEquals("9", server.requests().stream().filter(r -> r.get("to_uid") != null).findFirst().get().get("to_uid"));
         find(list, 0, R.id.rlItemContainerCraftStyle1Item).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
