@@ -39,6 +39,19 @@ public class PurchasedCoursesFragTest extends AppTestBase {
     }
 
     @Test
+    public void pickingABoughtCourseWithNoneCurrentStudiesIt() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.ONLINE_COURSE_RELATED, "1", "{\"respcode\":\"411\"}");
+        server.answer(AppApi.ONLINE_COURSE_RELATED, "3", "{\"respcode\":\"000\",\"data\":{\"my_course\":[{\"course_id\":8,\"course_name\":\"猫咪营养\"}]}}");
+        CourseLearningAct act = Robolectric.buildActivity(CourseLearningAct.class, new Intent().putExtra("currentPosition", 1)).setup().get();
+        waitFor(() -> act.findViewById(R.id.container_item_rv_purchased_course) != null
+                && act.findViewById(R.id.container_never_learned_course_frag).getVisibility() == View.VISIBLE);
+        act.findViewById(R.id.container_item_rv_purchased_course).performClick();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "8".equals(r.get("course_id"))));
+        assertEquals(0, ((ViewPager) act.findViewById(R.id.view_pager_course_learning_act)).getCurrentItem());
+    }
+
+    @Test
     public void noPurchaseYetPointsToTheTutorials() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.ONLINE_COURSE_RELATED, "1", "{\"respcode\":\"411\"}");
