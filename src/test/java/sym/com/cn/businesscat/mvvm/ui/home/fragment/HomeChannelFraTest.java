@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yc.library.AgileRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +41,8 @@ public class HomeChannelFraTest extends AppTestBase {
         act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0 && server.last(AppApi.HOME_LIST) != null);
+        int footer = list instanceof AgileRecyclerView ? 1 : 0;// its load-more footer is a row before any answer
+        waitFor(() -> list.getAdapter().getItemCount() > footer && list.getChildCount() > footer && server.last(AppApi.HOME_LIST) != null);
         assertEquals(channelId, server.last(AppApi.HOME_LIST).get("mid"));
         return list;
     }
