@@ -1,9 +1,9 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,14 +37,5 @@ public class ApplyManagementActivityTest extends AppTestBase {
         waitFor(() -> server.requests().stream().filter(r -> AppApi.REGISTRATION_MANAGEMENT_DATA.equals(r.get("transid"))).count() == 2);
         Thread.sleep(300);
         waitFor(() -> true);
-    }
-
-    /** Scrolls to a row, lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
-    private static View find(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        return row == null ? null : row.itemView.findViewById(id);
     }
 }

@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -23,11 +24,11 @@ public class DynamicVideoListActTest extends AppTestBase {
                 + "\"user_id\":\"9\",\"video_url\":\"http://127.0.0.1/v.mp4\",\"video_img\":\"c.png\"}]}");
         DynamicVideoListAct act = Robolectric.buildActivity(DynamicVideoListAct.class).setup().get();
         RecyclerView list = act.findViewById(R.id.rv_auto_play_video_act);
-        waitFor(() -> list.getAdapter().getItemCount() > 1 && RecipeSearchResultActTest.row(list, R.id.tv_nickname_item_video_details) != null);
+        waitFor(() -> list.getAdapter().getItemCount() > 1 && find(list, 0, R.id.tv_nickname_item_video_details) != null);
         assertEquals("1", server.last(AppApi.HOMEPAGE_RELATED).get("page"));
-        assertEquals("老王", ((TextView) RecipeSearchResultActTest.row(list, R.id.tv_nickname_item_video_details)).getText().toString());
-        assertEquals("探店", ((TextView) RecipeSearchResultActTest.row(list, R.id.tv_title_item_video_details)).getText().toString());
-        RecipeSearchResultActTest.row(list, R.id.iv_avatar_item_video_details).performClick();
+        assertEquals("老王", ((TextView) find(list, 0, R.id.tv_nickname_item_video_details)).getText().toString());
+        assertEquals("探店", ((TextView) find(list, 0, R.id.tv_title_item_video_details)).getText().toString());
+        find(list, 0, R.id.iv_avatar_item_video_details).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PersonalHomepageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("uid"));

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static sym.com.cn.businesscat.Rows.find;
 
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ public class LearnCraftSearchResultActivityTest extends AppTestBase {
         ((EditText) act.findViewById(R.id.etSearchRecipe)).setText("奶茶 ");
         act.findViewById(R.id.ivSearchIcon).performClick();
         RecyclerView list = act.findViewById(R.id.rvRecipeChildFrag);
-        waitFor(() -> server.requests().stream().anyMatch(r -> "奶茶".equals(r.get("keyword"))) && RecipeSearchResultActTest.row(list, R.id.tvTitleCraftStle1) != null);
-        assertEquals("奶茶课", ((TextView) RecipeSearchResultActTest.row(list, R.id.tvTitleCraftStle1)).getText().toString());
+        waitFor(() -> server.requests().stream().anyMatch(r -> "奶茶".equals(r.get("keyword"))) && find(list, 0, R.id.tvTitleCraftStle1) != null);
+        assertEquals("奶茶课", ((TextView) find(list, 0, R.id.tvTitleCraftStle1)).getText().toString());
     }
 }

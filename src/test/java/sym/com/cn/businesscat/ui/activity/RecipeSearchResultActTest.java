@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
 import android.view.View;
@@ -28,10 +29,10 @@ public class RecipeSearchResultActTest extends AppTestBase {
         ((EditText) act.findViewById(R.id.etSearchRecipe)).setText("甘露");
         act.findViewById(R.id.ivSearchIcon).performClick();
         RecyclerView list = act.findViewById(R.id.rvRecipeChildFrag);
-        waitFor(() -> server.requests().stream().anyMatch(r -> "甘露".equals(r.get("keywork"))) && row(list, R.id.tvTitleRecipeStyle2Item1) != null);
-        assertEquals("杨枝甘露", ((TextView) row(list, R.id.tvTitleRecipeStyle2Item1)).getText().toString());
-        assertEquals("12人看过", ((TextView) row(list, R.id.tvSeeNumRecipeStyle2Item1)).getText().toString());
-        row(list, R.id.rlItemContainerRecipeStyle12tem1).performClick();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "甘露".equals(r.get("keywork"))) && find(list, 0, R.id.tvTitleRecipeStyle2Item1) != null);
+        assertEquals("杨枝甘露", ((TextView) find(list, 0, R.id.tvTitleRecipeStyle2Item1)).getText().toString());
+        assertEquals("12人看过", ((TextView) find(list, 0, R.id.tvSeeNumRecipeStyle2Item1)).getText().toString());
+        find(list, 0, R.id.rlItemContainerRecipeStyle12tem1).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(RecipeDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals(31, next.getIntExtra("recipeId", 0));
@@ -46,13 +47,5 @@ public class RecipeSearchResultActTest extends AppTestBase {
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, act.findViewById(R.id.emptyViewRecipeChildFrag).getVisibility());
         assertEquals("暂无数据", ((TextView) act.findViewById(R.id.tv_description_empty_view_without_data)).getText().toString());
-    }
-
-    /** Lays the list out on a phone-sized area and gives a view of its first row, or null while that row is not bound. */
-    public static View row(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        return row == null ? null : row.itemView.findViewById(id);
     }
 }

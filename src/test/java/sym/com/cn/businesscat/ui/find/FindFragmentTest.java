@@ -1,8 +1,8 @@
 package sym.com.cn.businesscat.ui.find;
 
 import static org.junit.Assert.assertEquals;
+import static sym.com.cn.businesscat.Rows.find;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,20 +28,13 @@ public class FindFragmentTest extends AppTestBase {
         SharedPrefTool.putString(act, "personal", "token", "t");
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
-        waitFor(() -> list.getAdapter() != null && row(list, R.id.iv_diary_UNname) != null);
-        assertEquals("老王", ((TextView) row(list, R.id.iv_diary_UNname)).getText().toString());
-        assertEquals("4", ((TextView) row(list, R.id.tv_diary_like)).getText().toString());
-        row(list, R.id.ll_diary_like).performClick();
-        waitFor(() -> "5".equals(((TextView) row(list, R.id.tv_diary_like)).getText().toString()));
-        assertEquals("5", ((TextView) row(list, R.id.tv_diary_like)).getText().toString());
+        // row 1 is the first diary, after the banner header
+        waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.iv_diary_UNname) != null);
+        assertEquals("老王", ((TextView) find(list, 1, R.id.iv_diary_UNname)).getText().toString());
+        assertEquals("4", ((TextView) find(list, 1, R.id.tv_diary_like)).getText().toString());
+        find(list, 1, R.id.ll_diary_like).performClick();
+        waitFor(() -> "5".equals(((TextView) find(list, 1, R.id.tv_diary_like)).getText().toString()));
+        assertEquals("5", ((TextView) find(list, 1, R.id.tv_diary_like)).getText().toString());
         assertEquals("d3", server.last(AppApi.CREAT_LIKE).get("did"));
-    }
-
-    /** Lays the list out and gives a view of the first diary (row 1, after the banner header), or null while it is not bound. */
-    private static View row(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-        return row == null ? null : row.itemView.findViewById(id);
     }
 }

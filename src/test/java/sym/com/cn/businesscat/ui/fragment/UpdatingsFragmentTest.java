@@ -1,8 +1,8 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static sym.com.cn.businesscat.Rows.find;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
-import sym.com.cn.businesscat.ui.activity.RecipeSearchResultActTest;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -28,12 +27,12 @@ public class UpdatingsFragmentTest extends AppTestBase {
         SharedPrefTool.putString(act, "personal", "token", "t");
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, UpdatingsFragment.newInstance("9")).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_updatings);
-        waitFor(() -> list.getAdapter() != null && RecipeSearchResultActTest.row(list, R.id.tv_updatings_like) != null);
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tv_updatings_like) != null);
         assertEquals("9", server.last(AppApi.INFORMATION).get("uid"));
-        assertEquals("茶颜", ((TextView) RecipeSearchResultActTest.row(list, R.id.tv_updatings_brand_name)).getText().toString());
-        RecipeSearchResultActTest.row(list, R.id.rl_updatings_like).performClick();
-        waitFor(() -> "5".equals(((TextView) RecipeSearchResultActTest.row(list, R.id.tv_updatings_like)).getText().toString()));
-        assertEquals("5", ((TextView) RecipeSearchResultActTest.row(list, R.id.tv_updatings_like)).getText().toString());
+        assertEquals("茶颜", ((TextView) find(list, 0, R.id.tv_updatings_brand_name)).getText().toString());
+        find(list, 0, R.id.rl_updatings_like).performClick();
+        waitFor(() -> "5".equals(((TextView) find(list, 0, R.id.tv_updatings_like)).getText().toString()));
+        assertEquals("5", ((TextView) find(list, 0, R.id.tv_updatings_like)).getText().toString());
         assertEquals("d6", server.last(AppApi.CREAT_LIKE).get("did"));
     }
 }
