@@ -2,13 +2,9 @@ package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sym.com.cn.businesscat.Rows.tap;
 
-import android.view.View;
 import android.widget.EditText;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,14 +17,6 @@ import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class EditInformationActivityTest extends AppTestBase {
-
-    /** ButterKnife's debounce is re-enabled by a main-looper post, which Robolectric drops between tests. */
-    private static void tap(View v) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        v.performClick();
-    }
 
     private EditInformationActivity openAndRename(String name) throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "7");

@@ -2,16 +2,13 @@ package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static sym.com.cn.businesscat.Rows.tap;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,14 +33,6 @@ public class PersonalCenter2FragmentTest extends AppTestBase {
 
     private String text(FragmentActivity act, int id) {
         return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
-    /** ButterKnife's debounce is re-enabled by a main-looper post, which Robolectric drops between tests. */
-    private static void tap(View v) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        v.performClick();
     }
 
     @Test
