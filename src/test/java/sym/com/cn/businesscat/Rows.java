@@ -21,6 +21,13 @@ public final class Rows {
         return row == null ? null : row.itemView.findViewById(id);
     }
 
+    /** Whether the view, as its screen laid it out, is shown with some height and lies whole inside its window. */
+    public static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
     /** A user's tap, with the double-tap guard reset (it keeps static state). */
     public static void tap(View view) throws Exception {
         AppTestBase.resetTapGuards();

@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class SearchResultActTest extends AppTestBase {
@@ -49,6 +51,22 @@ public class SearchResultActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SearchPageAct.class.getName(), next.getComponent().getClassName());
         assertEquals("奶茶", next.getStringExtra("keyword"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void goodsResultsFillAPhoneScreenBelowTheKeyword() throws Exception {
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"coupon_des\":\"满100减10\",\"goods_list\":["
+                + "{\"type\":\"1\",\"goods_id\":\"11\",\"goods_name\":\"奶茶机\",\"min_price\":\"99\"},"
+                + "{\"type\":\"1\",\"goods_id\":\"12\",\"goods_name\":\"封口机\",\"min_price\":\"59\"}]}}");
+        SearchResultAct act = open("奶茶", SearchPageAct.SEARCH_TYPE_COMMODITY);
+        act.onWindowFocusChanged(true);
+        RecyclerView list = act.findViewById(R.id.rv_search_result_act);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(2);
+        assertTrue(second != null && Rows.onScreen(second.itemView));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.keyword_remained_part_search_result_act)));
+        assertEquals(View.GONE, act.findViewById(R.id.mask_view_dropdown_search_result_act).getVisibility());
     }
 
     @Test
