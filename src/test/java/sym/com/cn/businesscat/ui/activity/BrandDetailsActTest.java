@@ -1,20 +1,24 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class BrandDetailsActTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void showsTheBrandOfTheGivenProject() throws InterruptedException {
         server.answer(AppApi.BRAND_DETAILS, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪冰城\",\"min_money\":\"5\","
                 + "\"max_money\":\"10\",\"img_url\":[]}}");
@@ -23,5 +27,7 @@ public class BrandDetailsActTest extends AppTestBase {
         waitFor(() -> "蜜雪冰城".contentEquals(title.getText()));
         assertEquals("蜜雪冰城", title.getText().toString());
         assertEquals("88", server.last(AppApi.BRAND_DETAILS).get("pid"));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_Left_bar_brand_details_act)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_privacy_phone_brand_details_act)));
     }
 }

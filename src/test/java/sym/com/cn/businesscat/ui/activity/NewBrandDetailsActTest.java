@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,9 +10,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -27,6 +30,7 @@ public class NewBrandDetailsActTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void showsTheBrandAndAsksForTheContractBeforeADiary() throws InterruptedException {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         NewBrandDetailsAct act = open(new Intent());
@@ -34,6 +38,7 @@ public class NewBrandDetailsActTest extends AppTestBase {
         waitFor(() -> "蜜雪".contentEquals(title.getText()) && server.requests().size() >= 5);
         assertEquals("蜜雪", title.getText().toString());
         assertEquals("88", server.last(AppApi.BRAND_DETAILS_DATA_160).get("pid"));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_publish_diary_brand_details_act)));
         act.findViewById(R.id.tv_publish_diary_brand_details_act).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DiaryContractPromptAct.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,9 +12,11 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -24,9 +27,10 @@ public class PersonalHomepageActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void showsAUsersHomepageAndFollows() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
-        server.answer(AppApi.DYNAMIC_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"is_xb\":0,\"nickname\":\"老王\",\"guanzhu\":5,"
+        server.answer(AppApi.DYNAMIC_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"is_xb\":0,\"nickname\":\"老王\",\"guanzhu\":5,\"place\":\"杭州\","
                 + "\"fensi\":8,\"is_follow\":0,\"sex\":1,\"content_text\":\"动态\",\"news_num\":\"3\",\"like_num\":\"0\"}}");
         server.answer(AppApi.CREAT_ATTENTION, "{\"respcode\":\"000\"}");
         PersonalHomepageActivity act = Robolectric.buildActivity(PersonalHomepageActivity.class,
@@ -37,6 +41,7 @@ public class PersonalHomepageActivityTest extends AppTestBase {
         assertEquals("关注", text(act, R.id.tv_personal_homepage_attention_text));
         TabLayout tabs = act.findViewById(R.id.tablayout_personal_homepage);
         assertEquals(2, tabs.getTabCount());
+        assertTrue(Rows.onScreen(tabs) && Rows.onScreen(act.findViewById(R.id.viewpager_personal_homepage)));
         assertEquals("动态3", tabs.getTabAt(0).getText().toString());
         act.findViewById(R.id.ll_personal_homepage_fans).performClick();
         Intent fans = shadowOf(act).getNextStartedActivity();

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class PublishDynamicActivityTest extends AppTestBase {
@@ -26,11 +30,14 @@ public class PublishDynamicActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void publishesThePickedImageWithTheText() throws Exception {
         File img = File.createTempFile("shop", ".jpg");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", img);
         server.answer(AppApi.DYNAMIC_RELATED, "4", "{\"respcode\":\"000\",\"resmsg\":\"ok\"}");
-        PublishDynamicActivity act = open(img.getPath());
+        PublishDynamicActivity act = open(img.getPath(), img.getPath());
+        waitFor(() -> ((RecyclerView) act.findViewById(R.id.rcv_dynamic_publish_img)).getChildCount() == 3);
+        assertTrue(Rows.onScreen(act.findViewById(R.id.et_dynamic_publish_content)) && Rows.onScreen(act.findViewById(R.id.tv_dynamic_publish_confirm)));
         ((EditText) act.findViewById(R.id.et_dynamic_publish_content)).setText("新店开业");
         act.findViewById(R.id.tv_dynamic_publish_confirm).performClick();
         waitFor(act::isFinishing);

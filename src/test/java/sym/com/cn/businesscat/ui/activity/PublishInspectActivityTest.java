@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,12 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -40,9 +43,11 @@ public class PublishInspectActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void publishesTheTripAndOpensTheResult() throws InterruptedException {
         server.answer(AppApi.PUBLISH_COMPANIONSHIP, "{\"respcode\":\"000\",\"resmsgsec\":\"\",\"data\":{\"kc_id\":\"12\"}}");
         PublishInspectActivity act = fill("杭州奶茶考察团");
+        assertTrue(Rows.onScreen(act.findViewById(R.id.et_invited_content)) && Rows.onScreen(act.findViewById(R.id.tv_invited_release)));
         act.findViewById(R.id.tv_invited_release).performClick();
         waitFor(act::isFinishing);
         Intent next = shadowOf(act).getNextStartedActivity();

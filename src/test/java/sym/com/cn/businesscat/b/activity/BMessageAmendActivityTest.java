@@ -1,0 +1,40 @@
+package sym.com.cn.businesscat.b.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class BMessageAmendActivityTest extends AppTestBase {
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theSupportChoicesShowBelowTheForm() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
+        server.answer(AppApi.B_BRAND_DATA, "{\"respcode\":\"000\",\"data\":{\"project_id\":\"p9\",\"brand_name\":\"猫咖\",\"is_certified\":\"3\",\"min_money\":\"5\","
+                + "\"max_money\":\"10\",\"industry_name\":\"餐饮\",\"buildtime\":\"2015\",\"industry_id\":\"3\",\"product\":\"咖啡\",\"total_direct_store\":\"3\","
+                + "\"join_store\":\"8\",\"combiner\":\"王\",\"mobel_num\":\"13800138000\",\"join_support_tag\":\"店面选址,加盟培训\","
+                + "\"project_introduce\":\"好\",\"combiner_gender\":\"1\",\"join_area\":\"全国\",\"project_img\":[]}}");
+        server.answer(AppApi.HOME_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"industry_id\":\"3\",\"sname\":\"餐饮\"},{\"industry_id\":\"4\",\"sname\":\"零售\"}]}");
+        BBrandManageActivity manage = Robolectric.buildActivity(BBrandManageActivity.class).setup().get();
+        waitFor(() -> "猫咖".contentEquals(((TextView) manage.findViewById(R.id.tv_brand_manage_name)).getText()));
+        manage.findViewById(R.id.tv_brand_manage_msg_amend).performClick();
+        BMessageAmendActivity act = Robolectric.buildActivity(BMessageAmendActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        GridView support = act.findViewById(R.id.gv_brand_amend_jiameng_support);
+        waitFor(() -> support.getChildCount() == 6);
+        assertTrue(Rows.onScreen(support));
+        assertTrue(support.getChildCount() == 6 && Rows.onScreen(support.getChildAt(5)));
+    }
+}
