@@ -170,7 +170,8 @@ class JoinProjectFra : BaseViewPager2VMFra<ProjectVM>() {
     }
 
     fun setCurrentItem(position: Int) {
-        requireView().viewPager?.setCurrentItem(position)
+        // A page whose view is not created yet picks its child from the intent's "id" in loadData.
+        view?.viewPager?.setCurrentItem(position)
     }
 
     fun setCallback(callback: AcceptCallback) {

@@ -36,4 +36,17 @@ public class JoinProjectActTest extends AppTestBase {
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("770", next.getStringExtra("id"));
     }
+
+    @Test
+    public void opensOnASubCategoryOfALaterCategory() throws InterruptedException {
+        server.answer(AppApi.JOIN_PROJECT, "10", "{\"respcode\":\"000\",\"data\":[{\"cat_id\":\"5\",\"sname\":\"餐饮\",\"child\":[{\"cat_id\":\"51\",\"sname\":\"火锅\"},"
+                + "{\"cat_id\":\"52\",\"sname\":\"茶饮\"}]},{\"cat_id\":\"6\",\"sname\":\"零售\",\"child\":[{\"cat_id\":\"61\",\"sname\":\"便利店\"},{\"cat_id\":\"62\",\"sname\":\"超市\"}]}]}");
+        server.answer(AppApi.JOIN_PROJECT, "1", "{\"respcode\":\"000\",\"data\":[]}");
+        JoinProjectAct act = Robolectric.buildActivity(JoinProjectAct.class, new Intent().putExtra("id", "62").putExtra("keyword", "")).setup().get();
+        ViewPager2 pager = act.findViewById(R.id.viewPager);
+        waitFor(() -> act.getFragments().size() == 2 && act.getFragments().get(1).getView() != null);
+        assertEquals(1, pager.getCurrentItem());
+        ViewPager2 children = act.getFragments().get(1).requireView().findViewById(R.id.viewPager);
+        assertEquals(1, children.getCurrentItem());
+    }
 }
