@@ -132,10 +132,9 @@ public class MergeShopBaleDetailModelOneBottomBindingImpl extends MergeShopBaleD
 
                 // read data.setMeal.get(2)
                 sym.com.cn.businesscat.bean.ShopBaleDetailBean.DataBean.PayBean.SetMealBean dataSetMealInt2 = null;
-                // Only a null list is guarded. A list with fewer than three entries makes get(2)
-                // throw IndexOutOfBoundsException during the binding pass.
+                // getFromList gives null for a list with fewer than three entries.
                 if (dataSetMeal != null) {
-                    dataSetMealInt2 = dataSetMeal.get(2);
+                    dataSetMealInt2 = getFromList(dataSetMeal, 2);
                 }
 
 

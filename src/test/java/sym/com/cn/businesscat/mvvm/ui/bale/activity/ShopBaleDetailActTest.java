@@ -143,4 +143,13 @@ public class ShopBaleDetailActTest extends AppTestBase {
         assertEquals(1, news.getChildCount());
         assertEquals(720, news.getChildAt(0).getWidth());
     }
+
+    @Test
+    public void aPackageWithTwoSetMealsShows() throws InterruptedException {
+        server.answer(AppApi.SHOP_BALE_DETAIL, "5", DETAIL.replace(",{\"goods_id\":10,\"item_id\":100,\"price\":\"299\"}", ""));
+        ShopBaleDetailAct act = Robolectric.buildActivity(ShopBaleDetailAct.class, new Intent().putExtra("id", "12")).setup().get();
+        waitFor(() -> act.getData() != null);
+        assertEquals("鲜果店套餐", ((TextView) act.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(false, act.isFinishing());
+    }
 }
