@@ -685,7 +685,7 @@ public class PersonalCenter2Fragment extends BaseFragment implements View.OnClic
                 break;
         }
 
-        if ("1".equals(data.getIs_sign_in())) {
+        if ("0".equals(data.getIs_sign_in())) {
             tvCheckIn.setText("已签到");
         } else {
             MyTextViewUtils.setEmptyText(tvCheckIn, data.getSign_in());

@@ -39,12 +39,12 @@ public class PersonalCenter2FragmentTest extends AppTestBase {
     public void loggedInShowsTheProfileAndOpensTheScreens() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.PERSONAL_INFORMATION, "{\"respcode\":\"000\",\"data\":{\"follow_num\":\"12\",\"fans_num\":\"3\","
-                + "\"plan_con\":\"5\",\"level\":\"Lv2\",\"is_sign_in\":\"1\",\"self_store_state\":\"0\"}}");
+                + "\"plan_con\":\"5\",\"level\":\"Lv2\",\"is_sign_in\":\"1\",\"sign_in\":\"签到\",\"self_store_state\":\"0\"}}");
         FragmentActivity act = host();
         waitFor(() -> "12".equals(text(act, R.id.tv_personal_center2_attention)));
         assertEquals("t", server.last(AppApi.PERSONAL_INFORMATION).get("token"));
         assertEquals("3", text(act, R.id.tv_personal_center2_fansr));
-        assertEquals("已签到", text(act, R.id.tv_check_in));
+        assertEquals("签到", text(act, R.id.tv_check_in));
         assertEquals("已收藏5", text(act, R.id.tv_my_collection_detail));
         tap(act.findViewById(R.id.ll_personal_center2_fans));
         Intent fans = shadowOf(act).getNextStartedActivity();
