@@ -156,6 +156,7 @@ public class BMineSetActivity extends BaseActivity implements View.OnClickListen
                 localCacheUtil.clearCacheDiskSelf(mContext);
                 String cacheSize = localCacheUtil.getCacheSize(mContext);
                 mTvClearCache.setText(cacheSize);
+                alertDialog.dismiss();
             }
 
             @Override

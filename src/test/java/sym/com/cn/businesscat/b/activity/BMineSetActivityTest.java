@@ -1,8 +1,10 @@
 package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -33,7 +35,9 @@ public class BMineSetActivityTest extends AppTestBase {
         act.findViewById(R.id.rl_feedback).performClick();
         assertEquals("b", shadowOf(act).getNextStartedActivity().getStringExtra("type"));
         act.findViewById(R.id.rl_clear_cache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_yes_confirm_popup).performClick();
         assertEquals("0B", cache.getText().toString());
+        assertFalse(confirm.isShowing());
     }
 }
