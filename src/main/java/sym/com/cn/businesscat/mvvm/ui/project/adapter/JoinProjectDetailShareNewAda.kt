@@ -243,11 +243,10 @@ class JoinProjectDetailShareNewAda(data: MutableList<JoinProjectShareBean>) :
                 item.img
             )
         // Columns: more than 3 images gives 3; a video gives 1; otherwise the image count, e.g. 2
-        // images gives 2. A non-video item with no images gives 0 columns, which GridLayoutManager
-        // rejects.
+        // images gives 2, and at least 1, as GridLayoutManager needs.
         imgTextCover.layoutManager = object : GridLayoutManager(
             imgTextCover.context,
-            if (item.img.size > 3) 3 else if (item.is_video == "1") 1 else item.img.size
+            if (item.img.size > 3) 3 else if (item.is_video == "1") 1 else maxOf(item.img.size, 1)
         ) {
             // The grid never scrolls, so vertical drags go to the outer list.
             override fun canScrollVertically(): Boolean {

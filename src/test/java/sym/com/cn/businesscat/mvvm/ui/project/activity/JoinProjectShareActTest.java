@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.dynamic.activity.DynamicImageTextAct;
 import sym.com.cn.businesscat.utils.AppApi;
 
@@ -36,5 +37,17 @@ public class JoinProjectShareActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DynamicImageTextAct.class.getName(), next.getComponent().getClassName());
         assertEquals("d9", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aShareWithoutImagesIsListed() throws Exception {
+        String share = "{\"dynamic_id\":\"%s\",\"user_id\":\"u1\",\"nickname\":\"%s\",\"title\":\"开店\",\"tag\":\"加盟\",\"content\":\"c\","
+                + "\"content_pure_text\":\"c\",\"is_video\":\"0\",\"logo_arr\":[],\"img\":%s}";
+        server.answer(AppApi.JOIN_PROJECT, "9", "{\"respcode\":\"000\",\"data\":[" + String.format(share, "d9", "小李", "[\"a.jpg\"]") + ","
+                + String.format(share, "d10", "老王", "[]") + "]}");
+        JoinProjectShareAct act = Robolectric.buildActivity(JoinProjectShareAct.class, new Intent().putExtra("id", "770").putExtra("title", "加盟分享")).setup().get();
+        RecyclerView list = act.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2 && Rows.find(list, 1, R.id.tv_nickname) != null);
+        assertEquals("老王", ((TextView) Rows.find(list, 1, R.id.tv_nickname)).getText().toString());
     }
 }
