@@ -64,6 +64,7 @@ public class BannerH5Act extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext,BannerH5Act.class);
+                intent.putExtra("html_url", url);
                 startActivity(intent);
             }
         });

@@ -24,4 +24,13 @@ public class BannerH5ActTest extends AppTestBase {
         BannerH5Act empty = Robolectric.buildActivity(BannerH5Act.class, new Intent()).setup().get();
         assertEquals(0, ((LinearLayout) empty.findViewById(R.id.ll_container_banner_h5_act)).getChildCount());
     }
+
+    @Test
+    public void reloadOpensTheSamePage() {
+        BannerH5Act act = Robolectric.buildActivity(BannerH5Act.class, new Intent().putExtra("html_url", "http://127.0.0.1/banner.html")).setup().get();
+        act.findViewById(R.id.tv_reload_network_error).performClick();
+        Intent again = shadowOf(act).getNextStartedActivity();
+        assertEquals(BannerH5Act.class.getName(), again.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/banner.html", again.getStringExtra("html_url"));
+    }
 }
