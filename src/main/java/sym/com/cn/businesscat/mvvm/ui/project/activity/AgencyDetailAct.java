@@ -783,6 +783,8 @@ public class AgencyDetailAct extends BaseActivity implements
                 }
                 break;
             case 4:
+                //评价模块
+                setEvaluateModuleData(result);
                 break;
             case 6:
                 //Web图文详情
@@ -790,8 +792,70 @@ public class AgencyDetailAct extends BaseActivity implements
                 break;
             case 7:
                 //推荐模块
+                setRecommendData(result);
                 break;
             case 8:
+                //商品的sku数据
+                SkuBean skuBean = JsonToObjectUtils.json2SkuBean(result);
+                // A parse failure or a non-success SKU response leaves the spec and attribute rows
+                // as they were, with no message.
+                if (skuBean != null && "000".equals(skuBean.getRespcode())) {
+                    SkuBean.DataBean specData = skuBean.getData();
+                    RelativeLayout mRelaSkuStandard = mSmallBBaseInfoContainer.findViewById(R.id.mRelaSkuStandard);
+                    TextView mTvSkuStandardValue = mSmallBBaseInfoContainer.findViewById(R.id.mTvSkuStandardValue);
+                    RelativeLayout mRelaAttribute = mSmallBBaseInfoContainer.findViewById(R.id.mRelaAttribute);
+                    TextView mValueTvProductAttributeValue = mSmallBBaseInfoContainer.findViewById(R.id.mValueTvProductAttributeValue);
+                    View viewSkuStandardAndAttribute = mSmallBBaseInfoContainer.findViewById(R.id.viewSkuStandardAndAttribute);
+                    View viewClassifyStoreAddressAndSkuStandard = mSmallBBaseInfoContainer.findViewById(R.id.viewClassifyStoreAddressAndSkuStandard);
+
+                    mGoodsSpecList = specData.getGoods_spec_list();
+                    if (mGoodsSpecList.size() > 0) {
+                        mRelaSkuStandard.setVisibility(View.VISIBLE);
+                        StringBuilder sb = new StringBuilder();
+                        // Only the first entry of each spec group is shown, and empty or null
+                        // entries are skipped. Entries are separated by two spaces.
+                        for (SkuBean.DataBean.GoodsSpecListBean goodsSpecListBean : mGoodsSpecList) {
+                            String item = goodsSpecListBean.getSpec_list().get(0).getItem();
+                            if (item != null && !item.isEmpty()) {
+                                sb.append(item).append("  ");
+                            }
+                        }
+                        mTvSkuStandardValue.setText(sb.toString());
+                    } else {
+                        mRelaSkuStandard.setVisibility(View.GONE);
+                    }
+                    // The dialog gets the spec list even when it is empty.
+                    mDialogProductDetailSkuSelect.setSkuDataSource(mGoodsSpecList);
+
+                    List<SkuBean.DataBean.GoodsAttributeBean> goods_attribute = specData.getGoods_attribute();
+                    if (goods_attribute.size() == 0) {
+                        mRelaAttribute.setVisibility(View.GONE);
+                    } else {
+                        mRelaAttribute.setVisibility(View.VISIBLE);
+                        StringBuilder build = new StringBuilder();
+                        //只取前四个属性值
+                        int loopSize = goods_attribute.size() > 4 ? 4 : goods_attribute.size();
+                        for (int i = 0; i < loopSize; i++) {
+                            build.append(goods_attribute.get(i).getAttr_name()).append("  ");
+                        }
+                        mValueTvProductAttributeValue.setText(build.toString());
+                    }
+
+                    //商品属性和商品规格布局都显示
+                    if (mRelaAttribute.getVisibility() == View.VISIBLE && mRelaSkuStandard.getVisibility() == View.VISIBLE) {
+                        viewSkuStandardAndAttribute.setVisibility(View.VISIBLE);
+                        viewClassifyStoreAddressAndSkuStandard.setVisibility(View.VISIBLE);
+                    } else if (View.GONE == mRelaAttribute.getVisibility() && View.GONE == mRelaSkuStandard.getVisibility()) {
+                        viewClassifyStoreAddressAndSkuStandard.setVisibility(View.GONE);
+                    } else {
+                        viewSkuStandardAndAttribute.setVisibility(View.GONE);
+                        viewClassifyStoreAddressAndSkuStandard.setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+            case 14:
+                //弹幕
+                setBulletChatData(result);
                 break;
             default:
                 break;
@@ -879,6 +943,8 @@ public class AgencyDetailAct extends BaseActivity implements
             loadProductDetail(mainId, 4, AppApi.SMALL_B_PRODUCT_DETAIL);
             //请求底部总体推荐
             loadProductDetail(mainId, 7, AppApi.SMALL_B_PRODUCT_DETAIL);
+            //请求弹幕
+            loadProductDetail(mainId, 14, AppApi.SMALL_B_PRODUCT_DETAIL);
             // Type 8 is also the only request sent on a partial refresh.
             loadProductDetail(mainId, 8, AppApi.SMALL_B_PRODUCT_DETAIL);
         }
@@ -1419,7 +1485,8 @@ public class AgencyDetailAct extends BaseActivity implements
      * 评价模块展示
      */
     private void addEvaluateModule(ViewGroup mLlRootLayout) {
-
+        mLlEvaluateContainer = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.product_details_evaluate, mLlRootLayout, false);
+        mLlRootLayout.addView(mLlEvaluateContainer);
     }
 
     /**
@@ -1505,7 +1572,8 @@ public class AgencyDetailAct extends BaseActivity implements
      * 底部推荐布局加载
      */
     private void addRecommendModule(ViewGroup mLlRootLayout) {
-
+        mLlRecommendContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.product_details_recommend, mLlRootLayout, false);
+        mLlRootLayout.addView(mLlRecommendContainer);
     }
 
     /**
@@ -1624,7 +1692,53 @@ public class AgencyDetailAct extends BaseActivity implements
      * 切换TabBar指示器
      */
     private void setTabBarIndicatorSwitch(boolean isClick, int tabIndex) {
-
+        // All four titles are reset first and only the matching case selects one again. Indexes
+        // 2..4 scroll the section right under the fixed top tab bar, index 1 puts the in-content
+        // tab bar under the title bar; each moves only on a click and otherwise just restyles.
+        setTabUnSelected(mTvTopTabBarItem1);
+        setTabUnSelected(mTvTopTabBarItem2);
+        setTabUnSelected(mTvTopTabBarItem3);
+        setTabUnSelected(mTvTopTabBarItem4);
+        switch (tabIndex) {
+            case 1:
+                if (isClick) {
+                    mNestedScrollView.scrollTo(0, mScrollTabBarContainer.getTop() - mRlTitleBarContainer.getBottom());
+                    mNestedScrollView.stopNestedScroll();
+                }
+                setTabSelected(mTvTopTabBarItem1);
+                break;
+            case 2:
+                if (isClick) {
+                    mNestedScrollView.scrollTo(0, mLlTab2ContentContainer.getTop() - mTopTabBarContainer.getBottom());
+                    mNestedScrollView.stopNestedScroll();
+                }
+                setTabSelected(mTvTopTabBarItem2);
+                break;
+            case 3:
+                if (isClick) {
+                    mNestedScrollView.scrollTo(0, mLlTab3ContentContainer.getTop() - mTopTabBarContainer.getBottom());
+                    mNestedScrollView.stopNestedScroll();
+                }
+                setTabSelected(mTvTopTabBarItem3);
+                break;
+            case 4:
+                if (isClick) {
+                    mNestedScrollView.scrollTo(0, mLlTab4ContentContainer.getTop() - mTopTabBarContainer.getBottom());
+                    mNestedScrollView.stopNestedScroll();
+                }
+                setTabSelected(mTvTopTabBarItem4);
+                break;
+            default:
+                break;
+        }
+        // Top and scroll bar indicators are set together so both bars show the same tab.
+        mViewLineTopTabBarItem1.setVisibility(tabIndex == 1 ? View.VISIBLE : View.GONE);
+        mViewLineScrollTabBarItem1.setVisibility(tabIndex == 1 ? View.VISIBLE : View.GONE);
+        mViewLineTopTabBarItem2.setVisibility(tabIndex == 2 ? View.VISIBLE : View.GONE);
+        mViewLineScrollTabBarItem2.setVisibility(tabIndex == 2 ? View.VISIBLE : View.GONE);
+        mViewLineTopTabBarItem3.setVisibility(tabIndex == 3 ? View.VISIBLE : View.GONE);
+        mViewLineScrollTabBarItem3.setVisibility(tabIndex == 3 ? View.VISIBLE : View.GONE);
+        mViewLineTopTabBarItem4.setVisibility(tabIndex == 4 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -2,10 +2,17 @@ package sym.com.cn.businesscat.mvvm.ui.project.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,11 +21,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.server.ShopServerStub.Req;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class AgencyDetailActTest extends AppTestBase {
+
+    private static int rows(AgencyDetailAct act, int id) {
+        RecyclerView list = act.findViewById(id);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
 
     private AgencyDetailAct open() {
         return Robolectric.buildActivity(AgencyDetailAct.class, new Intent().putExtra(AgencyDetailAct.PRODUCT_ID, "55")).setup().get();
@@ -53,5 +66,36 @@ public class AgencyDetailActTest extends AppTestBase {
         AgencyDetailAct act = open();
         waitFor(act::isFinishing);
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void showsEvaluationsSpecsRecommendationsBulletChatAndFollowingTabs() throws Exception {
+        server.answer(AppApi.AGENCY_SEARCH, "2", "{\"respcode\":\"000\",\"data\":{\"goods_id\":55,\"goods_name\":\"奶茶设备\",\"goods_images\":[]}}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "4", "{\"respcode\":\"000\",\"number\":\"2\",\"data\":[{\"nickname\":\"老王\",\"content\":\"好用\","
+                + "\"img\":[]},{\"nickname\":\"小李\",\"content\":\"不错\",\"img\":[]}],\"comment_label\":{\"rank\":\"4.5\",\"label\":[{\"title\":\"耐用\"}]}}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":56,\"goods_name\":\"封口机\"},{\"goods_id\":57,\"goods_name\":\"制冰机\"}]}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "8", "{\"respcode\":\"000\",\"data\":{\"goods_spec_list\":[{\"spec_name\":\"颜色\",\"spec_list\":[{\"item\":\"白色\"}]},"
+                + "{\"spec_name\":\"尺寸\",\"spec_list\":[{\"item\":\"大号\"}]}],\"goods_attribute\":[]}}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "14", "{\"respcode\":\"000\",\"data\":[{\"comment\":\"刚刚有人咨询\"},{\"comment\":\"又有人下单\"}]}");
+        AgencyDetailAct act = open();
+        TextView specs = act.findViewById(R.id.mTvSkuStandardValue);
+        waitFor(() -> rows(act, R.id.rvEvaluate) == 2 && rows(act, R.id.rvVerticalProductRecommend) == 2 && "白色  大号  ".contentEquals(specs.getText()));
+        assertEquals(2, rows(act, R.id.rvEvaluate));
+        assertEquals("2条评论", ((TextView) act.findViewById(R.id.mTvCommentNumReality)).getText().toString());
+        assertEquals(2, rows(act, R.id.rvVerticalProductRecommend));
+        assertEquals("推荐", ((TextView) act.findViewById(R.id.mTvTitleProductRecommend)).getText().toString());
+        assertEquals("白色  大号  ", specs.getText().toString());
+        TextView bullet = act.findViewById(R.id.tvContentBulletChat);
+        // The bullet chat shows its first entry six seconds after it arrives.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "刚刚有人咨询".contentEquals(bullet.getText());
+        });
+        assertEquals(View.VISIBLE, act.findViewById(R.id.llBulletChatContainer).getVisibility());
+        assertEquals("刚刚有人咨询", bullet.getText().toString());
+
+        Rows.tap(act.findViewById(R.id.rlScrollTabBarItem2));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.viewLineScrollTabBarItem2).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.viewLineScrollTabBarItem1).getVisibility());
     }
 }
