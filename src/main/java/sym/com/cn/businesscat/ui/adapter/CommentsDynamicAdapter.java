@@ -270,7 +270,7 @@ public class CommentsDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     //标识是否视频
                                     boolean flag = !TextUtils.isEmpty(dynamic_info.getVideo_id());
                                     Intent intent = new Intent(mContext, flag ? DynamicVideoAct.class : DynamicImageTextAct.class);
-                                    intent.putExtra("dynamic_id", String.valueOf(dynamic_info.getDynamic_id()));
+                                    intent.putExtra("id", String.valueOf(dynamic_info.getDynamic_id()));
                                     mContext.startActivity(intent);
                                 }
                             });

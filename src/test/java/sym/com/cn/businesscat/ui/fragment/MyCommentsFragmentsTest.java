@@ -37,7 +37,8 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         server.answer(AppApi.MINE_COMMENTS_DATA, "0", String.format(COMMENT, "51", "攻略好", "0"));
         server.answer(AppApi.MINE_COMMENTS_DATA, "1", String.format(COMMENT, "52", "日记好", "1"));
         server.answer(AppApi.DYNAMIC_RELATED, "11", "{\"respcode\":\"000\",\"data\":[{\"comment_id\":6,\"add_time\":\"昨天\",\"content\":\"动态好\","
-                + "\"dynamic_info\":{\"dynamic_id\":31,\"video_id\":\"\",\"title\":\"探店\",\"content\":\"奶茶\",\"imgs\":[]}}]}");
+                + "\"dynamic_info\":{\"dynamic_id\":31,\"video_id\":\"\",\"title\":\"探店\",\"content\":\"奶茶\",\"imgs\":[\"a.jpg\",\"b.jpg\",\"c.jpg\"]}},"
+                + "{\"comment_id\":7,\"content\":\"也好\",\"dynamic_info\":{\"dynamic_id\":32,\"video_id\":\"\",\"imgs\":[]}}]}");
         server.answer(AppApi.MY_BRAND_REVIEW, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"nickname\":\"老王\",\"type_name\":\"奶茶\","
                 + "\"score\":\"4\",\"publish_time\":\"昨天\",\"content\":\"点评好\",\"brand_name\":\"一点点\",\"project_is_open\":\"1\",\"project_id\":\"3\"}]}}");
         return Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
@@ -80,5 +81,18 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         Intent brand = shown(act, reviews, R.id.iv_brand_review_content, "点评好", R.id.iv_brand_review_brand);
         assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
         assertEquals("3", brand.getStringExtra("id"));
+    }
+
+    @Test
+    public void aPictureOfACommentedDynamicOpensIt() throws Exception {
+        MyCommentsActivity act = open();
+        RecyclerView dynamics = list(fragment(act, CommentsDynamicFragment.class), R.id.recyclerViewCommentsDynamic);
+        waitFor(() -> dynamics.getAdapter() != null && find(dynamics, 0, R.id.rvImg356CommentsDynamic) != null
+                && ((RecyclerView) find(dynamics, 0, R.id.rvImg356CommentsDynamic)).getAdapter() != null);
+        RecyclerView pictures = (RecyclerView) find(dynamics, 0, R.id.rvImg356CommentsDynamic);
+        find(pictures, 1, R.id.item_gv_img).performClick();
+        Intent dynamic = shadowOf(act).getNextStartedActivity();
+        assertEquals(DynamicImageTextAct.class.getName(), dynamic.getComponent().getClassName());
+        assertEquals("31", dynamic.getStringExtra("id"));
     }
 }
