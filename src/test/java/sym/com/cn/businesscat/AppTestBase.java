@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import sym.com.cn.businesscat.server.ShopServerStub;
+import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
 
 /** Runs the app in Robolectric against the shop-server stand-in, which each test tells what to answer. */
@@ -30,6 +31,9 @@ public abstract class AppTestBase {
         if (server == null) {
             server = new ShopServerStub(null).start(0);
             System.setProperty("sym.service", server.baseUrl());
+            // Each sandbox (one a graphics mode) has its own AppApi and server: AppApi reads the address now,
+            // before a sandbox made later points the property at its own server.
+            if (!server.baseUrl().equals(AppApi.SYM_SERVICE)) throw new IllegalStateException("AppApi read before the server started");
         }
     }
 

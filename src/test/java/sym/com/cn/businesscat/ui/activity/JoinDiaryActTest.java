@@ -2,17 +2,33 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.server.ShopServerStub.Req;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class JoinDiaryActTest extends AppTestBase {
 
@@ -23,5 +39,37 @@ public class JoinDiaryActTest extends AppTestBase {
         act.findViewById(R.id.tv_publish_join_diary_act).performClick();
         assertEquals("加盟日记图片不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.UP_LOAD_JOIN_DIARY));
+    }
+
+    /** Native graphics, as the app's start runs, decode the picture files for real. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDiaryWithTwoPicturesIsPublished() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.UP_LOAD_JOIN_DIARY, "{\"respcode\":\"000\"}");
+        ArrayList<String> pictures = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+            pictures.add(file.getPath());
+        }
+        JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
+        GridView grid = act.findViewById(R.id.grid_join_diary_act);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_item_grid_join_diary).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivity();
+        assertEquals(SelectPictureAct.class.getName(), pick.getComponent().getClassName());
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_selected_picture", pictures));
+        ((EditText) act.findViewById(R.id.edt_join_diary_act)).setText("今天签约了");
+        Rows.tap(Rows.find(act.findViewById(R.id.grid_view_join_diary_act), 1, R.id.tv_item_join_diary_label));
+        Rows.tap(act.findViewById(R.id.tv_publish_join_diary_act));
+        // Publishing checks once a second until every picture is compressed.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return act.isFinishing();
+        });
+        Req sent = server.last(AppApi.UP_LOAD_JOIN_DIARY);
+        assertEquals("7", sent.get("label"));
+        assertEquals("a.png", sent.get("File0"));
+        assertEquals("b.png", sent.get("File1"));
     }
 }
