@@ -452,14 +452,13 @@ class ShopBaleDetailAct : BaseMVVMAct<ShopBaleVM,ShopBaleDetailBinding>() {
         }
 
         // The product card is written only to local history with a success status and no unread
-        // count, then the chat is opened. The price is taken from set_meal index 2, so that list
-        // needs at least three entries.
+        // count, then the chat is opened. The price is taken from set_meal index 2, if the package has it.
         val customMessage = MessageBuilder.createCustomMessage(sessionIdOther, SessionTypeEnum.P2P,"商品链接",CommodityProfileAttachment().apply {
             isHidden = "0"
             jumpType = "shop_bale"
             commodityTitle = data!!.name
             commodityThumb = data!!.pay.price_img
-            commodityPrice = data!!.pay.set_meal[2].price
+            commodityPrice = data!!.pay.set_meal.getOrNull(2)?.price
             commodityId = intent.getStringExtra("id")
         })
         customMessage.status = MsgStatusEnum.success

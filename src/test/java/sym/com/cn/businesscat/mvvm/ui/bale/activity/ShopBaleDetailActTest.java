@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.mvvm.ui.bale.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,11 +146,16 @@ public class ShopBaleDetailActTest extends AppTestBase {
     }
 
     @Test
-    public void aPackageWithTwoSetMealsShows() throws InterruptedException {
-        server.answer(AppApi.SHOP_BALE_DETAIL, "5", DETAIL.replace(",{\"goods_id\":10,\"item_id\":100,\"price\":\"299\"}", ""));
+    public void aPackageWithTwoSetMealsShowsAndOpensItsChat() throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "wyAccId", "me");
+        server.answer(AppApi.SHOP_BALE_DETAIL, "5", DETAIL.replace(",{\"goods_id\":10,\"item_id\":100,\"price\":\"299\"}", "")
+                .replace("{\"name\"", "{\"accid\":\"shop1\",\"name\""));
         ShopBaleDetailAct act = Robolectric.buildActivity(ShopBaleDetailAct.class, new Intent().putExtra("id", "12")).setup().get();
         waitFor(() -> act.getData() != null);
         assertEquals("鲜果店套餐", ((TextView) act.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(false, act.isFinishing());
+        act.findViewById(R.id.vBottomRefer).performClick();
+        assertNotNull(shadowOf(act).getNextStartedActivity());
     }
 }
