@@ -1,9 +1,12 @@
 package sym.com.cn.businesscat.mvvm.ui.project.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectAct;
 import sym.com.cn.businesscat.utils.AppApi;
 
@@ -42,5 +46,25 @@ public class JoinClassificationMainFraTest extends AppTestBase {
         assertEquals(JoinProjectAct.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("id"));
         assertEquals("", next.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void firstCategoryShowsItsSubCategoriesThatOpenTheirHall() throws Exception {
+        server.answer(AppApi.NEW_SEARCH_RELATED, "6", "{\"respcode\":\"000\",\"data\":[{\"cat_id\":\"12\",\"sname\":\"餐饮\",\"cat_child\":["
+                + "{\"cat_id\":\"31\",\"sname\":\"奶茶\",\"industry_img\":\"a.png\"},{\"cat_id\":\"32\",\"sname\":\"火锅\",\"industry_img\":\"b.png\"}]},"
+                + "{\"cat_id\":\"13\",\"sname\":\"零售\"}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JoinClassificationMainFra fra = new JoinClassificationMainFra();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fra).commitNow();
+        fra.setUserVisibleHint(true);
+        RecyclerView subs = fra.requireView().findViewById(R.id.rvSecondaryClassificationList);
+        waitFor(() -> subs.getAdapter().getItemCount() == 2);
+        TextView name = (TextView) Rows.find(subs, 1, R.id.tvSencondaryClassification);
+        assertEquals("火锅", name.getText().toString());
+        assertTrue(Rows.find(subs, 1, R.id.ivSencondaryClassification) instanceof ImageView);
+        Rows.tap((View) name.getParent());
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(JoinProjectAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("32", next.getStringExtra("id"));
     }
 }
