@@ -1,12 +1,15 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.tap;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -76,5 +79,18 @@ public class PersonalCenter2FragmentTest extends AppTestBase {
         assertEquals(BrandAddActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("is_admission"));
         assertEquals("资料不全", next.getStringExtra("reason"));
+    }
+
+    @Test
+    public void othersPostsFeedFlipsThroughEachPostWithItsAvatar() throws Exception {
+        server.answer(AppApi.ASK_RELATED, "4", "{\"respcode\":\"000\",\"data\":{\"content_text\":\"晒晒你的店\",\"day_dynamic\":\"0\",\"info\":["
+                + "{\"nickname\":\"老王\",\"content\":\"开业\",\"logo\":\"a.png\"},{\"nickname\":\"小李\",\"content\":\"上新\",\"logo\":\"b.png\"}]}}");
+        FragmentActivity act = host();
+        ViewFlipper feed = act.findViewById(R.id.vf_post_dynamic_info);
+        waitFor(() -> feed.getChildCount() == 2);
+        assertEquals("晒晒你的店", text(act, R.id.tv_post_dynamic_title));
+        View second = feed.getChildAt(1);
+        assertEquals("小李 刚刚发布了#上新#", ((TextView) second.findViewById(R.id.tv_content)).getText().toString().trim());
+        assertTrue(second.findViewById(R.id.img_avatar) instanceof ImageView);
     }
 }
