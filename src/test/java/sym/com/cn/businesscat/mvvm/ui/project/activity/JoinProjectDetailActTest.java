@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.willy.ratingbar.BaseRatingBar;
 
@@ -19,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.server.ShopServerStub.Req;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -81,6 +87,18 @@ public class JoinProjectDetailActTest extends AppTestBase {
         assertEquals(JoinProjectShareAct.class.getName(), next.getComponent().getClassName());
         assertEquals("770", next.getStringExtra("id"));
         assertEquals("加盟分享", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void coverImagesArePagedOnePerPage() throws Exception {
+        server.answer(AppApi.JOIN_PROJECT, "2", DETAIL.replace("\"score\"", "\"imgs\":[\"a.png\",\"b.png\"],\"score\""));
+        JoinProjectDetailAct act = open();
+        ViewPager2 covers = act.findViewById(R.id.vpCover);
+        waitFor(() -> covers.getAdapter() != null);
+        assertEquals(2, covers.getAdapter().getItemCount());
+        View cover = Rows.find((RecyclerView) covers.getChildAt(0), 1, R.id.img_cover);
+        assertTrue(cover instanceof ImageView);
+        assertEquals(720, cover.getWidth());
     }
 
     @Test
