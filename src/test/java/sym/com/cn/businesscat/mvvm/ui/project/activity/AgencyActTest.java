@@ -15,19 +15,25 @@ import org.robolectric.android.controller.ActivityController;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class AgencyActTest extends AppTestBase {
 
     @Test
     public void listsAgenciesOpensOneAndSearchesInTheSameCategory() throws InterruptedException {
-        server.answer(AppApi.AGENCY_SEARCH, "1", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"55\",\"goods_name\":\"奶茶设备\",\"store_name\":\"杭州采办\"}]}");
+        server.answer(AppApi.AGENCY_SEARCH, "1", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"55\",\"goods_name\":\"奶茶设备\",\"store_name\":\"杭州采办\"},"
+                + "{\"goods_id\":\"56\",\"goods_name\":\"烘焙设备\",\"store_name\":\"宁波采办\",\"tag_one\":[\"设备\",\"培训\"],\"tag_two\":[\"包邮\",\"上门安装\"]}]}");
         ActivityController<AgencyAct> c = Robolectric.buildActivity(AgencyAct.class, new Intent().putExtra("id", "3").putExtra("keyword", "")).setup();
         AgencyAct act = c.get();
         RecyclerView list = act.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("3", JoinProjectDetailActTest.sent(AppApi.AGENCY_SEARCH, "1").get("cat_id"));
         assertEquals("杭州采办", ((TextView) list.getChildAt(0).findViewById(R.id.tv_shop)).getText().toString());
+        RecyclerView types = (RecyclerView) Rows.find(list, 1, R.id.rv_type);
+        RecyclerView labels = (RecyclerView) Rows.find(list, 1, R.id.rv_label);
+        assertEquals("培训", ((TextView) types.getChildAt(1).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("上门安装", ((TextView) labels.getChildAt(1).findViewById(R.id.tv_label)).getText().toString());
         list.getChildAt(0).findViewById(R.id.cl_item).performClick();
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(AgencyDetailAct.class.getName(), detail.getComponent().getClassName());

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class JoinProjectActTest extends AppTestBase {
@@ -22,7 +23,8 @@ public class JoinProjectActTest extends AppTestBase {
     public void opensOnTheChosenCategoryAndListsItsProjects() throws InterruptedException {
         server.answer(AppApi.JOIN_PROJECT, "10", "{\"respcode\":\"000\",\"data\":[{\"cat_id\":\"5\",\"sname\":\"餐饮\"},{\"cat_id\":\"6\",\"sname\":\"零售\"}]}");
         server.answer(AppApi.JOIN_PROJECT, "1", "{\"respcode\":\"000\",\"data\":[{\"project_id\":\"770\",\"brand_name\":\"便利蜂\","
-                + "\"score\":\"4\",\"ranking\":{}}]}");
+                + "\"score\":\"4\",\"ranking\":{}},{\"project_id\":\"771\",\"brand_name\":\"蜜雪冰城\",\"score\":\"5\",\"ranking\":{},"
+                + "\"label_arr\":[{\"name\":\"热门\",\"f_color\":\"#E60012\",\"bg_color\":\"#E60012\"},{\"name\":\"低投入\",\"f_color\":\"#4A90E2\",\"bg_color\":\"#4A90E2\"}]}]}");
         JoinProjectAct act = Robolectric.buildActivity(JoinProjectAct.class, new Intent().putExtra("id", "6").putExtra("keyword", "")).setup().get();
         ViewPager2 pager = act.findViewById(R.id.viewPager);
         waitFor(() -> act.getFragments().size() == 2 && pager.getCurrentItem() == 1);
@@ -31,6 +33,8 @@ public class JoinProjectActTest extends AppTestBase {
         RecyclerView list = act.getFragments().get(1).requireView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("便利蜂", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView labels = (RecyclerView) Rows.find(list, 1, R.id.rv_label);
+        assertEquals("低投入", ((TextView) labels.getChildAt(1).findViewById(R.id.tv_label)).getText().toString());
         list.getChildAt(0).findViewById(R.id.cl_item).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
