@@ -1,27 +1,40 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class BrandDetailsActTest extends AppTestBase {
 
     @Test
-    public void showsTheBrandOfTheGivenProject() throws InterruptedException {
+    public void showsTheBrandOfTheGivenProjectAndItsDiaries() throws InterruptedException {
         server.answer(AppApi.BRAND_DETAILS, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪冰城\",\"min_money\":\"5\","
                 + "\"max_money\":\"10\",\"img_url\":[]}}");
+        server.answer(AppApi.BRAND_DIARY, "{\"respcode\":\"000\",\"data\":[{\"did\":\"d1\",\"content\":\"开业\",\"img\":[\"a.png\"],\"img_num\":\"1\"},"
+                + "{\"did\":\"d2\",\"content\":\"上新\",\"img\":[],\"img_num\":\"0\"}]}");
         BrandDetailsAct act = Robolectric.buildActivity(BrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
         TextView title = act.findViewById(R.id.tv_brand_name_brand_details_act);
         waitFor(() -> "蜜雪冰城".contentEquals(title.getText()));
         assertEquals("蜜雪冰城", title.getText().toString());
         assertEquals("88", server.last(AppApi.BRAND_DETAILS).get("pid"));
+        RecyclerView diaries = act.findViewById(R.id.recycler_view_brand_details_act);
+        waitFor(() -> diaries.getAdapter() != null && diaries.getAdapter().getItemCount() == 4);
+        GridView images = (GridView) Rows.find(diaries, 1, R.id.gv_diary_img);
+        assertEquals(1, images.getChildCount());
+        assertTrue(images.getChildAt(0).findViewById(R.id.item_gv_img) instanceof ImageView);
     }
 }
