@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.ui.activity.DiaryDetailsActivity;
+import sym.com.cn.businesscat.ui.activity.HisDiaryListActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -38,5 +43,28 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DiaryDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d1", next.getStringExtra("did"));
+    }
+
+    /** The popup opens below a row in the upper half of a phone's screen, above one in the lower half. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void diaryCountOfAnUpperRowOpensTheDiaryPopupBelowIt() throws InterruptedException {
+        server.answer(AppApi.COMMUNITY_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"diary\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
+                + "\"p_brand_name\":\"蜜雪冰城\",\"date_num\":\"开店第12天\",\"rj_num\":\"共5篇\",\"img\":[],\"like_logo\":[],\"is_like\":\"2\",\"like_num\":\"4\","
+                + "\"label_info\":[{\"num\":\"2\",\"typelabel\":\"2\"},{\"num\":\"3\",\"typelabel\":\"2\"}]}},"
+                + "{\"diary\":{\"did\":\"d2\",\"uid\":\"8\",\"nickname\":\"小李\",\"img\":[],\"label_info\":[],\"like_logo\":[],\"is_like\":\"2\",\"like_num\":\"0\"}}]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewCommunityDiaryFragment.newInstance(123, "")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
+        waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.ll_home_frag_diary_num_btn) != null);
+        find(list, 0, R.id.ll_home_frag_diary_num_btn).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("蜜雪冰城", ((TextView) popup.findViewById(R.id.tv_home_frag_diary_popup_brand_name)).getText().toString());
+        assertEquals("共5篇", ((TextView) popup.findViewById(R.id.tv_home_frag_diary_popup_diary_num)).getText().toString());
+        assertEquals(2, ((RecyclerView) popup.findViewById(R.id.rl_home_frag_diary_pop_lable)).getAdapter().getItemCount());
+        popup.findViewById(R.id.tv_pop_look_his_diary).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(HisDiaryListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9", next.getStringExtra("other_uid"));
     }
 }
