@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -11,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -34,5 +39,19 @@ public class DiaryDetailsActivityTest extends AppTestBase {
         assertEquals("5", result.getStringExtra("like_num"));
         assertEquals("1", result.getStringExtra("is_like"));
         assertEquals(2, result.getIntExtra("position", 0));
+    }
+
+    @Test
+    public void diaryWithTwoImagesShowsThemAboveItsComments() throws InterruptedException {
+        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
+                + "\"content\":\"开业第一周\",\"img\":[\"a.png\",\"b.png\"],\"label_button\":[],\"comment_num\":\"2\",\"is_like\":2,\"like_num\":\"4\"}}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"000\",\"data\":[{\"cid\":\"c1\",\"com_name\":\"小李\",\"content\":\"加油\",\"replys\":[]},"
+                + "{\"cid\":\"c2\",\"com_name\":\"小张\",\"content\":\"恭喜\",\"replys\":[]}]}");
+        DiaryDetailsActivity act = Robolectric.buildActivity(DiaryDetailsActivity.class, new Intent().putExtra("did", "d1")).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_comment_act);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        assertEquals("老王", ((TextView) Rows.find(list, 0, R.id.tv_community_diary_nickname)).getText().toString());
+        assertEquals(2, ((GridView) Rows.find(list, 0, R.id.gv_community_diary_img)).getAdapter().getCount());
+        assertEquals("恭喜", ((TextView) Rows.find(list, 2, R.id.tv_comment_content_item_retrospect_article_comment)).getText().toString());
     }
 }
