@@ -6,6 +6,7 @@ import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +25,8 @@ public class RecipeSearchResultActTest extends AppTestBase {
     @Test
     public void searchesRecipesAndOpensOne() throws InterruptedException {
         server.answer(AppApi.RECIPE_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"a_id\":31,\"user_id\":9,\"is_like\":\"0\",\"title\":\"杨枝甘露\","
-                + "\"name\":\"甜品屋\",\"rand_num\":\"12\",\"logo\":[]}]}");
+                + "\"name\":\"甜品屋\",\"rand_num\":\"12\",\"logo\":[]},{\"a_id\":32,\"user_id\":8,\"is_like\":\"0\",\"title\":\"芋圆烧仙草\","
+                + "\"name\":\"糖水铺\",\"rand_num\":\"7\",\"logo\":[\"a.png\",\"b.png\"]}]}");
         RecipeSearchResultAct act = Robolectric.buildActivity(RecipeSearchResultAct.class).setup().get();
         ((EditText) act.findViewById(R.id.etSearchRecipe)).setText("甘露");
         act.findViewById(R.id.ivSearchIcon).performClick();
@@ -32,6 +34,7 @@ public class RecipeSearchResultActTest extends AppTestBase {
         waitFor(() -> server.requests().stream().anyMatch(r -> "甘露".equals(r.get("keywork"))) && find(list, 0, R.id.tvTitleRecipeStyle2Item1) != null);
         assertEquals("杨枝甘露", ((TextView) find(list, 0, R.id.tvTitleRecipeStyle2Item1)).getText().toString());
         assertEquals("12人看过", ((TextView) find(list, 0, R.id.tvSeeNumRecipeStyle2Item1)).getText().toString());
+        assertEquals(2, ((ViewGroup) find(list, 1, R.id.pileLayoutAvatarRecipeStyle2Item1)).getChildCount());
         find(list, 0, R.id.rlItemContainerRecipeStyle12tem1).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(RecipeDetailsAct.class.getName(), next.getComponent().getClassName());

@@ -1,9 +1,13 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -11,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.customview.CircleImageView;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -20,12 +26,18 @@ public class TeacherRecommendationActivityTest extends AppTestBase {
     public void teachersListAndFollowOne() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.HOMEPAGE_NEW_RELATED, "12", "{\"respcode\":\"000\",\"data\":[{\"user_id\":42,\"is_like\":\"0\","
-                + "\"name\":\"李老师\",\"title\":\"美容讲师\",\"sell_num\":\"3\"}]}");
+                + "\"name\":\"李老师\",\"title\":\"美容讲师\",\"sell_num\":\"3\"},{\"user_id\":43,\"is_like\":\"0\",\"name\":\"王老师\","
+                + "\"title\":\"烘焙讲师\",\"sell_num\":\"28\",\"buy_user\":[\"a.png\",\"b.png\"]}]}");
         server.answer(AppApi.CREAT_ATTENTION, "{\"respcode\":\"000\"}");
         TeacherRecommendationActivity act = Robolectric.buildActivity(TeacherRecommendationActivity.class,
                 new Intent().putExtra("title", "名师推荐")).setup().get();
         waitFor(() -> act.findViewById(R.id.ivTeacherNameRecomList) != null);
         assertEquals("李老师", ((TextView) act.findViewById(R.id.ivTeacherNameRecomList)).getText().toString());
+        RecyclerView list = act.findViewById(R.id.rvTeacherRecomList);
+        assertEquals("指导学员28人", ((TextView) Rows.find(list, 1, R.id.mTvRecomListPeopleNum)).getText().toString());
+        ViewGroup buyers = (ViewGroup) Rows.find(list, 1, R.id.mStackHeadRecomList);
+        assertEquals(2, buyers.getChildCount());
+        assertTrue(buyers.getChildAt(1) instanceof CircleImageView);
         TextView follow = act.findViewById(R.id.tvAttentionRecomList);
         assertEquals("关注", follow.getText().toString());
         Taps.tap(follow);
