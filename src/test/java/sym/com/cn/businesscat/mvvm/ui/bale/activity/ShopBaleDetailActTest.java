@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean;
 import sym.com.cn.businesscat.server.ShopServerStub.Req;
 import sym.com.cn.businesscat.ui.activity.PlaceOrderActivity;
@@ -127,6 +128,28 @@ public class ShopBaleDetailActTest extends AppTestBase {
         act.findViewById(R.id.vBottomDisCount).performClick();
         assertNull(act.getData());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.tvBuy) != null));
+    }
+
+    @Test
+    public void showsItsSupportPlansToolsAndCommentLabels() throws InterruptedException {
+        server.answer(AppApi.SHOP_BALE_DETAIL, "5", DETAIL.replace("\"tag\":[\"外卖\"],", "\"tag\":[\"外卖\"],"
+                + "\"store_programme_support\":{\"img_fall\":[[{\"img_url\":\"p1.png\",\"img_desc\":\"选址方案\"},{\"img_url\":\"p2.png\",\"img_desc\":\"外卖方案\"}]]},"
+                + "\"store_device_support\":{\"img_fall\":[[{\"img_url\":\"t1.png\",\"img_desc\":\"冰柜\"},{\"img_url\":\"t2.png\",\"img_desc\":\"封口机\"}]]},"));
+        server.answer(AppApi.SHOP_BALE_DETAIL, "9", "{\"respcode\":\"000\",\"data\":{\"fraction\":{\"e_sum\":\"5\",\"t_sum\":\"5\",\"s_sum\":\"4\",\"f_sum\":\"5\"},"
+                + "\"content\":[{\"nickname\":\"小李\",\"content\":\"很好\"},{\"nickname\":\"小张\",\"content\":\"实用\",\"tag\":[\"干净\",\"实惠\"]}]}}");
+        ShopBaleDetailAct act = Robolectric.buildActivity(ShopBaleDetailAct.class, new Intent().putExtra("id", "12")).setup().get();
+        RecyclerView comments = act.findViewById(R.id.rvComments);
+        waitFor(() -> act.getData() != null && comments.getAdapter() != null);
+        RecyclerView plans = (RecyclerView) Rows.find(act.findViewById(R.id.rvSupportPlan), 0, R.id.recycler);
+        assertEquals("外卖方案", ((TextView) Rows.find(plans, 1, R.id.tv_describe)).getText().toString());
+        RecyclerView tools = (RecyclerView) Rows.find(act.findViewById(R.id.rvSupportTool), 0, R.id.recycler);
+        assertEquals("封口机", ((TextView) Rows.find(tools, 1, R.id.tv_describe)).getText().toString());
+        Rows.find(tools, 1, R.id.img_cover).performClick();
+        Intent preview = shadowOf(act).getNextStartedActivity();
+        assertEquals(1, preview.getIntExtra("position", 0));
+        assertEquals("t2.png", preview.getStringArrayListExtra("photos").get(1));
+        RecyclerView labels = (RecyclerView) Rows.find(comments, 1, R.id.rv_label);
+        assertEquals("实惠", ((TextView) Rows.find(labels, 1, R.id.tv_label)).getText().toString());
     }
 
     /** LayoutManagerGroup: the news pages sit in a row, one page wide each, and snap one page at a time. */
