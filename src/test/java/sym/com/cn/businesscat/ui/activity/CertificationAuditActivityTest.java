@@ -2,12 +2,15 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -17,11 +20,15 @@ import sym.com.cn.businesscat.utils.AppApi;
 public class CertificationAuditActivityTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVerifiedPhoneLeadsToTheRealNameStep() throws Exception {
         server.answer(AppApi.SETTLE_IN_GET_TOKEN, "{\"respcode\":\"000\",\"data\":{\"token\":\"st\"}}");
         server.answer(AppApi.LECTURER_SETTLE_IN, "2", "{\"respcode\":\"411\"}");
         CertificationAuditActivity act = Robolectric.buildActivity(CertificationAuditActivity.class).setup().get();
         TextView next = act.findViewById(R.id.tvBottomButton);
+        assertTrue(onScreen(next));
+        assertTrue(onScreen(act.findViewById(R.id.edtFillInMobileNumber)));
         next.performClick();
         assertEquals("请完整填写手机号和验证码！", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.SETTLE_IN_GET_TOKEN));

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +35,8 @@ public class PlaceOrderActivityTest extends AppTestBase {
                 + "\"address_info\":{\"status\":" + status + ",\"is_default\":1,\"address_id\":7,\"receive_name\":\"张三\",\"phone\":\"13800000000\","
                 + "\"area_info\":\"上海 浦东\",\"address_part\":\"1号\"},\"goods_info\":{\"total_goods_price\":99.0,"
                 + "\"total_shipping_price\":0.0,\"total_price\":99.0,\"store_list\":[{\"store_id\":3,\"store_name\":\"猫店\","
-                + "\"cartList\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_price\":\"99.00\",\"goods_num\":\"1\"}]}]}}}");
+                + "\"cartList\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_price\":\"99.00\",\"goods_num\":\"1\"},"
+                + "{\"goods_id\":13,\"goods_name\":\"猫砂\",\"goods_price\":\"9.00\",\"goods_num\":\"1\"}]}]}}}");
         PlaceOrderIntoDataBean data = new PlaceOrderIntoDataBean();
         data.setGoodsId(12);
         data.setGoodsNum(1);
@@ -48,9 +51,13 @@ public class PlaceOrderActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void orderShowsAndCommitOpensPayment() throws Exception {
         PlaceOrderActivity act = open();
         assertEquals("99.0", text(act, R.id.mTvTotalPrice));
+        assertTrue(onScreen(act.findViewById(R.id.mRecyclerOrder)));
+        assertTrue(onScreen(act.findViewById(R.id.mTvCommitOrder)));
         assertEquals("buy_now", server.last("m002").get("action"));
         assertEquals("12", server.last("m002").get("goods_id"));
         server.answer("m002", "13", "{\"respcode\":\"000\",\"resmsg\":\"ok\",\"data\":\"8001\"}");

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -23,12 +26,17 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class ShopDetailsActivityTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void storeShowsItsGoodsAndOpensOne() throws Exception {
         server.answer(AppApi.SHOP_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"store\":{\"store_name\":\"喵喵小店\","
                 + "\"store_desccredit\":\"4.9\"},\"goodsnum\":\"2\",\"newgoodsnum\":\"1\",\"hotgoodsnum\":\"0\"}}");
-        server.answer(AppApi.SHOP_RELATED, "4", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":9,\"goods_name\":\"冻干\",\"shop_price\":\"19.90\"}]}");
+        server.answer(AppApi.SHOP_RELATED, "4", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":9,\"goods_name\":\"冻干\",\"shop_price\":\"19.90\"},"
+                + "{\"goods_id\":10,\"goods_name\":\"猫粮\",\"shop_price\":\"29.90\"}]}");
         ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "8")).setup().get();
         waitFor(() -> Rows.find(act.findViewById(R.id.recyclerViewCommodityLsit), 0, R.id.rlShopPhpItemLeft) != null);
+        assertTrue(onScreen(act.findViewById(R.id.viewpagerShopDetails)));
+        assertTrue(onScreen(act.findViewById(R.id.iv_shopping_car_shop_details)));
         RecyclerView list = act.findViewById(R.id.recyclerViewCommodityLsit);
         assertEquals("喵喵小店", ((TextView) act.findViewById(R.id.tvShopDetailsTitle)).getText().toString());
         assertEquals(View.GONE, act.findViewById(R.id.tvHeadShopDetailsStoreManagement).getVisibility());

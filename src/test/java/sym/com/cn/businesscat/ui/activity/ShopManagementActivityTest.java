@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -26,7 +29,8 @@ public class ShopManagementActivityTest extends AppTestBase {
     private ShopManagementActivity open(String goods) throws InterruptedException {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.ORDER_RELATED, "8", "{\"respcode\":\"000\",\"data\":[{\"order_id\":31,\"order_sn\":\"S31\",\"consignee\":\"赵六\","
-                + "\"order_status_desc\":[\"2\",\"待发货\"],\"order_goods\":[{\"original_img\":\"x.png\"}]}]}");
+                + "\"order_status_desc\":[\"2\",\"待发货\"],\"order_goods\":[{\"original_img\":\"x.png\"}]},{\"order_id\":32,\"order_sn\":\"S32\","
+                + "\"consignee\":\"钱七\",\"order_status_desc\":[\"2\",\"待发货\"],\"order_goods\":[{\"original_img\":\"y.png\"}]}]}");
         server.answer(AppApi.COMMODITY_MENAGEMENT_RELATED, "1", goods);
         ShopManagementActivity act = Robolectric.buildActivity(ShopManagementActivity.class, new Intent().putExtra("detail_type", "1")).setup().get();
         waitFor(() -> server.last(AppApi.COMMODITY_MENAGEMENT_RELATED) != null && row(act, OrderManagementFragment.class, R.id.itemRlShopManagementOrder) != null);
@@ -41,8 +45,12 @@ public class ShopManagementActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void paidOrderOpensItsDetails() throws Exception {
         ShopManagementActivity act = open("{\"respcode\":\"411\"}");
+        assertTrue(onScreen(act.findViewById(R.id.viewpagerShopManagement)));
+        assertTrue(onScreen(act.findViewById(R.id.tvShopManagementPrompt)));
         assertEquals("alreadypay", server.last(AppApi.ORDER_RELATED).get("order_type"));
         assertEquals("收货人：赵六", ((TextView) row(act, OrderManagementFragment.class, R.id.tvOrderConsignee)).getText().toString());
         Taps.tap(row(act, OrderManagementFragment.class, R.id.itemRlShopManagementOrder));

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 import static sym.com.cn.businesscat.Rows.fragment;
@@ -10,10 +11,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -39,7 +43,8 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         server.answer(AppApi.DYNAMIC_RELATED, "11", "{\"respcode\":\"000\",\"data\":[{\"comment_id\":6,\"add_time\":\"昨天\",\"content\":\"动态好\","
                 + "\"dynamic_info\":{\"dynamic_id\":31,\"video_id\":\"\",\"title\":\"探店\",\"content\":\"奶茶\",\"imgs\":[]}}]}");
         server.answer(AppApi.MY_BRAND_REVIEW, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"nickname\":\"老王\",\"type_name\":\"奶茶\","
-                + "\"score\":\"4\",\"publish_time\":\"昨天\",\"content\":\"点评好\",\"brand_name\":\"一点点\",\"project_is_open\":\"1\",\"project_id\":\"3\"}]}}");
+                + "\"score\":\"4\",\"publish_time\":\"昨天\",\"content\":\"点评好\",\"brand_name\":\"一点点\",\"project_is_open\":\"1\",\"project_id\":\"3\"},"
+                + "{\"nickname\":\"小李\",\"type_name\":\"火锅\",\"score\":\"5\",\"content\":\"也好\",\"brand_name\":\"小龙坎\",\"project_is_open\":\"0\"}]}}");
         return Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
     }
 
@@ -70,6 +75,8 @@ public class MyCommentsFragmentsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void commentsOnDynamicsAndBrandReviewsShowAndOpen() throws Exception {
         MyCommentsActivity act = open();
         RecyclerView dynamics = list(fragment(act, CommentsDynamicFragment.class), R.id.recyclerViewCommentsDynamic);
@@ -77,6 +84,9 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         assertEquals(DynamicImageTextAct.class.getName(), dynamic.getComponent().getClassName());
         assertEquals("31", dynamic.getStringExtra("id"));
         RecyclerView reviews = list(fragment(act, BrandReviewFragment.class), R.id.recycler_view_brand_review_activity);
+        ((ViewPager) act.findViewById(R.id.vp_my_comments)).setCurrentItem(3, false);
+        waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() >= 2);
+        assertTrue(onScreen(reviews));
         Intent brand = shown(act, reviews, R.id.iv_brand_review_content, "点评好", R.id.iv_brand_review_brand);
         assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
         assertEquals("3", brand.getStringExtra("id"));

@@ -1,19 +1,27 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.ui.fragment.MenuPHPCollectFragment;
+import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class MineCollectActivityTest extends AppTestBase {
@@ -26,13 +34,21 @@ public class MineCollectActivityTest extends AppTestBase {
     }
 
     @Test
-    public void myDefaultFolderShowsAllItsTabs() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myDefaultFolderShowsAllItsTabs() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "7");
+        String recipe = "{\"resource_id\":5,\"resource_type\":1,\"title\":\"红烧肉\",\"logo\":[]}";
+        server.answer(AppApi.COLLECTION_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"list\":[" + recipe + "," + recipe + "]}}");
         MineCollectActivity act = open("yes");
         assertEquals("默认收藏", ((TextView) act.findViewById(R.id.tv_toolbar)).getText().toString());
         assertEquals(View.VISIBLE, act.findViewById(R.id.tv_collection_private).getVisibility());
         TabLayout tabs = act.findViewById(R.id.tab_mine_collect);
         assertEquals(5, tabs.getTabCount());
+        assertTrue(onScreen(tabs));
+        RecyclerView recipes = Rows.list(Rows.fragment(act, MenuPHPCollectFragment.class), R.id.recycler_view_collect_image);
+        waitFor(() -> recipes.getAdapter() != null && recipes.getAdapter().getItemCount() >= 2);
+        assertTrue(onScreen(recipes));
     }
 
     @Test

@@ -1,0 +1,36 @@
+package sym.com.cn.businesscat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+
+public class ShopSearchActivityTest extends AppTestBase {
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void storeSearchShowsTheBoxTheSortTabsAndTheGoods() throws Exception {
+        server.answer(AppApi.SHOP_RELATED, "6", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":9,\"goods_name\":\"冻干\",\"shop_price\":\"19.90\"},"
+                + "{\"goods_id\":10,\"goods_name\":\"猫粮\",\"shop_price\":\"29.90\"}]}");
+        ShopSearchActivity act = Robolectric.buildActivity(ShopSearchActivity.class,
+                new Intent().putExtra("store_id", "3").putExtra("type", "ShopDetailsActivity")).setup().get();
+        RecyclerView goods = act.findViewById(R.id.rvSearchList);
+        waitFor(() -> goods.getAdapter() != null);
+        assertEquals("3", server.last(AppApi.SHOP_RELATED).get("store_id"));
+        assertTrue(onScreen(act.findViewById(R.id.etShopManagementSearch)));
+        assertTrue(onScreen(act.findViewById(R.id.tvShopAll)));
+        assertTrue(onScreen(goods));
+    }
+}
