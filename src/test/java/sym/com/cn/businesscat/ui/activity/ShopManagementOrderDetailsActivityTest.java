@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -19,10 +22,13 @@ import sym.com.cn.businesscat.utils.AppApi;
 public class ShopManagementOrderDetailsActivityTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shippedOrderShowsBuyerAndCopiesTheWaybill() throws Exception {
         server.answer(AppApi.ORDER_RELATED, "9", "{\"respcode\":\"000\",\"data\":{\"order_status_desc\":[\"3\",\"x\",\"已发货\"],"
                 + "\"receive_name\":\"王五\",\"mobile\":\"13900000000\",\"area_info\":\"上海\",\"address\":\"2号\",\"shipping_name\":\"顺丰\","
-                + "\"shipping_code\":\"SF100\",\"order_sn\":\"S88\",\"order_goods\":[{\"goods_name\":\"猫砂\",\"goods_num\":\"1\"}]}}");
+                + "\"shipping_code\":\"SF100\",\"order_sn\":\"S88\",\"order_goods\":[{\"goods_name\":\"猫砂\",\"goods_num\":\"1\"},"
+                + "{\"goods_name\":\"猫粮\",\"goods_num\":\"2\"}]}}");
         ShopManagementOrderDetailsActivity act = Robolectric.buildActivity(ShopManagementOrderDetailsActivity.class,
                 new Intent().putExtra("order_id", 55)).setup().get();
         TextView title = act.findViewById(R.id.tvOrderStatusTitle);
@@ -32,6 +38,8 @@ public class ShopManagementOrderDetailsActivityTest extends AppTestBase {
         assertEquals("王五", ((TextView) act.findViewById(R.id.tvShippingAddressRecipient)).getText().toString());
         assertEquals("上海 2号", ((TextView) act.findViewById(R.id.tvShippingAddressAddress)).getText().toString());
         assertEquals("S88", ((TextView) act.findViewById(R.id.tvOrderStatusOrderNumber)).getText().toString());
+        assertTrue(onScreen(title));
+        assertTrue(onScreen(act.findViewById(R.id.tvOrderStatusOrderNumber)));
         Taps.tap(act.findViewById(R.id.tvDeliveryMethodCopy));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF100", cm.getPrimaryClip().getItemAt(0).getText().toString());
