@@ -9,6 +9,8 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -18,14 +20,20 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class EditInformationActivityTest extends AppTestBase {
 
-    private EditInformationActivity openAndRename(String name) throws Exception {
+    private EditInformationActivity open(String storeTypeAndJobs) throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "7");
-        server.answer(AppApi.PERSONAL_USER_DAY_FANS_ATTENTION, "{\"respcode\":\"000\",\"data\":{\"nickname\":\"小猫\",\"sex\":\"2\",\"store_type\":\"1\",\"industry\":[]}}");
+        server.answer(AppApi.PERSONAL_USER_DAY_FANS_ATTENTION, "{\"respcode\":\"000\",\"data\":{\"nickname\":\"小猫\",\"sex\":\"2\","
+                + storeTypeAndJobs + ",\"industry\":[]}}");
         EditInformationActivity act = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
         EditText nickname = act.findViewById(R.id.etNickname);
         waitFor(() -> "小猫".equals(nickname.getText().toString()));
         assertEquals("7", server.last(AppApi.PERSONAL_USER_DAY_FANS_ATTENTION).get("uid"));
-        nickname.setText(name);
+        return act;
+    }
+
+    private EditInformationActivity openAndRename(String name) throws Exception {
+        EditInformationActivity act = open("\"store_type\":\"1\"");
+        ((EditText) act.findViewById(R.id.etNickname)).setText(name);
         tap(act.findViewById(R.id.tvKeepInfo));
         return act;
     }
@@ -48,5 +56,15 @@ public class EditInformationActivityTest extends AppTestBase {
         waitFor(() -> "昵称已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("昵称已存在", ShadowToast.getTextOfLatestToast());
         assertEquals("", SharedPrefTool.getString(act, "personal", "nickname"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShopWorkerSeesTheFormAndTheJobSection() throws Exception {
+        EditInformationActivity act = open("\"store_type\":\"4\",\"occupation\":[\"厨师\",\"店长\"]");
+        assertTrue(onScreen(act.findViewById(R.id.etNickname)));
+        assertTrue(onScreen(act.findViewById(R.id.rvExperience)));
+        assertTrue(onScreen(act.findViewById(R.id.tvJobInformation)));
     }
 }
