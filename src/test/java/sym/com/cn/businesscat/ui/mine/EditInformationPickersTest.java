@@ -78,6 +78,18 @@ public class EditInformationPickersTest extends AppTestBase {
     }
 
     @Test
+    public void avatarPopupOffersEveryChoice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        act.findViewById(R.id.cidUserAvatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : new int[]{R.id.select_camera, R.id.select_default, R.id.select_album, R.id.select_cancle}) {
+            assertTrue(onScreen(choices.findViewById(id)));
+        }
+    }
+
+    @Test
     public void pickedCoverIsCompressedAndUploaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
