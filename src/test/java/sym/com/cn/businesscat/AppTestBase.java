@@ -2,14 +2,11 @@ package sym.com.cn.businesscat;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
-import android.view.View;
 
 import com.lzy.okgo.OkGo;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,12 +65,6 @@ public abstract class AppTestBase {
     @After
     public void cancelRequests() {
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
-    }
-
-    /** Whether a user sees the view: after the screen's pending layout pass it is shown, with some height, inside the window. */
-    protected static boolean onScreen(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

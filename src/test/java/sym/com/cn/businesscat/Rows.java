@@ -1,6 +1,11 @@
 package sym.com.cn.businesscat;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
+
+import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,8 +26,9 @@ public final class Rows {
         return row == null ? null : row.itemView.findViewById(id);
     }
 
-    /** Whether the view, as its screen laid it out, is shown with some height and lies whole inside its window. */
+    /** Whether the view, after its screen's pending layout pass, is shown with some height and lies whole inside its window. */
     public static boolean onScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class CertificationAuditActivityTest extends AppTestBase {
@@ -27,8 +28,8 @@ public class CertificationAuditActivityTest extends AppTestBase {
         server.answer(AppApi.LECTURER_SETTLE_IN, "2", "{\"respcode\":\"411\"}");
         CertificationAuditActivity act = Robolectric.buildActivity(CertificationAuditActivity.class).setup().get();
         TextView next = act.findViewById(R.id.tvBottomButton);
-        assertTrue(onScreen(next));
-        assertTrue(onScreen(act.findViewById(R.id.edtFillInMobileNumber)));
+        assertTrue(Rows.onScreen(next));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.edtFillInMobileNumber)));
         next.performClick();
         assertEquals("请完整填写手机号和验证码！", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.SETTLE_IN_GET_TOKEN));

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -56,8 +57,8 @@ public class PlaceOrderActivityTest extends AppTestBase {
     public void orderShowsAndCommitOpensPayment() throws Exception {
         PlaceOrderActivity act = open();
         assertEquals("99.0", text(act, R.id.mTvTotalPrice));
-        assertTrue(onScreen(act.findViewById(R.id.mRecyclerOrder)));
-        assertTrue(onScreen(act.findViewById(R.id.mTvCommitOrder)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.mRecyclerOrder)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.mTvCommitOrder)));
         assertEquals("buy_now", server.last("m002").get("action"));
         assertEquals("12", server.last("m002").get("goods_id"));
         server.answer("m002", "13", "{\"respcode\":\"000\",\"resmsg\":\"ok\",\"data\":\"8001\"}");

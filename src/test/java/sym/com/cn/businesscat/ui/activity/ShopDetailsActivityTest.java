@@ -35,8 +35,8 @@ public class ShopDetailsActivityTest extends AppTestBase {
                 + "{\"goods_id\":10,\"goods_name\":\"猫粮\",\"shop_price\":\"29.90\"}]}");
         ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "8")).setup().get();
         waitFor(() -> Rows.find(act.findViewById(R.id.recyclerViewCommodityLsit), 0, R.id.rlShopPhpItemLeft) != null);
-        assertTrue(onScreen(act.findViewById(R.id.viewpagerShopDetails)));
-        assertTrue(onScreen(act.findViewById(R.id.iv_shopping_car_shop_details)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.viewpagerShopDetails)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_shopping_car_shop_details)));
         RecyclerView list = act.findViewById(R.id.recyclerViewCommodityLsit);
         assertEquals("喵喵小店", ((TextView) act.findViewById(R.id.tvShopDetailsTitle)).getText().toString());
         assertEquals(View.GONE, act.findViewById(R.id.tvHeadShopDetailsStoreManagement).getVisibility());

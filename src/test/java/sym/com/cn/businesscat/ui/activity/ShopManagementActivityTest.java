@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.fragment.CommodityManagementFragment;
 import sym.com.cn.businesscat.ui.fragment.OrderManagementFragment;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -49,8 +50,8 @@ public class ShopManagementActivityTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void paidOrderOpensItsDetails() throws Exception {
         ShopManagementActivity act = open("{\"respcode\":\"411\"}");
-        assertTrue(onScreen(act.findViewById(R.id.viewpagerShopManagement)));
-        assertTrue(onScreen(act.findViewById(R.id.tvShopManagementPrompt)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.viewpagerShopManagement)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tvShopManagementPrompt)));
         assertEquals("alreadypay", server.last(AppApi.ORDER_RELATED).get("order_type"));
         assertEquals("收货人：赵六", ((TextView) row(act, OrderManagementFragment.class, R.id.tvOrderConsignee)).getText().toString());
         Taps.tap(row(act, OrderManagementFragment.class, R.id.itemRlShopManagementOrder));

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class ShopManagementOrderDetailsActivityTest extends AppTestBase {
@@ -38,8 +39,8 @@ public class ShopManagementOrderDetailsActivityTest extends AppTestBase {
         assertEquals("王五", ((TextView) act.findViewById(R.id.tvShippingAddressRecipient)).getText().toString());
         assertEquals("上海 2号", ((TextView) act.findViewById(R.id.tvShippingAddressAddress)).getText().toString());
         assertEquals("S88", ((TextView) act.findViewById(R.id.tvOrderStatusOrderNumber)).getText().toString());
-        assertTrue(onScreen(title));
-        assertTrue(onScreen(act.findViewById(R.id.tvOrderStatusOrderNumber)));
+        assertTrue(Rows.onScreen(title));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tvOrderStatusOrderNumber)));
         Taps.tap(act.findViewById(R.id.tvDeliveryMethodCopy));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF100", cm.getPrimaryClip().getItemAt(0).getText().toString());

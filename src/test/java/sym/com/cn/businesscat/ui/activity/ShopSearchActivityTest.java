@@ -14,6 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class ShopSearchActivityTest extends AppTestBase {
@@ -29,8 +30,8 @@ public class ShopSearchActivityTest extends AppTestBase {
         RecyclerView goods = act.findViewById(R.id.rvSearchList);
         waitFor(() -> goods.getAdapter() != null);
         assertEquals("3", server.last(AppApi.SHOP_RELATED).get("store_id"));
-        assertTrue(onScreen(act.findViewById(R.id.etShopManagementSearch)));
-        assertTrue(onScreen(act.findViewById(R.id.tvShopAll)));
-        assertTrue(onScreen(goods));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.etShopManagementSearch)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tvShopAll)));
+        assertTrue(Rows.onScreen(goods));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.dynamic.activity.DynamicImageTextAct;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
 import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
@@ -87,7 +88,7 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         RecyclerView reviews = list(fragment(act, BrandReviewFragment.class), R.id.recycler_view_brand_review_activity);
         ((ViewPager) act.findViewById(R.id.vp_my_comments)).setCurrentItem(3, false);
         waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() >= 2);
-        assertTrue(onScreen(reviews));
+        assertTrue(Rows.onScreen(reviews));
         Intent brand = shown(act, reviews, R.id.iv_brand_review_content, "点评好", R.id.iv_brand_review_brand);
         assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
         assertEquals("3", brand.getStringExtra("id"));

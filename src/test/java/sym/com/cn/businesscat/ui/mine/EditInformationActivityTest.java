@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -63,8 +64,8 @@ public class EditInformationActivityTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShopWorkerSeesTheFormAndTheJobSection() throws Exception {
         EditInformationActivity act = open("\"store_type\":\"4\",\"occupation\":[\"厨师\",\"店长\"]");
-        assertTrue(onScreen(act.findViewById(R.id.etNickname)));
-        assertTrue(onScreen(act.findViewById(R.id.rvExperience)));
-        assertTrue(onScreen(act.findViewById(R.id.tvJobInformation)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.etNickname)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rvExperience)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tvJobInformation)));
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -85,7 +86,7 @@ public class EditInformationPickersTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int id : new int[]{R.id.select_camera, R.id.select_default, R.id.select_album, R.id.select_cancle}) {
-            assertTrue(onScreen(choices.findViewById(id)));
+            assertTrue(Rows.onScreen(choices.findViewById(id)));
         }
     }
 

@@ -12,6 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class MineAboutUsActivityTest extends AppTestBase {
 
@@ -22,7 +23,7 @@ public class MineAboutUsActivityTest extends AppTestBase {
         MineAboutUsActivity act = Robolectric.buildActivity(MineAboutUsActivity.class).setup().get();
         assertEquals("关于生意猫", ((TextView) act.findViewById(R.id.tv_toolbar)).getText().toString());
         assertEquals("v1.0", ((TextView) act.findViewById(R.id.about_us_versions)).getText().toString());
-        assertTrue(onScreen(act.findViewById(R.id.tv_toolbar)));
-        assertTrue(onScreen(act.findViewById(R.id.about_us_versions)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_toolbar)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.about_us_versions)));
     }
 }

@@ -45,10 +45,10 @@ public class MineCollectActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, act.findViewById(R.id.tv_collection_private).getVisibility());
         TabLayout tabs = act.findViewById(R.id.tab_mine_collect);
         assertEquals(5, tabs.getTabCount());
-        assertTrue(onScreen(tabs));
+        assertTrue(Rows.onScreen(tabs));
         RecyclerView recipes = Rows.list(Rows.fragment(act, MenuPHPCollectFragment.class), R.id.recycler_view_collect_image);
         waitFor(() -> recipes.getAdapter() != null && recipes.getAdapter().getItemCount() >= 2);
-        assertTrue(onScreen(recipes));
+        assertTrue(Rows.onScreen(recipes));
     }
 
     @Test

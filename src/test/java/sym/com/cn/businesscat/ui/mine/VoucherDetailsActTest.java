@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -31,9 +32,9 @@ public class VoucherDetailsActTest extends AppTestBase {
         assertEquals("320", ((TextView) act.findViewById(R.id.tv_voucher_amount_voucher_details_act)).getText().toString());
         assertEquals("当前猫粮(2026-01-01到至今)", ((TextView) act.findViewById(R.id.tv_register_time_voucher_details_act)).getText().toString());
         assertEquals("+5", ((TextView) act.findViewById(R.id.tv_reward_item_voucher_details)).getText().toString());
-        assertTrue(onScreen(act.findViewById(R.id.tv_voucher_amount_voucher_details_act)));
-        assertTrue(onScreen(act.findViewById(R.id.tv_register_time_voucher_details_act)));
-        assertTrue(onScreen(act.findViewById(R.id.tv_reward_item_voucher_details)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_voucher_amount_voucher_details_act)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_register_time_voucher_details_act)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_reward_item_voucher_details)));
     }
 
     @Test
