@@ -19,7 +19,7 @@ class JoinProjectDetailCoverAda(private val title: String, data: MutableList<Str
         context.glide(item, holder.getView(R.id.img_cover))
         holder.getView<View>(R.id.img_cover).RxView().subscribe {
             val intent = Intent(context, PreviewPhotoAct::class.java).apply {
-                putStringArrayListExtra("photos", data as ArrayList<String>)
+                putStringArrayListExtra("photos", this@JoinProjectDetailCoverAda.data as ArrayList<String>)
                 // The position is read at click time, so the preview opens on the photo the row
                 // shows now.
                 putExtra("position", holder.layoutPosition)

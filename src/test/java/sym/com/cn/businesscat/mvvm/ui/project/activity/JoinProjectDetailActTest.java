@@ -17,6 +17,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.willy.ratingbar.BaseRatingBar;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.mvvm.ui.other.activity.PreviewPhotoAct;
 import sym.com.cn.businesscat.server.ShopServerStub.Req;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -90,7 +93,7 @@ public class JoinProjectDetailActTest extends AppTestBase {
     }
 
     @Test
-    public void coverImagesArePagedOnePerPage() throws Exception {
+    public void coverImagesArePagedOnePerPageAndOpenTheirPreview() throws Exception {
         server.answer(AppApi.JOIN_PROJECT, "2", DETAIL.replace("\"score\"", "\"imgs\":[\"a.png\",\"b.png\"],\"score\""));
         JoinProjectDetailAct act = open();
         ViewPager2 covers = act.findViewById(R.id.vpCover);
@@ -99,6 +102,11 @@ public class JoinProjectDetailActTest extends AppTestBase {
         View cover = Rows.find((RecyclerView) covers.getChildAt(0), 1, R.id.img_cover);
         assertTrue(cover instanceof ImageView);
         assertEquals(720, cover.getWidth());
+        cover.performClick();
+        Intent preview = shadowOf(act).getNextStartedActivity();
+        assertEquals(PreviewPhotoAct.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Arrays.asList("a.png", "b.png"), preview.getStringArrayListExtra("photos"));
+        assertEquals(1, preview.getIntExtra("position", -1));
     }
 
     @Test
