@@ -62,7 +62,7 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
         });
         assertEquals("100~500", server.last(AppApi.CREAT_BRAND_JMXX).get("money"));
         assertEquals("华北", server.last(AppApi.CREAT_BRAND_JMXX).get("join_area"));
-        assertEquals("选址指导", server.last(AppApi.CREAT_BRAND_JMXX).get("join_support_tag"));
+        assertEquals("店面选址", server.last(AppApi.CREAT_BRAND_JMXX).get("join_support_tag"));
         assertEquals("p7", server.last(AppApi.CREAT_BRAND_JMXX).get("project_id"));
         assertTrue(server.last(AppApi.CREAT_BRAND_JMXX).get("picfile0") != null);
         assertEquals("p7", lxfs[0].getStringExtra("pid"));

@@ -1,0 +1,57 @@
+package sym.com.cn.businesscat.b.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.bean.BBrandDataBean;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class BMessageAmendActivityTest extends AppTestBase {
+
+    @Test
+    public void aBrandKeepsItsSupportTagsWhenAnotherIsAdded() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
+        server.answer(AppApi.HOME_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"industry_id\":\"4\",\"sname\":\"餐饮\"}]}");
+        server.answer(AppApi.B_BRAND_AMEND_KEEP_DATA, "{\"respcode\":\"000\"}");
+        File logo = File.createTempFile("logo", ".png");
+        Files.write(logo.toPath(), new byte[64]);
+        BBrandDataBean.DataBean brand = new Gson().fromJson("{\"brand_name\":\"猫咖\",\"logo\":\"" + logo.toURI() + "\",\"min_money\":\"5\","
+                + "\"max_money\":\"10\",\"industry_id\":\"4\",\"industry_name\":\"餐饮\",\"product\":\"咖啡\",\"total_direct_store\":\"3\","
+                + "\"join_store\":\"8\",\"combiner\":\"王\",\"combiner_gender\":\"1\",\"mobel_num\":\"13800138000\",\"join_support_tag\":\"店面选址,加盟培训\","
+                + "\"project_introduce\":\"介绍\",\"html_project_introduce\":\"<p>介绍</p>\",\"join_area\":\"华北\",\"project_img\":[]}",
+                BBrandDataBean.DataBean.class);
+        BMessageAmendActivity act = Robolectric.buildActivity(BMessageAmendActivity.class, new Intent().putExtra("brandDtat", brand)).setup().get();
+        GridView support = act.findViewById(R.id.gv_brand_amend_jiameng_support);
+        Field logoFile = BMessageAmendActivity.class.getDeclaredField("logoFile");
+        logoFile.setAccessible(true);
+        // The screen fetches the brand's logo in the background and sends it with the save.
+        waitFor(() -> support.getAdapter() != null && get(logoFile, act) != null);
+        support.performItemClick(null, 3, 3);
+        act.findViewById(R.id.ll_toolbar_right).performClick();
+        waitFor(() -> server.last(AppApi.B_BRAND_AMEND_KEEP_DATA) != null);
+        assertEquals("店面选址,加盟培训,经营支持", server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("join_support_tag"));
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
