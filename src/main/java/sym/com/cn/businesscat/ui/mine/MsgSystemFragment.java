@@ -130,6 +130,10 @@ public class MsgSystemFragment extends BaseFragment {
                                     mSystemMessageDatas.addAll(msgDatas);
                                     setListData();
                                 }
+                                // The empty placeholder shows only while nothing is listed.
+                                int emptyVisibility = mSystemMessageDatas.isEmpty() ? View.VISIBLE : View.GONE;
+                                empty_img.setVisibility(emptyVisibility);
+                                empty_text.setVisibility(emptyVisibility);
                             } else {
                                 ErrorToastProxy.toastErrorMsg(mContext, responseCode);
                             }

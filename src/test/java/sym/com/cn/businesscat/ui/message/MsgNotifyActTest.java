@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.ui.activity.ActivityBrandListActivity;
+import sym.com.cn.businesscat.ui.mine.MsgSystemFragment;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -44,5 +46,28 @@ public class MsgNotifyActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ActivityBrandListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a9", next.getStringExtra("act_str"));
+    }
+
+    @Test
+    public void theSystemTabShowsItsEmptyPlaceholderOnlyWithoutMessages() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.SYSTEM_MESSAGE, "{\"respcode\":\"000\",\"data\":[{\"content\":\"审核通过\"},{\"content\":\"已上架\"}]}");
+        View two = systemTab();
+        waitFor(() -> ((RecyclerView) two.findViewById(R.id.rv_system_fragment)).getAdapter() != null);
+        assertEquals(View.GONE, two.findViewById(R.id.empty_text).getVisibility());
+        assertEquals(View.GONE, two.findViewById(R.id.empty_img).getVisibility());
+
+        server.answer(AppApi.SYSTEM_MESSAGE, "{\"respcode\":\"000\",\"data\":[]}");
+        int asked = server.requests().size();
+        View none = systemTab();
+        waitFor(() -> server.requests().size() > asked);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.empty_text).getVisibility());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.empty_img).getVisibility());
+    }
+
+    private static View systemTab() {
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MsgSystemFragment()).commitNow();
+        return act.findViewById(android.R.id.content);
     }
 }
