@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,27 +21,18 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class SelectPictureActTest extends AppTestBase {
 
     @Test
     public void picksPicturesFromTheGalleryUpToTheLimit() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
-            ContentValues photo = new ContentValues();
-            photo.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-            photo.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
-            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        try (Cursor c = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "", null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
-            while (c.moveToNext()) paths.add(c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA)));
-        }
+        ArrayList<String> paths = photos("a.jpg", "b.jpg", "c.jpg");
         Intent intent = new Intent().putExtra("intent_max_num", 2)
                 .putStringArrayListExtra("alreadyObtainPics", new ArrayList<>(paths.subList(0, 1)));
         SelectPictureAct act = Robolectric.buildActivity(SelectPictureAct.class, intent).setup().get();
@@ -57,5 +49,40 @@ public class SelectPictureActTest extends AppTestBase {
         act.findViewById(R.id.btn_ok_select_picture).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         assertEquals(paths.subList(1, 2), shadowOf(act).getResultIntent().getStringArrayListExtra("intent_selected_picture"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theAlbumGridShowsThePicturesInCellsSideBySide() throws Exception {
+        ArrayList<String> paths = photos("a.jpg", "b.jpg");
+        Intent intent = new Intent().putExtra("intent_max_num", 1).putExtra("activity_type", "CertificationAuditActivity1");
+        SelectPictureAct act = Robolectric.buildActivity(SelectPictureAct.class, intent).setup().get();
+        GridView grid = act.findViewById(R.id.grid_view_select_picture);
+        waitFor(() -> grid.getChildCount() == 2);
+        View first = grid.getChildAt(0), second = grid.getChildAt(1);
+        assertTrue(first.getWidth() > 0 && first.getHeight() > 0 && second.findViewById(R.id.check).getHeight() > 0);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() >= first.getRight());
+        Rows.tap(second.findViewById(R.id.check));
+        act.findViewById(R.id.btn_ok_select_picture).performClick();
+        assertEquals("CertificationAuditActivity1", shadowOf(act).getResultIntent().getStringExtra("type"));
+        assertEquals(paths.subList(1, 2), shadowOf(act).getResultIntent().getStringArrayListExtra("intent_selected_picture"));
+    }
+
+    /** Puts pictures in the phone's gallery, with the app allowed to read it; gives their paths, newest first. */
+    private static ArrayList<String> photos(String... names) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String name : names) {
+            ContentValues photo = new ContentValues();
+            photo.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            photo.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        try (Cursor c = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "", null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            while (c.moveToNext()) paths.add(c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA)));
+        }
+        return paths;
     }
 }
