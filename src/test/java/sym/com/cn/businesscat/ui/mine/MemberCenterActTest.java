@@ -1,0 +1,53 @@
+package sym.com.cn.businesscat.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.ui.activity.PrivilegeDetailsAct;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class MemberCenterActTest extends AppTestBase {
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void privilegesTasksAndTheWelfareLinkScrollIntoView() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.PERSONAL_MEMBER_CENTER, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"小猫\",\"grade\":\"Lv3\","
+                + "\"gradeint\":\"3\",\"score_differ\":\"20\",\"privilege\":[{\"pid\":\"11\",\"name\":\"生日礼包\"},{\"pid\":\"12\",\"name\":\"专属客服\"}]},"
+                + "\"body\":[{\"title\":\"签到\",\"button\":\"去完成\"},{\"title\":\"评论\",\"button\":\"去完成\"}],"
+                + "\"footer\":[{\"gid\":\"1\",\"title\":\"猫粮杯\",\"shop_price\":\"10\"},{\"gid\":\"2\",\"title\":\"猫粮袋\",\"shop_price\":\"20\"}]}}");
+        MemberCenterAct act = Robolectric.buildActivity(MemberCenterAct.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_member_center_act);
+        waitFor(() -> act.findViewById(R.id.recycler_task_member_center_header) != null
+                && ((RecyclerView) act.findViewById(R.id.recycler_task_member_center_header)).getChildCount() >= 2);
+        ViewGroup header = (ViewGroup) list.getChildAt(0);
+        for (int id : new int[]{R.id.container2_legal_right_member_center_header, R.id.recycler_task_member_center_header, R.id.tv_welfare_center_member_center_header}) {
+            View view = header.findViewById(id);
+            Rect place = new Rect();
+            view.getDrawingRect(place);
+            header.offsetDescendantRectToMyCoords(view, place);
+            list.scrollBy(0, place.top + header.getTop());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(view.getGlobalVisibleRect(new Rect()));
+        }
+        Rows.tap(header.findViewById(R.id.container2_legal_right_member_center_header));
+        assertEquals(PrivilegeDetailsAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+}
