@@ -1,0 +1,44 @@
+package sym.com.cn.businesscat.ui.mine;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
+
+public class WelfareCenterActTest extends AppTestBase {
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void eachGoodsModuleScrollsIntoView() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        String goods = "\"goods\":[{\"gid\":\"1\",\"title\":\"猫粮杯\",\"shop_price\":\"10\"},{\"gid\":\"2\",\"title\":\"猫粮袋\",\"shop_price\":\"20\"}]";
+        server.answer(AppApi.WELFARE_CONTER_DATA, "{\"respcode\":\"000\",\"data\":{\"surplus_score\":\"120\",\"shop\":["
+                + "{\"name\":\"热门兑换\",\"count\":\"2\",\"classid\":\"1\"," + goods + "},{\"name\":\"新品上架\",\"count\":\"2\",\"classid\":\"2\"," + goods + "}]}}");
+        WelfareCenterAct act = Robolectric.buildActivity(WelfareCenterAct.class).setup().get();
+        LinearLayout modules = act.findViewById(R.id.ll_container_module_welfare_center_act);
+        waitFor(() -> modules.getChildCount() == 3);
+        NestedScrollView scroll = act.findViewById(R.id.nested_scrollview_welfare_center_act);
+        for (int i = 0; i < 2; i++) {
+            View module = modules.getChildAt(i);
+            scroll.scrollTo(0, module.getTop());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(module.findViewById(R.id.tv_title_item_body_welfare_center_act).getGlobalVisibleRect(new Rect()));
+            assertTrue(module.findViewById(R.id.recycler_item_body_welfare_center_act).getGlobalVisibleRect(new Rect()));
+        }
+    }
+}
