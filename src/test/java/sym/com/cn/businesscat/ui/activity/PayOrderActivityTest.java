@@ -40,6 +40,7 @@ public class PayOrderActivityTest extends AppTestBase {
         PayOrderActivity act = open();
         assertEquals("8001", server.last("m002").get("master_order_sn"));
         assertEquals(2, ((LinearLayout) act.findViewById(R.id.mLlPayView)).getChildCount());
+        assertEquals(act.getWindow().getDecorView().getWidth(), ((LinearLayout) act.findViewById(R.id.mLlPayView)).getChildAt(1).getWidth());
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(act.getPackageManager()).installPackage(weChat);
