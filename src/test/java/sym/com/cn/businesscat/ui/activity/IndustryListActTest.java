@@ -1,9 +1,12 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -38,6 +41,12 @@ public class IndustryListActTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
         act.findViewById(R.id.ll_filter_industry_list_act).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup sections = popup.getContentView().findViewById(R.id.ll_item_container_popup_filter_menu);
+        assertTrue(sections.getWidth() > 0);
+        assertEquals(sections.getWidth(), sections.getChildAt(1).getWidth());
+        assertTrue(sections.getChildAt(1).getTop() >= sections.getChildAt(0).getBottom());
+        assertTrue(popup.getContentView().findViewById(R.id.tv_sure_popup_filter_menu).getHeight() > 0);
         popup.getContentView().findViewById(R.id.tv_sure_popup_filter_menu).performClick();
         waitFor(() -> count() == 4);
         assertEquals("6", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
