@@ -221,13 +221,16 @@ public class ApplyForZhiShopActivity extends BaseActivity implements View.OnClic
         mTvShopTypeTitle = findViewById(R.id.tv_shop_type_title);   //页面标题
         mTvZhiShopName = findViewById(R.id.tv_zhi_shop_name);//店铺名称
         mRlZhiShopName = findViewById(R.id.rl_zhi_shop_name);
+        mRlZhiShopName.setOnClickListener(this);
         mTvZhiShopArea = findViewById(R.id.tv_zhi_shop_area);   //店铺所在区域
         mRlZhiShopArea = findViewById(R.id.rl_zhi_shop_area);
         mRlZhiShopArea.setOnClickListener(this);
         mTvZhiShopAddress = findViewById(R.id.tv_zhi_shop_address);   //店铺地址
         mRlZhiShopAddress = findViewById(R.id.rl_zhi_shop_address);
+        mRlZhiShopAddress.setOnClickListener(this);
         mTvZhiShopLegalPersonName = findViewById(R.id.tv_zhi_shop_legal_person_name);   //法定代表人名称
         mRlZhiShopLegalPersonName = findViewById(R.id.rl_zhi_shop_legal_person_name);
+        mRlZhiShopLegalPersonName.setOnClickListener(this);
         mTvZhiShopTime = findViewById(R.id.tv_zhi_shop_time);   //创建时间
         mRlZhiShopTime = findViewById(R.id.rl_zhi_shop_time);
         mRlZhiShopTime.setOnClickListener(this);
