@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -37,5 +38,24 @@ public class PopularizationSettingActTest extends AppTestBase {
         waitFor(() -> description.getText().toString().endsWith(" 00:00 生效"));
         assertEquals("1", server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION).get("type"));
         assertTrue(description.getText().toString().endsWith(" 00:00 生效"));
+    }
+
+    @Test
+    public void closingForTheSecondChoiceSendsItsDay() throws Exception {
+        server.answer(AppApi.POPULARIZATION_SETTING_STATUS, "{\"respcode\":\"000\",\"data\":{\"spread\":\"0\",\"opentime\":\"已开启\","
+                + "\"try_status\":\"0\",\"state\":\"0\",\"bucklemoney\":\"\",\"daymoney\":\"50\",\"power\":\"0\",\"powerinfo\":[\"1\",\"2\",\"3\"]}}");
+        server.answer(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION, "{\"respcode\":\"000\"}");
+        PopularizationSettingAct act = Robolectric.buildActivity(PopularizationSettingAct.class).setup().get();
+        Switch power = act.findViewById(R.id.switch_popularization_setting_act);
+        waitFor(power::isChecked);
+        power.setChecked(false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioButton second = dialog.findViewById(R.id.radio_btn2_close_popularization);
+        assertEquals("7天", second.getText().toString());
+        second.performClick();
+        dialog.findViewById(R.id.tv_sure_close_popularization).performClick();
+        waitFor(() -> server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION) != null);
+        assertEquals("2", server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION).get("type"));
+        assertEquals("2", server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION).get("day"));
     }
 }
