@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 import static sym.com.cn.businesscat.Rows.fragment;
@@ -45,6 +46,7 @@ public class PersonalHomepageFragmentsTest extends AppTestBase {
         waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 2 && find(goods, 1, R.id.mTvProductName) != null);
         assertEquals("12", server.last(AppApi.PERSONAL_INFORMATION).get("store_id"));
         assertEquals("王记小店", ((TextView) find(goods, 0, R.id.iv_head_shop_php_name)).getText().toString());
+        assertTrue(goods.findViewHolderForAdapterPosition(0).itemView.getHeight() < goods.getHeight());
         assertEquals("珍珠奶茶", ((TextView) find(goods, 1, R.id.mTvProductName)).getText().toString());
         tap(find(goods, 1, R.id.rlShopPhpItemLeft));
         Intent product = shadowOf(act).getNextStartedActivity();
