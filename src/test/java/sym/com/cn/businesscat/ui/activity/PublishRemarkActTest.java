@@ -3,10 +3,13 @@ package sym.com.cn.businesscat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -33,11 +37,14 @@ public class PublishRemarkActTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void postsTheScoresAndTextOfTheReview() throws InterruptedException {
         server.answer(AppApi.PUBLISH_REMARK, "{\"respcode\":\"000\"}");
         PublishRemarkAct act = open("{\"comment_name\":\"培训\"},{\"comment_name\":\"物流\"},{\"comment_name\":\"督导\"},{\"comment_name\":\"广告\"}");
         assertEquals("经营支持", ((TextView) act.findViewById(R.id.tv_support_label_publish_remark_act)).getText().toString());
         assertEquals("物流", ((TextView) act.findViewById(R.id.tv_tag2_publish_remark_act)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(act.findViewById(R.id.edt_publish_remark_act).getGlobalVisibleRect(new Rect()));
         ((EditText) act.findViewById(R.id.edt_publish_remark_act)).setText("很好");
         act.findViewById(R.id.tv_submit_publish_remark_act).performClick();
         waitFor(act::isFinishing);

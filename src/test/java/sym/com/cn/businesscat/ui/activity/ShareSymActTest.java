@@ -1,13 +1,18 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -18,6 +23,7 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class ShareSymActTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void sharesAnArticleIntoTheFeed() throws InterruptedException {
         server.answer(AppApi.SHARE_SYM_PUBLISH, "{\"respcode\":\"000\"}");
         ShareSymBean bean = new ShareSymBean();
@@ -27,6 +33,8 @@ public class ShareSymActTest extends AppTestBase {
         ShareSymAct act = Robolectric.buildActivity(ShareSymAct.class, new Intent().putExtra("shareSym", bean)).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
         assertEquals("奶茶店选址", ((TextView) act.findViewById(R.id.tv_article_title_share_sym_act)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(act.findViewById(R.id.edt_share_sym_act).getGlobalVisibleRect(new Rect()));
         ((EditText) act.findViewById(R.id.edt_share_sym_act)).setText("值得一看");
         act.findViewById(R.id.tv_publish_share_sym_act).performClick();
         waitFor(act::isFinishing);
