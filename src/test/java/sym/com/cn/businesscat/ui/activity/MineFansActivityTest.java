@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class MineFansActivityTest extends AppTestBase {
 
@@ -30,5 +36,22 @@ public class MineFansActivityTest extends AppTestBase {
         waitFor(() -> "已关注".equals(((TextView) act.findViewById(R.id.tv_attention_fans_attention_icon)).getText().toString()));
         assertEquals("u3", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
         assertEquals("已关注", ((TextView) act.findViewById(R.id.tv_attention_fans_attention_icon)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void scrollingToTheEndAsksForTheNextPage() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        StringBuilder users = new StringBuilder();
+        for (int i = 0; i < 10; i++) users.append(i == 0 ? "" : ",").append("{\"from_uid\":\"u").append(i).append("\",\"nickname\":\"用户").append(i).append("\"}");
+        server.answer(AppApi.MY_LOOKED_DATA, "{\"respcode\":\"411\"}");
+        server.answer(AppApi.MY_ALL_FANS_DATA, "{\"respcode\":\"000\",\"data\":[" + users + "]}");
+        MineFansActivity act = Robolectric.buildActivity(MineFansActivity.class, new Intent().putExtra("type", "mine")).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_all_fans);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 10);
+        NestedScrollView page = act.findViewById(R.id.nested_scrollview_fans);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        waitFor(() -> "2".equals(server.last(AppApi.MY_ALL_FANS_DATA).get("page")));
+        assertEquals("2", server.last(AppApi.MY_ALL_FANS_DATA).get("page"));
     }
 }
