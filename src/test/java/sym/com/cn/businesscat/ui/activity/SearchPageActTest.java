@@ -1,9 +1,12 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,10 +80,14 @@ public class SearchPageActTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void deletingTheHistoryClearsTheSavedRecords() {
         UserInfoUtils.saveSymSearchRecord(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList("奶茶", "火锅")));
         SearchPageAct act = Robolectric.buildActivity(SearchPageAct.class).setup().get();
         assertEquals(View.VISIBLE, act.findViewById(R.id.rl_container_history_search_page_act).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView history = act.findViewById(R.id.rv_history_search_page_act);
+        assertTrue(history.getChildCount() == 2 && history.getChildAt(1).getGlobalVisibleRect(new Rect()));
         act.findViewById(R.id.iv_delete_history_search_page_act).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_fee_not_enough).performClick();
         assertEquals(View.GONE, act.findViewById(R.id.rl_container_history_search_page_act).getVisibility());
