@@ -1,18 +1,23 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.tap;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -64,11 +69,17 @@ public class PersonalCenter2FragmentTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void joinBrandShowsTheRejectedApplication() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
         server.answer(AppApi.B_BRAND_ADD_STATE, "{\"respcode\":\"000\",\"data\":{\"is_admission\":\"2\",\"is_first_enter\":\"0\",\"reason\":\"资料不全\"}}");
         FragmentActivity act = host();
+        shadowOf(Looper.getMainLooper()).idle();
+        NestedScrollView page = act.findViewById(R.id.nsv_personal_center2);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(act.findViewById(R.id.iv_personal_center2_material_management).getGlobalVisibleRect(new Rect()));
         tap(act.findViewById(R.id.ll_join_brand));
         waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent next = shadowOf(act).getNextStartedActivity();
