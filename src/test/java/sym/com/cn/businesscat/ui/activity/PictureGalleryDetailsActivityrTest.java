@@ -1,8 +1,12 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -10,6 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -19,6 +24,7 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class PictureGalleryDetailsActivityrTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void showsThePhotoWithItsTextAndLikesTheDiary() throws InterruptedException {
         server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\"}");
         server.answer(AppApi.COMPLETE_TASK_ADD_SCORE, "{\"respcode\":\"411\"}");
@@ -31,6 +37,8 @@ public class PictureGalleryDetailsActivityrTest extends AppTestBase {
         SharedPrefTool.putString(act, "personal", "token", "t");
         assertEquals("2/2", ((TextView) act.findViewById(R.id.tv_indicator_picture_gallery)).getText().toString());
         assertEquals("装修", ((TextView) act.findViewById(R.id.tv_picture_gallery_content)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(act.findViewById(R.id.tv_picture_gallery_content).getGlobalVisibleRect(new Rect()));
         act.findViewById(R.id.ll_btn_like).performClick();
         waitFor(() -> server.last(AppApi.COMPLETE_TASK_ADD_SCORE) != null);
         assertEquals("d5", server.last(AppApi.CREAT_LIKE).get("did"));
