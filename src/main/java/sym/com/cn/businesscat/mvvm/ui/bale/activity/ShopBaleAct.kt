@@ -153,6 +153,7 @@ class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
     }
 
     override fun onClick() {
+        dataBinding.llFinish.setOnClickListener { finish() }
         imgAskUpload.RxView().subscribe{
             if(isLogin(context)){
                 viewModel.listAsk.observe(this@ShopBaleAct,object :Observer<BaseOkGoBean>{

@@ -309,6 +309,7 @@ class ShopBaleDetailAct : BaseMVVMAct<ShopBaleVM,ShopBaleDetailBinding>() {
     }
 
     override fun onClick() {
+        findViewById<View>(R.id.llFinish).setOnClickListener { finish() }
         RxView(tvRecruitGrabbed).subscribe{grabbed()}
         RxView(vCardCoupon).subscribe{ShopBaleGetDialog(context,intent.getStringExtra("id"))}
         // Request code 100 must match the branch in onActivityResult that fills the city.

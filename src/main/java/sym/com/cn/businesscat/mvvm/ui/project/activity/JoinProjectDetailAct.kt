@@ -323,6 +323,7 @@ class JoinProjectDetailAct : BaseMVVMAct<ProjectVM, JoinProjectDetailBinding>() 
     }
 
     override fun onClick() {
+        dataBinding.llFinish.setOnClickListener { finish() }
         RxView(findViewById<View>(R.id.vShareMore)).subscribe(object : Consumer<Any> {
             override fun accept(it: Any) {
                 goTo(bundleOf(Pair("id", projectId), Pair("title", dataBinding.shareTitle)), JoinProjectShareAct::class.java)

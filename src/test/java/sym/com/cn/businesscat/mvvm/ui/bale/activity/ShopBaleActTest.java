@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.mvvm.ui.bale.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +20,7 @@ import sym.com.cn.businesscat.utils.AppApi;
 public class ShopBaleActTest extends AppTestBase {
 
     @Test
-    public void listsPackagesAndOpensTheDetail() throws InterruptedException {
+    public void listsPackagesOpensTheDetailAndGoesBack() throws InterruptedException {
         server.answer(AppApi.SHOP_BALE_DETAIL, "3", "{\"respcode\":\"000\",\"data\":[{\"s_id\":\"12\",\"name\":\"鲜果店套餐\","
                 + "\"cost_price\":\"19800\",\"support_price\":\"9800\",\"tag\":[\"外卖\"]}]}");
         ShopBaleAct act = Robolectric.buildActivity(ShopBaleAct.class).setup().get();
@@ -33,6 +34,8 @@ public class ShopBaleActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopBaleDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("id"));
+        act.findViewById(R.id.llFinish).performClick();
+        assertTrue(act.isFinishing());
     }
 
     @Test

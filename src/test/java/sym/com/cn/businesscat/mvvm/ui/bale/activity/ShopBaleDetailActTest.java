@@ -55,7 +55,7 @@ public class ShopBaleDetailActTest extends AppTestBase {
     }
 
     @Test
-    public void showsThePackageAndBuysTheFirstSetMeal() throws InterruptedException {
+    public void showsThePackageBuysTheFirstSetMealAndGoesBack() throws InterruptedException {
         ShopBaleDetailAct act = open(true);
         assertEquals("12", sent("5").get("resource_id"));
         assertEquals("鲜果店套餐", ((TextView) act.findViewById(R.id.tvTitle)).getText().toString());
@@ -68,6 +68,8 @@ public class ShopBaleDetailActTest extends AppTestBase {
         PlaceOrderIntoDataBean into = order.getParcelableExtra("intoData");
         assertEquals(80, into.getItemId());
         assertEquals(8, into.getGoodsId());
+        act.findViewById(R.id.llFinish).performClick();
+        assertTrue(act.isFinishing());
     }
 
     @Test

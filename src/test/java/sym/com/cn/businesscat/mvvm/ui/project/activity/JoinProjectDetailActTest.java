@@ -51,7 +51,7 @@ public class JoinProjectDetailActTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheProjectAndPostsTheConsultForm() throws InterruptedException {
+    public void showsTheProjectPostsTheConsultFormAndGoesBack() throws InterruptedException {
         Context ctx = RuntimeEnvironment.getApplication();
         SharedPrefTool.putString(ctx, "personal", "token", "t");
         SharedPrefTool.putString(ctx, "personal", "mobile", "13800001111");
@@ -76,6 +76,8 @@ public class JoinProjectDetailActTest extends AppTestBase {
         assertEquals("770", req.get("resource_id"));
         assertEquals("1", req.get("position"));
         assertEquals("王五", SharedPrefTool.getString(ctx, "personal", "realname"));
+        act.findViewById(R.id.llFinish).performClick();
+        assertTrue(act.isFinishing());
     }
 
     @Test
