@@ -14,13 +14,18 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class ApplyFor1831ActivityTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theNoticeShowsThenAShopTypeIsPicked() {
         ApplyFor1831Activity act = Robolectric.buildActivity(ApplyFor1831Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -28,6 +33,7 @@ public class ApplyFor1831ActivityTest extends AppTestBase {
         assertTrue(notice.isShowing());
         notice.getContentView().findViewById(R.id.yes).performClick();
         assertFalse(notice.isShowing());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rl_apply_for_jiameng_shape)));
         act.findViewById(R.id.rl_apply_for_zhi_shape).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ApplyForZhiShopActivity.class.getName(), next.getComponent().getClassName());
