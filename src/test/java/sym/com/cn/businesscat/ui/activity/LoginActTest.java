@@ -10,9 +10,12 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AESUtils;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
@@ -21,10 +24,13 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class LoginActTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quickLoginSavesTheTokenAndReturnsToTheBrand() throws Exception {
         server.answer(AppApi.PERSONAL_USER_LOGIN, "{\"respcode\":\"000\",\"data\":{\"token\":\"tok3\",\"uid\":\"7\",\"mobile\":\""
                 + AESUtils.encrypt("13800138000", AppApi.APIKEY) + "\"}}");
         LoginAct act = Robolectric.buildActivity(LoginAct.class, new Intent().putExtra("loginType", "brandAddCollection")).setup().get();
+        assertTrue(Rows.onScreen(act.findViewById(R.id.edt_phone_login_act)));
         ((EditText) act.findViewById(R.id.edt_phone_login_act)).setText("13800138000");
         ((EditText) act.findViewById(R.id.edt_msg_code_login_act)).setText("2468");
         ButtonUtils.isFastDoubleClick(0);
