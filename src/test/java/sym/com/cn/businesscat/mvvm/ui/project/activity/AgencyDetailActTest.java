@@ -17,6 +17,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -69,8 +71,11 @@ public class AgencyDetailActTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsEvaluationsSpecsRecommendationsBulletChatAndFollowingTabs() throws Exception {
-        server.answer(AppApi.AGENCY_SEARCH, "2", "{\"respcode\":\"000\",\"data\":{\"goods_id\":55,\"goods_name\":\"奶茶设备\",\"goods_images\":[]}}");
+        server.answer(AppApi.AGENCY_SEARCH, "2", "{\"respcode\":\"000\",\"data\":{\"goods_id\":55,\"goods_name\":\"奶茶设备\","
+                + "\"tag_two\":[\"正品\",\"包邮\"],\"goods_images\":[]}}");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "4", "{\"respcode\":\"000\",\"number\":\"2\",\"data\":[{\"nickname\":\"老王\",\"content\":\"好用\","
                 + "\"img\":[]},{\"nickname\":\"小李\",\"content\":\"不错\",\"img\":[]}],\"comment_label\":{\"rank\":\"4.5\",\"label\":[{\"title\":\"耐用\"}]}}");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":56,\"goods_name\":\"封口机\"},{\"goods_id\":57,\"goods_name\":\"制冰机\"}]}");
@@ -93,9 +98,15 @@ public class AgencyDetailActTest extends AppTestBase {
         });
         assertEquals(View.VISIBLE, act.findViewById(R.id.llBulletChatContainer).getVisibility());
         assertEquals("刚刚有人咨询", bullet.getText().toString());
+        assertTrue(Rows.onScreen(bullet));
+        assertTrue(Rows.onScreen(specs));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_label_two)));
 
         Rows.tap(act.findViewById(R.id.rlScrollTabBarItem2));
         assertEquals(View.VISIBLE, act.findViewById(R.id.viewLineScrollTabBarItem2).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.viewLineScrollTabBarItem1).getVisibility());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rvEvaluate)));
+        Rows.tap(act.findViewById(R.id.rlScrollTabBarItem3));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rvVerticalProductRecommend)));
     }
 }
