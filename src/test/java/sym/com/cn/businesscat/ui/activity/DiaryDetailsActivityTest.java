@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -42,6 +45,8 @@ public class DiaryDetailsActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void diaryWithTwoImagesShowsThemAboveItsComments() throws InterruptedException {
         server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
                 + "\"content\":\"开业第一周\",\"img\":[\"a.png\",\"b.png\"],\"label_button\":[],\"comment_num\":\"2\",\"is_like\":2,\"like_num\":\"4\"}}");
@@ -50,6 +55,8 @@ public class DiaryDetailsActivityTest extends AppTestBase {
         DiaryDetailsActivity act = Robolectric.buildActivity(DiaryDetailsActivity.class, new Intent().putExtra("did", "d1")).setup().get();
         RecyclerView list = act.findViewById(R.id.recycler_view_comment_act);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        assertTrue(Rows.onScreen(list));
+        assertTrue(Rows.onScreen(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_content_item_retrospect_article_comment)));
         assertEquals("老王", ((TextView) Rows.find(list, 0, R.id.tv_community_diary_nickname)).getText().toString());
         assertEquals(2, ((GridView) Rows.find(list, 0, R.id.gv_community_diary_img)).getAdapter().getCount());
         assertEquals("恭喜", ((TextView) Rows.find(list, 2, R.id.tv_comment_content_item_retrospect_article_comment)).getText().toString());
