@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -20,10 +24,14 @@ public class RecipeDetailsActTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTheRecipeAndOpensItsCourse() throws InterruptedException {
         server.answer(AppApi.RECIPE_RELATED, "3", "{\"respcode\":\"000\",\"data\":{\"article_title\":\"珍珠奶茶\",\"course_name\":\"奶茶课\","
                 + "\"operate_steps\":[{\"step\":1,\"text\":\"煮茶\"},{\"step\":2,\"text\":\"加奶\"}],"
                 + "\"goods_id\":\"g7\",\"name\":\"张师傅\",\"is_follow\":\"0\"}}");
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 6; i++) comments.append(i == 1 ? "" : ",").append("{\"cid\":" + i + ",\"name\":\"学员" + i + "\",\"content\":\"学会了" + i + "\",\"reply\":[]}");
+        server.answer(AppApi.RECIPE_RELATED, "4", "{\"respcode\":\"000\",\"sum\":6,\"sum_str\":\"全部6条评论\",\"data\":[" + comments + "]}");
         RecipeDetailsAct act = Robolectric.buildActivity(RecipeDetailsAct.class, new Intent().putExtra(RecipeDetailsAct.RECIPE_ID_KEY, 21)).setup().get();
         TextView course = act.findViewById(R.id.tvRecommendCourse);
         waitFor(() -> course.getText().length() > 0);
@@ -31,6 +39,14 @@ public class RecipeDetailsActTest extends AppTestBase {
         assertEquals("珍珠奶茶", ((TextView) act.findViewById(R.id.tvRecipeTitleRecipeDetails)).getText().toString());
         assertEquals("为您推荐：奶茶课", course.getText().toString());
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvCookingSteps)));
+        RecyclerView list = act.findViewById(R.id.rvComment);
+        waitFor(() -> list.getAdapter() != null);
+        NestedScrollView page = act.findViewById(R.id.nestedScrollView);
+        assertTrue(Rows.onScreen(page));
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        TextView last = list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tvCommentContentRecipeComment);
+        assertTrue(Rows.onScreen(last));
+        assertEquals("学会了6", last.getText().toString());
         act.findViewById(R.id.rlRecommendCourse).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
