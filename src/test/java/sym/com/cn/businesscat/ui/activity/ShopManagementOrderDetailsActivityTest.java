@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,13 +25,14 @@ import sym.com.cn.businesscat.utils.AppApi;
 public class ShopManagementOrderDetailsActivityTest extends AppTestBase {
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shippedOrderShowsBuyerAndCopiesTheWaybill() throws Exception {
         server.answer(AppApi.ORDER_RELATED, "9", "{\"respcode\":\"000\",\"data\":{\"order_status_desc\":[\"3\",\"x\",\"已发货\"],"
                 + "\"receive_name\":\"王五\",\"mobile\":\"13900000000\",\"area_info\":\"上海\",\"address\":\"2号\",\"shipping_name\":\"顺丰\","
                 + "\"shipping_code\":\"SF100\",\"order_sn\":\"S88\",\"order_goods\":[{\"goods_name\":\"猫砂\",\"goods_num\":\"1\"},"
-                + "{\"goods_name\":\"猫粮\",\"goods_num\":\"2\"}]}}");
+                + "{\"goods_name\":\"猫粮\",\"goods_num\":\"2\"},{\"goods_name\":\"猫抓板\",\"goods_num\":\"1\"},"
+                + "{\"goods_name\":\"猫窝\",\"goods_num\":\"1\"},{\"goods_name\":\"逗猫棒\",\"goods_num\":\"3\"}]}}");
         ShopManagementOrderDetailsActivity act = Robolectric.buildActivity(ShopManagementOrderDetailsActivity.class,
                 new Intent().putExtra("order_id", 55)).setup().get();
         TextView title = act.findViewById(R.id.tvOrderStatusTitle);
@@ -40,7 +43,10 @@ public class ShopManagementOrderDetailsActivityTest extends AppTestBase {
         assertEquals("上海 2号", ((TextView) act.findViewById(R.id.tvShippingAddressAddress)).getText().toString());
         assertEquals("S88", ((TextView) act.findViewById(R.id.tvOrderStatusOrderNumber)).getText().toString());
         assertTrue(Rows.onScreen(title));
-        assertTrue(Rows.onScreen(act.findViewById(R.id.tvOrderStatusOrderNumber)));
+        View number = act.findViewById(R.id.tvOrderStatusOrderNumber);
+        ScrollView page = (ScrollView) number.getParent().getParent();
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        assertTrue(Rows.onScreen(number));
         Taps.tap(act.findViewById(R.id.tvDeliveryMethodCopy));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF100", cm.getPrimaryClip().getItemAt(0).getText().toString());
