@@ -17,9 +17,12 @@ import com.flyco.tablayout.SlidingTabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class IndustryListActTest extends AppTestBase {
@@ -29,6 +32,8 @@ public class IndustryListActTest extends AppTestBase {
     public static final String BRANDS = "{\"respcode\":\"000\",\"data\":{\"lists\":[{\"brand_name\":\"蜜雪\",\"project_id\":\"77\"}]}}";
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsIndustryTabsAndFiltersTheCurrentOne() throws InterruptedException {
         server.answer(AppApi.BRAND_INDUSTRY_TYPE, INDUSTRIES);
         server.answer(AppApi.BRAND_INDUSTRY_DATA, BRANDS);
@@ -39,6 +44,7 @@ public class IndustryListActTest extends AppTestBase {
         assertEquals(3, tabs.getTabCount());
         assertEquals("零售", tabs.getTitleView(2).getText().toString());
         assertEquals(2, pager.getCurrentItem());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_industry_list_act)));
         act.findViewById(R.id.ll_filter_industry_list_act).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,9 +10,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.PrivilegeDetailsAct;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -19,6 +23,8 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class MemberPrivilegeActTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void levelPageListsPrivilegesAndOpensOne() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.MEMBER_CENTER_PRIVILEGE, "{\"respcode\":\"000\",\"data\":{\"grade\":\"1\",\"arr\":[{\"privilege\":"
@@ -27,6 +33,8 @@ public class MemberPrivilegeActTest extends AppTestBase {
         waitFor(() -> act.findViewById(R.id.rl_container_item_member_privilege_frag) != null);
         assertEquals("t", server.last(AppApi.MEMBER_CENTER_PRIVILEGE).get("token"));
         assertEquals("生日礼包", ((TextView) act.findViewById(R.id.tv_title_item_member_privilege_frag)).getText().toString());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_title_item_member_privilege_frag)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.locate_center_horizontal_view_member_privilege_act)));
         act.findViewById(R.id.rl_container_item_member_privilege_frag).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PrivilegeDetailsAct.class.getName(), next.getComponent().getClassName());
