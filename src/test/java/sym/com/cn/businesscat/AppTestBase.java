@@ -6,8 +6,11 @@ import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,6 +28,7 @@ import sym.com.cn.businesscat.utils.ButtonUtils;
 public abstract class AppTestBase {
 
     protected static ShopServerStub server;
+    private static OkHttpClient online;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -61,10 +65,30 @@ public abstract class AppTestBase {
         button.setInt(null, Integer.MIN_VALUE);
     }
 
-    /** Answers still on the way belong to the test that asked: drop them before the next test. */
+    /** Answers still on the way belong to the test that asked: drop them before the next test, with the network back up. */
     @After
-    public void cancelRequests() {
+    public void cancelRequests() throws Exception {
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        networkUp();
+    }
+
+    /** From now on every request fails as if the server could not be reached (OkGo's callbacks get onError). */
+    protected static void networkDown() throws Exception {
+        online = OkGo.getInstance().getOkHttpClient();
+        client(online.newBuilder().addInterceptor(chain -> {
+            throw new IOException("network down");
+        }).build());
+    }
+
+    protected static void networkUp() throws Exception {
+        if (online != null) client(online);
+        online = null;
+    }
+
+    private static void client(OkHttpClient client) throws Exception {
+        Field field = OkGo.class.getDeclaredField("client");
+        field.setAccessible(true);
+        field.set(OkGo.getInstance(), client);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
 import sym.com.cn.businesscat.utils.AppApi;
 
@@ -34,5 +38,21 @@ public class BrandListActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("770", next.getStringExtra("id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNetworkErrorShowsTheReloadThatReopensTheList() throws Exception {
+        networkDown();
+        Intent intent = new Intent().putExtra("industry_name", "餐饮").putExtra("industry_id", "3");
+        BrandListAct act = Robolectric.buildActivity(BrandListAct.class, intent).setup().get();
+        View reload = act.findViewById(R.id.tv_reload_network_error);
+        waitFor(reload::isShown);
+        assertTrue(Rows.onScreen(reload));
+        Rows.tap(reload);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(BrandListAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("industry_id"));
     }
 }

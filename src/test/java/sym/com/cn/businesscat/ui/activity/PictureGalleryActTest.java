@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -19,10 +19,13 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -70,10 +73,13 @@ public class PictureGalleryActTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePictureIsReportedWithTheFirstReason() throws Exception {
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "1", "{\"respcode\":\"000\",\"data\":[{\"expose_subject_id\":8,\"expose_subject_content\":\"侵权\"}]}");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "2", "{\"respcode\":\"000\"}");
         PictureGalleryAct act = openOne("is_expose");
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_look_image_report)));
         act.findViewById(R.id.tv_look_image_report).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView reasons = popup.findViewById(R.id.rv_collect_list_expose);
@@ -83,5 +89,31 @@ public class PictureGalleryActTest extends AppTestBase {
         assertEquals("8", sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2").get("expose_subject_id"));
         assertEquals("55", sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2").get("resource_id"));
         assertEquals("a.png", sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2").get("expose_pic"));
+    }
+
+    /** Offline, the folder and report-reason popups show their reload, which fetches the list again once online. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void offlinePopupsReloadTheirLists() throws Exception {
+        server.answer(AppApi.COLLECTION_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"plan_id\":4,\"plan_name\":\"灵感\"},{\"plan_id\":5,\"plan_name\":\"门店\"}]}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "1", "{\"respcode\":\"000\",\"data\":[{\"expose_subject_id\":8,\"expose_subject_content\":\"侵权\"},"
+                + "{\"expose_subject_id\":9,\"expose_subject_content\":\"低俗\"}]}");
+        String[] flags = {"is_collect", "is_expose"};
+        int[][] ids = {{R.id.ll_look_image_collect, R.id.rv_collect_list_add_collection}, {R.id.tv_look_image_report, R.id.rv_collect_list_expose}};
+        for (int i = 0; i < flags.length; i++) {
+            networkDown();
+            PictureGalleryAct act = openOne(flags[i]);
+            act.findViewById(ids[i][0]).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            View reload = popup.findViewById(R.id.tv_reload_network_error);
+            waitFor(reload::isShown);
+            assertTrue(Rows.onScreen(reload));
+            networkUp();
+            Rows.tap(reload);
+            RecyclerView list = popup.findViewById(ids[i][1]);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+            assertFalse(reload.isShown());
+        }
     }
 }
