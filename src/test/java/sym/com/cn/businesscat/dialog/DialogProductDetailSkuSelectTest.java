@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,13 +12,18 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean;
 import sym.com.cn.businesscat.bean.ShoppingCarEntity;
 import sym.com.cn.businesscat.bean.SmallBProductDetailBean;
@@ -122,5 +128,19 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
         waitFor(() -> !cart.isShowing());
         assertEquals("9", server.last("m002").get("cart_id"));
         assertEquals("12", server.last("m002").get("item_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProductWithoutSpecsShowsItsPriceAndButtons() {
+        dialog.dismiss();
+        dialog = new DialogProductDetailSkuSelect(act, act, "56");
+        dialog.setProductDetail(new Gson().fromJson("{\"goods_id\":56,\"goods_name\":\"杯\",\"shop_price\":\"5.00\",\"store_count\":\"3\","
+                + "\"is_virtual\":\"0\",\"act_type\":\"0\",\"storeinfo\":{\"user_id\":2}}", SmallBProductDetailBean.DataBean.class));
+        dialog.setSkuDataSource(new ArrayList<>());
+        dialog.show();
+        assertTrue(Rows.onScreen(dialog.findViewById(R.id.mTvSkuPopMoney)));
+        assertTrue(Rows.onScreen(dialog.findViewById(R.id.mTvNowBuy)));
     }
 }

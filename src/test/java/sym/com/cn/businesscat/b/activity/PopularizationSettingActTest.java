@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
 
@@ -57,5 +61,23 @@ public class PopularizationSettingActTest extends AppTestBase {
         waitFor(() -> server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION) != null);
         assertEquals("2", server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION).get("type"));
         assertEquals("2", server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION).get("day"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTrialAccountsSwitchIsCoveredAndItsStatusShows() throws Exception {
+        server.answer(AppApi.POPULARIZATION_SETTING_STATUS, "{\"respcode\":\"000\",\"data\":{\"spread\":\"0\",\"opentime\":\"已开启\","
+                + "\"try_status\":\"1\",\"state\":\"0\",\"bucklemoney\":\"\",\"daymoney\":\"50\",\"power\":\"0\"}}");
+        PopularizationSettingAct act = Robolectric.buildActivity(PopularizationSettingAct.class).setup().get();
+        TextView description = act.findViewById(R.id.status_description_popularization_setting_act);
+        waitFor(() -> "已开启".equals(description.getText().toString()));
+        assertTrue(Rows.onScreen(description));
+        View cover = act.findViewById(R.id.can_not_close_popularization_setting_act);
+        View power = act.findViewById(R.id.switch_popularization_setting_act);
+        assertEquals(power.getTop(), cover.getTop());
+        assertEquals(power.getHeight(), cover.getHeight());
+        cover.performClick();
+        assertEquals("试用账号不能关闭品牌推广", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv1_cant_close_popularization)).getText().toString());
     }
 }

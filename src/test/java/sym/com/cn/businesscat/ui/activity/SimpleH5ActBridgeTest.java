@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.customview.RudeWebView;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -50,8 +54,10 @@ public class SimpleH5ActBridgeTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCombinationCallShowsItsIngredientChecklist() throws Exception {
-        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "12", "{\"respcode\":\"000\",\"data\":[{\"title\":\"面粉\",\"price\":\"9.9\"}]}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "12", "{\"respcode\":\"000\",\"data\":[{\"title\":\"面粉\",\"price\":\"9.9\"},{\"title\":\"黄油\",\"price\":\"19.9\"}]}");
         SimpleH5Act act = Robolectric.buildActivity(SimpleH5Act.class,
                 new Intent().putExtra("h5_url", "http://h5/page").putExtra("title", "活动")).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t9");
@@ -64,6 +70,7 @@ public class SimpleH5ActBridgeTest extends AppTestBase {
         assertEquals("1", server.last(AppApi.SMALL_B_PRODUCT_DETAIL).get("goods_type"));
         RecyclerView goods = popup.getContentView().findViewById(R.id.rv_checklist_goods_3);
         assertEquals(View.VISIBLE, goods.getVisibility());
+        assertTrue(Rows.onScreen(goods));
         RecyclerView.ViewHolder row = goods.getAdapter().createViewHolder(goods, 0);
         goods.getAdapter().bindViewHolder(row, 0);
         assertEquals("面粉", ((TextView) row.itemView.findViewById(R.id.ivChecklistGoodsTitle)).getText().toString());

@@ -12,11 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.ServiceAgreementAct;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -27,6 +30,8 @@ public class CancelOrderFormHelperTest extends AppTestBase {
     private Boolean cancelled;
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedReasonCancelsTheOrder() throws Exception {
         ServiceAgreementAct act = Robolectric.buildActivity(ServiceAgreementAct.class, new Intent().putExtra("type", "Personal")).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
@@ -40,6 +45,8 @@ public class CancelOrderFormHelperTest extends AppTestBase {
         View submit = popup.getContentView().findViewById(R.id.tv_submit_cancel_order_form);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(Rows.onScreen(list));
+        assertTrue(Rows.onScreen(submit));
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, 1280);
         assertFalse(submit.isEnabled());
