@@ -1,8 +1,10 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static sym.com.cn.businesscat.Rows.find;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +23,8 @@ public class UpdatingsFragmentTest extends AppTestBase {
     @Test
     public void listsTheUsersDiariesAndLikesOne() throws InterruptedException {
         server.answer(AppApi.INFORMATION, "2", "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"dynamic_type\":\"1\",\"did\":\"d6\",\"nickname\":\"老王\","
-                + "\"brand_name\":\"茶颜\",\"content\":\"%E5%BC%80%E4%B8%9A\",\"img\":[],\"is_like\":\"2\",\"like_num\":\"4\",\"comment_num\":\"0\"}]}}");
+                + "\"brand_name\":\"茶颜\",\"content\":\"%E5%BC%80%E4%B8%9A\",\"img\":[],\"is_like\":\"2\",\"like_num\":\"4\",\"comment_num\":\"0\"},"
+                + "{\"dynamic_type\":\"1\",\"did\":\"d7\",\"nickname\":\"小李\",\"content\":\"%E4%B8%8A%E6%96%B0\",\"img\":[],\"is_like\":\"2\",\"like_num\":\"0\"}]}}");
         server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\"}");
         AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
@@ -34,5 +37,7 @@ public class UpdatingsFragmentTest extends AppTestBase {
         waitFor(() -> "5".equals(((TextView) find(list, 0, R.id.tv_updatings_like)).getText().toString()));
         assertEquals("5", ((TextView) find(list, 0, R.id.tv_updatings_like)).getText().toString());
         assertEquals("d6", server.last(AppApi.CREAT_LIKE).get("did"));
+        // The load-more footer after the rows takes its own height, not the list's.
+        assertTrue(((View) find(list, 2, R.id.tv_footer_multi_item).getParent()).getHeight() < list.getHeight());
     }
 }
