@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,21 +14,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class CompanionEvaluateActTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void postsTheFeelingWithTheChosenLabel() throws InterruptedException {
         server.answer(AppApi.COMPANION_EVALUATE, "{\"respcode\":\"000\"}");
         CompanionEvaluateAct act = Robolectric.buildActivity(CompanionEvaluateAct.class, new Intent().putExtra("kc_id", "k1")).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
         act.findViewById(R.id.ll_container3_feel_companion_evaluate_act).performClick();
-        ((EditText) act.findViewById(R.id.edt_companion_evaluate_act)).setText("一路很开心");
+        // A long feeling grows the text box; the publish button stays on the screen.
+        ((EditText) act.findViewById(R.id.edt_companion_evaluate_act)).setText("一路很开心" + "\n同行的伙伴很热情".repeat(40));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_publish_companion_evaluate_act)));
         RecyclerView labels = act.findViewById(R.id.recycler_label_companion_evaluate_act);
         labels.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         labels.layout(0, 0, 720, 2400);
