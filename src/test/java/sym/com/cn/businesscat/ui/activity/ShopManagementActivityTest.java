@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ public class ShopManagementActivityTest extends AppTestBase {
         ShopManagementActivity act = open("{\"respcode\":\"411\"}");
         assertTrue(Rows.onScreen(act.findViewById(R.id.viewpagerShopManagement)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tvShopManagementPrompt)));
+        assertFalse(row(act, OrderManagementFragment.class, R.id.tv_collect_empty_state).isShown());
         assertEquals("alreadypay", server.last(AppApi.ORDER_RELATED).get("order_type"));
         assertEquals("收货人：赵六", ((TextView) row(act, OrderManagementFragment.class, R.id.tvOrderConsignee)).getText().toString());
         Taps.tap(row(act, OrderManagementFragment.class, R.id.itemRlShopManagementOrder));

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,12 +28,14 @@ public class ShopPlanActivityTest extends AppTestBase {
 
     @Test
     public void planListShowsPlansAndOpensAPlansDetails() throws Exception {
-        server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"000\",\"data\":[{\"plan_name\":\"%E5%A5%B6%E8%8C%B6\",\"plan_id\":\"p1\"}]}");
+        server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"000\",\"data\":[{\"plan_name\":\"%E5%A5%B6%E8%8C%B6\",\"plan_id\":\"p1\"},"
+                + "{\"plan_name\":\"%E5%92%96%E5%95%A1\",\"plan_id\":\"p2\"}]}");
         ShopPlanActivity act = Robolectric.buildActivity(ShopPlanActivity.class).setup().get();
         RecyclerView list = act.findViewById(R.id.rvShopPlanList);
         waitFor(() -> list.findViewById(R.id.tv_title_commodity_recommend_item_home_frag) != null);
         assertEquals("1", server.last(AppApi.HOMEPAGE_RELATED).get("page"));
         assertEquals("奶茶", ((TextView) list.findViewById(R.id.tv_title_commodity_recommend_item_home_frag)).getText().toString());
+        assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
         Intent next = click(act, list, R.id.tv_subtitle_commodity_recommend_item_home_frag);
         assertEquals(ProgramDetailsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p1", next.getStringExtra("plan_id"));
@@ -61,7 +64,8 @@ public class ShopPlanActivityTest extends AppTestBase {
 
     @Test
     public void planDetailsListTheGoodsAndOpenOne() throws Exception {
-        server.answer(AppApi.HOMEPAGE_RELATED, "10", "{\"respcode\":\"000\",\"data\":[{\"resource_type\":\"1\",\"resource_id\":\"21\",\"title\":\"封口机\",\"price\":\"59\"}]}");
+        server.answer(AppApi.HOMEPAGE_RELATED, "10", "{\"respcode\":\"000\",\"data\":[{\"resource_type\":\"1\",\"resource_id\":\"21\",\"title\":\"封口机\",\"price\":\"59\"},"
+                + "{\"resource_type\":\"1\",\"resource_id\":\"22\",\"title\":\"收银机\",\"price\":\"99\"}]}");
         Intent intent = new Intent().putExtra("plan_id", "p1").putExtra("title", "方案详情");
         ProgramDetailsListActivity act = Robolectric.buildActivity(ProgramDetailsListActivity.class, intent).setup().get();
         RecyclerView list = act.findViewById(R.id.rvProgramDetailsList);
@@ -69,6 +73,7 @@ public class ShopPlanActivityTest extends AppTestBase {
         assertEquals("p1", server.last(AppApi.HOMEPAGE_RELATED).get("plan_id"));
         assertEquals("方案详情", ((TextView) act.findViewById(R.id.tvProgramDetailsToolbarTitle)).getText().toString());
         assertEquals("封口机", ((TextView) list.findViewById(R.id.tv_collection_title)).getText().toString());
+        assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
         Intent next = click(act, list, R.id.rl_item_collection);
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("21", next.getStringExtra("product_Id"));

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -33,5 +34,6 @@ public class ShopSearchActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(act.findViewById(R.id.etShopManagementSearch)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tvShopAll)));
         assertTrue(Rows.onScreen(goods));
+        assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
     }
 }

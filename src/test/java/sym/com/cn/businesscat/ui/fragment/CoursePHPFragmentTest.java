@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,13 +25,15 @@ public class CoursePHPFragmentTest extends AppTestBase {
 
     @Test
     public void teachersCoursesShowSearchAndOpen() throws Exception {
-        server.answer(AppApi.CREAT_ATTENTION, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":40,\"course_name\":\"猫咪洗护\",\"shop_price\":\"9\"}]}");
+        server.answer(AppApi.CREAT_ATTENTION, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":40,\"course_name\":\"猫咪洗护\",\"shop_price\":\"9\"},"
+                + "{\"goods_id\":41,\"course_name\":\"猫咪美容\",\"shop_price\":\"19\"}]}");
         AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CoursePHPFragment.newInstance("u9")).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_updatings_php);
         waitFor(() -> Rows.find(list, 1, R.id.tv_title_course) != null);
         assertEquals("u9", server.last(AppApi.CREAT_ATTENTION).get("user_id"));
         assertEquals("猫咪洗护", ((TextView) Rows.find(list, 1, R.id.tv_title_course)).getText().toString());
+        assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
@@ -24,7 +25,8 @@ public class DynamicPHPFragmentTest extends AppTestBase {
     @Test
     public void listsTheUsersDynamicsPraisesAndOpensOne() throws InterruptedException {
         server.answer(AppApi.DYNAMIC_RELATED, "6", "{\"respcode\":\"000\",\"user_info\":{\"nickname\":\"老王\",\"logo\":\"l.png\",\"level\":\"1\"},"
-                + "\"data\":[{\"dynamic_id\":31,\"title\":\"探店\",\"content\":\"奶茶\",\"add_time\":\"1天前\",\"video_id\":\"\",\"imgs\":[],\"is_publish\":1}]}");
+                + "\"data\":[{\"dynamic_id\":31,\"title\":\"探店\",\"content\":\"奶茶\",\"add_time\":\"1天前\",\"video_id\":\"\",\"imgs\":[],\"is_publish\":1},"
+                + "{\"dynamic_id\":32,\"title\":\"上新\",\"content\":\"咖啡\",\"video_id\":\"\",\"imgs\":[],\"is_publish\":1}]}");
         server.answer(AppApi.DYNAMIC_RELATED, "3", "{\"respcode\":\"000\"}");
         AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
@@ -32,6 +34,7 @@ public class DynamicPHPFragmentTest extends AppTestBase {
         RecyclerView list = act.findViewById(R.id.recycler_view_updatings_php);
         waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.rl_dynamic_php_item) != null);
         assertEquals("9", server.last(AppApi.DYNAMIC_RELATED).get("to_id"));
+        assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
         find(list, 0, R.id.rl_dynamic_php_item).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DynamicImageTextAct.class.getName(), next.getComponent().getClassName());

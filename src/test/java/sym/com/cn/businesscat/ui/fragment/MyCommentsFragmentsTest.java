@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
@@ -89,6 +90,7 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         ((ViewPager) act.findViewById(R.id.vp_my_comments)).setCurrentItem(3, false);
         waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() >= 2);
         assertTrue(Rows.onScreen(reviews));
+        assertFalse(fragment(act, BrandReviewFragment.class).getView().findViewById(R.id.empty_state_title).isShown());
         Intent brand = shown(act, reviews, R.id.iv_brand_review_content, "点评好", R.id.iv_brand_review_brand);
         assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
         assertEquals("3", brand.getStringExtra("id"));

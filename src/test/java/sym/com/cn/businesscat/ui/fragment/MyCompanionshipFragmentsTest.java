@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
@@ -17,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.CompanionDetailsActivity;
 import sym.com.cn.businesscat.ui.mine.MyCompanionshipActivity;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -51,6 +56,25 @@ public class MyCompanionshipFragmentsTest extends AppTestBase {
             assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("j" + i, next.getStringExtra("kc_id"));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tripsStartedSignedUpForAndCollectedShowWithNoBlankPlaceholderAbove() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        String trips = "{\"respcode\":\"000\",\"data\":[{\"jid\":\"j1\",\"title\":\"杭州考察\"},{\"jid\":\"j2\",\"title\":\"上海考察\"}]}";
+        for (String transid : new String[]{AppApi.COMPANIONSHIP_MY_INITIATED, AppApi.COMPANIONSHIP_MY_SIGN_UP, AppApi.COMPANIONSHIP_MY_COLLECTION}) {
+            server.answer(transid, trips);
+        }
+        MyCompanionshipActivity act = Robolectric.buildActivity(MyCompanionshipActivity.class).setup().get();
+        for (Class<? extends Fragment> tab : java.util.List.of(MyInitiatedFragment.class, MyRegistrationFragment.class, MyCollectionFragment.class)) {
+            RecyclerView list = list(fragment(act, tab), R.id.recycler_view_companionship_my_initiated);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+            assertFalse(fragment(act, tab).getView().findViewById(R.id.tv_my_initiated_empty_state).isShown());
+            assertFalse(fragment(act, tab).getView().findViewById(R.id.iv_my_initiated_empty_state).isShown());
+        }
+        assertTrue(Rows.onScreen(list(fragment(act, MyInitiatedFragment.class), R.id.recycler_view_companionship_my_initiated)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
@@ -37,15 +38,17 @@ public class PersonalHomepageFragmentsTest extends AppTestBase {
         server.answer(AppApi.DYNAMIC_RELATED, "6", "{\"respcode\":\"411\"}");
         server.answer(AppApi.PERSONAL_INFORMATION, "4", "{\"respcode\":\"000\",\"data\":{\"store_name\":\"王记小店\",\"store_desccredit\":\"4.8\","
                 + "\"store_servicecredit\":\"4.9\",\"store_deliverycredit\":\"4.7\",\"store_zy\":\"奶茶\"}}");
-        server.answer(AppApi.PERSONAL_INFORMATION, "5", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":66,\"goods_name\":\"珍珠奶茶\",\"shop_price\":\"10.00\"}]}");
+        server.answer(AppApi.PERSONAL_INFORMATION, "5", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":66,\"goods_name\":\"珍珠奶茶\",\"shop_price\":\"10.00\"},"
+                + "{\"goods_id\":67,\"goods_name\":\"椰果奶茶\",\"shop_price\":\"12.00\"}]}");
         server.answer(AppApi.COLLECTION_RELATED, "5", "{\"respcode\":\"000\",\"data\":[{\"plan_id\":11,\"plan_name\":\"默认收藏\",\"add_time\":\"2020-01-01\","
-                + "\"is_publish\":0,\"list_count\":3,\"list\":[]}]}");
+                + "\"is_publish\":0,\"list_count\":3,\"list\":[]},{\"plan_id\":12,\"plan_name\":\"旅行\",\"add_time\":\"2020-02-01\",\"is_publish\":0,\"list_count\":1,\"list\":[]}]}");
         PersonalHomepageActivity act = Robolectric.buildActivity(PersonalHomepageActivity.class, new Intent().putExtra("uid", "u9")).setup().get();
         waitFor(() -> fragment(act, ShopPHPFragment.class) != null);
         RecyclerView goods = list(fragment(act, ShopPHPFragment.class), R.id.recycler_view_shop_php_act);
         waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 2 && find(goods, 1, R.id.mTvProductName) != null);
         assertEquals("12", server.last(AppApi.PERSONAL_INFORMATION).get("store_id"));
         assertEquals("王记小店", ((TextView) find(goods, 0, R.id.iv_head_shop_php_name)).getText().toString());
+        assertFalse(find(goods, 0, R.id.tv_collect_empty_state).isShown());
         assertTrue(goods.findViewHolderForAdapterPosition(0).itemView.getHeight() < goods.getHeight());
         assertEquals("珍珠奶茶", ((TextView) find(goods, 1, R.id.mTvProductName)).getText().toString());
         tap(find(goods, 1, R.id.rlShopPhpItemLeft));
@@ -58,6 +61,7 @@ public class PersonalHomepageFragmentsTest extends AppTestBase {
         RecyclerView folders = list(fragment(act, CollectionPHPFragment.class), R.id.recycler_view_collection_php);
         waitFor(() -> folders.getAdapter() != null && find(folders, 0, R.id.tv_collect_collection_default_title) != null);
         assertEquals("默认收藏", ((TextView) find(folders, 0, R.id.tv_collect_collection_default_title)).getText().toString());
+        assertFalse(fragment(act, CollectionPHPFragment.class).getView().findViewById(R.id.tv_collect_empty_state).isShown());
         tap(find(folders, 0, R.id.ll_persnonal_center_collect_default));
         Intent folder = shadowOf(act).getNextStartedActivity();
         assertEquals(MineCollectActivity.class.getName(), folder.getComponent().getClassName());

@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 import static sym.com.cn.businesscat.Rows.fragment;
@@ -15,9 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
 import sym.com.cn.businesscat.ui.activity.PictureGalleryAct;
 import sym.com.cn.businesscat.ui.activity.ProductDetailActivity;
@@ -34,7 +39,8 @@ public class MineCollectFragmentsTest extends AppTestBase {
 
     private MineCollectActivity open(int resourceType) throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
-        server.answer(AppApi.COLLECTION_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"list\":[" + String.format(ITEM, resourceType) + "]}}");
+        server.answer(AppApi.COLLECTION_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"list\":[" + String.format(ITEM, resourceType) + ","
+                + String.format(ITEM, resourceType) + "]}}");
         server.answer(AppApi.ARTICLE_COLLECT_DATA, "{\"respcode\":\"000\",\"data\":[{\"type\":\"2\",\"did\":\"88\",\"title\":\"开店攻略\",\"ctime\":\"2020-01-01\",\"img\":\"\"}]}");
         Intent intent = new Intent().putExtra("collection_title", "默认收藏").putExtra("is_publish", "0")
                 .putExtra("plan_id", "11").putExtra("to_id", "7").putExtra("is_default", "yes");
@@ -48,11 +54,15 @@ public class MineCollectFragmentsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recipesGoodsAndVideosOfTheFolderShowAndOpen() throws Exception {
         MineCollectActivity act = open(1);
         RecyclerView recipes = list(fragment(act, MenuPHPCollectFragment.class), R.id.recycler_view_collect_image);
         waitFor(() -> recipes.getAdapter().getItemCount() > 0 && find(recipes, 0, R.id.tv_course_title) != null);
         assertEquals("红烧肉", ((TextView) find(recipes, 0, R.id.tv_course_title)).getText().toString());
+        assertTrue(Rows.onScreen(recipes));
+        assertFalse(fragment(act, MenuPHPCollectFragment.class).getView().findViewById(R.id.tv_collect_empty_state).isShown());
         assertEquals("7", server.last(AppApi.COLLECTION_RELATED).get("to_id"));
         Intent goods = tapRow(act, list(fragment(act, CollectShopFragment.class), R.id.recycler_view_collect_image), R.id.rl_item_collection);
         assertEquals(ProductDetailActivity.class.getName(), goods.getComponent().getClassName());

@@ -1,12 +1,14 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 import static sym.com.cn.businesscat.Rows.list;
 import static sym.com.cn.businesscat.Rows.tap;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +41,9 @@ public class MyFooteprintActivityTest extends AppTestBase {
     @Test
     public void showsViewedBrandsDiariesAndArticlesAndClearsBrands() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
-        server.answer(AppApi.LOOK_BRAND_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"3\",\"brand_name\":\"一点点\",\"display_type\":\"2\"}]}}");
-        server.answer(AppApi.DIARY_BRAND_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"52\",\"nickname\":\"老王\",\"like_num\":\"4\",\"display_type\":\"2\"}]}}");
-        server.answer(AppApi.DIARY_ARTICLE_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"51\",\"title\":\"开店攻略\",\"display_type\":\"2\"}]}}");
+        server.answer(AppApi.LOOK_BRAND_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"3\",\"brand_name\":\"一点点\",\"display_type\":\"2\"},{\"diary_id\":\"4\",\"brand_name\":\"蜜雪\",\"display_type\":\"2\"}]}}");
+        server.answer(AppApi.DIARY_BRAND_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"52\",\"nickname\":\"老王\",\"like_num\":\"4\",\"display_type\":\"2\"},{\"diary_id\":\"53\",\"nickname\":\"小李\",\"like_num\":\"1\",\"display_type\":\"2\"}]}}");
+        server.answer(AppApi.DIARY_ARTICLE_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"51\",\"title\":\"开店攻略\",\"display_type\":\"2\"},{\"diary_id\":\"50\",\"title\":\"选址\",\"display_type\":\"2\"}]}}");
         server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\"}");
         server.answer(AppApi.FOOTEPRINT_CLEAN_DATA, "{\"respcode\":\"000\"}");
         MyFooteprintActivity act = Robolectric.buildActivity(MyFooteprintActivity.class).setup().get();
@@ -52,6 +54,9 @@ public class MyFooteprintActivityTest extends AppTestBase {
         assertEquals("一点点", text(brands, R.id.tv_look_brand_brand_name));
         assertEquals("老王", text(diaries, R.id.tv_look_diary_diary_nickname));
         assertEquals("开店攻略", text(articles, R.id.iv_look_article_title));
+        for (RecyclerView list : new RecyclerView[]{brands, diaries, articles}) {
+            assertFalse(((View) list.getParent().getParent()).findViewById(R.id.empty_state_look_look).isShown());
+        }
         tap(find(brands, 0, R.id.rl_look_brand_item));
         Intent brand = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
