@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.b;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,10 +13,19 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.b.activity.ApplyFor1831Activity;
+import sym.com.cn.businesscat.b.activity.BBrandManageActivity;
+import sym.com.cn.businesscat.b.activity.BLookRecordActivity;
+import sym.com.cn.businesscat.b.activity.BMineSetActivity;
+import sym.com.cn.businesscat.b.activity.BSearchRecordActivity;
+import sym.com.cn.businesscat.b.activity.PopularizationAccountAct;
+import sym.com.cn.businesscat.b.activity.ScanCodeActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -44,6 +54,28 @@ public class BMainActivityTest extends AppTestBase {
         assertEquals(ApplyFor1831Activity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         act.findViewById(R.id.rb_b_main_msg).performClick();
         assertEquals(1, ((ViewPager) act.findViewById(R.id.vp_b_main)).getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeBlocksAreOnScreenAndOpenTheirScreens() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
+        server.answer(AppApi.B_HOME_DATA, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"猫咖\",\"is_certified\":\"1\","
+                + "\"view\":\"9\",\"img\":\"4\",\"hwh\":\"2\",\"view_day_num\":\"2\",\"img_day_num\":\"1\",\"hwh_day_num\":\"1\","
+                + "\"pushinfo\":{\"icon\":\"\",\"iminfo\":\"有人咨询\",\"telinfo\":\"有人来电\"}}}");
+        BMainActivity act = Robolectric.buildActivity(BMainActivity.class, new Intent()).setup().get();
+        waitFor(() -> "猫咖".equals(text(act, R.id.b_home_nickname)));
+        int[] blocks = {R.id.rl_brand_manage_block, R.id.rl_b_home_promotion_account, R.id.rl_chat_manage_block, R.id.rl_set_block,
+                R.id.rl_scan_a_QR_code, R.id.b_home_look_num, R.id.b_home_chat_num, R.id.b_home_phone_num};
+        Class<?>[] screens = {BBrandManageActivity.class, PopularizationAccountAct.class, BSearchRecordActivity.class, BMineSetActivity.class,
+                ScanCodeActivity.class, BLookRecordActivity.class, BSearchRecordActivity.class, BSearchRecordActivity.class};
+        for (int i = 0; i < blocks.length; i++) {
+            assertTrue(Rows.onScreen(act.findViewById(blocks[i])));
+            Rows.tap(act.findViewById(blocks[i]));
+            assertEquals(screens[i].getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rl_withdraw_block)));
     }
 
     @Test

@@ -1,11 +1,14 @@
 package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -30,7 +34,8 @@ public class BMessageAmendActivityTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
-    public void theSupportChoicesShowBelowTheForm() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFormRowsOpenTheirInputsAndTheSupportChoicesShowBelow() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
         server.answer(AppApi.B_BRAND_DATA, "{\"respcode\":\"000\",\"data\":{\"project_id\":\"p9\",\"brand_name\":\"猫咖\",\"is_certified\":\"3\",\"min_money\":\"5\","
                 + "\"max_money\":\"10\",\"industry_name\":\"餐饮\",\"buildtime\":\"2015\",\"industry_id\":\"3\",\"product\":\"咖啡\",\"total_direct_store\":\"3\","
@@ -45,6 +50,24 @@ public class BMessageAmendActivityTest extends AppTestBase {
         waitFor(() -> support.getChildCount() == 6);
         assertTrue(Rows.onScreen(support));
         assertTrue(support.getChildCount() == 6 && Rows.onScreen(support.getChildAt(5)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rl_brand_amind_logo)) && Rows.onScreen(act.findViewById(R.id.rl_brand_amend_img)));
+        int[] rows = {R.id.rl_brand_main_products, R.id.rl_brand_amend_zhi_num, R.id.rl_brand_amend_jiameng_num, R.id.rl_brand_amend_money,
+                R.id.rl_brand_amend_linkman_name};
+        String[] inputs = {"products", "zhi", "jiameng", "money", "name"};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(Rows.onScreen(act.findViewById(rows[i])));
+            Rows.tap(act.findViewById(rows[i]));
+            Intent input = shadowOf(act).getNextStartedActivity();
+            assertEquals(JiaMengNumActivity.class.getName(), input.getComponent().getClassName());
+            assertEquals(inputs[i], input.getStringExtra("type"));
+        }
+        Rows.tap(act.findViewById(R.id.rl_brand_amend_linkman_sex));
+        PopupWindow sex = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View cancel = sex.getContentView().findViewById(R.id.select_cancel_sex);
+        assertEquals("取消", ((TextView) cancel).getText().toString());
+        assertTrue(Rows.onScreen(cancel));
+        Rows.tap(cancel);
+        assertFalse(sex.isShowing());
     }
 
     @Test

@@ -1,16 +1,21 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -38,5 +43,29 @@ public class BuyerOrderDetailsActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SN9", next.getStringExtra("orderId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPaymentWithNoCouponToShareShowsTheAmountAndOnlyTheCloseButton() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.BUYER_ORDER_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"order_id\":9,\"order_sn\":\"SN9\",\"prom_type\":0,"
+                + "\"pay_status\":1,\"total_amount\":\"99.00\",\"order_status_desc\":{\"order_desc\":\"待发货\"},\"store_info\":{\"store_name\":\"猫店\"},"
+                + "\"order_goods\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_num\":\"1\"},{\"goods_id\":13,\"goods_name\":\"猫砂\",\"goods_num\":\"2\"}]}}");
+        server.answer(AppApi.GET_PAY_STATE, "1", "{\"respcode\":\"000\",\"data\":{\"status\":\"0\",\"amount\":9900}}");
+        Intent paid = new Intent().putExtra("orderId", 9).putExtra(BuyerOrderDetailsAct.ORDER_SN_KEY, "SN9");
+        Robolectric.buildActivity(BuyerOrderDetailsAct.class, paid).setup();
+        Dialog[] shown = new Dialog[1];
+        waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.tv_amount_start_pay_success_share_coupon) != null).findFirst().orElse(null)) != null);
+        Dialog dialog = shown[0];
+        assertEquals("99", ((TextView) dialog.findViewById(R.id.tv_amount_start_pay_success_share_coupon)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.tv_sure_pay_success_share_coupon).isShown());
+        TextView close = dialog.findViewById(R.id.rl_bottom_without_share_pay_success_share_coupon);
+        assertEquals("知道了", close.getText().toString());
+        assertTrue(Rows.onScreen(close));
+        Rows.tap(close);
+        assertFalse(dialog.isShowing());
     }
 }

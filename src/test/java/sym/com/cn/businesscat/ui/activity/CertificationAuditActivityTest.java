@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,7 @@ public class CertificationAuditActivityTest extends AppTestBase {
         TextView next = act.findViewById(R.id.tvBottomButton);
         assertTrue(Rows.onScreen(next));
         assertTrue(Rows.onScreen(act.findViewById(R.id.edtFillInMobileNumber)));
+        assertFalse(act.findViewById(R.id.edtRealName).isShown());
         next.performClick();
         assertEquals("请完整填写手机号和验证码！", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.SETTLE_IN_GET_TOKEN));
@@ -41,6 +43,8 @@ public class CertificationAuditActivityTest extends AppTestBase {
         assertEquals("1357", server.last(AppApi.SETTLE_IN_GET_TOKEN).get("password"));
         assertEquals("st", server.last(AppApi.LECTURER_SETTLE_IN).get("token"));
         assertEquals("实名认证", title.getText().toString());
+        assertFalse(act.findViewById(R.id.edtFillInMobileNumber).isShown());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.edtRealName)));
         next.performClick();
         assertEquals("请填写真实的名字", ShadowToast.getTextOfLatestToast());
     }

@@ -1,17 +1,26 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -36,5 +45,26 @@ public class CompanionDetailsActivityTest extends AppTestBase {
         waitFor(() -> server.requests().stream().filter(r -> AppApi.COMPANIONSHIP_DETAILS.equals(r.get("transid"))).count() == 2);
         Thread.sleep(300);
         waitFor(() -> true);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePublisherSeesTheCommentsAndDeletesTheTripFromTheMenu() throws Exception {
+        server.answer(AppApi.COMPANIONSHIP_DETAILS, "{\"respcode\":\"000\",\"data\":{\"header\":{\"title\":\"%E6%9D%AD%E5%B7%9E%E8%80%83%E5%AF%9F\","
+                + "\"nickname\":\"老王\",\"is_onself\":\"1\",\"is_end\":\"0\",\"is_enroll\":\"0\",\"is_collent\":\"0\",\"join_count\":\"0\","
+                + "\"evaluate_count\":\"0\",\"join_tag\":[]},\"comment\":[{\"com_id\":\"1\",\"nickname\":\"小李\",\"content\":\"同去\",\"reply_lists\":[]},"
+                + "{\"com_id\":\"2\",\"nickname\":\"小张\",\"content\":\"几号出发\",\"reply_lists\":[]}]}}");
+        CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        waitFor(() -> "杭州考察".contentEquals(((TextView) act.findViewById(R.id.tv_companion_details_title)).getText()));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_companion_details_title)));
+        assertFalse(act.findViewById(R.id.tv_empty_text).isShown());
+        act.findViewById(R.id.iv_toolbar_right_img).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View delete = menu.getContentView().findViewById(R.id.rl_companion_details_withdraw);
+        assertTrue(Rows.onScreen(delete) && Rows.onScreen(menu.getContentView().findViewById(R.id.rl_companion_details_share)));
+        Rows.tap(delete);
+        assertFalse(menu.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -15,9 +15,11 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -25,7 +27,8 @@ public class PictureGalleryDetailsActivityrTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
-    public void showsThePhotoWithItsTextAndLikesTheDiary() throws InterruptedException {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsThePhotoWithItsTextAndButtonsAndLikesTheDiary() throws Exception {
         server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\"}");
         server.answer(AppApi.COMPLETE_TASK_ADD_SCORE, "{\"respcode\":\"411\"}");
         Intent intent = new Intent().putExtra("position", 1).putExtra("pub_uid", "9").putExtra("brand_name", "茶颜").putExtra("nickname", "老王")
@@ -39,7 +42,10 @@ public class PictureGalleryDetailsActivityrTest extends AppTestBase {
         assertEquals("装修", ((TextView) act.findViewById(R.id.tv_picture_gallery_content)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.findViewById(R.id.tv_picture_gallery_content).getGlobalVisibleRect(new Rect()));
-        act.findViewById(R.id.ll_btn_like).performClick();
+        for (int button : new int[]{R.id.ll_btn_like, R.id.ll_btn_comment, R.id.ll_diary_details_comment_btn, R.id.ll_btn_share}) {
+            assertTrue(Rows.onScreen(act.findViewById(button)));
+        }
+        Rows.tap(act.findViewById(R.id.ll_btn_like));
         waitFor(() -> server.last(AppApi.COMPLETE_TASK_ADD_SCORE) != null);
         assertEquals("d5", server.last(AppApi.CREAT_LIKE).get("did"));
         assertEquals("d5", server.last(AppApi.COMPLETE_TASK_ADD_SCORE).get("pdid"));

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -55,7 +56,8 @@ public class SearchResultActTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
-    public void goodsResultsFillAPhoneScreenBelowTheKeyword() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void goodsResultsFillAPhoneScreenBelowTheKeywordAndTheFilterTabs() throws Exception {
         server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"coupon_des\":\"满100减10\",\"goods_list\":["
                 + "{\"type\":\"1\",\"goods_id\":\"11\",\"goods_name\":\"奶茶机\",\"min_price\":\"99\"},"
                 + "{\"type\":\"1\",\"goods_id\":\"12\",\"goods_name\":\"封口机\",\"min_price\":\"59\"}]}}");
@@ -67,6 +69,13 @@ public class SearchResultActTest extends AppTestBase {
         assertTrue(second != null && Rows.onScreen(second.itemView));
         assertTrue(Rows.onScreen(act.findViewById(R.id.keyword_remained_part_search_result_act)));
         assertEquals(View.GONE, act.findViewById(R.id.mask_view_dropdown_search_result_act).getVisibility());
+        for (int tab : new int[]{R.id.ll_container_comprehensive_filter_search_result_act, R.id.ll_container_sort_filter_search_result_act,
+                R.id.ll_container_price_filter_search_result_act, R.id.ll_container_sideSlip_menu_filter_search_result_act}) {
+            assertTrue(Rows.onScreen(act.findViewById(tab)));
+        }
+        Rows.tap(act.findViewById(R.id.ll_container_price_filter_search_result_act));
+        waitFor(() -> "1".equals(server.last(AppApi.COMMODITY_SEARCH_RELATED).get("money_sort")));
+        assertEquals("1", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("money_sort"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
@@ -15,9 +16,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.DiaryDetailsActivity;
 import sym.com.cn.businesscat.ui.activity.HisDiaryListActivity;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -47,7 +50,8 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
 
     /** The popup opens below a row in the upper half of a phone's screen, above one in the lower half. */
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void diaryCountOfAnUpperRowOpensTheDiaryPopupBelowIt() throws InterruptedException {
         server.answer(AppApi.COMMUNITY_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"diary\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
                 + "\"p_brand_name\":\"蜜雪冰城\",\"date_num\":\"开店第12天\",\"rj_num\":\"共5篇\",\"img\":[],\"like_logo\":[],\"is_like\":\"2\",\"like_num\":\"4\","
@@ -62,6 +66,12 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
         assertEquals("蜜雪冰城", ((TextView) popup.findViewById(R.id.tv_home_frag_diary_popup_brand_name)).getText().toString());
         assertEquals("共5篇", ((TextView) popup.findViewById(R.id.tv_home_frag_diary_popup_diary_num)).getText().toString());
         assertEquals(2, ((RecyclerView) popup.findViewById(R.id.rl_home_frag_diary_pop_lable)).getAdapter().getItemCount());
+        View stage = Rows.find(popup.findViewById(R.id.rl_home_frag_diary_pop_lable), 1, R.id.rl_home_pop_lable);
+        assertTrue(stage.getHeight() > 0);
+        stage.performClick();
+        Intent stageDiaries = shadowOf(act).getNextStartedActivity();
+        assertEquals(HisDiaryListActivity.class.getName(), stageDiaries.getComponent().getClassName());
+        assertEquals(((TextView) stage.findViewById(R.id.tv_home_pop_lable)).getText().toString(), stageDiaries.getStringExtra("mLabelState"));
         popup.findViewById(R.id.tv_pop_look_his_diary).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(HisDiaryListActivity.class.getName(), next.getComponent().getClassName());

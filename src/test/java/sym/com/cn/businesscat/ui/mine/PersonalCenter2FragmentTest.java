@@ -20,12 +20,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.b.activity.BrandAddActivity;
+import sym.com.cn.businesscat.ui.activity.BuyerOrderAct;
 import sym.com.cn.businesscat.ui.activity.LoginActivity;
 import sym.com.cn.businesscat.ui.activity.MineFansActivity;
+import sym.com.cn.businesscat.ui.activity.PersonalHomepageActivity;
+import sym.com.cn.businesscat.ui.activity.PersonalVouchersAct;
+import sym.com.cn.businesscat.ui.activity.ShoppingCarActivity;
+import sym.com.cn.businesscat.ui.activity.SignInMineActivity;
+import sym.com.cn.businesscat.ui.activity.WelcomeJoinActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -62,9 +70,41 @@ public class PersonalCenter2FragmentTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachEntryOfTheLoggedInPageLiesOnScreenAndOpensItsScreen() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.PERSONAL_INFORMATION, "{\"respcode\":\"000\",\"data\":{\"follow_num\":\"12\",\"fans_num\":\"3\","
+                + "\"plan_con\":\"5\",\"level\":\"Lv2\",\"is_sign_in\":\"1\",\"sign_in\":\"签到\",\"self_store_state\":\"0\"}}");
+        FragmentActivity act = host();
+        waitFor(() -> "12".equals(text(act, R.id.tv_personal_center2_attention)));
+        NestedScrollView page = act.findViewById(R.id.nsv_personal_center2);
+        int[] entries = {R.id.ll_personal_center2_fans, R.id.ll_mine_homepage, R.id.ll_personal_center2_check_in,
+                R.id.ll_personal_center2_card_package, R.id.ll_personal_center2_member_center, R.id.ll_personal_center2_exchange_area,
+                R.id.ll_persnonal_center2_my_collection, R.id.ll_personal_center2_my_orders, R.id.ll_personal_center2_shopping_cart,
+                R.id.ll_persnonal_center2_set};
+        Class<?>[] screens = {MineFansActivity.class, PersonalHomepageActivity.class, SignInMineActivity.class, PersonalVouchersAct.class,
+                MemberCenterAct.class, WelfareCenterAct.class, PersonalCenterCollectActivity.class, BuyerOrderAct.class, ShoppingCarActivity.class,
+                MineSetActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            View entry = act.findViewById(entries[i]);
+            page.scrollTo(0, ((View) entry.getParent()).getTop() + entry.getTop());
+            assertTrue(Rows.onScreen(entry));
+            tap(entry);
+            assertEquals(screens[i].getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        }
+        View business = act.findViewById(R.id.ll_persnonal_center2_b_business);
+        assertTrue(Rows.onScreen(business));
+        tap(business);
+        assertEquals(WelcomeJoinActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loggedOutShowsTheLoginEntryThatOpensLogin() throws Exception {
         FragmentActivity act = host();
-        assertEquals(View.VISIBLE, act.findViewById(R.id.rl_personal_center2_unlogin).getVisibility());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rl_personal_center2_unlogin)));
         assertEquals("", text(act, R.id.tv_personal_center2_nickname));
         tap(act.findViewById(R.id.rl_personal_center2_unlogin));
         assertEquals(LoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());

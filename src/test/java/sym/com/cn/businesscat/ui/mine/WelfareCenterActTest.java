@@ -1,5 +1,6 @@
 package sym.com.cn.businesscat.ui.mine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -24,14 +26,17 @@ public class WelfareCenterActTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
-    public void eachGoodsModuleScrollsIntoView() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachGoodsModuleScrollsIntoViewUnderNoAnnouncement() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         String goods = "\"goods\":[{\"gid\":\"1\",\"title\":\"猫粮杯\",\"shop_price\":\"10\"},{\"gid\":\"2\",\"title\":\"猫粮袋\",\"shop_price\":\"20\"}]";
         server.answer(AppApi.WELFARE_CONTER_DATA, "{\"respcode\":\"000\",\"data\":{\"surplus_score\":\"120\",\"shop\":["
                 + "{\"name\":\"热门兑换\",\"count\":\"2\",\"classid\":\"1\"," + goods + "},{\"name\":\"新品上架\",\"count\":\"2\",\"classid\":\"2\"," + goods + "}]}}");
+        server.answer(AppApi.WELFARE_CONTER_ANNOUNCEMENT_DATA, "{\"respcode\":\"411\"}");
         WelfareCenterAct act = Robolectric.buildActivity(WelfareCenterAct.class).setup().get();
         LinearLayout modules = act.findViewById(R.id.ll_container_module_welfare_center_act);
-        waitFor(() -> modules.getChildCount() == 3);
+        waitFor(() -> modules.getChildCount() == 3 && server.last(AppApi.WELFARE_CONTER_ANNOUNCEMENT_DATA) != null);
+        assertFalse(act.findViewById(R.id.marquee_view_announcement).isShown());
         NestedScrollView scroll = act.findViewById(R.id.nested_scrollview_welfare_center_act);
         for (int i = 0; i < 2; i++) {
             View module = modules.getChildAt(i);
