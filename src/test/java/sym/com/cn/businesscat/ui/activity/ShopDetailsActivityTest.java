@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +40,10 @@ public class ShopDetailsActivityTest extends AppTestBase {
         waitFor(() -> Rows.find(act.findViewById(R.id.recyclerViewCommodityLsit), 0, R.id.rlShopPhpItemLeft) != null);
         assertTrue(Rows.onScreen(act.findViewById(R.id.viewpagerShopDetails)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.iv_shopping_car_shop_details)));
+        assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
+        View newGoodsTab = ((TabLayout) act.findViewById(R.id.tablayoutShopDetails)).getTabAt(1).getCustomView();
+        assertEquals("新品(1)", ((TextView) newGoodsTab.findViewById(R.id.php_tab_item_name)).getText().toString());
+        assertFalse(newGoodsTab.findViewById(R.id.php_tab_item_name_max).isShown());
         RecyclerView list = act.findViewById(R.id.recyclerViewCommodityLsit);
         assertEquals("喵喵小店", ((TextView) act.findViewById(R.id.tvShopDetailsTitle)).getText().toString());
         assertEquals(View.GONE, act.findViewById(R.id.tvHeadShopDetailsStoreManagement).getVisibility());
