@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,17 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class SessionActivityTest extends AppTestBase {
 
     @Test
-    public void sessionShowsItsTitleAndGoodsAndOpensOne() throws Exception {
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sessionShowsItsTitleAndGoodsAndOpensOneAndItsStore() throws Exception {
         server.answer(AppApi.HOMEPAGE_NEW_RELATED, "5", "{\"respcode\":\"000\",\"data\":{\"title\":\"年货节\",\"other_title\":\"满减\","
-                + "\"content\":[{\"goods_id\":\"41\",\"goods_name\":\"坚果礼盒\",\"act_price\":\"66\",\"store_name\":\"甲店\",\"act_type\":\"0\"}]}}");
+                + "\"content\":[{\"goods_id\":\"41\",\"goods_name\":\"坚果礼盒\",\"act_price\":\"66\",\"store_name\":\"甲店\",\"store_id\":5,\"act_type\":\"0\"},"
+                + "{\"goods_id\":\"42\",\"goods_name\":\"腊肉\",\"act_price\":\"88\",\"store_name\":\"乙店\",\"store_id\":6,\"act_type\":\"0\"}]}}");
         SessionActivity act = Robolectric.buildActivity(SessionActivity.class, new Intent().putExtra("act_id", 8)).setup().get();
         RecyclerView list = act.findViewById(R.id.rv_session);
         waitFor(() -> list.findViewById(R.id.tv_session_title) != null);
@@ -35,5 +42,11 @@ public class SessionActivityTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("41", next.getStringExtra("product_Id"));
+        View store = row.findViewById(R.id.ll_enter_store_session);
+        assertTrue(Rows.onScreen(store));
+        Rows.tap(store);
+        Intent shop = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("5", shop.getStringExtra("store_id"));
     }
 }

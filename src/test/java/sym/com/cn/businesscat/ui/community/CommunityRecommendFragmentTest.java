@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -21,6 +24,8 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class CommunityRecommendFragmentTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedLikesADiaryAndOpensAShare() throws InterruptedException {
         server.answer(AppApi.HOME_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"type\":\"1\",\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\","
                 + "\"img\":[],\"label_info\":[],\"is_like\":\"2\",\"like_num\":\"4\",\"comment_num\":\"0\"},"
@@ -31,6 +36,10 @@ public class CommunityRecommendFragmentTest extends AppTestBase {
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CommunityRecommendFragment()).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_community_recommend_fragment);
         waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.rl_diary_item_four) != null);
+        for (int button : new int[]{R.id.rl_diary_item, R.id.ll_home_diary_like, R.id.ll_home_diary_comment, R.id.iv_home_diary_share}) {
+            assertTrue(find(list, 0, button).getHeight() > 0);
+        }
+        assertTrue(find(list, 1, R.id.rl_diary_item_four).getHeight() > 0);
         find(list, 1, R.id.rl_diary_item_four).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShareDetailsActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
@@ -12,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.CompanionDetailsActivity;
 import sym.com.cn.businesscat.ui.activity.SelectCityActivity;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -22,19 +27,25 @@ import sym.com.cn.businesscat.utils.AppApi;
 public class CompanionInvestigationFragmentTest extends AppTestBase {
 
     @Test
-    public void listsTripsOpensOneAndOffersTheCityFilter() throws InterruptedException {
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void listsTripsOpensOneAndOffersTheCityFilter() throws Exception {
         server.answer(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_, "{\"respcode\":\"000\",\"data\":[{\"kc_id\":\"k1\",\"title\":\"杭州考察\","
-                + "\"nickname\":\"老王\",\"destination\":\"杭州市\"}]}");
+                + "\"nickname\":\"老王\",\"destination\":\"杭州市\"},{\"kc_id\":\"k2\",\"title\":\"成都考察\",\"nickname\":\"小李\"}]}");
         AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
         View root = act.findViewById(android.R.id.content);
         RecyclerView list = root.findViewById(R.id.recycler_view_companion_investigation);
         waitFor(() -> list.getAdapter() != null && find(list, 2, R.id.rl_companionship_list) != null);
+        assertTrue(Rows.onScreen(find(list, 2, R.id.rl_companionship_list)));
+        assertFalse(root.findViewById(R.id.ll_companion_investigation_tab).isShown());
         find(list, 2, R.id.rl_companionship_list).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("k1", next.getStringExtra("kc_id"));
-        root.findViewById(R.id.ll_address_select_companionship).performClick();
+        View cityTab = find(list, 1, R.id.ll_address_select_companionship);
+        assertTrue(Rows.onScreen(cityTab));
+        Rows.tap(cityTab);
         Intent picker = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("list", picker.getStringExtra("type"));

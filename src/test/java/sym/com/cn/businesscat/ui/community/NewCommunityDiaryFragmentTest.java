@@ -61,6 +61,7 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewCommunityDiaryFragment.newInstance(123, "")).commitNow();
         RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
         waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.ll_home_frag_diary_num_btn) != null);
+        assertTrue(Rows.onScreen(find(list, 0, R.id.ll_home_frag_diary_num_btn)));
         find(list, 0, R.id.ll_home_frag_diary_num_btn).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("蜜雪冰城", ((TextView) popup.findViewById(R.id.tv_home_frag_diary_popup_brand_name)).getText().toString());

@@ -35,8 +35,9 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 /** The tabs of 我的评论 (MyCommentsActivity): comments on diaries, articles, dynamics, and brand reviews. */
 public class MyCommentsFragmentsTest extends AppTestBase {
 
-    private static final String COMMENT = "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"comment_id\":\"4\",\"did\":\"%s\","
-            + "\"nickname\":\"老王\",\"com_time\":\"昨天\",\"com_content\":\"%s\",\"is_dele\":\"0\",\"content\":\"正文\",\"type\":\"%s\"}]}}";
+    private static final String COMMENT = "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"comment_id\":\"4\",\"did\":\"%1$s\","
+            + "\"nickname\":\"老王\",\"com_time\":\"昨天\",\"com_content\":\"%2$s\",\"is_dele\":\"0\",\"content\":\"正文\",\"type\":\"%3$s\"},"
+            + "{\"comment_id\":\"5\",\"did\":\"%1$s\",\"nickname\":\"小李\",\"com_content\":\"也好\",\"is_dele\":\"0\",\"type\":\"%3$s\"}]}}";
 
     private MyCommentsActivity open() {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
@@ -59,9 +60,13 @@ public class MyCommentsFragmentsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void commentsOnDiariesAndArticlesShowOpenAndDelete() throws Exception {
         MyCommentsActivity act = open();
         RecyclerView diaries = list(fragment(act, CommentsDiaryFragment.class), R.id.recycler_view_comments_article);
+        waitFor(() -> find(diaries, 1, R.id.rl_interact_item) != null);
+        assertTrue(Rows.onScreen(find(diaries, 0, R.id.rl_interact_item)) && Rows.onScreen(find(diaries, 1, R.id.rl_interact_item)));
         Intent diary = shown(act, diaries, R.id.tv_interact_UNmsg, "日记好", R.id.rl_interact_item);
         assertEquals(DiaryDetailsActivity.class.getName(), diary.getComponent().getClassName());
         assertEquals("52", diary.getStringExtra("did"));

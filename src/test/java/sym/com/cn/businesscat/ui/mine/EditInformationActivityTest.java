@@ -60,12 +60,18 @@ public class EditInformationActivityTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aShopWorkerSeesTheFormAndTheJobSection() throws Exception {
+    public void aShopWorkerSeesTheFormRowsAndTheJobSection() throws Exception {
         EditInformationActivity act = open("\"store_type\":\"4\",\"occupation\":[\"厨师\",\"店长\"]");
         assertTrue(Rows.onScreen(act.findViewById(R.id.etNickname)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvExperience)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tvJobInformation)));
+        for (int row : new int[]{R.id.llGenderMan, R.id.rlBirthday, R.id.rlHometown, R.id.rlInterestIndustry, R.id.llTitleBarContainer}) {
+            assertTrue(Rows.onScreen(act.findViewById(row)));
+        }
+        tap(act.findViewById(R.id.llGenderMan));
+        waitFor(() -> server.requests().stream().anyMatch(r -> "16".equals(r.get("id"))));
+        assertTrue(server.requests().stream().anyMatch(r -> AppApi.COMPLETE_TASK_ADD_SCORE.equals(r.get("transid")) && "16".equals(r.get("id"))));
     }
 }

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,28 +10,39 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class PersonalCenterCollectActivityTest extends AppTestBase {
 
     @Test
-    public void showsTheDefaultFolderAndOpensIt() throws Exception {
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheDefaultFolderAndOpensItAndOffersANewFolder() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.COLLECTION_RELATED, "9", "{\"respcode\":\"000\",\"data\":{\"plan_info\":[{\"plan_id\":11,"
-                + "\"plan_name\":\"默认收藏\",\"resource_count\":5,\"is_publish\":0,\"add_time\":\"2020-01-01\",\"list\":[]}]}}");
+                + "\"plan_name\":\"默认收藏\",\"resource_count\":5,\"is_publish\":0,\"add_time\":\"2020-01-01\",\"list\":[]},"
+                + "{\"plan_id\":12,\"plan_name\":\"旅行\",\"resource_count\":1,\"is_publish\":0,\"add_time\":\"2020-02-01\",\"list\":[]}]}}");
         PersonalCenterCollectActivity act = Robolectric.buildActivity(PersonalCenterCollectActivity.class).setup().get();
         waitFor(() -> act.findViewById(R.id.tv_collect_collection_default_title) != null
                 && "默认收藏".equals(((TextView) act.findViewById(R.id.tv_collect_collection_default_title)).getText().toString()));
         assertEquals("t", server.last(AppApi.COLLECTION_RELATED).get("token"));
         assertEquals("+2", ((TextView) act.findViewById(R.id.tv_collect_eg_more)).getText().toString());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.ll_persnonal_center_collect_default)));
         act.findViewById(R.id.ll_persnonal_center_collect_default).performClick();
         Intent folder = shadowOf(act).getNextStartedActivity();
         assertEquals(MineCollectActivity.class.getName(), folder.getComponent().getClassName());
         assertEquals("11", folder.getStringExtra("plan_id"));
         assertEquals("yes", folder.getStringExtra("is_default"));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.ll_personal_center_collect_add_mix)));
+        Rows.tap(act.findViewById(R.id.ll_personal_center_collect_add_mix));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.edt_create_collection_folder).isShown());
     }
 }
