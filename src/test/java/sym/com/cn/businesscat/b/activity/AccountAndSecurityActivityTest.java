@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -8,10 +9,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.BaseEvents;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -19,13 +23,16 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class AccountAndSecurityActivityTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aBoundWeChatIsUnbound() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "openid", "o1");
         server.answer(AppApi.WX_BIND, "5", "{\"respcode\":\"000\"}");
         AccountAndSecurityActivity act = Robolectric.buildActivity(AccountAndSecurityActivity.class).setup().get();
         TextView wx = act.findViewById(R.id.tv_bind_wx);
         assertEquals("解绑", wx.getText().toString());
-        act.findViewById(R.id.rl_bind_wx).performClick();
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rl_bind_phone)) && Rows.onScreen(act.findViewById(R.id.rl_bind_wx)));
+        Rows.tap(act.findViewById(R.id.rl_bind_wx));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup).performClick();
         waitFor(() -> "未绑定".equals(wx.getText().toString()));
         assertEquals("未绑定", wx.getText().toString());

@@ -1,30 +1,44 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class SignInMineActivityTest extends AppTestBase {
 
     @Test
-    public void checkingInShowsTheReward() throws Exception {
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void checkingInShowsTheRewardAndTheRulesOpen() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.SIGN_IN_DATA, "{\"respcode\":\"000\",\"data\":{\"score\":\"5\"}}");
-        Robolectric.buildActivity(SignInMineActivity.class).setup();
+        SignInMineActivity act = Robolectric.buildActivity(SignInMineActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("t", server.last(AppApi.SIGN_IN_DATA).get("token"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("获得5 猫粮", ((TextView) dialog.findViewById(R.id.sign_in_succeed_voucher_num)).getText().toString());
+        dialog.dismiss();
+        assertTrue(Rows.onScreen(act.findViewById(R.id.ll_toolbar_right)));
+        Rows.tap(act.findViewById(R.id.ll_toolbar_right));
+        Intent rules = shadowOf(act).getNextStartedActivity();
+        assertEquals(SimpleH5Act.class.getName(), rules.getComponent().getClassName());
+        assertEquals("签到规则", rules.getStringExtra("title"));
     }
 }

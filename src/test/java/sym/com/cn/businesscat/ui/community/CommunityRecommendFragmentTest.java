@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
 import sym.com.cn.businesscat.ui.activity.ShareDetailsActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -29,7 +31,8 @@ public class CommunityRecommendFragmentTest extends AppTestBase {
     public void feedLikesADiaryAndOpensAShare() throws InterruptedException {
         server.answer(AppApi.HOME_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"type\":\"1\",\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\","
                 + "\"img\":[],\"label_info\":[],\"is_like\":\"2\",\"like_num\":\"4\",\"comment_num\":\"0\"},"
-                + "{\"type\":\"5\",\"did\":\"s9\",\"nickname\":\"小李\",\"content\":\"分享\",\"img\":[],\"label_info\":[],\"is_like\":\"2\",\"like_num\":\"0\"}]}");
+                + "{\"type\":\"5\",\"did\":\"s9\",\"nickname\":\"小李\",\"content\":\"分享\",\"img\":[],\"label_info\":[],\"is_like\":\"2\",\"like_num\":\"0\"},"
+                + "{\"type\":\"0\",\"did\":\"a1\",\"title\":\"开店攻略\",\"sub_title\":\"选址\",\"img\":[\"a.png\"],\"browse_num\":\"9\",\"time_slot\":\"昨天\"}]}");
         server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\",\"data\":{\"like_logo\":[],\"like_num\":\"5\"}}");
         AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
@@ -44,6 +47,12 @@ public class CommunityRecommendFragmentTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShareDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s9", next.getStringExtra("shareId"));
+        View article = find(list, 2, R.id.ll_home_frag_article);
+        assertTrue(article.getHeight() > 0);
+        article.performClick();
+        Intent read = shadowOf(act).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("a1", read.getStringExtra("did"));
         find(list, 0, R.id.ll_home_diary_like).performClick();
         waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
         assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));

@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
@@ -35,6 +36,9 @@ public class DynamicPHPFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.rl_dynamic_php_item) != null);
         assertEquals("9", server.last(AppApi.DYNAMIC_RELATED).get("to_id"));
         assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
+        for (int part : new int[]{R.id.rl_dynamic_php_item, R.id.ll_dynamic_php_like, R.id.ll_dynamic_php_comment, R.id.ll_dynamic_php_collection}) {
+            assertTrue(find(list, 0, part).getHeight() > 0);
+        }
         find(list, 0, R.id.rl_dynamic_php_item).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DynamicImageTextAct.class.getName(), next.getComponent().getClassName());

@@ -88,6 +88,8 @@ public class MyCommentsFragmentsTest extends AppTestBase {
     public void commentsOnDynamicsAndBrandReviewsShowAndOpen() throws Exception {
         MyCommentsActivity act = open();
         RecyclerView dynamics = list(fragment(act, CommentsDynamicFragment.class), R.id.recyclerViewCommentsDynamic);
+        waitFor(() -> find(dynamics, 0, R.id.rlItemCommentsDynamic) != null);
+        assertTrue(Rows.onScreen(find(dynamics, 0, R.id.rlItemCommentsDynamic)));
         Intent dynamic = shown(act, dynamics, R.id.tvContentCommentsDynamic, "动态好", R.id.rlItemCommentsDynamic);
         assertEquals(DynamicImageTextAct.class.getName(), dynamic.getComponent().getClassName());
         assertEquals("31", dynamic.getStringExtra("id"));

@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 import static sym.com.cn.businesscat.Rows.list;
@@ -56,6 +57,9 @@ public class MyFooteprintActivityTest extends AppTestBase {
         assertEquals("开店攻略", text(articles, R.id.iv_look_article_title));
         for (RecyclerView list : new RecyclerView[]{brands, diaries, articles}) {
             assertFalse(((View) list.getParent().getParent()).findViewById(R.id.empty_state_look_look).isShown());
+        }
+        for (View row : new View[]{find(brands, 0, R.id.rl_look_brand_item), find(diaries, 0, R.id.rl_look_diary_item), find(articles, 0, R.id.rl_look_article_item)}) {
+            assertTrue(row.getHeight() > 0);
         }
         tap(find(brands, 0, R.id.rl_look_brand_item));
         Intent brand = shadowOf(act).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -44,5 +45,11 @@ public class PersonalCenterCollectActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(act.findViewById(R.id.ll_personal_center_collect_add_mix)));
         Rows.tap(act.findViewById(R.id.ll_personal_center_collect_add_mix));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.edt_create_collection_folder).isShown());
+        View otherFolder = Rows.find(act.findViewById(R.id.rv_personal_center_collect), 1, R.id.item_ll_collect_collection);
+        assertTrue(otherFolder.getHeight() > 0);
+        Rows.tap(otherFolder);
+        Intent other = shadowOf(act).getNextStartedActivity();
+        assertEquals(MineCollectActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(((TextView) otherFolder.findViewById(R.id.tv_collect_collection_title)).getText().toString(), other.getStringExtra("collection_title"));
     }
 }

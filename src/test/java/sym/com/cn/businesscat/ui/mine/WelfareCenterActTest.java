@@ -1,9 +1,11 @@
 package sym.com.cn.businesscat.ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.ui.activity.CommodityDetailsH5Act;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -45,5 +49,11 @@ public class WelfareCenterActTest extends AppTestBase {
             assertTrue(module.findViewById(R.id.tv_title_item_body_welfare_center_act).getGlobalVisibleRect(new Rect()));
             assertTrue(module.findViewById(R.id.recycler_item_body_welfare_center_act).getGlobalVisibleRect(new Rect()));
         }
+        View firstGoods = Rows.find(modules.getChildAt(0).findViewById(R.id.recycler_item_body_welfare_center_act), 0, R.id.rl1_container_item_welfare_center_act);
+        assertTrue(firstGoods.getHeight() > 0);
+        Rows.tap(firstGoods);
+        Intent details = shadowOf(act).getNextStartedActivity();
+        assertEquals(CommodityDetailsH5Act.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", details.getStringExtra("commodityId"));
     }
 }
