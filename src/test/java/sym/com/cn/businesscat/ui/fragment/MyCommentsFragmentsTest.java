@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
@@ -34,8 +35,9 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 /** The tabs of 我的评论 (MyCommentsActivity): comments on diaries, articles, dynamics, and brand reviews. */
 public class MyCommentsFragmentsTest extends AppTestBase {
 
-    private static final String COMMENT = "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"comment_id\":\"4\",\"did\":\"%s\","
-            + "\"nickname\":\"老王\",\"com_time\":\"昨天\",\"com_content\":\"%s\",\"is_dele\":\"0\",\"content\":\"正文\",\"type\":\"%s\"}]}}";
+    private static final String COMMENT = "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"comment_id\":\"4\",\"did\":\"%1$s\","
+            + "\"nickname\":\"老王\",\"com_time\":\"昨天\",\"com_content\":\"%2$s\",\"is_dele\":\"0\",\"content\":\"正文\",\"type\":\"%3$s\"},"
+            + "{\"comment_id\":\"5\",\"did\":\"%1$s\",\"nickname\":\"小李\",\"com_content\":\"也好\",\"is_dele\":\"0\",\"type\":\"%3$s\"}]}}";
 
     private MyCommentsActivity open() {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
@@ -58,9 +60,13 @@ public class MyCommentsFragmentsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void commentsOnDiariesAndArticlesShowOpenAndDelete() throws Exception {
         MyCommentsActivity act = open();
         RecyclerView diaries = list(fragment(act, CommentsDiaryFragment.class), R.id.recycler_view_comments_article);
+        waitFor(() -> find(diaries, 1, R.id.rl_interact_item) != null);
+        assertTrue(Rows.onScreen(find(diaries, 0, R.id.rl_interact_item)) && Rows.onScreen(find(diaries, 1, R.id.rl_interact_item)));
         Intent diary = shown(act, diaries, R.id.tv_interact_UNmsg, "日记好", R.id.rl_interact_item);
         assertEquals(DiaryDetailsActivity.class.getName(), diary.getComponent().getClassName());
         assertEquals("52", diary.getStringExtra("did"));
@@ -82,6 +88,8 @@ public class MyCommentsFragmentsTest extends AppTestBase {
     public void commentsOnDynamicsAndBrandReviewsShowAndOpen() throws Exception {
         MyCommentsActivity act = open();
         RecyclerView dynamics = list(fragment(act, CommentsDynamicFragment.class), R.id.recyclerViewCommentsDynamic);
+        waitFor(() -> find(dynamics, 0, R.id.rlItemCommentsDynamic) != null);
+        assertTrue(Rows.onScreen(find(dynamics, 0, R.id.rlItemCommentsDynamic)));
         Intent dynamic = shown(act, dynamics, R.id.tvContentCommentsDynamic, "动态好", R.id.rlItemCommentsDynamic);
         assertEquals(DynamicImageTextAct.class.getName(), dynamic.getComponent().getClassName());
         assertEquals("31", dynamic.getStringExtra("id"));
@@ -89,6 +97,7 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         ((ViewPager) act.findViewById(R.id.vp_my_comments)).setCurrentItem(3, false);
         waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() >= 2);
         assertTrue(Rows.onScreen(reviews));
+        assertFalse(fragment(act, BrandReviewFragment.class).getView().findViewById(R.id.empty_state_title).isShown());
         Intent brand = shown(act, reviews, R.id.iv_brand_review_content, "点评好", R.id.iv_brand_review_brand);
         assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
         assertEquals("3", brand.getStringExtra("id"));
