@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -41,10 +44,14 @@ public class RecipeDetailsActTest extends AppTestBase {
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvCookingSteps)));
         RecyclerView list = act.findViewById(R.id.rvComment);
         waitFor(() -> list.getAdapter() != null);
+        // The list asks for the next page as soon as its end shows: later pages are empty, so it ends.
+        server.answer(AppApi.RECIPE_RELATED, "4", "{\"respcode\":\"411\"}");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
         NestedScrollView page = act.findViewById(R.id.nestedScrollView);
         assertTrue(Rows.onScreen(page));
         page.scrollTo(0, page.getChildAt(0).getHeight());
-        TextView last = list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tvCommentContentRecipeComment);
+        TextView last = list.findViewHolderForAdapterPosition(adapter.getData().size() - 1).itemView.findViewById(R.id.tvCommentContentRecipeComment);
         assertTrue(Rows.onScreen(last));
         assertEquals("学会了6", last.getText().toString());
         act.findViewById(R.id.rlRecommendCourse).performClick();
