@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.mvvm.ui.project.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,12 @@ public class AgencyDetailActTest extends AppTestBase {
         assertTrue(Rows.onScreen(specs));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_label_two)));
 
+        // Until a tab is tapped only the first one is marked; each tab holds its title where it is tapped.
+        assertEquals(View.VISIBLE, act.findViewById(R.id.viewLineTopTabBarItem1).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.viewLineTopTabBarItem3).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.viewLineScrollTabBarItem2).getVisibility());
+        assertSame(act.findViewById(R.id.rlTopTabBarItem3), act.findViewById(R.id.tvTopTabBarItem3).getParent());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rlTopTabBarItem3)));
         Rows.tap(act.findViewById(R.id.rlScrollTabBarItem2));
         assertEquals(View.VISIBLE, act.findViewById(R.id.viewLineScrollTabBarItem2).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.viewLineScrollTabBarItem1).getVisibility());
