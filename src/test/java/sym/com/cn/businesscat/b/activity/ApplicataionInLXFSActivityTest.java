@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.b.BMainActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
@@ -26,6 +28,7 @@ public class ApplicataionInLXFSActivityTest extends AppTestBase {
         ApplicataionInLXFSActivity act = Robolectric.buildActivity(ApplicataionInLXFSActivity.class,
                 new Intent().putExtra("pid", "p7")).setup().get();
         ((EditText) act.findViewById(R.id.tv_application_in_name_name)).setText("王");
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rl_application_in_sex)));
         act.findViewById(R.id.rl_application_in_sex).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_nan).performClick();
         assertEquals("先生", ((TextView) act.findViewById(R.id.tv_application_in_sex_name)).getText().toString());

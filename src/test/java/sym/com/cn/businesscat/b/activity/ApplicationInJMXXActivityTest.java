@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class ApplicationInJMXXActivityTest extends AppTestBase {
@@ -44,6 +45,7 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
 
         GridView support = act.findViewById(R.id.grid_application_in_jmxx_support);
         support.performItemClick(null, 0, 0);
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rl_application_in_zhaoshang_area)));
         act.findViewById(R.id.rl_application_in_zhaoshang_area).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((GridView) popup.findViewById(R.id.gv_zhaoshang_area)).performItemClick(null, 1, 1);

@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -39,6 +41,17 @@ public class BBrandManageActivityTest extends AppTestBase {
         Intent amend = shadowOf(act).getNextStartedActivity();
         assertEquals(BMessageAmendActivity.class.getName(), amend.getComponent().getClassName());
         assertNotNull(amend.getSerializableExtra("brandDtat"));
+    }
+
+    @Test
+    public void anUncertifiedBrandOffersTheCertification() throws Exception {
+        server.answer(AppApi.B_BRAND_DATA, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"猫咖\",\"is_certified\":\"0\",\"min_money\":\"5\",\"max_money\":\"10\","
+                + "\"industry_name\":\"餐饮\",\"buildtime\":\"2015\",\"total_direct_store\":\"3\",\"join_store\":\"8\",\"combiner\":\"王\",\"mobel_num\":\"138\"}}");
+        BBrandManageActivity act = Robolectric.buildActivity(BBrandManageActivity.class).setup().get();
+        waitFor(() -> "未通过1831认证".equals(text(act, R.id.b_home_1831_state)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.ll_unapprove_brand_manage)));
+        act.findViewById(R.id.ll_unapprove_brand_manage).performClick();
+        assertEquals(ApplyFor1831Activity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -28,6 +29,7 @@ public class BFeedbackActivityTest extends AppTestBase {
         assertEquals(null, server.last(AppApi.B_FEEDBACK_MEAAGAE));
         ((EditText) act.findViewById(R.id.et_b_feedback)).setText("nice");
         assertEquals("4/500", ((TextView) act.findViewById(R.id.tv_b_feedback_num)).getText().toString());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.ll_toolbar_right)));
         act.findViewById(R.id.ll_toolbar_right).performClick();
         waitFor(act::isFinishing);
         assertEquals("nice", server.last(AppApi.B_FEEDBACK_MEAAGAE).get("content"));

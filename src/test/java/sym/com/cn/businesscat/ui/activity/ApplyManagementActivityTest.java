@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ public class ApplyManagementActivityTest extends AppTestBase {
         RecyclerView list = act.findViewById(R.id.recycler_view_apply_management);
         waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.ll_apply_management_choose_ta) != null);
         assertEquals("k1", server.last(AppApi.REGISTRATION_MANAGEMENT_DATA).get("kc_id"));
+        assertTrue(find(list, 1, R.id.ll_apply_management_choose_ta).getHeight() > 0);
         find(list, 1, R.id.ll_apply_management_choose_ta).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint).performClick();
         waitFor(() -> "选择成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,6 +39,9 @@ public class JoinRemarkActivityTest extends AppTestBase {
         assertEquals("88", server.last(AppApi.JION_REVIEW_LIST).get("pid"));
         assertEquals("经营支持", ((TextView) row(list, 0).findViewById(R.id.tv1_join_remark_header)).getText().toString());
         assertEquals("老王", ((TextView) row(list, 1).findViewById(R.id.tv_name_join_review)).getText().toString());
+        View label = row(list, 0).findViewById(R.id.rl_container3_join_remark_header);
+        assertSame(label, row(list, 0).findViewById(R.id.tv_score3_join_remark_header).getParent());
+        assertTrue(label.getHeight() > 0);
         act.findViewById(R.id.iv_show_close_sector_join_remark).performClick();
         assertEquals(View.VISIBLE, act.findViewById(R.id.remark_act_cover).getVisibility());
         act.findViewById(R.id.iv6_sector_menu_join_remark).performClick();

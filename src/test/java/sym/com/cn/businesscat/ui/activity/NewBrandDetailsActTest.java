@@ -38,8 +38,8 @@ public class NewBrandDetailsActTest extends AppTestBase {
         waitFor(() -> "蜜雪".contentEquals(title.getText()) && server.requests().size() >= 5);
         assertEquals("蜜雪", title.getText().toString());
         assertEquals("88", server.last(AppApi.BRAND_DETAILS_DATA_160).get("pid"));
-        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_publish_diary_brand_details_act)));
-        act.findViewById(R.id.tv_publish_diary_brand_details_act).performClick();
+        assertTrue(Rows.onScreen(act.findViewById(R.id.ll_publish_diary_brand_details_act1)));
+        act.findViewById(R.id.ll_publish_diary_brand_details_act1).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DiaryContractPromptAct.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("pid"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -48,6 +49,9 @@ public class PublishInspectActivityTest extends AppTestBase {
         server.answer(AppApi.PUBLISH_COMPANIONSHIP, "{\"respcode\":\"000\",\"resmsgsec\":\"\",\"data\":{\"kc_id\":\"12\"}}");
         PublishInspectActivity act = fill("杭州奶茶考察团");
         assertTrue(Rows.onScreen(act.findViewById(R.id.et_invited_content)) && Rows.onScreen(act.findViewById(R.id.tv_invited_release)));
+        for (int row : new int[]{R.id.rl_inviting_many_people_tab, R.id.rl_invited_single_time, R.id.rl_invited_single_address, R.id.rl_invited_single_inspection_direction}) {
+            assertTrue(Rows.onScreen(act.findViewById(row)));
+        }
         act.findViewById(R.id.tv_invited_release).performClick();
         waitFor(act::isFinishing);
         Intent next = shadowOf(act).getNextStartedActivity();
@@ -56,6 +60,15 @@ public class PublishInspectActivityTest extends AppTestBase {
         assertEquals("杭州市", server.last(AppApi.PUBLISH_COMPANIONSHIP).get("destination"));
         assertEquals("3", server.last(AppApi.PUBLISH_COMPANIONSHIP).get("direction_id"));
         assertEquals("2027-01-02", server.last(AppApi.PUBLISH_COMPANIONSHIP).get("start_time"));
+    }
+
+    @Test
+    public void theGroupTabOffersGroupSizesInPlaceOfSexes() throws Exception {
+        PublishInspectActivity act = Robolectric.buildActivity(PublishInspectActivity.class).setup().get();
+        assertTrue(act.findViewById(R.id.tv_invited_man).isShown() && !act.findViewById(R.id.tv_invited_2_3).isShown());
+        Rows.tap(act.findViewById(R.id.rl_inviting_many_people_tab));
+        assertTrue(act.findViewById(R.id.tv_invited_2_3).isShown() && !act.findViewById(R.id.tv_invited_man).isShown());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.underline_inviting_many_people).getVisibility());
     }
 
     @Test

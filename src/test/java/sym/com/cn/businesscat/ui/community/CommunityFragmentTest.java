@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.PopupWindow;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.PublishInspectActivity;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -43,6 +45,7 @@ public class CommunityFragmentTest extends AppTestBase {
         act.findViewById(R.id.tv_publish_find).performClick();
         PopupWindow popup = shadowOf(act.getApplication()).getLatestPopupWindow();
         assertEquals("考察", ((TextView) popup.getContentView().findViewById(R.id.tv_title_two)).getText().toString());
+        assertTrue(Rows.onScreen(popup.getContentView().findViewById(R.id.rl_publish_inspection)));
         popup.getContentView().findViewById(R.id.rl_publish_inspection).performClick();
         assertEquals(PublishInspectActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }

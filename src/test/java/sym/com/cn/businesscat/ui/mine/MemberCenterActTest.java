@@ -38,7 +38,7 @@ public class MemberCenterActTest extends AppTestBase {
         waitFor(() -> act.findViewById(R.id.recycler_task_member_center_header) != null
                 && ((RecyclerView) act.findViewById(R.id.recycler_task_member_center_header)).getChildCount() >= 2);
         ViewGroup header = (ViewGroup) list.getChildAt(0);
-        for (int id : new int[]{R.id.container2_legal_right_member_center_header, R.id.recycler_task_member_center_header, R.id.tv_welfare_center_member_center_header}) {
+        for (int id : new int[]{R.id.ll_go_upgrade_member_center_header, R.id.container2_legal_right_member_center_header, R.id.recycler_task_member_center_header, R.id.tv_welfare_center_member_center_header}) {
             View view = header.findViewById(id);
             Rect place = new Rect();
             view.getDrawingRect(place);
@@ -47,6 +47,8 @@ public class MemberCenterActTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(view.getGlobalVisibleRect(new Rect()));
         }
+        Rows.tap(header.findViewById(R.id.ll_go_upgrade_member_center_header));
+        assertEquals(AllTaskAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         Rows.tap(header.findViewById(R.id.container2_legal_right_member_center_header));
         assertEquals(PrivilegeDetailsAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }

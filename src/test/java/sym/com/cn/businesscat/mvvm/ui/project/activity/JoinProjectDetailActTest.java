@@ -112,6 +112,21 @@ public class JoinProjectDetailActTest extends AppTestBase {
     }
 
     @Test
+    public void theMoreRowShowsEveryService() throws Exception {
+        StringBuilder services = new StringBuilder();
+        for (int i = 1; i <= 10; i++) services.append(i == 1 ? "" : ",").append("{\"title\":\"支持").append(i).append("\",\"is_click\":\"1\",\"icon_url\":\"\"}");
+        server.answer(AppApi.JOIN_PROJECT, "2", DETAIL.replace("\"more_num\":\"0\"", "\"more_num\":\"2\",\"support_review\":[" + services + "]"));
+        JoinProjectDetailAct act = open();
+        RecyclerView list = act.findViewById(R.id.rvService);
+        waitFor(() -> list.getAdapter() != null);
+        View more = Rows.find(list, 7, R.id.ll_item);
+        assertEquals("更多2项选项", ((TextView) more.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(more.getHeight() > 0);
+        more.performClick();
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aMissingProjectClosesTheScreen() throws InterruptedException {
         server.answer(AppApi.JOIN_PROJECT, "2", "{\"respcode\":\"411\"}");
         JoinProjectDetailAct act = open();
