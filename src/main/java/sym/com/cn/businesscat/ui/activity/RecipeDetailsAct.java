@@ -910,9 +910,9 @@ public class RecipeDetailsAct extends BaseActivity {
                 getCommentData();
             }
         });
-        mCommentAdapter.setOnItemClickListener(new OnItemClickListener() {
+        mCommentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     // Both adapters are built on mMultiItemEntities, so this position picks the
                     // same row from bottomSheetAdapter's data.

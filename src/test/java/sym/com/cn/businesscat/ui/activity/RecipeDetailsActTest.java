@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -17,18 +18,21 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.customview.InputTextMsgDialog;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class RecipeDetailsActTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void showsTheRecipeAndOpensItsCourse() throws InterruptedException {
+    public void showsTheRecipeAndOpensItsCourse() throws Exception {
         server.answer(AppApi.RECIPE_RELATED, "3", "{\"respcode\":\"000\",\"data\":{\"article_title\":\"珍珠奶茶\",\"course_name\":\"奶茶课\","
                 + "\"operate_steps\":[{\"step\":1,\"text\":\"煮茶\"},{\"step\":2,\"text\":\"加奶\"}],"
                 + "\"goods_id\":\"g7\",\"name\":\"张师傅\",\"is_follow\":\"0\"}}");
@@ -41,6 +45,8 @@ public class RecipeDetailsActTest extends AppTestBase {
         assertEquals("21", server.last(AppApi.RECIPE_RELATED).get("resource_id"));
         assertEquals("珍珠奶茶", ((TextView) act.findViewById(R.id.tvRecipeTitleRecipeDetails)).getText().toString());
         assertEquals("为您推荐：奶茶课", course.getText().toString());
+        View recommend = act.findViewById(R.id.rlRecommendCourse);
+        assertTrue(course.getParent() == recommend && Rows.onScreen(recommend));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvCookingSteps)));
         RecyclerView list = act.findViewById(R.id.rvComment);
         waitFor(() -> list.getAdapter() != null);
@@ -58,5 +64,17 @@ public class RecipeDetailsActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g7", next.getStringExtra("product_Id"));
+        // Tapping a comment, on the page or in the sheet of all comments, or the sheet's 写评论 row opens the input.
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        View row = (View) last.getParent();
+        assertEquals(R.id.rlContainerRecipeComment, row.getId());
+        Rows.tap(row);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InputTextMsgDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        Rows.tap(act.findViewById(R.id.tvCommentNumBottomBar));
+        View write = ShadowDialog.getLatestDialog().findViewById(R.id.rl_comment);
+        assertTrue(Rows.onScreen(write));
+        Rows.tap(write);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InputTextMsgDialog);
     }
 }

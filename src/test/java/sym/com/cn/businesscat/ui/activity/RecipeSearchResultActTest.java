@@ -35,6 +35,7 @@ public class RecipeSearchResultActTest extends AppTestBase {
         assertEquals("杨枝甘露", ((TextView) find(list, 0, R.id.tvTitleRecipeStyle2Item1)).getText().toString());
         assertEquals("12人看过", ((TextView) find(list, 0, R.id.tvSeeNumRecipeStyle2Item1)).getText().toString());
         assertEquals(2, ((ViewGroup) find(list, 1, R.id.pileLayoutAvatarRecipeStyle2Item1)).getChildCount());
+        assertEquals(find(list, 0, R.id.rlItemContainerRecipeStyle12tem1), find(list, 0, R.id.tvTitleRecipeStyle2Item1).getParent());
         find(list, 0, R.id.rlItemContainerRecipeStyle12tem1).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(RecipeDetailsAct.class.getName(), next.getComponent().getClassName());
