@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -27,6 +28,8 @@ public class CourseManagementActivityTest extends AppTestBase {
         waitFor(() -> act.findViewById(R.id.tvCourseTitle) != null);
         assertTrue(server.requests().stream().anyMatch(r -> "4".equals(r.get("type")) && "3".equals(r.get("status"))));
         assertEquals("猫咪美容", ((TextView) act.findViewById(R.id.tvCourseTitle)).getText().toString());
+        // The on-sale course's buttons show their words: 下架 among them, and 预览 opens the preview.
+        assertTrue(Rows.onScreen(act.findViewById(R.id.llOffShelf)));
         Taps.tap(act.findViewById(R.id.llPreview));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());

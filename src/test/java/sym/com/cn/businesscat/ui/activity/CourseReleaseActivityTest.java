@@ -2,6 +2,8 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -63,6 +66,11 @@ public class CourseReleaseActivityTest extends AppTestBase {
         assertEquals("包教包会", save.get("course_welfare"));
         assertEquals("c1.png", save.get("img"));
         assertEquals("v1", save.get("video_id"));
+        // The chapter without a video shows its 添加视频 area, which opens the material library.
+        View addVideo = Rows.find(act.findViewById(R.id.rvCourseChapterList), 0, R.id.rlVideoCourse);
+        assertTrue(addVideo.getHeight() > 0);
+        Taps.tap(addVideo);
+        assertEquals(MaterialManagementActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

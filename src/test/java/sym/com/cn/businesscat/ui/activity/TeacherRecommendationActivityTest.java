@@ -2,8 +2,10 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,7 +28,7 @@ public class TeacherRecommendationActivityTest extends AppTestBase {
     public void teachersListAndFollowOne() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.HOMEPAGE_NEW_RELATED, "12", "{\"respcode\":\"000\",\"data\":[{\"user_id\":42,\"is_like\":\"0\","
-                + "\"name\":\"李老师\",\"title\":\"美容讲师\",\"sell_num\":\"3\"},{\"user_id\":43,\"is_like\":\"0\",\"name\":\"王老师\","
+                + "\"name\":\"李老师\",\"title\":\"美容讲师\",\"sell_num\":\"3\",\"goodsinfo\":[{\"goods_id\":7,\"goods_name\":\"美甲课\"}]},{\"user_id\":43,\"is_like\":\"0\",\"name\":\"王老师\","
                 + "\"title\":\"烘焙讲师\",\"sell_num\":\"28\",\"buy_user\":[\"a.png\",\"b.png\"]}]}");
         server.answer(AppApi.CREAT_ATTENTION, "{\"respcode\":\"000\"}");
         TeacherRecommendationActivity act = Robolectric.buildActivity(TeacherRecommendationActivity.class,
@@ -38,6 +40,12 @@ public class TeacherRecommendationActivityTest extends AppTestBase {
         ViewGroup buyers = (ViewGroup) Rows.find(list, 1, R.id.mStackHeadRecomList);
         assertEquals(2, buyers.getChildCount());
         assertTrue(buyers.getChildAt(1) instanceof CircleImageView);
+        TextView goods = act.findViewById(R.id.tvGoodsNmaeRecomList);
+        assertEquals("美甲课", goods.getText().toString());
+        Taps.tap((View) goods.getParent());
+        Intent course = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("7", course.getStringExtra("product_Id"));
         TextView follow = act.findViewById(R.id.tvAttentionRecomList);
         assertEquals("关注", follow.getText().toString());
         Taps.tap(follow);

@@ -34,6 +34,7 @@ public class CoursePHPFragmentTest extends AppTestBase {
         assertEquals("u9", server.last(AppApi.CREAT_ATTENTION).get("user_id"));
         assertEquals("猫咪洗护", ((TextView) Rows.find(list, 1, R.id.tv_title_course)).getText().toString());
         assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
+        assertEquals(Rows.find(list, 1, R.id.ll_collec_course), Rows.find(list, 1, R.id.iv_collec_course).getParent());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -44,6 +44,7 @@ public class LearnCraftListChildFragmentTest extends AppTestBase {
         // The list's own load-more pages share the transid, so the follow request is looked for among all requests.
         waitFor(() -> server.requests().stream().anyMatch(r -> r.get("to_uid") != null));
         assertEquals("9", server.requests().stream().filter(r -> r.get("to_uid") != null).findFirst().get().get("to_uid"));
+        assertEquals(find(list, 0, R.id.rlItemContainerCraftStyle1Item), find(list, 0, R.id.tvTitleCraftStle1).getParent());
         find(list, 0, R.id.rlItemContainerCraftStyle1Item).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
