@@ -1663,6 +1663,9 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
     //显示举报框
     private void setReportPopu() {
         View report_view = getLayoutInflater().inflate(R.layout.popup_report_select, null, false);
+        // The picker's layout holds this screen's options and the dynamic screens' set, which it shows by default.
+        report_view.findViewById(R.id.ll_report_types).setVisibility(View.VISIBLE);
+        report_view.findViewById(R.id.ll_select_types).setVisibility(View.GONE);
         mPopupWindow = new PopupWindowProxy(mActivity, report_view).getmPopuWindow();
         mPopupWindow.setAnimationStyle(R.style.personinfo_popwindow_anim_style);
         mPopupWindow.showAtLocation((View) mActivity.findViewById(R.id.companionship_details_activity), Gravity.BOTTOM, 0, 0);

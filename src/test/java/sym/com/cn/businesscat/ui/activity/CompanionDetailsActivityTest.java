@@ -67,4 +67,28 @@ public class CompanionDetailsActivityTest extends AppTestBase {
         assertFalse(menu.isShowing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVisitorReportsTheTripWithThisScreensOptions() throws Exception {
+        server.answer(AppApi.COMPANIONSHIP_DETAILS, "{\"respcode\":\"000\",\"data\":{\"header\":{\"title\":\"%E6%9D%AD%E5%B7%9E%E8%80%83%E5%AF%9F\","
+                + "\"nickname\":\"老王\",\"is_onself\":\"0\",\"is_end\":\"0\",\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\",\"join_tag\":[]},\"comment\":[]}}");
+        server.answer(AppApi.REPORT_CONFIRMATION, "{\"respcode\":\"000\"}");
+        CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        waitFor(() -> "报名".contentEquals(((TextView) act.findViewById(R.id.tv_right_text)).getText()));
+        // The 报名 button and the comment and evaluation tabs hold their words.
+        assertTrue(Rows.onScreen(act.findViewById(R.id.ll_right_btn)) && act.findViewById(R.id.tv_right_text).getParent() == act.findViewById(R.id.ll_right_btn));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rl_companion_details_comment)) && Rows.onScreen(act.findViewById(R.id.rl_companion_details_evaluation)));
+        act.findViewById(R.id.iv_toolbar_right_img).performClick();
+        Rows.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_companion_details_report));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertFalse(picker.findViewById(R.id.select_gg).isShown());
+        assertTrue(Rows.onScreen(picker.findViewById(R.id.report_types_guanggao)));
+        Rows.tap(picker.findViewById(R.id.report_types_guanggao));
+        waitFor(() -> server.last(AppApi.REPORT_CONFIRMATION) != null);
+        assertEquals("广告", server.last(AppApi.REPORT_CONFIRMATION).get("content"));
+        assertEquals("k1", server.last(AppApi.REPORT_CONFIRMATION).get("kc_id"));
+    }
 }

@@ -32,7 +32,9 @@ public class CompanionEvaluateActTest extends AppTestBase {
         server.answer(AppApi.COMPANION_EVALUATE, "{\"respcode\":\"000\"}");
         CompanionEvaluateAct act = Robolectric.buildActivity(CompanionEvaluateAct.class, new Intent().putExtra("kc_id", "k1")).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
-        act.findViewById(R.id.ll_container3_feel_companion_evaluate_act).performClick();
+        View feel = act.findViewById(R.id.ll_container3_feel_companion_evaluate_act);
+        assertTrue(act.findViewById(R.id.tv3_feel_companion_evaluate_act).getParent() == feel && Rows.onScreen(feel));
+        feel.performClick();
         // A long feeling grows the text box; the publish button stays on the screen.
         ((EditText) act.findViewById(R.id.edt_companion_evaluate_act)).setText("一路很开心" + "\n同行的伙伴很热情".repeat(40));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_publish_companion_evaluate_act)));

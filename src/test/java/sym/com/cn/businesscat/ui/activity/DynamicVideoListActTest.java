@@ -1,10 +1,13 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +17,13 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class DynamicVideoListActTest extends AppTestBase {
 
     @Test
-    public void listsTheVideosAndOpensTheAuthor() throws InterruptedException {
+    public void listsTheVideosAndOpensTheAuthor() throws Exception {
         server.answer(AppApi.HOMEPAGE_RELATED, "13", "{\"respcode\":\"000\",\"data\":[{\"video_name\":\"%E6%8E%A2%E5%BA%97\",\"user_name\":\"老王\","
                 + "\"user_id\":\"9\",\"video_url\":\"http://127.0.0.1/v.mp4\",\"video_img\":\"c.png\"}]}");
         DynamicVideoListAct act = Robolectric.buildActivity(DynamicVideoListAct.class).setup().get();
@@ -32,5 +36,15 @@ public class DynamicVideoListActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PersonalHomepageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("uid"));
+        // The title bar's back and mute buttons show their icons.
+        View mute = act.findViewById(R.id.rl_mute_auto_play_video_act);
+        ImageView muteIcon = act.findViewById(R.id.iv_mute_auto_play_video_act);
+        assertTrue(muteIcon.getParent() == mute && Rows.onScreen(mute));
+        Rows.tap(mute);
+        assertEquals(R.drawable.auto_play_mute_icon, shadowOf(muteIcon.getDrawable()).getCreatedFromResId());
+        View back = act.findViewById(R.id.rl_back_auto_play_video_act);
+        assertTrue(Rows.onScreen(back));
+        Rows.tap(back);
+        assertTrue(act.isFinishing());
     }
 }

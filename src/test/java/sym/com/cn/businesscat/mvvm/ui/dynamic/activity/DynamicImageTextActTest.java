@@ -1,9 +1,13 @@
 package sym.com.cn.businesscat.mvvm.ui.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,10 +15,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -66,5 +72,22 @@ public class DynamicImageTextActTest extends AppTestBase {
         assertEquals("好", act.getAdapter().getData().get(1).getContent());
         assertEquals("4", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("type"));
         assertEquals("77", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("resource_id"));
+    }
+
+    @Test
+    public void aCommentIsReportedFromItsMenu() throws Exception {
+        DynamicImageTextAct act = open();
+        server.answer(AppApi.REPORT_CONFIRMATION, "{\"respcode\":\"000\"}");
+        Rows.tap(act.getAdapter().getViewByPosition(0, R.id.cl_item));
+        View complaint = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.llComplaint);
+        assertTrue(Rows.onScreen(complaint));
+        Rows.tap(complaint);
+        // The report picker shows this screen's options only.
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertFalse(picker.findViewById(R.id.report_types_guanggao).isShown());
+        assertTrue(Rows.onScreen(picker.findViewById(R.id.select_gg)));
+        Rows.tap(picker.findViewById(R.id.select_gg));
+        waitFor(() -> server.last(AppApi.REPORT_CONFIRMATION) != null);
+        assertEquals("广告", server.last(AppApi.REPORT_CONFIRMATION).get("content"));
     }
 }
