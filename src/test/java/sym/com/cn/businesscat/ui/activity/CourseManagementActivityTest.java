@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,5 +36,19 @@ public class CourseManagementActivityTest extends AppTestBase {
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("courseId"));
         assertTrue(next.getBooleanExtra("isPreview", false));
+    }
+
+    @Test
+    public void thePreviewListsTheChaptersAndOpensATrial() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.MATERIAL_DATA_RELATED, "9", "{\"respcode\":\"000\",\"data\":{\"goods_id\":31,\"goods_name\":\"猫咪美容\",\"goods_images\":[],"
+                + "\"course_info\":[{\"title\":\"第一节\",\"duration\":\"10:00\",\"onoff\":1}],\"course_other_info\":{\"catalog_num\":1,\"duration_sum\":\"10分钟\"}}}");
+        ProductDetailActivity act = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("courseId", "31").putExtra("isPreview", true)).setup().get();
+        waitFor(() -> act.findViewById(R.id.rvCourseCatalog) != null && Rows.find(act.findViewById(R.id.rvCourseCatalog), 0, R.id.tvTrySeeCourse) != null);
+        View trySee = Rows.find(act.findViewById(R.id.rvCourseCatalog), 0, R.id.llTrySeeCourse);
+        assertTrue(trySee.getHeight() > 0 && ((View) act.findViewById(R.id.tvTrySeeCourse)).getParent() == trySee);
+        Taps.tap(trySee);
+        assertEquals(CourseTryToSeeAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }
