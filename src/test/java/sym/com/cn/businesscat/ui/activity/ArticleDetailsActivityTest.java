@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -36,6 +39,11 @@ public class ArticleDetailsActivityTest extends AppTestBase {
         waitFor(() -> frame(list) && (read[0] = list.findViewById(R.id.tv_article_details_read)) != null
                 && ((TextView) read[0]).getText().length() > 0);
         assertEquals("阅读 12", ((TextView) read[0]).getText().toString());
+        // the bottom bar's comment box, like, comment and collect buttons hold what they show
+        for (int id : new int[]{R.id.ll_article_details_comment_frame, R.id.ll_article_details_like_btn, R.id.ll_article_details_comment_btn, R.id.ll_article_details_collect}) {
+            assertTrue(Rows.onScreen(act.findViewById(id)));
+        }
+        assertSame(act.findViewById(R.id.ll_article_details_like_btn), act.findViewById(R.id.iv_article_details_like_img).getParent());
         act.findViewById(R.id.ll_article_details_comment_frame).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_comment_content)).setText("很有用");

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,10 @@ public class DiaryDetailsActivityTest extends AppTestBase {
         DiaryDetailsActivity act = Robolectric.buildActivity(DiaryDetailsActivity.class, intent).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
         waitFor(() -> server.last(AppApi.DIARY_COMMENT_DATA) != null);
+        // the bottom bar's comment, like and share buttons hold their words and icons
+        for (int id : new int[]{R.id.ll_btn_comment, R.id.ll_diary_details_comment_btn, R.id.ll_btn_like, R.id.ll_btn_share}) {
+            assertTrue(Rows.onScreen(act.findViewById(id)));
+        }
         act.findViewById(R.id.ll_btn_like).performClick();
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
@@ -59,6 +64,9 @@ public class DiaryDetailsActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_content_item_retrospect_article_comment)));
         assertEquals("老王", ((TextView) Rows.find(list, 0, R.id.tv_community_diary_nickname)).getText().toString());
         assertEquals(2, ((GridView) Rows.find(list, 0, R.id.gv_community_diary_img)).getAdapter().getCount());
+        // the brand block holds its name and logo, the link to the author's diaries its text
+        assertSame(Rows.find(list, 0, R.id.ll_comunity_diary_brand), Rows.find(list, 0, R.id.tv_head_community_diary_brand_name).getParent());
+        assertTrue(Rows.onScreen(Rows.find(list, 0, R.id.rl_community_diary_look_diary)));
         assertEquals("恭喜", ((TextView) Rows.find(list, 2, R.id.tv_comment_content_item_retrospect_article_comment)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +28,8 @@ public class HisDiaryListActivityTest extends AppTestBase {
         assertEquals("asc", server.last(AppApi.HIS_DIARY_LIST).get("order"));
         View list = act.findViewById(R.id.recycler_view_his_diary_list);
         waitFor(() -> frame(list) && list.findViewById(R.id.tv_his_diary_rank_text) != null);
+        waitFor(() -> frame(list) && list.findViewById(R.id.tv_his_diary_diary_content) != null);
+        assertSame(list.findViewById(R.id.rl_his_diary_diray_block), list.findViewById(R.id.tv_his_diary_diary_content).getParent());
         list.findViewById(R.id.tv_his_diary_rank_text).performClick();
         waitFor(() -> "desc".equals(server.last(AppApi.HIS_DIARY_LIST).get("order")));
         assertEquals("时间倒序", ((TextView) list.findViewById(R.id.tv_his_diary_rank_text)).getText().toString());

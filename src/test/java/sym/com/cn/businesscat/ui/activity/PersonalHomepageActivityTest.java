@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ public class PersonalHomepageActivityTest extends AppTestBase {
         assertEquals(2, tabs.getTabCount());
         assertTrue(Rows.onScreen(tabs) && Rows.onScreen(act.findViewById(R.id.viewpager_personal_homepage)));
         assertEquals("动态3", tabs.getTabAt(0).getText().toString());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.ll_personal_homepage_fans)));
+        assertSame(act.findViewById(R.id.ll_personal_homepage_fans), act.findViewById(R.id.tv_personal_homepage_fans).getParent());
         act.findViewById(R.id.ll_personal_homepage_fans).performClick();
         Intent fans = shadowOf(act).getNextStartedActivity();
         assertEquals(MineFansActivity.class.getName(), fans.getComponent().getClassName());

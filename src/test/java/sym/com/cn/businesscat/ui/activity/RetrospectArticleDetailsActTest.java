@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 
+import static org.junit.Assert.assertSame;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -30,6 +32,8 @@ public class RetrospectArticleDetailsActTest extends AppTestBase {
         View praise = act.findViewById(R.id.ll_article_details_like_btn);
         waitFor(() -> shadowOf(praise).getOnClickListener() != null);
         assertTrue(act.findViewById(R.id.tv_article_title_retrospect_article_header).getGlobalVisibleRect(new Rect()));
+        assertTrue(Rows.onScreen(praise));
+        assertSame(praise, act.findViewById(R.id.iv_article_details_like_img).getParent());
         praise.performClick();
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("r3", server.last(AppApi.RETROSPECT_ARTICLE_PRAISE).get("did"));

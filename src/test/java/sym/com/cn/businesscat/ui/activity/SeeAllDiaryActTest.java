@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class SeeAllDiaryActTest extends AppTestBase {
@@ -27,5 +30,9 @@ public class SeeAllDiaryActTest extends AppTestBase {
                 && server.requests().stream().anyMatch(r -> "88".equals(r.get("pid"))));
         assertEquals(AppApi.BRAND_DIARY_LIST, server.requests().stream().filter(r -> "88".equals(r.get("pid"))).findFirst().get().get("transid"));
         assertEquals(2, list.getAdapter().getItemCount());
+        // the row's like, share and address buttons hold their icons and words
+        assertSame(Rows.find(list, 0, R.id.ll_community_diary_like), Rows.find(list, 0, R.id.iv_community_diary_like).getParent());
+        assertTrue(Rows.find(list, 0, R.id.iv_community_diary_share).getHeight() > 0);
+        assertSame(Rows.find(list, 0, R.id.community_diary_address), Rows.find(list, 0, R.id.tv_community_diary_location).getParent());
     }
 }

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static sym.com.cn.businesscat.Rows.find;
 
 import android.widget.TextView;
@@ -32,6 +33,8 @@ public class FindFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.iv_diary_UNname) != null);
         assertEquals("老王", ((TextView) find(list, 1, R.id.iv_diary_UNname)).getText().toString());
         assertEquals("4", ((TextView) find(list, 1, R.id.tv_diary_like)).getText().toString());
+        assertSame(find(list, 1, R.id.ll_diary_like), find(list, 1, R.id.tv_diary_like).getParent());
+        assertSame(find(list, 1, R.id.rl_find_diary), find(list, 1, R.id.tv_comment_num).getParent());
         find(list, 1, R.id.ll_diary_like).performClick();
         waitFor(() -> "5".equals(((TextView) find(list, 1, R.id.tv_diary_like)).getText().toString()));
         assertEquals("5", ((TextView) find(list, 1, R.id.tv_diary_like)).getText().toString());

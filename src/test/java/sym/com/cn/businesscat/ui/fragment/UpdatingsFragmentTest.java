@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static sym.com.cn.businesscat.Rows.find;
 
@@ -33,6 +34,7 @@ public class UpdatingsFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tv_updatings_like) != null);
         assertEquals("9", server.last(AppApi.INFORMATION).get("uid"));
         assertEquals("茶颜", ((TextView) find(list, 0, R.id.tv_updatings_brand_name)).getText().toString());
+        assertSame(find(list, 0, R.id.rl_updatings_like), find(list, 0, R.id.tv_updatings_like).getParent());
         find(list, 0, R.id.rl_updatings_like).performClick();
         waitFor(() -> "5".equals(((TextView) find(list, 0, R.id.tv_updatings_like)).getText().toString()));
         assertEquals("5", ((TextView) find(list, 0, R.id.tv_updatings_like)).getText().toString());
