@@ -1,10 +1,12 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,10 +23,15 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class NewBrandDetailsActTest extends AppTestBase {
 
     private NewBrandDetailsAct open(Intent intent) {
+        return open(intent, "{\"respcode\":\"411\"}");
+    }
+
+    private NewBrandDetailsAct open(Intent intent, String otherData) {
         server.answer(AppApi.BRAND_DETAILS_DATA_160, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪\",\"describction\":\"奶茶\",\"server\":\"1\",\"sumMoney\":\"10-20万\"}}");
-        for (String transid : new String[]{AppApi.BRAND_DETAILS_OTHER_DATA_160, AppApi.BRAND_DETAILS_LIKE_DATA_160, AppApi.BRAND_COLLECTION_STATUS}) {
+        for (String transid : new String[]{AppApi.BRAND_DETAILS_LIKE_DATA_160, AppApi.BRAND_COLLECTION_STATUS}) {
             server.answer(transid, "{\"respcode\":\"411\"}");
         }
+        server.answer(AppApi.BRAND_DETAILS_OTHER_DATA_160, otherData);
         server.answer(AppApi.CHECK_TOKEN, "{\"respcode\":\"000\"}");
         return Robolectric.buildActivity(NewBrandDetailsAct.class, intent.putExtra("project_id", "88")).setup().get();
     }
@@ -52,5 +59,22 @@ public class NewBrandDetailsActTest extends AppTestBase {
         waitFor(() -> server.requests().size() >= 4);
         assertEquals("品牌预览", ((TextView) act.findViewById(R.id.tv_toolbar)).getText().toString());
         assertEquals("c", server.last(AppApi.BRAND_DETAILS_DATA_160).get("token"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aDiaryIsLikedFromItsLikeButton() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.CREAT_LIKE, "{\"respcode\":\"000\",\"data\":{\"like_logo\":[]}}");
+        NewBrandDetailsAct act = open(new Intent(), "{\"respcode\":\"000\",\"data\":{\"score_details\":[],\"diary_num\":\"2\",\"diary_data\":["
+                + "{\"diary\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\",\"comment_num\":\"1\"}},"
+                + "{\"diary\":{\"did\":\"d2\",\"uid\":\"8\",\"nickname\":\"小李\",\"content\":\"装修\",\"img\":[],\"is_like\":1,\"like_num\":\"1\",\"comment_num\":\"0\"}}]}}");
+        waitFor(() -> act.findViewById(R.id.ll_community_diary_like) != null);
+        View like = act.findViewById(R.id.ll_community_diary_like);
+        assertSame(like, act.findViewById(R.id.iv_community_diary_like).getParent());
+        assertSame(act.findViewById(R.id.ll_community_diary_comment), act.findViewById(R.id.tv_community_diary_comment_num).getParent());
+        Rows.tap(like);
+        waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
+        assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
     }
 }
