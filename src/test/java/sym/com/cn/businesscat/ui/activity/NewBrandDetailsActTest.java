@@ -72,6 +72,7 @@ public class NewBrandDetailsActTest extends AppTestBase {
         waitFor(() -> act.findViewById(R.id.ll_community_diary_like) != null);
         View like = act.findViewById(R.id.ll_community_diary_like);
         assertSame(like, act.findViewById(R.id.iv_community_diary_like).getParent());
+        assertSame(act.findViewById(R.id.rl_community_item), act.findViewById(R.id.tv_community_diary_content).getParent());
         assertSame(act.findViewById(R.id.ll_community_diary_comment), act.findViewById(R.id.tv_community_diary_comment_num).getParent());
         Rows.tap(like);
         waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);

@@ -30,7 +30,9 @@ public class SeeAllDiaryActTest extends AppTestBase {
                 && server.requests().stream().anyMatch(r -> "88".equals(r.get("pid"))));
         assertEquals(AppApi.BRAND_DIARY_LIST, server.requests().stream().filter(r -> "88".equals(r.get("pid"))).findFirst().get().get("transid"));
         assertEquals(2, list.getAdapter().getItemCount());
-        // the row's like, share and address buttons hold their icons and words
+        // the row's author, diary block, like, share and address buttons hold their texts, icons and words
+        assertSame(Rows.find(list, 0, R.id.ll_community_diary_head), Rows.find(list, 0, R.id.tv_community_diary_nickname).getParent());
+        assertSame(Rows.find(list, 0, R.id.rl_community_item), Rows.find(list, 0, R.id.tv_community_diary_content).getParent());
         assertSame(Rows.find(list, 0, R.id.ll_community_diary_like), Rows.find(list, 0, R.id.iv_community_diary_like).getParent());
         assertTrue(Rows.find(list, 0, R.id.iv_community_diary_share).getHeight() > 0);
         assertSame(Rows.find(list, 0, R.id.community_diary_address), Rows.find(list, 0, R.id.tv_community_diary_location).getParent());

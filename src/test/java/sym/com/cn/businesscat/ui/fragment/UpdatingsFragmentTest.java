@@ -35,6 +35,7 @@ public class UpdatingsFragmentTest extends AppTestBase {
         assertEquals("9", server.last(AppApi.INFORMATION).get("uid"));
         assertEquals("茶颜", ((TextView) find(list, 0, R.id.tv_updatings_brand_name)).getText().toString());
         assertSame(find(list, 0, R.id.rl_updatings_like), find(list, 0, R.id.tv_updatings_like).getParent());
+        assertSame(find(list, 0, R.id.rl_updatings_diray_block), find(list, 0, R.id.tv_updatings_diary_content).getParent());
         find(list, 0, R.id.rl_updatings_like).performClick();
         waitFor(() -> "5".equals(((TextView) find(list, 0, R.id.tv_updatings_like)).getText().toString()));
         assertEquals("5", ((TextView) find(list, 0, R.id.tv_updatings_like)).getText().toString());
