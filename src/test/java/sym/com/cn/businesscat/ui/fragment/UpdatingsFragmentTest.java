@@ -3,8 +3,10 @@ package sym.com.cn.businesscat.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -42,5 +45,21 @@ public class UpdatingsFragmentTest extends AppTestBase {
         assertEquals("d6", server.last(AppApi.CREAT_LIKE).get("did"));
         // The load-more footer after the rows takes its own height, not the list's.
         assertTrue(((View) find(list, 2, R.id.tv_footer_multi_item).getParent()).getHeight() < list.getHeight());
+    }
+
+    @Test
+    public void aSharedArticleOpensFromItsCard() throws InterruptedException {
+        server.answer(AppApi.INFORMATION, "2", "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"dynamic_type\":\"10\",\"did\":\"d8\",\"nickname\":\"老王\","
+                + "\"title\":\"奶茶店选址\",\"public_id\":\"a5\",\"is_del\":\"0\",\"browse_num\":\"3\"},{\"dynamic_type\":\"10\",\"did\":\"d9\",\"title\":\"装修\",\"public_id\":\"a6\",\"is_del\":\"0\"}]}}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, UpdatingsFragment.newInstance("9")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_updatings);
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.rl_updatings_raiders) != null);
+        View card = find(list, 0, R.id.rl_updatings_raiders);
+        assertSame(card, find(list, 0, R.id.tv_updatings_raiders_title).getParent());
+        card.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("a5", next.getStringExtra("did"));
     }
 }
