@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,7 @@ public class DiaryDetailsActivityTest extends AppTestBase {
         RecyclerView list = act.findViewById(R.id.recycler_view_comment_act);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
         assertTrue(Rows.onScreen(list));
+        assertFalse(act.findViewById(R.id.tv_comment_empty).isShown()); // the screen's own copy is FindCommentActivity's
         assertTrue(Rows.onScreen(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_content_item_retrospect_article_comment)));
         assertEquals("老王", ((TextView) Rows.find(list, 0, R.id.tv_community_diary_nickname)).getText().toString());
         assertEquals(2, ((GridView) Rows.find(list, 0, R.id.gv_community_diary_img)).getAdapter().getCount());
