@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,7 +134,7 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aProductWithoutSpecsShowsItsPriceAndButtons() {
+    public void aProductWithoutSpecsShowsItsPriceAndButtons() throws Exception {
         dialog.dismiss();
         dialog = new DialogProductDetailSkuSelect(act, act, "56");
         dialog.setProductDetail(new Gson().fromJson("{\"goods_id\":56,\"goods_name\":\"杯\",\"shop_price\":\"5.00\",\"store_count\":\"3\","
@@ -142,5 +143,11 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
         dialog.show();
         assertTrue(Rows.onScreen(dialog.findViewById(R.id.mTvSkuPopMoney)));
         assertTrue(Rows.onScreen(dialog.findViewById(R.id.mTvNowBuy)));
+        assertSame(dialog.findViewById(R.id.mLinearJoinCarAndNowBuy), dialog.findViewById(R.id.mTvJoinShoppingCar).getParent());
+        View buyNow = dialog.findViewById(R.id.mRelaBuyNow);
+        assertSame(buyNow, dialog.findViewById(R.id.mTvNowBuy).getParent());
+        assertTrue(Rows.onScreen(buyNow));
+        Rows.tap(buyNow);
+        assertEquals(PlaceOrderActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

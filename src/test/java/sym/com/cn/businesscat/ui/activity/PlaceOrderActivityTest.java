@@ -3,11 +3,13 @@ package sym.com.cn.businesscat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -69,6 +71,17 @@ public class PlaceOrderActivityTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8001", next.getStringExtra("orderId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void addressRowHoldsTheAddressAndOpensTheAddressList() throws Exception {
+        PlaceOrderActivity act = open();
+        View address = act.findViewById(R.id.mRelaHaveAddress);
+        assertSame(address, act.findViewById(R.id.mTvArea).getParent());
+        assertTrue(Rows.onScreen(address));
+        Taps.tap(address);
+        assertEquals(ShippingAddressActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class ShopDetailsActivityTest extends AppTestBase {
         assertEquals(View.GONE, act.findViewById(R.id.tvHeadShopDetailsStoreManagement).getVisibility());
         assertEquals("8", server.last(AppApi.SHOP_RELATED).get("store_id"));
         assertEquals("冻干", ((TextView) Rows.find(list, 0, R.id.mTvProductName)).getText().toString());
+        assertSame(Rows.find(list, 0, R.id.rlShopPhpItemLeft), Rows.find(list, 0, R.id.mTvProductName).getParent());
         Taps.tap(Rows.find(list, 0, R.id.rlShopPhpItemLeft));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -66,6 +68,7 @@ public class ShopDetailsActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void moreCouponsListTheShopsCouponsAndOneLeadsToItsGoods() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         String coupon = "{\"cid\":\"31\",\"money\":\"10\",\"display_status\":\"1\"}";
@@ -76,6 +79,7 @@ public class ShopDetailsActivityTest extends AppTestBase {
         ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "3")).setup().get();
         View more = act.findViewById(R.id.llHeadShopDetailsCouponMore);
         waitFor(more::hasOnClickListeners);
+        assertTrue(Rows.onScreen(more));
         more.performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertEquals("3", server.last(AppApi.PERSONAL_VOUCHER_RELATED).get("resource_id"));

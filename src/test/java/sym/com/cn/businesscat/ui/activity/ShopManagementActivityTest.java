@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class ShopManagementActivityTest extends AppTestBase {
         assertFalse(row(act, OrderManagementFragment.class, R.id.tv_collect_empty_state).isShown());
         assertEquals("alreadypay", server.last(AppApi.ORDER_RELATED).get("order_type"));
         assertEquals("收货人：赵六", ((TextView) row(act, OrderManagementFragment.class, R.id.tvOrderConsignee)).getText().toString());
+        assertTrue(Rows.onScreen(row(act, OrderManagementFragment.class, R.id.itemRlShopManagementOrder)));
         Taps.tap(row(act, OrderManagementFragment.class, R.id.itemRlShopManagementOrder));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopManagementOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -67,6 +69,7 @@ public class ShopManagementActivityTest extends AppTestBase {
         ShopManagementActivity act = open("{\"respcode\":\"000\",\"data\":[{\"goods_id\":12,\"goods_name\":\"猫抓板\",\"shop_price\":\"30\",\"market_price\":\"40\"}]}");
         waitFor(() -> row(act, CommodityManagementFragment.class, R.id.tvCommodityPullOffShelvesBtn) != null);
         assertEquals("1", server.last(AppApi.COMMODITY_MENAGEMENT_RELATED).get("goodstype"));
+        assertSame(row(act, CommodityManagementFragment.class, R.id.itemRlShopManagementCommodity), row(act, CommodityManagementFragment.class, R.id.tvCommodityNmae).getParent());
         Taps.tap(row(act, CommodityManagementFragment.class, R.id.tvCommodityPullOffShelvesBtn));
         server.answer(AppApi.COMMODITY_MENAGEMENT_RELATED, "3", "{\"respcode\":\"000\"}");
         Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));

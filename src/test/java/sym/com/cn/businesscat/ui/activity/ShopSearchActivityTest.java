@@ -2,9 +2,11 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,5 +37,12 @@ public class ShopSearchActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(act.findViewById(R.id.tvShopAll)));
         assertTrue(Rows.onScreen(goods));
         assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
+        assertSame(Rows.find(goods, 0, R.id.rl_item_shop_search), Rows.find(goods, 0, R.id.tv_title_shop_search).getParent());
+        View price = act.findViewById(R.id.llShopPrice);
+        assertSame(price, act.findViewById(R.id.tvPriceFilter).getParent());
+        assertTrue(Rows.onScreen(price));
+        Rows.tap(price);
+        waitFor(() -> "asc".equals(server.last(AppApi.SHOP_RELATED).get("sort")));
+        assertEquals("1", server.last(AppApi.SHOP_RELATED).get("price"));
     }
 }

@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
@@ -23,6 +24,7 @@ import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.ui.activity.PersonalHomepageActivity;
 import sym.com.cn.businesscat.ui.activity.ProductDetailActivity;
+import sym.com.cn.businesscat.ui.activity.ShopDetailsActivity;
 import sym.com.cn.businesscat.ui.mine.MineCollectActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -51,6 +53,9 @@ public class PersonalHomepageFragmentsTest extends AppTestBase {
         assertFalse(find(goods, 0, R.id.tv_collect_empty_state).isShown());
         assertTrue(goods.findViewHolderForAdapterPosition(0).itemView.getHeight() < goods.getHeight());
         assertEquals("珍珠奶茶", ((TextView) find(goods, 1, R.id.mTvProductName)).getText().toString());
+        assertSame(find(goods, 0, R.id.rlShopPhpInfo), find(goods, 0, R.id.iv_head_shop_php_name).getParent());
+        tap(find(goods, 0, R.id.rlShopPhpInfo));
+        assertEquals(ShopDetailsActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         tap(find(goods, 1, R.id.rlShopPhpItemLeft));
         Intent product = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());

@@ -64,7 +64,9 @@ public class MineCollectFragmentsTest extends AppTestBase {
         assertTrue(Rows.onScreen(recipes));
         assertFalse(fragment(act, MenuPHPCollectFragment.class).getView().findViewById(R.id.tv_collect_empty_state).isShown());
         assertEquals("7", server.last(AppApi.COLLECTION_RELATED).get("to_id"));
-        Intent goods = tapRow(act, list(fragment(act, CollectShopFragment.class), R.id.recycler_view_collect_image), R.id.rl_item_collection);
+        RecyclerView goodsList = list(fragment(act, CollectShopFragment.class), R.id.recycler_view_collect_image);
+        Intent goods = tapRow(act, goodsList, R.id.rl_item_collection);
+        assertTrue(find(goodsList, 0, R.id.rl_item_collection).getHeight() > 0);
         assertEquals(ProductDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("5", goods.getStringExtra("product_Id"));
         Intent video = tapRow(act, list(fragment(act, CollectVideoFragment.class), R.id.recycler_view_collect_image), R.id.rl_item_collection);
