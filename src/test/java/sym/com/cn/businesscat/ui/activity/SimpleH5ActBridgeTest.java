@@ -71,6 +71,8 @@ public class SimpleH5ActBridgeTest extends AppTestBase {
         RecyclerView goods = popup.getContentView().findViewById(R.id.rv_checklist_goods_3);
         assertEquals(View.VISIBLE, goods.getVisibility());
         assertTrue(Rows.onScreen(goods));
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.rv_checklist_goods).getVisibility());
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.view_goods).getVisibility());
         RecyclerView.ViewHolder row = goods.getAdapter().createViewHolder(goods, 0);
         goods.getAdapter().bindViewHolder(row, 0);
         assertEquals("面粉", ((TextView) row.itemView.findViewById(R.id.ivChecklistGoodsTitle)).getText().toString());
