@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -64,6 +66,12 @@ public class PictureGalleryActTest extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView folders = popup.getContentView().findViewById(R.id.rv_collect_list_add_collection);
         waitFor(() -> folders.getAdapter() != null);
+        View newFolder = popup.getContentView().findViewById(R.id.rl_container_newly_build_add_collection);
+        assertTrue(Rows.onScreen(newFolder));
+        Rows.tap(newFolder);
+        Dialog create = ShadowDialog.getLatestDialog();
+        assertTrue(create.isShowing() && create.findViewById(R.id.edt_create_collection_folder) != null);
+        create.dismiss();
         popup.getContentView().findViewById(R.id.tv_submit_collection_add_collection).performClick();
         waitFor(() -> !popup.isShowing());
         assertFalse(popup.isShowing());

@@ -1,10 +1,13 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class ShoppingCarActivityTest extends AppTestBase {
@@ -25,7 +30,7 @@ public class ShoppingCarActivityTest extends AppTestBase {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer("m002", "2", "{\"respcode\":\"000\",\"data\":{\"total_goods_num\":2,\"store_list\":[{\"store_id\":3,"
                 + "\"store_name\":\"猫店\",\"cartList\":[{\"cart_id\":1,\"goods_id\":12,\"store_id\":3,\"goods_name\":\"猫爬架\","
-                + "\"goods_price\":\"99.00\",\"goods_num\":2,\"store_count\":5,\"is_on_sale\":1,\"selected\":" + selected + "}]}]}}");
+                + "\"goods_price\":\"99.00\",\"original_img\":\"x.png\",\"goods_num\":2,\"store_count\":5,\"is_on_sale\":1,\"selected\":" + selected + "}]}]}}");
         ShoppingCarActivity act = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
         waitFor(() -> server.requests().stream().anyMatch(r -> "15".equals(r.get("type"))));
         return act;
@@ -39,6 +44,23 @@ public class ShoppingCarActivityTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PlaceOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cart", next.getStringExtra("intoScene"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aGuessedProductOpensFromItsCell() throws Exception {
+        server.answer("m023", "15", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"21\",\"goods_name\":\"猫窝\",\"type\":\"1\"},"
+                + "{\"goods_id\":\"22\",\"goods_name\":\"猫碗\",\"type\":\"1\"}]}");
+        ShoppingCarActivity act = open(1);
+        RecyclerView list = act.findViewById(R.id.mRecyclerShoppingCar);
+        waitFor(() -> Rows.find(list, list.getAdapter().getItemCount() - 1, R.id.rlGuessProduct1) != null);
+        View cell = Rows.find(list, list.getAdapter().getItemCount() - 1, R.id.rlGuessProduct1);
+        assertSame(cell, Rows.find(list, list.getAdapter().getItemCount() - 1, R.id.mTvProductName1).getParent());
+        assertTrue(cell.getHeight() > 0);
+        Taps.tap(cell);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("21", next.getStringExtra("product_Id"));
     }
 
     @Test
