@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,8 +36,12 @@ public class PlaceOrderActivityTest extends AppTestBase {
     }
 
     private PlaceOrderActivity open(int status) throws InterruptedException {
+        return open(status, "{\"coupon_num\":\"0\"}");
+    }
+
+    private PlaceOrderActivity open(int status, String coupons) throws InterruptedException {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
-        server.answer("m002", "11", "{\"respcode\":\"000\",\"data\":{\"coupon_info\":{\"coupon_num\":\"0\"},"
+        server.answer("m002", "11", "{\"respcode\":\"000\",\"data\":{\"coupon_info\":" + coupons + ","
                 + "\"address_info\":{\"status\":" + status + ",\"is_default\":1,\"address_id\":7,\"receive_name\":\"张三\",\"phone\":\"13800000000\","
                 + "\"area_info\":\"上海 浦东\",\"address_part\":\"1号\"},\"goods_info\":{\"total_goods_price\":99.0,"
                 + "\"total_shipping_price\":0.0,\"total_price\":99.0,\"store_list\":[{\"store_id\":3,\"store_name\":\"猫店\","
@@ -82,6 +89,25 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(address));
         Taps.tap(address);
         assertEquals(ShippingAddressActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void couponRowOpensTheCouponsWhoseInstructionsCloseOnATapAboveThem() throws Exception {
+        PlaceOrderActivity act = open(1, "{\"coupon_num\":\"1\",\"coupon_use_desc\":\"满100可用@#每单一张\",\"coupon_unable_list\":[],\"coupon_able_list\":[[{\"selected\":\"0\","
+                + "\"store_id\":3,\"coupon_list_id\":5,\"coupon\":{\"money\":\"10\"}}]]}");
+        RecyclerView list = act.findViewById(R.id.mRecyclerOrder);
+        View coupons = Rows.find(list, list.getAdapter().getItemCount() - 1, R.id.mRelaPreferential);
+        assertSame(coupons, Rows.find(list, list.getAdapter().getItemCount() - 1, R.id.mTvCanUsedCoupon).getParent());
+        assertSame(Rows.find(list, list.getAdapter().getItemCount() - 1, R.id.mRelaInvoice), Rows.find(list, list.getAdapter().getItemCount() - 1, R.id.mTvInvoiceValue).getParent());
+        Taps.tap(coupons);
+        Taps.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_instructions_for_use));
+        PopupWindow instructions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("满100可用\n每单一张", ((TextView) instructions.getContentView().findViewById(R.id.tv_coupon_instructions_describe)).getText().toString());
+        View above = instructions.getContentView().findViewById(R.id.ll_coupon_instruction_for_use);
+        assertTrue(Rows.onScreen(above));
+        Taps.tap(above);
+        assertFalse(instructions.isShowing());
     }
 
     @Test
