@@ -62,7 +62,7 @@ public class ShopDetailsActivityTest extends AppTestBase {
         server.answer(AppApi.SHOP_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"store\":{\"store_name\":\"空店\"}}}");
         server.answer(AppApi.SHOP_RELATED, "4", "{\"respcode\":\"411\"}");
         ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "8")).setup().get();
-        waitFor(() -> act.findViewById(R.id.recyclerViewCommodityLsit).getVisibility() == View.GONE);
+        waitFor(() -> act.findViewById(R.id.recyclerViewCommodityLsit) != null && act.findViewById(R.id.recyclerViewCommodityLsit).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_collect_empty_state).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.recyclerViewCommodityLsit).getVisibility());
     }
