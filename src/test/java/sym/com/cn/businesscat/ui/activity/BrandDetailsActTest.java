@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -40,5 +41,18 @@ public class BrandDetailsActTest extends AppTestBase {
         GridView images = (GridView) Rows.find(diaries, 1, R.id.gv_diary_img);
         assertEquals(1, images.getChildCount());
         assertTrue(images.getChildAt(0).findViewById(R.id.item_gv_img) instanceof ImageView);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void anUncertifiedBrandHidesTheReportLinkAndShowsItsJoinAreas() throws InterruptedException {
+        server.answer(AppApi.BRAND_DETAILS, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪冰城\",\"is_certified\":\"0\","
+                + "\"join_area\":[\"北京\",\"上海\"],\"img_url\":[]}}");
+        BrandDetailsAct act = Robolectric.buildActivity(BrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
+        RecyclerView areas = act.findViewById(R.id.rv_invest_area_brand_details_header);
+        waitFor(() -> areas.getAdapter() != null);
+        assertEquals(2, areas.getAdapter().getItemCount());
+        assertTrue(areas.isShown());
+        assertFalse(act.findViewById(R.id.tv_check_up_brand_details_header).isShown());
     }
 }
