@@ -100,6 +100,7 @@ public class MineCollectFragmentsTest extends AppTestBase {
         android.view.View goods = fragment(act, CollectShopFragment.class).getView();
         waitFor(() -> goods.findViewById(R.id.ll_rv_collect).getVisibility() == android.view.View.GONE);
         assertEquals(android.view.View.VISIBLE, goods.findViewById(R.id.ll_collect_empty_state).getVisibility());
+        assertEquals("暂无收藏", ((TextView) ((android.view.ViewGroup) goods.findViewById(R.id.ll_collect_empty_state)).getChildAt(0)).getText().toString());
         assertEquals(android.view.View.GONE, goods.findViewById(R.id.ll_rv_collect).getVisibility());
         assertEquals("12", server.last(AppApi.COLLECTION_RELATED).get("plan_id"));
     }
