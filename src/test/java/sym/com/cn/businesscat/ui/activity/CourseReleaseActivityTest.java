@@ -57,6 +57,11 @@ public class CourseReleaseActivityTest extends AppTestBase {
         assertEquals("猫咪洗护", ((TextView) act.findViewById(R.id.etCoursNmae)).getText().toString());
         assertEquals("14", server.last(AppApi.COURSE_RELEASE_RELATED).get("cid"));
         assertEquals("美容-洗护", ((TextView) act.findViewById(R.id.tvChooseCategoryCoursRelease)).getText().toString());
+        // The cover slot holds the course's image, so its 添加 prompt is hidden; the empty slot after it shows its prompt.
+        RecyclerView pictures = act.findViewById(R.id.rvStep1CoursVideoPicture);
+        assertFalse(Rows.find(pictures, 1, R.id.tvAddTypeText).isShown());
+        assertEquals("添加课程轮播图", ((TextView) Rows.find(pictures, 2, R.id.tvAddTypeText)).getText().toString());
+        assertTrue(Rows.find(pictures, 2, R.id.tvAddTypeText).isShown());
         Taps.tap(act.findViewById(R.id.tvRightButtonCourseRelease));
         waitFor(() -> act.findViewById(R.id.llCoursReleaseStep2).getVisibility() == View.VISIBLE);
         ShopServerStub.Req save = server.last(AppApi.COURSE_RELEASE_RELATED);

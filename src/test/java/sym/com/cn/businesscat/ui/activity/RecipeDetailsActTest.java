@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,8 @@ public class RecipeDetailsActTest extends AppTestBase {
         assertEquals("为您推荐：奶茶课", course.getText().toString());
         View recommend = act.findViewById(R.id.rlRecommendCourse);
         assertTrue(course.getParent() == recommend && Rows.onScreen(recommend));
+        // A recipe without a student group shows none of the group's row.
+        assertFalse(act.findViewById(R.id.tvSharedJoinGroup).isShown());
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvCookingSteps)));
         RecyclerView list = act.findViewById(R.id.rvComment);
         waitFor(() -> list.getAdapter() != null);
@@ -76,5 +79,23 @@ public class RecipeDetailsActTest extends AppTestBase {
         assertTrue(Rows.onScreen(write));
         Rows.tap(write);
         assertTrue(ShadowDialog.getLatestDialog() instanceof InputTextMsgDialog);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aRecipeWithAStudentGroupShowsItsRowAndOpensTheGuide() throws Exception {
+        server.answer(AppApi.RECIPE_RELATED, "3", "{\"respcode\":\"000\",\"data\":{\"article_title\":\"珍珠奶茶\",\"qrcode\":\"q.png\","
+                + "\"wechat_code\":\"wx1\",\"views_num\":12,\"logo\":[\"a.png\",\"b.png\"]}}");
+        RecipeDetailsAct act = Robolectric.buildActivity(RecipeDetailsAct.class, new Intent().putExtra(RecipeDetailsAct.RECIPE_ID_KEY, 21)).setup().get();
+        TextView studied = act.findViewById(R.id.tvStudiedNumStudentGroup);
+        waitFor(() -> studied.getText().length() > 0);
+        assertEquals("已有12人学过", studied.getText().toString());
+        View group = act.findViewById(R.id.rlStudentGroupContainer);
+        View join = act.findViewById(R.id.tvSharedJoinGroup);
+        assertTrue(studied.getParent() == group && join.getParent() == group && Rows.onScreen(join));
+        Rows.tap(join);
+        Intent guide = shadowOf(act).getNextStartedActivity();
+        assertEquals(EntryGuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("wx1", guide.getStringExtra("wechat_code"));
     }
 }
