@@ -150,4 +150,12 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
         Rows.tap(buyNow);
         assertEquals(PlaceOrderActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void virtualGoodsAskForNoCount() {
+        dialog.setProductDetail(new Gson().fromJson("{\"goods_id\":56,\"goods_name\":\"课\",\"shop_price\":\"9.90\",\"store_count\":\"8\","
+                + "\"is_virtual\":\"1\",\"act_type\":\"0\",\"storeinfo\":{\"user_id\":2}}", SmallBProductDetailBean.DataBean.class));
+        assertFalse(dialog.findViewById(R.id.mTvNum).isShown());
+        assertFalse(dialog.findViewById(R.id.mImgPlus).isShown());
+    }
 }

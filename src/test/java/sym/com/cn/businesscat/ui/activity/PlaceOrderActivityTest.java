@@ -131,4 +131,24 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertEquals(ShippingAddressActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("place_order_activity", next.getStringExtra("intoEntry"));
     }
+
+    @Test
+    public void goodsOutsideTheDeliveryAreaAreMarkedAndOrdinaryGoodsAskNoReceivingAccount() throws Exception {
+        PlaceOrderActivity act = open();
+        server.answer("m002", "13", "{\"respcode\":\"208\",\"resmsg\":\"超出配送范围\",\"data\":[\"13\"]}");
+        Taps.tap(act.findViewById(R.id.mTvCommitOrder));
+        waitFor(() -> "超出配送范围".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = act.findViewById(R.id.mRecyclerOrder);
+        int rows = list.getAdapter().getItemCount();
+        View sand = null, tree = null, account = null;
+        for (int i = 0; i < rows; i++) {
+            View title = Rows.find(list, i, R.id.mTvTitle);
+            if (title != null && "猫砂".equals(((TextView) title).getText().toString())) sand = Rows.find(list, i, R.id.mRelaOutAddress);
+            if (title != null && "猫爬架".equals(((TextView) title).getText().toString())) tree = Rows.find(list, i, R.id.mRelaOutAddress);
+            if (Rows.find(list, i, R.id.mTvReceivingAccountNumber) != null) account = Rows.find(list, i, R.id.mTvReceivingAccountNumber);
+        }
+        assertTrue(sand.isShown() && sand.getHeight() > 0);
+        assertFalse(tree.isShown());
+        assertFalse(account.isShown());
+    }
 }

@@ -94,4 +94,15 @@ public class ShopDetailsActivityTest extends AppTestBase {
         assertEquals("31", next.getStringExtra("coupon_id"));
         assertEquals("3", next.getStringExtra("store_id"));
     }
+
+    @Test
+    public void storeWithoutRatingsShowsNoGrades() throws Exception {
+        server.answer(AppApi.SHOP_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"store\":{\"store_name\":\"新店\",\"store_desccredit\":\"0.00\","
+                + "\"store_servicecredit\":\"0.00\",\"store_deliverycredit\":\"0.00\"},\"goodsnum\":\"2\"}}");
+        server.answer(AppApi.SHOP_RELATED, "4", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":9,\"goods_name\":\"冻干\"},{\"goods_id\":10,\"goods_name\":\"猫粮\"}]}");
+        ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "8")).setup().get();
+        waitFor(() -> "新店".equals(((TextView) act.findViewById(R.id.tvShopDetailsTitle)).getText().toString()));
+        assertFalse(act.findViewById(R.id.mTvStoreGrade).isShown());
+        assertFalse(act.findViewById(R.id.mTvDescribeGrade).isShown());
+    }
 }

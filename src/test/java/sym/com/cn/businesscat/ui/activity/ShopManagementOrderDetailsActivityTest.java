@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -44,12 +45,40 @@ public class ShopManagementOrderDetailsActivityTest extends AppTestBase {
         assertEquals("S88", ((TextView) act.findViewById(R.id.tvOrderStatusOrderNumber)).getText().toString());
         assertTrue(Rows.onScreen(title));
         View number = act.findViewById(R.id.tvOrderStatusOrderNumber);
-        ScrollView page = (ScrollView) number.getParent().getParent();
+        ScrollView page = (ScrollView) number.getParent().getParent().getParent();
         page.scrollTo(0, page.getChildAt(0).getHeight());
         assertTrue(Rows.onScreen(number));
         Taps.tap(act.findViewById(R.id.tvDeliveryMethodCopy));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF100", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制快递单号", ShadowToast.getTextOfLatestToast());
+    }
+
+    private ShopManagementOrderDetailsActivity open(String status, String invoice) throws Exception {
+        server.answer(AppApi.ORDER_RELATED, "9", "{\"respcode\":\"000\",\"data\":{\"order_status_desc\":[\"" + status + "\",\"x\",\"订单\"],"
+                + "\"receive_name\":\"王五\",\"invoice_title\":\"" + invoice + "\",\"taxpayer\":\"T9\",\"order_sn\":\"S88\","
+                + "\"order_goods\":[{\"goods_name\":\"猫砂\",\"goods_num\":\"1\"},{\"goods_name\":\"猫粮\",\"goods_num\":\"2\"}]}}");
+        ShopManagementOrderDetailsActivity act = Robolectric.buildActivity(ShopManagementOrderDetailsActivity.class,
+                new Intent().putExtra("order_id", 55)).setup().get();
+        TextView title = act.findViewById(R.id.tvOrderStatusTitle);
+        waitFor(() -> title.getText().length() > 0);
+        return act;
+    }
+
+    @Test
+    public void unpaidOrderShowsNeitherDeliveryNorInvoiceNorAnEmptyBuyerNote() throws Exception {
+        ShopManagementOrderDetailsActivity act = open("1", "猫公司");
+        assertTrue(act.findViewById(R.id.tvShippingAddressRecipient).isShown());
+        assertFalse(act.findViewById(R.id.tvDeliveryMethodCopy).isShown());
+        assertFalse(act.findViewById(R.id.tvOrderStatusInvoiceName).isShown());
+        assertFalse(act.findViewById(R.id.tvMessage).isShown());
+    }
+
+    @Test
+    public void personalInvoiceShowsNoTaxpayerNumber() throws Exception {
+        ShopManagementOrderDetailsActivity act = open("2", "个人");
+        assertEquals("个人", ((TextView) act.findViewById(R.id.tvOrderStatusInvoiceName)).getText().toString());
+        assertTrue(act.findViewById(R.id.tvOrderStatusInvoiceName).isShown());
+        assertFalse(act.findViewById(R.id.tvOrderStatusInvoiceNumber).isShown());
     }
 }

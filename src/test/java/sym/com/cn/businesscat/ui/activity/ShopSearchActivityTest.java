@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,5 +45,21 @@ public class ShopSearchActivityTest extends AppTestBase {
         Rows.tap(price);
         waitFor(() -> "asc".equals(server.last(AppApi.SHOP_RELATED).get("sort")));
         assertEquals("1", server.last(AppApi.SHOP_RELATED).get("price"));
+    }
+
+    @Test
+    public void aSearchShowsItsKeywordUntilCancelled() throws Exception {
+        server.answer(AppApi.SHOP_RELATED, "6", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":9,\"goods_name\":\"冻干\",\"shop_price\":\"19.90\"},"
+                + "{\"goods_id\":10,\"goods_name\":\"冻干鸡\",\"shop_price\":\"29.90\"}]}");
+        ShopSearchActivity act = Robolectric.buildActivity(ShopSearchActivity.class,
+                new Intent().putExtra("store_id", "3").putExtra("type", "ShopDetailsActivity")).setup().get();
+        TextView keyword = act.findViewById(R.id.tvKeyword);
+        assertFalse(keyword.isShown());
+        ((TextView) act.findViewById(R.id.etShopManagementSearch)).setText("冻干");
+        Rows.tap(act.findViewById(R.id.tvSearchOrCancel));
+        assertTrue(keyword.isShown());
+        assertEquals("冻干", keyword.getText().toString());
+        Rows.tap(act.findViewById(R.id.tvSearchOrCancel));
+        assertFalse(keyword.isShown());
     }
 }

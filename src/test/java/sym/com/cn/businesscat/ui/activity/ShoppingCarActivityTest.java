@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,5 +90,29 @@ public class ShoppingCarActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.mTvDeleteProduct).performClick();
         waitFor(() -> server.requests().stream().anyMatch(r -> "3".equals(r.get("type"))));
         assertEquals("5", server.requests().stream().filter(r -> "3".equals(r.get("type"))).findFirst().get().get("cart_ids"));
+    }
+
+    @Test
+    public void aSoldOutRowAskingForReselectionShowsItsStateInPlaceOfItsCount() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer("m002", "2", "{\"respcode\":\"000\",\"data\":{\"total_goods_num\":2,\"store_list\":[{\"store_id\":3,"
+                + "\"store_name\":\"猫店\",\"cartList\":[{\"cart_id\":1,\"goods_id\":12,\"store_id\":3,\"goods_name\":\"猫爬架\","
+                + "\"goods_price\":\"99.00\",\"original_img\":\"x.png\",\"goods_num\":2,\"store_count\":5,\"is_on_sale\":1,\"selected\":1},"
+                + "{\"cart_id\":2,\"goods_id\":13,\"store_id\":3,\"goods_name\":\"猫砂\",\"goods_price\":\"9.00\",\"original_img\":\"y.png\",\"goods_num\":1,"
+                + "\"store_count\":0,\"is_on_sale\":1,\"selected\":0,\"restart_item_status\":1}]}]}}");
+        ShoppingCarActivity act = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.mRecyclerShoppingCar);
+        waitFor(() -> Rows.find(list, 2, R.id.mTvAgain) != null);
+        assertEquals("猫砂", ((TextView) Rows.find(list, 2, R.id.mTvTitle)).getText().toString());
+        assertTrue(shown(Rows.find(list, 2, R.id.mRelaNoStockState)));
+        assertTrue(shown(Rows.find(list, 2, R.id.mTvAgain)));
+        assertFalse(shown(Rows.find(list, 2, R.id.mTvNum)));
+        assertFalse(shown(Rows.find(list, 1, R.id.mRelaNoStockState)));
+        assertFalse(shown(Rows.find(list, 1, R.id.mTvAgain)));
+        assertTrue(shown(Rows.find(list, 1, R.id.mTvNum)));
+    }
+
+    private static boolean shown(View view) {
+        return view.isShown() && view.getHeight() > 0;
     }
 }
