@@ -38,8 +38,12 @@ public class ShoppingCarActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void cartShowsGoodsAndCheckoutOpensPlaceOrder() throws Exception {
         ShoppingCarActivity act = open(1);
+        // the list lies above the checkout bar, which sits at the foot of the screen
+        assertTrue(Rows.onScreen(act.findViewById(R.id.mRecyclerShoppingCar)));
+        assertTrue(act.findViewById(R.id.mRelaShoppingCarBottomBar).getTop() >= act.findViewById(R.id.mSwipeRefresh).getBottom());
         assertEquals("结算(1)", ((TextView) act.findViewById(R.id.mTvAccount)).getText().toString());
         Taps.tap(act.findViewById(R.id.mTvAccount));
         Intent next = shadowOf(act).getNextStartedActivity();

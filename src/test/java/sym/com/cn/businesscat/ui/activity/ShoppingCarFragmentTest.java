@@ -19,7 +19,7 @@ public class ShoppingCarFragmentTest extends AppTestBase {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer("m002", "2", "{\"respcode\":\"000\",\"data\":{\"total_goods_num\":1,\"store_list\":[{\"store_id\":3,"
                 + "\"store_name\":\"猫店\",\"cartList\":[{\"cart_id\":1,\"goods_id\":12,\"store_id\":3,\"goods_name\":\"猫爬架\","
-                + "\"goods_price\":\"99.00\",\"goods_num\":2,\"store_count\":5,\"is_on_sale\":1,\"selected\":1}]}]}}");
+                + "\"goods_price\":\"99.00\",\"original_img\":\"x.png\",\"goods_num\":2,\"store_count\":5,\"is_on_sale\":1,\"selected\":1}]}]}}");
         server.answer("m002", "3", "{\"respcode\":\"000\"}");
         ShoppingCarActivity act = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
         waitFor(() -> server.requests().stream().anyMatch(r -> "15".equals(r.get("type"))));
