@@ -49,8 +49,10 @@ public class BrandDetailsActTest extends AppTestBase {
         server.answer(AppApi.BRAND_DETAILS, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪冰城\",\"is_certified\":\"0\","
                 + "\"join_area\":[\"北京\",\"上海\"],\"img_url\":[]}}");
         BrandDetailsAct act = Robolectric.buildActivity(BrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
+        // the header, and the area list in it, come with the answer
+        waitFor(() -> act.findViewById(R.id.rv_invest_area_brand_details_header) != null
+                && ((RecyclerView) act.findViewById(R.id.rv_invest_area_brand_details_header)).getAdapter() != null);
         RecyclerView areas = act.findViewById(R.id.rv_invest_area_brand_details_header);
-        waitFor(() -> areas.getAdapter() != null);
         assertEquals(2, areas.getAdapter().getItemCount());
         assertTrue(areas.isShown());
         assertFalse(act.findViewById(R.id.tv_check_up_brand_details_header).isShown());
