@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -78,7 +79,8 @@ public class NewHomeFragmentTest extends AppTestBase {
     @Test
     public void tappingTheHomeTabAgainReloadsTheHome() throws Exception {
         open();
-        waitFor(() -> server.requests().size() >= 4);
+        // The first load's channel answer ends any refresh that it meets: let it arrive before the tab is tapped again.
+        waitFor(() -> server.requests().size() >= 4 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         server.reset();
         EventBus.getDefault().post(new BaseEvents.MessageEvent("refresh_home"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
