@@ -79,12 +79,15 @@ public class SearchResultActTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void noGoodsShowsTheEmptyView() throws Exception {
         server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"411\",\"resmsg\":\"无\"}");
         SearchResultAct act = open("zzz", SearchPageAct.SEARCH_TYPE_COMPREHENSIVE);
         View empty = act.findViewById(R.id.empty_commodity_view_search_result_act);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(Rows.onScreen(empty));
+        assertEquals("暂无相关商品", ((TextView) empty).getText().toString());
         assertEquals("0", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("choice_type"));
     }
 
@@ -95,6 +98,7 @@ public class SearchResultActTest extends AppTestBase {
         View empty = act.findViewById(R.id.empty_brand_view_search_result_act);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("火锅", server.last(AppApi.BRAND_SEARCH_RELATED).get("keyword"));
+        assertEquals("暂无相关品牌", ((TextView) empty).getText().toString());
     }
 
     @Test
