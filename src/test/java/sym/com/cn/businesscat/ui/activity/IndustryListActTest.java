@@ -45,7 +45,10 @@ public class IndustryListActTest extends AppTestBase {
         assertEquals("零售", tabs.getTitleView(2).getText().toString());
         assertEquals(2, pager.getCurrentItem());
         assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_industry_list_act)));
-        act.findViewById(R.id.ll_filter_industry_list_act).performClick();
+        ViewGroup filter = act.findViewById(R.id.ll_filter_industry_list_act);
+        assertTrue(Rows.onScreen(filter));
+        assertEquals("筛选", ((TextView) filter.getChildAt(0)).getText().toString());
+        filter.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup sections = popup.getContentView().findViewById(R.id.ll_item_container_popup_filter_menu);

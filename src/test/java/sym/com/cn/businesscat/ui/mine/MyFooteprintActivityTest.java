@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -26,6 +27,7 @@ import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
 import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
 import sym.com.cn.businesscat.ui.activity.DiaryDetailsActivity;
+import sym.com.cn.businesscat.ui.activity.IndustryListAct;
 import sym.com.cn.businesscat.ui.fragment.LookArticleFragment;
 import sym.com.cn.businesscat.ui.fragment.LookBrandFragment;
 import sym.com.cn.businesscat.ui.fragment.LookDiaryFragment;
@@ -40,6 +42,7 @@ public class MyFooteprintActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void showsViewedBrandsDiariesAndArticlesAndClearsBrands() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.LOOK_BRAND_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"3\",\"brand_name\":\"一点点\",\"display_type\":\"2\"},{\"diary_id\":\"4\",\"brand_name\":\"蜜雪\",\"display_type\":\"2\"}]}}");
@@ -81,5 +84,11 @@ public class MyFooteprintActivityTest extends AppTestBase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
         waitFor(() -> server.last(AppApi.FOOTEPRINT_CLEAN_DATA) != null);
         assertEquals("1", server.last(AppApi.FOOTEPRINT_CLEAN_DATA).get("type"));
+        TextView lookAround = ((View) brands.getParent().getParent()).findViewById(R.id.empty_state_look_look);
+        waitFor(lookAround::isShown);
+        assertTrue(Rows.onScreen(lookAround));
+        assertEquals("去看看", lookAround.getText().toString());
+        tap(lookAround);
+        assertEquals(IndustryListAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }
