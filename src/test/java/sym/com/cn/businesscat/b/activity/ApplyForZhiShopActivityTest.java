@@ -9,11 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -47,5 +50,19 @@ public class ApplyForZhiShopActivityTest extends AppTestBase {
         assertEquals("南京店", SharedPrefTool.getString(app, "JMshop1", "shop_name"));
         assertEquals("中山路1号", SharedPrefTool.getString(app, "JMshop1", "shop_address"));
         assertEquals("李四", SharedPrefTool.getString(app, "JMshop1", "legal_person_name"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachRowOfANewDirectShopNamesItsField() {
+        ApplyForZhiShopActivity act = Robolectric.buildActivity(ApplyForZhiShopActivity.class, new Intent().putExtra("type", "zhi")).setup().get();
+        int[] rows = {R.id.rl_zhi_shop_name, R.id.rl_zhi_shop_area, R.id.rl_zhi_shop_address, R.id.rl_zhi_shop_legal_person_name, R.id.rl_zhi_shop_time};
+        String[] names = {"店名", "所在区域", "详细店址", "法人姓名", "创立时间"};
+        for (int i = 0; i < rows.length; i++) {
+            TextView name = (TextView) ((ViewGroup) act.findViewById(rows[i])).getChildAt(0);
+            assertTrue(names[i], Rows.onScreen(name));
+            assertEquals(names[i], name.getText().toString());
+        }
     }
 }
