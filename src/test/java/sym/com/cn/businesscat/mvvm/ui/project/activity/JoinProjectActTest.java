@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.mvvm.ui.project.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,10 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.customview.MyTabLayout;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class JoinProjectActTest extends AppTestBase {
@@ -52,5 +56,26 @@ public class JoinProjectActTest extends AppTestBase {
         assertEquals(1, pager.getCurrentItem());
         ViewPager2 children = act.getFragments().get(1).requireView().findViewById(R.id.viewPager);
         assertEquals(1, children.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSelectedCategoryTitleFitsItsTab() throws InterruptedException {
+        server.answer(AppApi.JOIN_PROJECT, "10", "{\"respcode\":\"000\",\"data\":[{\"cat_id\":\"5\",\"sname\":\"餐饮\"},{\"cat_id\":\"6\",\"sname\":\"零售\"}]}");
+        server.answer(AppApi.JOIN_PROJECT, "1", "{\"respcode\":\"000\",\"data\":[]}");
+        JoinProjectAct act = Robolectric.buildActivity(JoinProjectAct.class, new Intent().putExtra("id", "6").putExtra("keyword", "")).setup().get();
+        MyTabLayout tabs = act.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 2 && tabs.getSelectedTabPosition() == 1);
+        TextView title = tabs.getTabAt(1).getCustomView().findViewById(R.id.tvTab);
+        assertEquals("零售", title.getText().toString());
+        assertTrue(Rows.onScreen(title));
+        int[] at = new int[2];
+        int[] strip = new int[2];
+        title.getLocationInWindow(at);
+        tabs.getLocationInWindow(strip);
+        assertTrue(title.getLayout().getHeight() + " px of text in a " + title.getHeight() + " px title",
+                title.getLineCount() == 1 && title.getLayout().getHeight() <= title.getHeight());
+        assertTrue(at[1] >= strip[1] && at[1] + title.getHeight() <= strip[1] + tabs.getHeight());
     }
 }
