@@ -1,0 +1,59 @@
+package sym.com.cn.businesscat.ui.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.utils.AppApi;
+
+/** A brand's diary opened from its 评论, as BrandDetailsAct opens it: diaries of 1 image, of 2 or 4, and of 3, 5 or 6 each have their own header. */
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FindCommentActivityTest extends AppTestBase {
+
+    private void opensWithItsImagesAboveTheComments(String images, int count) throws InterruptedException {
+        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"content\":\"开业第一周\","
+                + "\"img\":[" + images + "],\"img_num\":\"" + count + "\",\"label\":\"2\",\"comment_num\":\"2\",\"is_like\":2,\"like_num\":\"4\"}}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"000\",\"data\":[{\"cid\":\"c1\",\"from_name\":\"小李\",\"content\":\"加油\",\"replys\":[]},"
+                + "{\"cid\":\"c2\",\"from_name\":\"小张\",\"content\":\"恭喜\",\"replys\":[]}]}");
+        FindCommentActivity act = Robolectric.buildActivity(FindCommentActivity.class, new Intent().putExtra("did", "d1").putExtra("position", 1)).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_comment_act);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        assertEquals("d1", server.last(AppApi.DIARY_COMMENT_DATA).get("did"));
+        TextView name = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_diary_UNname);
+        GridView grid = (GridView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gv_diary_img);
+        assertEquals("老王", name.getText().toString());
+        assertTrue(Rows.onScreen(name) && Rows.onScreen(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_diary_data)));
+        assertTrue(Rows.onScreen(grid));
+        assertEquals(count, grid.getChildCount());
+        assertTrue(Rows.onScreen(grid.getChildAt(count - 1)));
+    }
+
+    @Test
+    public void aDiaryWithOneImageShowsItAboveTheComments() throws InterruptedException {
+        opensWithItsImagesAboveTheComments("\"a.png\"", 1);
+    }
+
+    @Test
+    public void aDiaryWithTwoImagesShowsThemAboveTheComments() throws InterruptedException {
+        opensWithItsImagesAboveTheComments("\"a.png\",\"b.png\"", 2);
+    }
+
+    @Test
+    public void aDiaryWithFiveImagesShowsThemAboveTheComments() throws InterruptedException {
+        opensWithItsImagesAboveTheComments("\"a.png\",\"b.png\",\"c.png\",\"d.png\",\"e.png\"", 5);
+    }
+}
