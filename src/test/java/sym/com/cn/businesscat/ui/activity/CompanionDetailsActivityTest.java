@@ -91,4 +91,22 @@ public class CompanionDetailsActivityTest extends AppTestBase {
         assertEquals("广告", server.last(AppApi.REPORT_CONFIRMATION).get("content"));
         assertEquals("k1", server.last(AppApi.REPORT_CONFIRMATION).get("kc_id"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTripsHeaderReadsAcrossTheWindow() throws InterruptedException {
+        server.answer(AppApi.COMPANIONSHIP_DETAILS, "{\"respcode\":\"000\",\"data\":{\"header\":{\"title\":\"%E6%9D%AD%E5%B7%9E%E8%80%83%E5%AF%9F\","
+                + "\"nickname\":\"老王\",\"grade\":\"成长会员\",\"industry_name\":\"餐饮\",\"date_time\":\"2024-05-01\",\"is_onself\":\"0\",\"is_end\":\"0\","
+                + "\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\",\"join_tag\":[]},\"comment\":[]}}");
+        CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        waitFor(() -> "2024-05-01".contentEquals(((TextView) act.findViewById(R.id.tv_companionship_details_time)).getText()));
+        // each field on one line, inside the window
+        for (int id : new int[]{R.id.tv_companion_details_title, R.id.tv_companionship_details_nickname, R.id.tv_companionship_details_user_level,
+                R.id.tv_companionship_details_industry, R.id.tv_companionship_details_time}) {
+            TextView field = act.findViewById(id);
+            assertTrue(Rows.onScreen(field));
+            assertEquals(1, field.getLineCount());
+        }
+    }
 }
