@@ -7,6 +7,7 @@ import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,7 +55,7 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void diaryCountOfAnUpperRowOpensTheDiaryPopupBelowIt() throws InterruptedException {
         server.answer(AppApi.COMMUNITY_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"diary\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
-                + "\"p_brand_name\":\"蜜雪冰城\",\"date_num\":\"开店第12天\",\"rj_num\":\"共5篇\",\"img\":[],\"like_logo\":[],\"is_like\":\"2\",\"like_num\":\"4\","
+                + "\"p_brand_name\":\"蜜雪冰城\",\"date_num\":\"12\",\"rj_num\":\"5\",\"img\":[],\"like_logo\":[],\"is_like\":\"2\",\"like_num\":\"4\","
                 + "\"label_info\":[{\"num\":\"2\",\"typelabel\":\"2\"},{\"num\":\"3\",\"typelabel\":\"2\"}]}},"
                 + "{\"diary\":{\"did\":\"d2\",\"uid\":\"8\",\"nickname\":\"小李\",\"img\":[],\"label_info\":[],\"like_logo\":[],\"is_like\":\"2\",\"like_num\":\"0\"}}]}");
         AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -65,7 +66,7 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
         find(list, 0, R.id.ll_home_frag_diary_num_btn).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("蜜雪冰城", ((TextView) popup.findViewById(R.id.tv_home_frag_diary_popup_brand_name)).getText().toString());
-        assertEquals("共5篇", ((TextView) popup.findViewById(R.id.tv_home_frag_diary_popup_diary_num)).getText().toString());
+        assertEquals("共5篇", words(popup.findViewById(R.id.tv_home_frag_diary_popup_diary_num).getParent()));
         assertEquals(2, ((RecyclerView) popup.findViewById(R.id.rl_home_frag_diary_pop_lable)).getAdapter().getItemCount());
         View stage = Rows.find(popup.findViewById(R.id.rl_home_frag_diary_pop_lable), 1, R.id.rl_home_pop_lable);
         assertTrue(stage.getHeight() > 0);
@@ -77,5 +78,36 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(HisDiaryListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("other_uid"));
+    }
+
+    /** The popup that opens above a lower row reads as the one below an upper row: brand, 开店第N天, 共N篇, 查看TA的日记. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void diaryCountOfALowerRowOpensAReadablePopupAboveIt() throws InterruptedException {
+        server.answer(AppApi.COMMUNITY_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"diary\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"img\":[],"
+                + "\"label_info\":[],\"like_logo\":[],\"is_like\":\"2\",\"like_num\":\"4\"}},{\"diary\":{\"did\":\"d2\",\"uid\":\"8\",\"nickname\":\"小李\","
+                + "\"p_brand_name\":\"蜜雪冰城\",\"date_num\":\"12\",\"rj_num\":\"5\",\"img\":[],\"label_info\":[],\"like_logo\":[],\"is_like\":\"2\",\"like_num\":\"0\"}}]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewCommunityDiaryFragment.newInstance(123, "")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
+        waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.ll_home_frag_diary_num_btn) != null);
+        find(list, 1, R.id.ll_home_frag_diary_num_btn).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("开店第12天", words(popup.findViewById(R.id.tv_home_frag_diary_popup_day_num).getParent()));
+        assertEquals("共5篇", words(popup.findViewById(R.id.tv_home_frag_diary_popup_diary_num).getParent()));
+        for (int id : new int[]{R.id.tv_home_frag_diary_popup_brand_name, R.id.tv_pop_look_his_diary}) {
+            assertTrue(Rows.onScreen(popup.findViewById(id)));
+            assertEquals(1, ((TextView) popup.findViewById(id)).getLineCount());
+        }
+    }
+
+    private static String words(Object row) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            View child = ((ViewGroup) row).getChildAt(i);
+            if (child instanceof TextView) text.append(((TextView) child).getText());
+        }
+        return text.toString();
     }
 }
