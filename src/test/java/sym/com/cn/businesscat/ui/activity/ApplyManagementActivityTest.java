@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -39,5 +43,19 @@ public class ApplyManagementActivityTest extends AppTestBase {
         waitFor(() -> server.requests().stream().filter(r -> AppApi.REGISTRATION_MANAGEMENT_DATA.equals(r.get("transid"))).count() == 2);
         Thread.sleep(300);
         waitFor(() -> true);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRegistrantCountReadsAcrossTheWindow() throws InterruptedException {
+        server.answer(AppApi.REGISTRATION_MANAGEMENT_DATA, "{\"respcode\":\"000\",\"data\":{\"kc_id\":\"k1\",\"is_end\":\"0\",\"join_count\":\"12\","
+                + "\"max_join_num\":\"30\",\"user_lists\":[{\"join_id\":\"j7\",\"nickname\":\"小李\",\"sex\":\"女\",\"status\":\"0\"}]}}");
+        ApplyManagementActivity act = Robolectric.buildActivity(ApplyManagementActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_apply_management_people_num) != null && ((TextView) act.findViewById(R.id.tv_apply_management_people_num)).length() > 0);
+        TextView count = act.findViewById(R.id.tv_apply_management_people_num);
+        assertTrue(Rows.onScreen(count));
+        assertEquals(1, count.getLineCount());
+        assertEquals(act.getWindow().getDecorView().getWidth(), count.getWidth());
     }
 }

@@ -14,6 +14,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,5 +64,23 @@ public class ArticleDetailsActivityTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
         return true;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theArticlesTitleAndReadCountReadAcrossTheWindow() throws InterruptedException {
+        server.answer(AppApi.GET_ACTIVITY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"a1\",\"uid\":\"9\",\"title\":\"奶茶店选址\",\"nickname\":\"老王\","
+                + "\"w_content\":\"%3Cp%3E%E9%80%89%E5%9D%80%3C%2Fp%3E\",\"read_num\":12,\"is_like\":2,\"comment_num\":\"0\"}}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"411\"}");
+        server.answer(AppApi.BRAND_COLLECTION_STATUS, "{\"respcode\":\"000\",\"data\":{}}");
+        ArticleDetailsActivity act = Robolectric.buildActivity(ArticleDetailsActivity.class, new Intent().putExtra("did", "a1")).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_article_details_title) != null && ((TextView) act.findViewById(R.id.tv_article_details_title)).length() > 0
+                && server.last(AppApi.DIARY_COMMENT_DATA) != null);
+        for (int id : new int[]{R.id.tv_article_details_title, R.id.tv_article_details_read}) {
+            assertTrue(Rows.onScreen(act.findViewById(id)));
+            assertEquals(1, ((TextView) act.findViewById(id)).getLineCount());
+            assertEquals(act.getWindow().getDecorView().getWidth(), act.findViewById(id).getWidth());
+        }
     }
 }

@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,9 +10,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class HisDiaryListActivityTest extends AppTestBase {
@@ -40,5 +44,20 @@ public class HisDiaryListActivityTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
         return true;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAuthorsHeaderReadsAcrossTheWindow() throws InterruptedException {
+        server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\",\"sname\":\"奶茶店主\","
+                + "\"diary_num_total\":\"12\"},\"body\":[{\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\"}]}}");
+        HisDiaryListActivity act = Robolectric.buildActivity(HisDiaryListActivity.class, new Intent().putExtra("other_uid", "9")).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_his_diary_diary_num) != null && ((TextView) act.findViewById(R.id.tv_his_diary_diary_num)).length() > 0);
+        for (int id : new int[]{R.id.tv_his_diary_user_name, R.id.tv_his_diary_user_type, R.id.tv_his_diary_diary_num}) {
+            assertTrue(Rows.onScreen(act.findViewById(id)));
+            assertEquals(1, ((TextView) act.findViewById(id)).getLineCount());
+            assertEquals(act.getWindow().getDecorView().getWidth(), act.findViewById(id).getWidth());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.brand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,9 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
 import sym.com.cn.businesscat.ui.activity.IndustryListActTest;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -62,5 +66,21 @@ public class BrandIndustryFragTest extends AppTestBase {
         list.layout(0, 0, 720, 2400);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
         return holder == null ? null : holder.itemView;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFeaturedBrandAboveTheListReadsAcrossTheWindow() throws InterruptedException {
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, "{\"respcode\":\"000\",\"data\":{\"adv\":[{\"brand_name\":\"蜜雪冰城\",\"min_money\":\"5\",\"max_money\":\"10\"}],"
+                + "\"lists\":[{\"brand_name\":\"蜜雪\",\"project_id\":\"77\"}]}}");
+        BrandIndustryFrag fragment = BrandIndustryFrag.newInstance("5", "15");
+        FragmentActivity host = host(fragment);
+        waitFor(() -> host.findViewById(R.id.tv_title_brand_industry_header) != null && ((TextView) host.findViewById(R.id.tv_title_brand_industry_header)).length() > 0);
+        for (int id : new int[]{R.id.tv_title_brand_industry_header, R.id.tv_invest_brand_industry_header}) {
+            assertTrue(Rows.onScreen(host.findViewById(id)));
+            assertEquals(1, ((TextView) host.findViewById(id)).getLineCount());
+            assertEquals(host.getWindow().getDecorView().getWidth(), host.findViewById(id).getWidth());
+        }
     }
 }

@@ -8,6 +8,7 @@ import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,5 +50,21 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         Intent picker = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("list", picker.getStringExtra("type"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pastTripsAboveTheListReadAcrossTheWindow() throws InterruptedException {
+        server.answer(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_, "{\"respcode\":\"000\",\"data\":[{\"kc_id\":\"k1\",\"title\":\"杭州考察\",\"nickname\":\"老王\"}]}");
+        server.answer(AppApi.RETROSPECT_LIST, "{\"respcode\":\"000\",\"data\":[{\"did\":\"r3\",\"title\":\"杭州考察回顾\"},{\"did\":\"r4\",\"title\":\"成都考察回顾\"}]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
+        waitFor(() -> act.findViewById(R.id.tv_past_review_eg_2) != null && ((TextView) act.findViewById(R.id.tv_past_review_eg_2)).length() > 0);
+        for (int id : new int[]{R.id.tv_past_review_eg_1, R.id.tv_past_review_eg_2}) {
+            assertTrue(Rows.onScreen(act.findViewById(id)));
+            assertEquals(1, ((TextView) act.findViewById(id)).getLineCount());
+            assertEquals(act.getWindow().getDecorView().getWidth(), act.findViewById(id).getWidth());
+        }
     }
 }
