@@ -1,9 +1,11 @@
 package sym.com.cn.businesscat.ui.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -48,5 +52,19 @@ public class CommunityFragmentTest extends AppTestBase {
         assertTrue(Rows.onScreen(popup.getContentView().findViewById(R.id.rl_publish_inspection)));
         popup.getContentView().findViewById(R.id.rl_publish_inspection).performClick();
         assertEquals(PublishInspectActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePublishPopupReadsAcrossTheWindow() {
+        AppCompatActivity act = host();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        act.findViewById(R.id.tv_publish_find).performClick();
+        View content = shadowOf(act.getApplication()).getLatestPopupWindow().getContentView();
+        TextView tip = content.findViewById(R.id.tv_content_two);
+        assertTrue(Rows.onScreen(tip));
+        assertEquals(1, tip.getLineCount());
+        assertFalse(content.findViewById(R.id.iv_publish_dynamic).isShown());
     }
 }
