@@ -3,8 +3,10 @@ package sym.com.cn.businesscat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -56,5 +60,25 @@ public class BrandDetailsActTest extends AppTestBase {
         assertEquals(2, areas.getAdapter().getItemCount());
         assertTrue(areas.isShown());
         assertFalse(act.findViewById(R.id.tv_check_up_brand_details_header).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void moreJoinAreasOpenAPopupOfEveryAreaAcrossTheWindow() throws Exception {
+        server.answer(AppApi.BRAND_DETAILS, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪冰城\",\"join_area\":[\"北京\",\"上海\",\"天津\",\"重庆\","
+                + "\"河北\",\"山西\",\"辽宁\",\"吉林\",\"江苏\",\"浙江\",\"安徽\",\"黑龙江\"],\"img_url\":[]}}");
+        BrandDetailsAct act = Robolectric.buildActivity(BrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
+        waitFor(() -> act.findViewById(R.id.rv_invest_area_brand_details_header) != null
+                && ((RecyclerView) act.findViewById(R.id.rv_invest_area_brand_details_header)).findViewHolderForAdapterPosition(9) != null);
+        View more = ((RecyclerView) act.findViewById(R.id.rv_invest_area_brand_details_header)).findViewHolderForAdapterPosition(9).itemView
+                .findViewById(R.id.tv_item_join_area_brand_details_1);
+        assertEquals("更多", ((TextView) more).getText().toString());
+        Rows.tap(more);
+        RecyclerView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_popup_join_area_brand_details);
+        TextView last = (TextView) areas.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tv_item_join_area_brand_details_2);
+        assertEquals("黑龙江", last.getText().toString());
+        assertTrue(Rows.onScreen(last));
+        assertEquals(1, last.getLineCount());
     }
 }
