@@ -76,5 +76,9 @@ public class SimpleH5ActBridgeTest extends AppTestBase {
         RecyclerView.ViewHolder row = goods.getAdapter().createViewHolder(goods, 0);
         goods.getAdapter().bindViewHolder(row, 0);
         assertEquals("面粉", ((TextView) row.itemView.findViewById(R.id.ivChecklistGoodsTitle)).getText().toString());
+        // the popup takes the width of its list, not of its close icon
+        TextView price = goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivChecklistGoodsMoney);
+        assertTrue(Rows.onScreen(price));
+        assertEquals(1, price.getLineCount());
     }
 }
