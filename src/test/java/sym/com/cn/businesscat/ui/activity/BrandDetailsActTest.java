@@ -65,7 +65,7 @@ public class BrandDetailsActTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void moreJoinAreasOpenAPopupOfEveryAreaAcrossTheWindow() throws Exception {
+    public void moreJoinAreasOpenAReadablePopupOfEveryArea() throws Exception {
         server.answer(AppApi.BRAND_DETAILS, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪冰城\",\"join_area\":[\"北京\",\"上海\",\"天津\",\"重庆\","
                 + "\"河北\",\"山西\",\"辽宁\",\"吉林\",\"江苏\",\"浙江\",\"安徽\",\"黑龙江\"],\"img_url\":[]}}");
         BrandDetailsAct act = Robolectric.buildActivity(BrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
@@ -76,6 +76,7 @@ public class BrandDetailsActTest extends AppTestBase {
         assertEquals("更多", ((TextView) more).getText().toString());
         Rows.tap(more);
         RecyclerView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_popup_join_area_brand_details);
+        waitFor(() -> areas.findViewHolderForAdapterPosition(11) != null);
         TextView last = (TextView) areas.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tv_item_join_area_brand_details_2);
         assertEquals("黑龙江", last.getText().toString());
         assertTrue(Rows.onScreen(last));
