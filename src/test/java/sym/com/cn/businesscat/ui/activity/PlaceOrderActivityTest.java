@@ -40,13 +40,17 @@ public class PlaceOrderActivityTest extends AppTestBase {
     }
 
     private PlaceOrderActivity open(int status, String coupons) throws InterruptedException {
+        return open(status, coupons, "");
+    }
+
+    private PlaceOrderActivity open(int status, String coupons, String moreStores) throws InterruptedException {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer("m002", "11", "{\"respcode\":\"000\",\"data\":{\"coupon_info\":" + coupons + ","
                 + "\"address_info\":{\"status\":" + status + ",\"is_default\":1,\"address_id\":7,\"receive_name\":\"张三\",\"phone\":\"13800000000\","
                 + "\"area_info\":\"上海 浦东\",\"address_part\":\"1号\"},\"goods_info\":{\"total_goods_price\":99.0,"
                 + "\"total_shipping_price\":0.0,\"total_price\":99.0,\"store_list\":[{\"store_id\":3,\"store_name\":\"猫店\","
                 + "\"cartList\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_price\":\"99.00\",\"goods_num\":\"1\"},"
-                + "{\"goods_id\":13,\"goods_name\":\"猫砂\",\"goods_price\":\"9.00\",\"goods_num\":\"1\"}]}]}}}");
+                + "{\"goods_id\":13,\"goods_name\":\"猫砂\",\"goods_price\":\"9.00\",\"goods_num\":\"1\"}]}" + moreStores + "]}}}");
         PlaceOrderIntoDataBean data = new PlaceOrderIntoDataBean();
         data.setGoodsId(12);
         data.setGoodsNum(1);
@@ -78,6 +82,18 @@ public class PlaceOrderActivityTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8001", next.getStringExtra("orderId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCommitButtonStaysAtTheFootBelowTheGoods() throws Exception {
+        PlaceOrderActivity act = open(1, "{\"coupon_num\":\"0\"}", ",{\"store_id\":4,\"store_name\":\"狗店\",\"cartList\":["
+                + "{\"goods_id\":14,\"goods_name\":\"狗绳\",\"goods_price\":\"19.00\",\"goods_num\":\"1\"},"
+                + "{\"goods_id\":15,\"goods_name\":\"狗粮\",\"goods_price\":\"59.00\",\"goods_num\":\"2\"}]}");
+        TextView commit = act.findViewById(R.id.mTvCommitOrder);
+        assertTrue(Rows.onScreen(commit));
+        assertEquals("提交订单", commit.getText().toString());
     }
 
     @Test
