@@ -71,6 +71,24 @@ public class CompanionDetailsActivityTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCommentAndRegisterBarStaysAtTheFootBelowTheComments() throws Exception {
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"com_id\":\"").append(i).append("\",\"nickname\":\"小李").append(i)
+                    .append("\",\"content\":\"同去\",\"reply_lists\":[]}");
+        }
+        server.answer(AppApi.COMPANIONSHIP_DETAILS, "{\"respcode\":\"000\",\"data\":{\"header\":{\"title\":\"%E6%9D%AD%E5%B7%9E%E8%80%83%E5%AF%9F\","
+                + "\"nickname\":\"老王\",\"is_onself\":\"0\",\"is_end\":\"0\",\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\","
+                + "\"join_tag\":[]},\"comment\":[" + comments + "]}}");
+        CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        waitFor(() -> "报名".contentEquals(((TextView) act.findViewById(R.id.tv_right_text)).getText()));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_right_text)) && Rows.onScreen(act.findViewById(R.id.tv_left_text)));
+        assertEquals("评论", ((TextView) act.findViewById(R.id.tv_left_text)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVisitorReportsTheTripWithThisScreensOptions() throws Exception {
         server.answer(AppApi.COMPANIONSHIP_DETAILS, "{\"respcode\":\"000\",\"data\":{\"header\":{\"title\":\"%E6%9D%AD%E5%B7%9E%E8%80%83%E5%AF%9F\","
                 + "\"nickname\":\"老王\",\"is_onself\":\"0\",\"is_end\":\"0\",\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\",\"join_tag\":[]},\"comment\":[]}}");
