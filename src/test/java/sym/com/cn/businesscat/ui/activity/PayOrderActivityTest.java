@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,11 +14,14 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -51,6 +55,21 @@ public class PayOrderActivityTest extends AppTestBase {
         assertEquals("8001", req.get("order_sn"));
         assertEquals("0", req.get("pay_type"));
         assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachPayRowShowsItsNameBesideItsIcon() throws Exception {
+        PayOrderActivity act = open();
+        LinearLayout rows = act.findViewById(R.id.mLlPayView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.mTvPayText);
+            assertTrue(Rows.onScreen(name));
+            assertTrue(name.getText().toString().endsWith("支付"));
+            assertTrue(name.getLeft() + name.getTotalPaddingLeft() >= rows.getChildAt(i).findViewById(R.id.mImgPay).getRight());
+            assertTrue(name.getRight() <= rows.getChildAt(i).findViewById(R.id.mImgPaySelect).getLeft());
+        }
     }
 
     @Test
