@@ -78,7 +78,7 @@ public class AgencyDetailActTest extends AppTestBase {
         server.answer(AppApi.AGENCY_SEARCH, "2", "{\"respcode\":\"000\",\"data\":{\"goods_id\":55,\"goods_name\":\"奶茶设备\","
                 + "\"tag_two\":[\"正品\",\"包邮\"],\"goods_images\":[]}}");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "4", "{\"respcode\":\"000\",\"number\":\"2\",\"data\":[{\"nickname\":\"老王\",\"content\":\"好用\","
-                + "\"img\":[]},{\"nickname\":\"小李\",\"content\":\"不错\",\"img\":[]}],\"comment_label\":{\"rank\":\"4.5\",\"label\":[{\"title\":\"耐用\"}]}}");
+                + "\"img\":[]},{\"nickname\":\"小李\",\"content\":\"不错\",\"img\":[]}],\"comment_label\":{\"rank\":\"4.5\",\"label\":[{\"title\":\"货源稳定\"},{\"title\":\"物流快\"}]}}");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":56,\"goods_name\":\"封口机\"},{\"goods_id\":57,\"goods_name\":\"制冰机\"}]}");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "8", "{\"respcode\":\"000\",\"data\":{\"goods_spec_list\":[{\"spec_name\":\"颜色\",\"spec_list\":[{\"item\":\"白色\"}]},"
                 + "{\"spec_name\":\"尺寸\",\"spec_list\":[{\"item\":\"大号\"}]}],\"goods_attribute\":[]}}");
@@ -113,6 +113,13 @@ public class AgencyDetailActTest extends AppTestBase {
         assertEquals(View.VISIBLE, act.findViewById(R.id.viewLineScrollTabBarItem2).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.viewLineScrollTabBarItem1).getVisibility());
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvEvaluate)));
+        // The evaluation's tag chips show their words.
+        RecyclerView tags = act.findViewById(R.id.rvTagDetailsEvaluate);
+        for (int i = 0; i < 2; i++) {
+            TextView chip = tags.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTagCourseEvaluate);
+            assertEquals(i == 0 ? "货源稳定" : "物流快", chip.getText().toString());
+            assertTrue(Rows.onScreen(chip));
+        }
         Rows.tap(act.findViewById(R.id.rlScrollTabBarItem3));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvVerticalProductRecommend)));
     }
