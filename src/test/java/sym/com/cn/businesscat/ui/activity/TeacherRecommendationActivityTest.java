@@ -5,15 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -52,5 +60,30 @@ public class TeacherRecommendationActivityTest extends AppTestBase {
         waitFor(() -> "已关注".equals(((TextView) act.findViewById(R.id.tvAttentionRecomList)).getText().toString()));
         assertEquals("已关注", ((TextView) act.findViewById(R.id.tvAttentionRecomList)).getText().toString());
         assertEquals("42", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTeachersPhotoLeavesTheCardsNameAndFollowButtonOnScreen() throws Exception {
+        File photo = File.createTempFile("teacher", ".png");
+        photo.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        server.answer(AppApi.HOMEPAGE_NEW_RELATED, "12", "{\"respcode\":\"000\",\"data\":[{\"user_id\":42,\"is_like\":\"0\",\"name\":\"李老师\","
+                + "\"title\":\"美容讲师\",\"avatar\":\"" + photo.toURI() + "\"},{\"user_id\":43,\"is_like\":\"0\",\"name\":\"王老师\",\"title\":\"烘焙讲师\","
+                + "\"avatar\":\"" + photo.toURI() + "\"}]}");
+        TeacherRecommendationActivity act = Robolectric.buildActivity(TeacherRecommendationActivity.class,
+                new Intent().putExtra("title", "名师推荐")).setup().get();
+        waitFor(() -> act.findViewById(R.id.ivTeacherAvatarRecomList) != null
+                && ((ImageView) act.findViewById(R.id.ivTeacherAvatarRecomList)).getDrawable() != null);
+        assertTrue(((ImageView) act.findViewById(R.id.ivTeacherAvatarRecomList)).getDrawable() != null);
+        assertEquals("李老师", ((TextView) act.findViewById(R.id.ivTeacherNameRecomList)).getText().toString());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.ivTeacherNameRecomList)));
+        assertEquals("关注", ((TextView) act.findViewById(R.id.tvAttentionRecomList)).getText().toString());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tvAttentionRecomList)));
     }
 }
