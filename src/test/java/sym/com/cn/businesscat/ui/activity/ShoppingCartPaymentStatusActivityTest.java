@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.PayOverDataBean;
 
 public class ShoppingCartPaymentStatusActivityTest extends AppTestBase {
@@ -41,5 +44,23 @@ public class ShoppingCartPaymentStatusActivityTest extends AppTestBase {
         assertEquals(View.GONE, act.findViewById(R.id.tvPaymentSuccessfulMoney).getVisibility());
         Taps.tap(act.findViewById(R.id.tvCheckOrderOrPayAgain));
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOrderAndHomeButtonsStayOnScreenBelowTheRecommendedGoods() throws Exception {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            goods.append(i > 1 ? "," : "").append("{\"goods_id\":\"").append(i).append("\",\"goods_name\":\"猫爬架").append(i)
+                    .append("\",\"img_url\":\"g.png\",\"min_price\":\"99.00\",\"store_name\":\"猫店\"}");
+        }
+        server.answer("m023", "15", "{\"respcode\":\"000\",\"data\":[" + goods + "]}");
+        Intent intent = new Intent().putExtra("orderId", "SN9").putExtra("keyPayState", new PayOverDataBean("99.00", "支付成功", true));
+        ShoppingCartPaymentStatusActivity act = Robolectric.buildActivity(ShoppingCartPaymentStatusActivity.class, intent).setup().get();
+        waitFor(() -> act.findViewById(R.id.mTvTitle) != null);
+        assertEquals("返回首页", ((TextView) act.findViewById(R.id.tvBackHome)).getText().toString());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tvBackHome)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tvCheckOrderOrPayAgain)));
     }
 }
