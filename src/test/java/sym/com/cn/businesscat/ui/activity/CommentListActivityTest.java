@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -44,5 +46,22 @@ public class CommentListActivityTest extends AppTestBase {
         assertEquals("大猫", ((TextView) Rows.find(list, 1, R.id.mTvNickName)).getText().toString());
         assertFalse(Rows.find(list, 1, R.id.mTvReplyContent).isShown());
         assertTrue(Rows.find(list, 0, R.id.mTvReplyContent).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPageOfReviewsLeavesTheTitleAndBackButtonOnScreen() throws Exception {
+        StringBuilder reviews = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            reviews.append(i > 1 ? "," : "").append("{\"goods_rank\":4,\"nickname\":\"小猫").append(i).append("\",\"content\":\"很好用\",\"img\":[]}");
+        }
+        server.answer("m009", "4", "{\"respcode\":\"000\",\"null_num\":\"0\",\"data\":[" + reviews + "]}");
+        Intent intent = new Intent().putExtra("ProductId", "12").putExtra("ContentType", "1");
+        CommentListActivity act = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        waitFor(() -> act.findViewById(R.id.mTvNickName) != null);
+        assertEquals("评价", ((TextView) act.findViewById(R.id.mTvComment)).getText().toString());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.mTvComment)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.mImgBackFloat)));
     }
 }
