@@ -13,6 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -48,5 +50,15 @@ public class CommunityFragmentTest extends AppTestBase {
         assertTrue(Rows.onScreen(popup.getContentView().findViewById(R.id.rl_publish_inspection)));
         popup.getContentView().findViewById(R.id.rl_publish_inspection).performClick();
         assertEquals(PublishInspectActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTabsAndThePublishButtonStayOnScreen() {
+        AppCompatActivity act = host();
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tab_community)));
+        assertEquals("发布", ((TextView) act.findViewById(R.id.tv_publish_find)).getText().toString());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_publish_find)));
     }
 }
