@@ -79,7 +79,7 @@ public class AgencyDetailActTest extends AppTestBase {
                 + "\"tag_two\":[\"正品\",\"包邮\"],\"goods_images\":[]}}");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "4", "{\"respcode\":\"000\",\"number\":\"2\",\"data\":[{\"nickname\":\"老王\",\"content\":\"好用\","
                 + "\"img\":[]},{\"nickname\":\"小李\",\"content\":\"不错\",\"img\":[]}],\"comment_label\":{\"rank\":\"4.5\",\"label\":[{\"title\":\"货源稳定\"},{\"title\":\"物流快\"}]}}");
-        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":56,\"goods_name\":\"封口机\"},{\"goods_id\":57,\"goods_name\":\"制冰机\"}]}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":56,\"goods_name\":\"封口机\",\"tag_one\":[\"包邮\",\"新品\"]},{\"goods_id\":57,\"goods_name\":\"制冰机\"}]}");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "8", "{\"respcode\":\"000\",\"data\":{\"goods_spec_list\":[{\"spec_name\":\"颜色\",\"spec_list\":[{\"item\":\"白色\"}]},"
                 + "{\"spec_name\":\"尺寸\",\"spec_list\":[{\"item\":\"大号\"}]}],\"goods_attribute\":[]}}");
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "14", "{\"respcode\":\"000\",\"data\":[{\"comment\":\"刚刚有人咨询\"},{\"comment\":\"又有人下单\"}]}");
@@ -122,5 +122,10 @@ public class AgencyDetailActTest extends AppTestBase {
         }
         Rows.tap(act.findViewById(R.id.rlScrollTabBarItem3));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvVerticalProductRecommend)));
+        // A recommended product's tags show their words too.
+        RecyclerView goodsTags = act.findViewById(R.id.rvTagOneRecommendProduct);
+        TextView tag = goodsTags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tag_flow_label_commodity_tag);
+        assertEquals("新品", tag.getText().toString());
+        assertTrue(Rows.onScreen(tag));
     }
 }
