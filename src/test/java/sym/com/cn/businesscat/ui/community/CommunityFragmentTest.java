@@ -67,4 +67,14 @@ public class CommunityFragmentTest extends AppTestBase {
         assertEquals(1, tip.getLineCount());
         assertFalse(content.findViewById(R.id.iv_publish_dynamic).isShown());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTabsAndThePublishButtonStayOnScreen() {
+        AppCompatActivity act = host();
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tab_community)));
+        assertEquals("发布", ((TextView) act.findViewById(R.id.tv_publish_find)).getText().toString());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_publish_find)));
+    }
 }
