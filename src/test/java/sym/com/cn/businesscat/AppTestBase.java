@@ -2,14 +2,27 @@ package sym.com.cn.businesscat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.amap.api.maps2d.MapsInitializer;
 import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,6 +32,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import retrofit2.Retrofit;
+
+import sym.com.cn.businesscat.retrofit.RetrofitManager;
 import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
@@ -46,6 +62,8 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        // The map SDK reaches for servers of its own (sign-in, tiles); what its threads bring back would land in later tests.
+        MapsInitializer.setNetworkEnable(false);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -65,11 +83,72 @@ public abstract class AppTestBase {
         button.setInt(null, Integer.MIN_VALUE);
     }
 
-    /** Answers still on the way belong to the test that asked: drop them before the next test, with the network back up. */
+    /** What a test started ends in that test, not in the next one's setup: its calls are cancelled, and what they and
+     *  the coroutines still hand to the main thread (callbacks, toasts, live data) runs now; then the screens it left
+     *  open close as a user leaves them, so what they end in onDestroy (a map's threads and timer, subscriptions) ends
+     *  too. Delayed posts left on the main looper are dropped when Robolectric resets it. */
     @After
     public void cancelRequests() throws Exception {
-        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
-        networkUp();
+        try {
+            settle(false);
+            closeScreens();
+            settle(true);
+        } finally {
+            networkUp();
+        }
+    }
+
+    /** Cancels the calls and runs the main looper until three looks in a row find nothing running and nothing due
+     *  (work handed from one pool to another between two looks is seen at the next); with the screens closed, also no
+     *  Timer task to come. */
+    private static void settle(boolean timers) throws Exception {
+        Dispatcher[] calls = {OkGo.getInstance().getOkHttpClient().dispatcher(), retrofitCalls()};
+        long end = System.currentTimeMillis() + 30_000;
+        for (int quiet = 0; quiet < 3; ) {
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("calls, coroutines or timers still run 30 s after the test");
+            for (Dispatcher d : calls) d.cancelAll();
+            quiet = idle(calls) && !(timers && timerDue()) && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** No call running or queued, and no coroutine running on Dispatchers.IO or Default (their scheduler's own count). */
+    private static boolean idle(Dispatcher... calls) {
+        for (Dispatcher d : calls) if (d.runningCallsCount() + d.queuedCallsCount() > 0) return false;
+        String pool = ((ExecutorCoroutineDispatcher) Dispatchers.getDefault()).getExecutor().toString();
+        return pool.contains("blocking tasks = 0,") && pool.contains("CPUs acquired = 0}");
+    }
+
+    /** A Timer of the app's (the JDK's own timers are daemons) has a task to come or running. */
+    private static boolean timerDue() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().equals("java.util.TimerThread") && !thread.isDaemon()
+                    && thread.getState() != Thread.State.WAITING) return true;
+        }
+        return false;
+    }
+
+    /** Closes the screens the test left open as a user leaves them: pause, stop, destroy, and their window goes. */
+    private static void closeScreens() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity);
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+                View window = activity.getWindow().peekDecorView();
+                if (window != null && window.isAttachedToWindow()) activity.getWindowManager().removeViewImmediate(window);
+            }
+        }
+    }
+
+    /** The OkHttp dispatcher of ProjectApi's Retrofit client (RetrofitManager builds the client inline). */
+    private static Dispatcher retrofitCalls() throws Exception {
+        Object handler = Proxy.getInvocationHandler(RetrofitManager.INSTANCE.getApiService());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
     }
 
     /** From now on every request fails as if the server could not be reached (OkGo's callbacks get onError). */
