@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +66,6 @@ public class TabStripsTest extends AppTestBase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewBrandFragment.newInstance("品牌库")).commitNow();
         readable(host, 3);
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** The screen's tab strips, once they hold the given numbers of titles: every title inside the window with its words, in the main tabs' colours. */
