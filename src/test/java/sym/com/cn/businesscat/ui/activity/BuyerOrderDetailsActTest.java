@@ -68,4 +68,36 @@ public class BuyerOrderDetailsActTest extends AppTestBase {
         Rows.tap(close);
         assertFalse(dialog.isShowing());
     }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGoodsOrderReadsStatusAddressGoodsTotalsWithNoCourseOrLinkButtons() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.BUYER_ORDER_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"order_id\":9,\"order_sn\":\"SN9\",\"prom_type\":0,"
+                + "\"pay_status\":1,\"total_amount\":\"99.00\",\"order_status_desc\":{\"order_desc\":\"待发货\"},\"store_info\":{\"store_name\":\"猫店\"},"
+                + "\"receive_name\":\"张三\",\"mobile\":\"13800000000\",\"area_info\":\"上海\",\"address\":\"1号\","
+                + "\"order_goods\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_num\":\"1\"},{\"goods_id\":13,\"goods_name\":\"猫砂\",\"goods_num\":\"2\"}]}}");
+        BuyerOrderDetailsAct act = Robolectric.buildActivity(BuyerOrderDetailsAct.class, new Intent().putExtra("orderId", 9)).setup().get();
+        TextView status = act.findViewById(R.id.tv_order_status_title_order_details_header);
+        waitFor(() -> "待发货".contentEquals(status.getText()));
+        View address = act.findViewById(R.id.tv_address_description_order_details_header);
+        assertTrue(Rows.onScreen(status));
+        assertTrue(Rows.onScreen(address));
+        assertTrue(top(status) < top(address));
+        assertTrue(top(address) < top(act.findViewById(R.id.rv_commodity_order_details_header)));
+        assertTrue(top(act.findViewById(R.id.rv_commodity_order_details_header)) < top(act.findViewById(R.id.tv_real_payment_order_details_header)));
+        assertTrue(top(act.findViewById(R.id.tv_real_payment_order_details_header)) < top(act.findViewById(R.id.tv_title_guess_like_order_details_header)));
+        for (int id : new int[]{R.id.tv_see_course_course_order_status_header, R.id.tv_instant_play_course_order_status_header,
+                R.id.tv_use_introduce_virtual_order_details_header, R.id.tv_copy_link_code_virtual_order_details_header,
+                R.id.tv_extract_file_virtual_order_details_header}) {
+            assertFalse(act.findViewById(id).isShown());
+        }
+    }
 }
