@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,11 +11,14 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -45,5 +50,17 @@ public class CommodityDetailsH5ActTest extends AppTestBase {
         CommodityDetailsH5Act act = open("1");
         assertEquals(View.GONE, act.findViewById(R.id.tv_exchange_commodity_details_act).getVisibility());
         assertEquals("20猫粮", ((TextView) act.findViewById(R.id.tv_remainder_commodity_details_act)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void enoughPointsShowOnlyTheRedeemButton() throws Exception {
+        CommodityDetailsH5Act act = open("0");
+        TextView exchange = act.findViewById(R.id.tv_exchange_commodity_details_act);
+        assertEquals("立即兑换", exchange.getText().toString());
+        assertTrue(Rows.onScreen(exchange));
+        assertFalse(act.findViewById(R.id.tv_click_obtain_commodity_details_act).isShown());
+        assertFalse(act.findViewById(R.id.tv_remainder_commodity_details_act).isShown());
     }
 }
