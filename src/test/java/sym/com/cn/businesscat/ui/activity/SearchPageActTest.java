@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,7 @@ import java.util.Collections;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.AgencyAct;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.UserInfoUtils;
@@ -91,6 +94,23 @@ public class SearchPageActTest extends AppTestBase {
         act.findViewById(R.id.iv_delete_history_search_page_act).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_fee_not_enough).performClick();
         assertEquals(View.GONE, act.findViewById(R.id.rl_container_history_search_page_act).getVisibility());
+        assertFalse(act.findViewById(R.id.iv_delete_history_search_page_act).isShown());
         assertEquals(0, UserInfoUtils.getSymSearchRecord(act).size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFirstAgencySearchShowsNoHistoryNoHotWordsAndNoShopEntries() throws Exception {
+        server.answer(AppApi.HOMEPAGE_RELATED, "1", "{\"respcode\":\"000\",\"extend_keyword\":\"DIY开店\",\"data\":[{\"keyword\":\"奶茶\"},{\"keyword\":\"火锅\"}]}");
+        SearchPageAct act = Robolectric.buildActivity(SearchPageAct.class, new Intent().putExtra("is_agency", true)).setup().get();
+        RecyclerView hot = act.findViewById(R.id.rv_hot_search_page_act);
+        waitFor(() -> hot.getAdapter() != null);
+        assertTrue(Rows.onScreen(act.findViewById(R.id.edt_search_page_act)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_searching_search_page_act)));
+        for (int id : new int[]{R.id.iv_delete_history_search_page_act, R.id.rv_hot_search_page_act,
+                R.id.tv_join_search_page_act, R.id.tv_diy_open_store_search_page_act}) {
+            assertFalse(act.findViewById(id).isShown());
+        }
     }
 }
