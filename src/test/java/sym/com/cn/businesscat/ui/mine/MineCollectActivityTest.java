@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -55,5 +57,24 @@ public class MineCollectActivityTest extends AppTestBase {
     public void anotherFolderHasNoRecipeOrArticleTab() {
         TabLayout tabs = open("no").findViewById(R.id.tab_mine_collect);
         assertEquals(3, tabs.getTabCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theEditBarShowsOnlyInContentManagement() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "7");
+        MineCollectActivity act = open("no");
+        View delete = act.findViewById(R.id.tv_collection_delete);
+        View move = act.findViewById(R.id.tv_collection_mobile);
+        assertFalse(delete.isShown());
+        assertFalse(move.isShown());
+        Rows.tap(act.findViewById(R.id.iv_toolbar_right));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_management));
+        assertTrue(Rows.onScreen(delete));
+        assertTrue(Rows.onScreen(move));
+        TextView selectAll = act.findViewById(R.id.tv_collection_select);
+        assertEquals("全选", selectAll.getText().toString());
+        assertTrue(Rows.onScreen(selectAll));
     }
 }
