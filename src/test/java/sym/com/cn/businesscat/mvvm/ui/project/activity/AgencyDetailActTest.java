@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.mvvm.ui.project.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,5 +116,27 @@ public class AgencyDetailActTest extends AppTestBase {
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvEvaluate)));
         Rows.tap(act.findViewById(R.id.rlScrollTabBarItem3));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvVerticalProductRecommend)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBulletLineShowsOnlyWhileAnEntryPlaysAndAPictureOnlyAgencyHasNoVideoButtons() throws Exception {
+        server.answer(AppApi.AGENCY_SEARCH, "2", "{\"respcode\":\"000\",\"data\":{\"goods_id\":55,\"goods_name\":\"奶茶设备\",\"goods_images\":[]}}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "14", "{\"respcode\":\"000\",\"data\":[{\"comment\":\"刚刚有人咨询\"},{\"comment\":\"又有人下单\"}]}");
+        AgencyDetailAct act = open();
+        View line = act.findViewById(R.id.llBulletChatContainer);
+        TextView bullet = act.findViewById(R.id.tvContentBulletChat);
+        waitFor(() -> line.getBackground() != null);
+        assertFalse(bullet.isShown());
+        for (int id : new int[]{R.id.tv_video_select_product_detail, R.id.tv_video_unselect_product_detail,
+                R.id.tv_img_select_product_detail, R.id.tv_img_unselect_product_detail}) {
+            assertFalse(act.findViewById(id).isShown());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals("刚刚有人咨询", bullet.getText().toString());
+        assertTrue(Rows.onScreen(bullet));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(bullet.isShown());
     }
 }
