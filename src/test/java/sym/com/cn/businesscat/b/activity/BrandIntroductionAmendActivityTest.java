@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class BrandIntroductionAmendActivityTest extends AppTestBase {
 
@@ -24,5 +27,7 @@ public class BrandIntroductionAmendActivityTest extends AppTestBase {
         assertEquals("品牌简介", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
         WebView page = (WebView) ((LinearLayout) act.findViewById(R.id.ll_container)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_title)));
+        assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
     }
 }

@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 /** The 1831 H5 pages: brand assessment, real-name certification and the certificate. */
@@ -28,6 +31,8 @@ public class Brand1831PagesTest extends AppTestBase {
         BrandAssessment1831Act act = Robolectric.buildActivity(BrandAssessment1831Act.class,
                 new Intent().putExtra("certified_url", page)).setup().get();
         assertEquals(page, url(act.findViewById(R.id.ll_container_brand_assessment_1831_act)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_brand_assessment_1831_act)));
+        assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
         act.findViewById(R.id.tv_reload_network_error).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BrandAssessment1831Act.class.getName(), next.getComponent().getClassName());
@@ -38,6 +43,8 @@ public class Brand1831PagesTest extends AppTestBase {
     public void certificationLoadsTheCertificationPage() {
         Certification1831Act act = Robolectric.buildActivity(Certification1831Act.class).setup().get();
         assertEquals(AppApi.CERTIFICATION_1831, url(act.findViewById(R.id.ll_container_certification_1831_act)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_certification_1831_act)));
+        assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
     }
 
     @Test
@@ -46,6 +53,8 @@ public class Brand1831PagesTest extends AppTestBase {
         CertificationCertificateH5Act act = Robolectric.buildActivity(CertificationCertificateH5Act.class,
                 new Intent(intent).putExtra("assessmentUrl", server.baseUrl() + "report.html")).setup().get();
         assertEquals(server.baseUrl() + "cert.html", url(act.findViewById(R.id.ll_container_certification_1831_act)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_assessment_certificate_act)));
+        assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
         act.findViewById(R.id.tv_assessment_certificate_act).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SimpleH5Act.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ public class FirstOrderRewardScreensTest extends AppTestBase {
         FirstOrderRewardH5Act act = Robolectric.buildActivity(FirstOrderRewardH5Act.class, intent).setup().get();
         RudeWebView page = (RudeWebView) ((ViewGroup) act.findViewById(R.id.ll_container_first_order_h5_act)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
         page.postMessage("CallHandlerBridge", "{\"type\":\"back\"}", "cb_0");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PersonalHostAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());

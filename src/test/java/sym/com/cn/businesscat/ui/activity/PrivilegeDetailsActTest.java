@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.customview.RudeWebView;
 import sym.com.cn.businesscat.ui.mine.WelfareCenterAct;
 
@@ -23,6 +26,8 @@ public class PrivilegeDetailsActTest extends AppTestBase {
         PrivilegeDetailsAct act = Robolectric.buildActivity(PrivilegeDetailsAct.class, new Intent().putExtra("h5_url", url)).setup().get();
         RudeWebView page = (RudeWebView) ((ViewGroup) act.findViewById(R.id.ll_container_privilege_details_act)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_privilege_details_act)));
+        assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
         page.postMessage("goCreditcenter", "{\"data\":\"go\"}", "cb_0");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WelfareCenterAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
