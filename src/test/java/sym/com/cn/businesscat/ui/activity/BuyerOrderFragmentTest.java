@@ -1,19 +1,24 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -39,5 +44,27 @@ public class BuyerOrderFragmentTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BuyerOrderDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals(9, next.getIntExtra("orderId", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aRowWithNoActionShowsNoButtonsAndItsStoreNameOpensTheStore() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.BUYER_ORDER_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"order_id\":9,\"order_sn\":\"SN9\","
+                + "\"total_amount\":\"99.00\",\"total_goods_num\":\"1\",\"store_info\":{\"store_name\":\"猫店\",\"user_id\":5},"
+                + "\"btn_info\":{\"comment_btn\":1},\"order_goods\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_num\":\"1\"}]}]}");
+        BuyerOrderAct act = Robolectric.buildActivity(BuyerOrderAct.class, new Intent().putExtra("currentIndex", 4)).setup().get();
+        waitFor(() -> {
+            TextView store = act.findViewById(R.id.tv_store_name_store_item_buyer_order);
+            return store != null && "猫店".contentEquals(store.getText());
+        });
+        View store = act.findViewById(R.id.tv_store_name_store_item_buyer_order);
+        assertTrue(Rows.onScreen(store));
+        assertFalse(act.findViewById(R.id.tv_evaluation_store_item_buyer_order).isShown());
+        Rows.tap((View) store.getParent());
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PersonalHomepageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("uid"));
     }
 }
