@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.GridView;
 
 import java.awt.image.BufferedImage;
@@ -77,5 +79,18 @@ public class JoinDiaryActTest extends AppTestBase {
         assertEquals("7", sent.get("label"));
         assertEquals("a.png", sent.get("File0"));
         assertEquals("b.png", sent.get("File1"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aSensitiveWordShowsTheTipForFiveSeconds() {
+        JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
+        ((EditText) act.findViewById(R.id.edt_join_diary_act)).setText("可以代开发票");
+        act.findViewById(R.id.tv_publish_join_diary_act).performClick();
+        TextView tip = act.findViewById(R.id.tv_content_sensitive_words_tip);
+        assertEquals("为保护个人隐私，“代开发票”不可发送，请通过隐私电话、IM沟通", tip.getText().toString());
+        assertTrue(Rows.onScreen(tip));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(tip.isShown());
     }
 }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.JoinRemarkDetailsBean;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -57,13 +60,17 @@ public class PublishRemarkActTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void aSensitiveWordIsNotPosted() {
         PublishRemarkAct act = open("");
         ((EditText) act.findViewById(R.id.edt_publish_remark_act)).setText("可以代开发票");
         act.findViewById(R.id.tv_submit_publish_remark_act).performClick();
-        assertEquals("为保护个人隐私，“代开发票”不可发送，请通过隐私电话、IM沟通",
-                ((TextView) act.findViewById(R.id.tv_content_sensitive_words_tip)).getText().toString());
+        TextView tip = act.findViewById(R.id.tv_content_sensitive_words_tip);
+        assertEquals("为保护个人隐私，“代开发票”不可发送，请通过隐私电话、IM沟通", tip.getText().toString());
+        assertTrue(Rows.onScreen(tip));
         assertNull(server.last(AppApi.PUBLISH_REMARK));
         assertFalse(act.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(tip.isShown());
     }
 }

@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.ShareSymBean;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -41,5 +45,22 @@ public class ShareSymActTest extends AppTestBase {
         assertEquals("2", server.last(AppApi.SHARE_SYM_PUBLISH).get("type"));
         assertEquals("a1", server.last(AppApi.SHARE_SYM_PUBLISH).get("public_id"));
         assertEquals("1", server.last(AppApi.SHARE_SYM_PUBLISH).get("is_comment"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aSensitiveWordShowsTheTipForFiveSeconds() {
+        ShareSymBean bean = new ShareSymBean();
+        bean.setCallLocation(2);
+        bean.setArticleId("a1");
+        ShareSymAct act = Robolectric.buildActivity(ShareSymAct.class, new Intent().putExtra("shareSym", bean)).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        ((EditText) act.findViewById(R.id.edt_share_sym_act)).setText("可以代开发票");
+        act.findViewById(R.id.tv_publish_share_sym_act).performClick();
+        TextView tip = act.findViewById(R.id.tv_content_sensitive_words_tip);
+        assertEquals("为保护个人隐私，“代开发票”不可发送，请通过隐私电话、IM沟通", tip.getText().toString());
+        assertTrue(Rows.onScreen(tip));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(tip.isShown());
     }
 }
