@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,18 @@ public class MemberCenterActTest extends AppTestBase {
         assertEquals(AllTaskAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         Rows.tap(header.findViewById(R.id.container2_legal_right_member_center_header));
         assertEquals(PrivilegeDetailsAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aCentreWithNoWelfareGoodsShowsNoWelfareLink() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.PERSONAL_MEMBER_CENTER, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"小猫\",\"grade\":\"Lv3\","
+                + "\"gradeint\":\"3\",\"score_differ\":\"20\"},\"body\":[{\"title\":\"签到\",\"button\":\"去完成\"},{\"title\":\"评论\",\"button\":\"去完成\"}],\"footer\":[]}}");
+        MemberCenterAct act = Robolectric.buildActivity(MemberCenterAct.class).setup().get();
+        waitFor(() -> act.findViewById(R.id.recycler_task_member_center_header) != null
+                && ((RecyclerView) act.findViewById(R.id.recycler_task_member_center_header)).getChildCount() >= 2);
+        assertTrue(Rows.onScreen(act.findViewById(R.id.ll_go_upgrade_member_center_header)));
+        assertFalse(act.findViewById(R.id.tv_welfare_center_member_center_header).isShown());
     }
 }
