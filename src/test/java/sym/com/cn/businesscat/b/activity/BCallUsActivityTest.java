@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -10,15 +11,18 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class BCallUsActivityTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void showsTheContactsDialsAndCopies() throws Exception {
         server.answer(AppApi.CONTACT_US, "{\"respcode\":\"000\",\"data\":{\"e_mail\":\"kf@shop.example\",\"phone\":\"4000001\",\"wechat\":\"shopcat\"}}");
         BCallUsActivity act = Robolectric.buildActivity(BCallUsActivity.class, new Intent().putExtra("type", "0")).setup().get();
@@ -26,6 +30,10 @@ public class BCallUsActivityTest extends AppTestBase {
         waitFor(() -> "4000001".equals(phone.getText().toString()));
         assertEquals("0", server.last(AppApi.CONTACT_US).get("type"));
         assertEquals("微信公众号", ((TextView) act.findViewById(R.id.weixinhao)).getText().toString());
+        assertTrue(Rows.onScreen(phone));
+        for (int row : new int[]{R.id.rl_call_us_phone, R.id.rl_call_us_weixin, R.id.rl_call_us_email}) {
+            assertTrue(Rows.onScreen(act.findViewById(row)));
+        }
         act.findViewById(R.id.rl_call_us_phone).performClick();
         Intent dial = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
