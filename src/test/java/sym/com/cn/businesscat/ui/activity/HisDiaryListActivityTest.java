@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
@@ -9,9 +11,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class HisDiaryListActivityTest extends AppTestBase {
@@ -33,6 +37,20 @@ public class HisDiaryListActivityTest extends AppTestBase {
         list.findViewById(R.id.tv_his_diary_rank_text).performClick();
         waitFor(() -> "desc".equals(server.last(AppApi.HIS_DIARY_LIST).get("order")));
         assertEquals("时间倒序", ((TextView) list.findViewById(R.id.tv_his_diary_rank_text)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theTitleBarSitsOnTopAndTheBrandPopupWaitsForTheBrandToScrollAway() throws InterruptedException {
+        server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\",\"sname\":\"奶茶\",\"brand_name\":\"茶铺\"},"
+                + "\"body\":[{\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\"}]}}");
+        HisDiaryListActivity act = Robolectric.buildActivity(HisDiaryListActivity.class,
+                new Intent().putExtra("other_uid", "9").putExtra("type", "CommunityDiaryFragment")).setup().get();
+        TextView title = act.findViewById(R.id.tv_toolbar_text_his_diary_list);
+        waitFor(() -> "老王的日记".contentEquals(title.getText()));
+        assertTrue(Rows.onScreen(title));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_share_his_diary_list)));
+        assertFalse(act.findViewById(R.id.tv_brand_popup_name_his_diary_list).isShown());
     }
 
     /** Lays the list out on a phone-sized area, so that it binds its header. */
