@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class JiaMengNumActivityTest extends AppTestBase {
 
@@ -32,9 +35,13 @@ public class JiaMengNumActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void aFeeRangeMustNotFallBelowItsMinimum() {
         JiaMengNumActivity act = Robolectric.buildActivity(JiaMengNumActivity.class,
                 new Intent().putExtra("type", "money").putExtra("min", "10").putExtra("max", "20")).setup().get();
+        assertTrue(Rows.onScreen(act.findViewById(R.id.et_jiameng_max_money)));
+        assertFalse(act.findViewById(R.id.et_jiameng_num).isShown());
+        assertFalse(act.findViewById(R.id.et_brand_amend_content).isShown());
         ((EditText) act.findViewById(R.id.et_jiameng_min_money)).setText("30");
         ((EditText) act.findViewById(R.id.et_jiameng_max_money)).setText("20");
         act.findViewById(R.id.ll_toolbar_right).performClick();
