@@ -61,6 +61,16 @@ public class PublishRemarkActTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void twoScoreItemsShowTwoRatingRows() {
+        PublishRemarkAct act = open("{\"comment_name\":\"培训\"},{\"comment_name\":\"物流\"}");
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_tag2_publish_remark_act)));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rating_bar2_publish_remark_act)));
+        assertFalse(act.findViewById(R.id.rating_bar3_publish_remark_act).isShown());
+        assertFalse(act.findViewById(R.id.rating_bar4_publish_remark_act).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void aSensitiveWordIsNotPosted() {
         PublishRemarkAct act = open("");
         ((EditText) act.findViewById(R.id.edt_publish_remark_act)).setText("可以代开发票");
