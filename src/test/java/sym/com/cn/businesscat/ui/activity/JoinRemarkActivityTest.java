@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.JoinRemarkDetailsBean;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -49,6 +52,17 @@ public class JoinRemarkActivityTest extends AppTestBase {
         assertEquals(PublishRemarkAct.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("pid"));
         assertEquals("经营支持", ((JoinRemarkDetailsBean.DataBean) next.getSerializableExtra("score")).getName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aFailedLoadOffersReloadAndNoReviewMenu() throws Exception {
+        networkDown();
+        JoinRemarkActivity act = Robolectric.buildActivity(JoinRemarkActivity.class, new Intent().putExtra("pid", "88")).setup().get();
+        waitFor(() -> act.findViewById(R.id.ll_error_join_remark_act).getVisibility() == View.VISIBLE);
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_reload_network_error)));
+        assertFalse(act.findViewById(R.id.iv_show_close_sector_join_remark).isShown());
+        assertFalse(act.findViewById(R.id.iv6_sector_menu_join_remark).isShown());
     }
 
     static View row(RecyclerView list, int position) {
