@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +46,15 @@ public class JoinRemarkActivityTest extends AppTestBase {
         View label = row(list, 0).findViewById(R.id.rl_container3_join_remark_header);
         assertSame(label, row(list, 0).findViewById(R.id.tv_score3_join_remark_header).getParent());
         assertTrue(label.getHeight() > 0);
+        ViewPager pages = row(list, 0).findViewById(R.id.view_pager_join_remark_header);
+        pages.setCurrentItem(4, false);
+        row(list, 0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            String name = ((TextView) page.findViewById(R.id.tv_support_label_remark_details)).getText().toString();
+            // 运营督导 has no fourth item; its neighbours keep theirs.
+            assertEquals(!"运营督导".equals(name), page.findViewById(R.id.rating_bar4_remark_details).isShown());
+        }
         act.findViewById(R.id.iv_show_close_sector_join_remark).performClick();
         assertEquals(View.VISIBLE, act.findViewById(R.id.remark_act_cover).getVisibility());
         act.findViewById(R.id.iv6_sector_menu_join_remark).performClick();
