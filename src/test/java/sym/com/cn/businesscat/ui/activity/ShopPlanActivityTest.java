@@ -28,7 +28,8 @@ public class ShopPlanActivityTest extends AppTestBase {
 
     @Test
     public void planListShowsPlansAndOpensAPlansDetails() throws Exception {
-        server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"000\",\"data\":[{\"plan_name\":\"%E5%A5%B6%E8%8C%B6\",\"plan_id\":\"p1\"},"
+        server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"000\",\"data\":[{\"plan_name\":\"%E5%A5%B6%E8%8C%B6\",\"plan_id\":\"p1\","
+                + "\"diylist\":[{\"resource_type\":\"2\",\"title\":\"选址课\"},{\"resource_type\":\"2\",\"title\":\"装修课\"}]},"
                 + "{\"plan_name\":\"%E5%92%96%E5%95%A1\",\"plan_id\":\"p2\"}]}");
         ShopPlanActivity act = Robolectric.buildActivity(ShopPlanActivity.class).setup().get();
         RecyclerView list = act.findViewById(R.id.rvShopPlanList);
@@ -36,6 +37,10 @@ public class ShopPlanActivityTest extends AppTestBase {
         assertEquals("1", server.last(AppApi.HOMEPAGE_RELATED).get("page"));
         assertEquals("奶茶", ((TextView) list.findViewById(R.id.tv_title_commodity_recommend_item_home_frag)).getText().toString());
         assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
+        // A course in the plan carries no goods labels.
+        waitFor(() -> list.findViewById(R.id.tv_title_item_commodity_home_frag) != null);
+        assertEquals("选址课", ((TextView) list.findViewById(R.id.tv_title_item_commodity_home_frag)).getText().toString());
+        assertFalse(list.findViewById(R.id.tv_Hot_label_item_commodity_home_frag).isShown());
         Intent next = click(act, list, R.id.tv_subtitle_commodity_recommend_item_home_frag);
         assertEquals(ProgramDetailsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p1", next.getStringExtra("plan_id"));
