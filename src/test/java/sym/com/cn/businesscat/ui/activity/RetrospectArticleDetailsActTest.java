@@ -1,12 +1,14 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import static org.junit.Assert.assertSame;
 import org.junit.Test;
@@ -38,5 +40,26 @@ public class RetrospectArticleDetailsActTest extends AppTestBase {
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("r3", server.last(AppApi.RETROSPECT_ARTICLE_PRAISE).get("did"));
         assertEquals("1", server.last(AppApi.RETROSPECT_ARTICLE_PRAISE).get("status"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aLongTripShowsThreeDaysUntilTheRestIsAskedFor() throws Exception {
+        StringBuilder days = new StringBuilder();
+        for (int d = 1; d <= 4; d++) days.append(d == 1 ? "" : ",").append("{\"date_str\":\"第").append(d).append("天\",\"content\":\"看店\"}");
+        server.answer(AppApi.RETROSPECT_ARTICLE_DETAILS, "{\"respcode\":\"000\",\"data\":{\"title\":\"杭州考察回顾\",\"kc_id\":\"k7\",\"travel_itinerary\":[" + days + "]}}");
+        RetrospectArticleDetailsAct act = Robolectric.buildActivity(RetrospectArticleDetailsAct.class, new Intent().putExtra("articleId", "r3")).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_check_all_trip_retrospect_article_header) != null
+                && "查看4日的全部行程".contentEquals(((TextView) act.findViewById(R.id.tv_check_all_trip_retrospect_article_header)).getText()));
+        TextView all = act.findViewById(R.id.tv_check_all_trip_retrospect_article_header);
+        assertTrue(all.isShown());
+        Rows.tap((View) all.getParent());
+        assertFalse(all.isShown());
+        View companion = act.findViewById(R.id.ll_check_companion_retrospect_article_header);
+        assertTrue(Rows.onScreen(companion));
+        Rows.tap(companion);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("k7", next.getStringExtra("kc_id"));
     }
 }
