@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,8 @@ public class UpdatingsFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.rl_updatings_raiders) != null);
         View card = find(list, 0, R.id.rl_updatings_raiders);
         assertSame(card, find(list, 0, R.id.tv_updatings_raiders_title).getParent());
+        // An article card has no diary brand line (加盟第…天).
+        assertFalse(find(list, 0, R.id.jia_meng_di).isShown());
         card.performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), next.getComponent().getClassName());
