@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,5 +57,18 @@ public class BrandDetailsActTest extends AppTestBase {
         assertEquals(2, areas.getAdapter().getItemCount());
         assertTrue(areas.isShown());
         assertFalse(act.findViewById(R.id.tv_check_up_brand_details_header).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aFailedLoadShowsReloadUnderTheTitleBarAndNoBottomBar() throws Exception {
+        networkDown();
+        BrandDetailsAct act = Robolectric.buildActivity(BrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
+        View reload = act.findViewById(R.id.tv_reload_network_error);
+        waitFor(reload::isShown);
+        assertTrue(Rows.onScreen(reload));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_brand_details_act)));
+        assertFalse(act.findViewById(R.id.tv_Left_bar_brand_details_act).isShown());
+        assertFalse(act.findViewById(R.id.tv_privacy_phone_brand_details_act).isShown());
     }
 }
