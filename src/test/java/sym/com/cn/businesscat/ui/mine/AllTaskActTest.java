@@ -1,8 +1,10 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,5 +40,17 @@ public class AllTaskActTest extends AppTestBase {
         assertEquals("120", text(act, R.id.tv_voucher_amount_all_task_header));
         assertEquals("2/5", text(act, R.id.complete_progress_all_task_header));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_nickname_all_task_header)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void offlineShowsReloadWithoutTheTitleBar() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        networkDown();
+        AllTaskAct act = Robolectric.buildActivity(AllTaskAct.class).setup().get();
+        View reload = act.findViewById(R.id.tv_reload_network_error);
+        waitFor(reload::isShown);
+        assertTrue(Rows.onScreen(reload));
+        assertFalse(act.findViewById(R.id.tv_title_all_task_act).isShown());
     }
 }

@@ -66,4 +66,16 @@ public class MemberCenterActTest extends AppTestBase {
         assertTrue(Rows.onScreen(act.findViewById(R.id.ll_go_upgrade_member_center_header)));
         assertFalse(act.findViewById(R.id.tv_welfare_center_member_center_header).isShown());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void offlineShowsReloadWithoutTheTitleBar() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        networkDown();
+        MemberCenterAct act = Robolectric.buildActivity(MemberCenterAct.class).setup().get();
+        View reload = act.findViewById(R.id.tv_reload_network_error);
+        waitFor(reload::isShown);
+        assertTrue(Rows.onScreen(reload));
+        assertFalse(act.findViewById(R.id.tv_voucher_details_member_center_act).isShown());
+    }
 }
