@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 /** Also the test of RecipeListChildFrag, the list this screen hosts. */
@@ -28,6 +30,7 @@ public class RecipeSearchResultActTest extends AppTestBase {
                 + "\"name\":\"甜品屋\",\"rand_num\":\"12\",\"logo\":[]},{\"a_id\":32,\"user_id\":8,\"is_like\":\"0\",\"title\":\"芋圆烧仙草\","
                 + "\"name\":\"糖水铺\",\"rand_num\":\"7\",\"logo\":[\"a.png\",\"b.png\"]}]}");
         RecipeSearchResultAct act = Robolectric.buildActivity(RecipeSearchResultAct.class).setup().get();
+        assertTrue(Rows.onScreen(act.findViewById(R.id.etSearchRecipe)));
         ((EditText) act.findViewById(R.id.etSearchRecipe)).setText("甘露");
         act.findViewById(R.id.ivSearchIcon).performClick();
         RecyclerView list = act.findViewById(R.id.rvRecipeChildFrag);

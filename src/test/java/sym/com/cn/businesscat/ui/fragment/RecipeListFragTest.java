@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,5 +27,7 @@ public class RecipeListFragTest extends AppTestBase {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("奶茶", pager.getAdapter().getPageTitle(0).toString());
         assertTrue(server.requests().stream().anyMatch(r -> "5".equals(r.get("men_type")) && "1".equals(r.get("page"))));
+        // A label's list has no search box of its own (the search page's has).
+        assertFalse(act.findViewById(R.id.etSearchRecipe).isShown());
     }
 }
