@@ -82,4 +82,17 @@ public class BrandDetailsActTest extends AppTestBase {
         assertTrue(Rows.onScreen(last));
         assertEquals(1, last.getLineCount());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aFailedLoadShowsReloadUnderTheTitleBarAndNoBottomBar() throws Exception {
+        networkDown();
+        BrandDetailsAct act = Robolectric.buildActivity(BrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
+        View reload = act.findViewById(R.id.tv_reload_network_error);
+        waitFor(reload::isShown);
+        assertTrue(Rows.onScreen(reload));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_brand_details_act)));
+        assertFalse(act.findViewById(R.id.tv_Left_bar_brand_details_act).isShown());
+        assertFalse(act.findViewById(R.id.tv_privacy_phone_brand_details_act).isShown());
+    }
 }

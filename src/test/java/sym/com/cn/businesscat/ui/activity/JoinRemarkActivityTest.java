@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +11,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.JoinRemarkDetailsBean;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -42,6 +46,15 @@ public class JoinRemarkActivityTest extends AppTestBase {
         View label = row(list, 0).findViewById(R.id.rl_container3_join_remark_header);
         assertSame(label, row(list, 0).findViewById(R.id.tv_score3_join_remark_header).getParent());
         assertTrue(label.getHeight() > 0);
+        ViewPager pages = row(list, 0).findViewById(R.id.view_pager_join_remark_header);
+        pages.setCurrentItem(4, false);
+        row(list, 0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            String name = ((TextView) page.findViewById(R.id.tv_support_label_remark_details)).getText().toString();
+            // 运营督导 has no fourth item; its neighbours keep theirs.
+            assertEquals(!"运营督导".equals(name), page.findViewById(R.id.rating_bar4_remark_details).isShown());
+        }
         act.findViewById(R.id.iv_show_close_sector_join_remark).performClick();
         assertEquals(View.VISIBLE, act.findViewById(R.id.remark_act_cover).getVisibility());
         act.findViewById(R.id.iv6_sector_menu_join_remark).performClick();
@@ -49,6 +62,17 @@ public class JoinRemarkActivityTest extends AppTestBase {
         assertEquals(PublishRemarkAct.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("pid"));
         assertEquals("经营支持", ((JoinRemarkDetailsBean.DataBean) next.getSerializableExtra("score")).getName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aFailedLoadOffersReloadAndNoReviewMenu() throws Exception {
+        networkDown();
+        JoinRemarkActivity act = Robolectric.buildActivity(JoinRemarkActivity.class, new Intent().putExtra("pid", "88")).setup().get();
+        waitFor(() -> act.findViewById(R.id.ll_error_join_remark_act).getVisibility() == View.VISIBLE);
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_reload_network_error)));
+        assertFalse(act.findViewById(R.id.iv_show_close_sector_join_remark).isShown());
+        assertFalse(act.findViewById(R.id.iv6_sector_menu_join_remark).isShown());
     }
 
     static View row(RecyclerView list, int position) {
