@@ -1,15 +1,18 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -61,6 +64,36 @@ public class IndustryListActTest extends AppTestBase {
         assertEquals("6", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
         assertEquals("0", server.last(AppApi.BRAND_INDUSTRY_DATA).get("is_screen"));
         assertEquals("0~99999", server.last(AppApi.BRAND_INDUSTRY_DATA).get("money"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void filterShowsPriceInputsOnlyUnderPriceAndAnAreaToggleThatShowsEveryArea() throws InterruptedException {
+        server.answer(AppApi.BRAND_INDUSTRY_TYPE, INDUSTRIES);
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, BRANDS);
+        IndustryListAct act = Robolectric.buildActivity(IndustryListAct.class, new Intent().putExtra("industry_id", "6")).setup().get();
+        ViewPager pager = act.findViewById(R.id.view_pager_industry_list_act);
+        waitFor(() -> pager.getAdapter() != null && count() == 3);
+        act.findViewById(R.id.ll_filter_industry_list_act).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup sections = popup.getContentView().findViewById(R.id.ll_item_container_popup_filter_menu);
+        assertFalse(sections.getChildAt(0).findViewById(R.id.edt_min_price_item_filter_menu).isShown());
+        TextView min = sections.getChildAt(1).findViewById(R.id.edt_min_price_item_filter_menu);
+        TextView max = sections.getChildAt(1).findViewById(R.id.edt_max_price_item_filter_menu);
+        assertTrue(Rows.onScreen(min) && Rows.onScreen(max));
+        assertEquals("最低价(万)", min.getHint().toString());
+        assertEquals("最高价(万)", max.getHint().toString());
+        ViewGroup area = (ViewGroup) sections.getChildAt(sections.getChildCount() - 2);
+        ViewGroup toggle = area.findViewById(R.id.ll_open_close_item_filter_menu);
+        ((View) sections.getParent()).scrollTo(0, area.getTop());
+        assertTrue(Rows.onScreen(toggle));
+        assertEquals("展开/收起", ((TextView) toggle.getChildAt(0)).getText().toString());
+        RecyclerView areas = area.findViewById(R.id.rv_item_filter_menu);
+        assertEquals(9, areas.getAdapter().getItemCount());
+        toggle.performClick();
+        assertTrue(areas.getAdapter().getItemCount() > 9);
     }
 
     public static long count() {
