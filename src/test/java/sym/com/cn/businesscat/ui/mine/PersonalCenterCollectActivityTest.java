@@ -52,4 +52,29 @@ public class PersonalCenterCollectActivityTest extends AppTestBase {
         assertEquals(MineCollectActivity.class.getName(), other.getComponent().getClassName());
         assertEquals(((TextView) otherFolder.findViewById(R.id.tv_collect_collection_title)).getText().toString(), other.getStringExtra("collection_title"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTitleBarStaysAboveAPageOfFolders() throws Exception {
+        StringBuilder folders = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            folders.append(i > 0 ? "," : "").append("{\"plan_id\":").append(11 + i).append(",\"plan_name\":\"收藏夹").append(i)
+                    .append("\",\"resource_count\":1,\"is_publish\":0,\"add_time\":\"2020-01-01\",\"list\":[]}");
+        }
+        server.answer(AppApi.COLLECTION_RELATED, "9", "{\"respcode\":\"000\",\"data\":{\"plan_info\":[" + folders + "]}}");
+        PersonalCenterCollectActivity act = Robolectric.buildActivity(PersonalCenterCollectActivity.class).setup().get();
+        TextView title = act.findViewById(R.id.tv_toolbar);
+        waitFor(() -> "收藏夹0".equals(((TextView) act.findViewById(R.id.tv_collect_collection_default_title)).getText().toString()));
+        assertEquals("收藏", title.getText().toString());
+        assertTrue(Rows.onScreen(title));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_toolbar_left)));
+        int[] list = new int[2];
+        int[] bar = new int[2];
+        act.findViewById(R.id.rv_personal_center_collect).getLocationInWindow(list);
+        title.getLocationInWindow(bar);
+        assertTrue(list[1] >= bar[1] + title.getHeight());
+        Rows.tap(act.findViewById(R.id.iv_toolbar_left));
+        assertTrue(act.isFinishing());
+    }
 }
