@@ -100,4 +100,31 @@ public class BuyerOrderDetailsActTest extends AppTestBase {
             assertFalse(act.findViewById(id).isShown());
         }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTitleStaysOnTopAndTheOrderButtonsSitSideBySideAtTheFoot() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.BUYER_ORDER_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"order_id\":9,\"order_sn\":\"SN9\",\"prom_type\":0,"
+                + "\"pay_status\":0,\"total_amount\":\"99.00\",\"order_status_desc\":{\"order_desc\":\"等待付款\"},"
+                + "\"store_info\":{\"store_name\":\"猫店\"},\"btn_info\":{\"pay_btn\":1,\"cancel_btn\":1},"
+                + "\"order_goods\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_num\":\"1\"},"
+                + "{\"goods_id\":13,\"goods_name\":\"猫砂\",\"goods_num\":\"2\"}]}}");
+        BuyerOrderDetailsAct act = Robolectric.buildActivity(BuyerOrderDetailsAct.class, new Intent().putExtra("orderId", 9)).setup().get();
+        View pay = act.findViewById(R.id.tv_payment_bottom_bar_order_details_act);
+        waitFor(() -> act.findViewById(R.id.rv_order_details_act).getVisibility() == View.VISIBLE);
+        TextView title = act.findViewById(R.id.tv_title_order_details_act);
+        assertEquals("订单详情", title.getText().toString());
+        assertTrue(Rows.onScreen(title));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_order_details_act)));
+        assertTrue(top(title) < top(act.findViewById(R.id.rv_order_details_act)));
+        assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
+        View consult = act.findViewById(R.id.tv_consultation_bottom_bar_order_details_act);
+        for (View button : new View[]{consult, act.findViewById(R.id.tv_order_cancel_bottom_bar_order_details_act), pay}) {
+            assertTrue(Rows.onScreen(button));
+            assertEquals(top(consult), top(button));
+        }
+        assertTrue(top(consult) + consult.getHeight() > act.getWindow().getDecorView().getHeight() - 2 * consult.getHeight());
+    }
 }
