@@ -85,13 +85,17 @@ public class ShopManagementOrderDetailsActivityTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void eachStepLabelShowsOnceMarkedUpToTheConfirmedStep() throws Exception {
+    public void eachStepShowsItsIconAndLabelOnceMarkedUpToTheConfirmedStep() throws Exception {
         ShopManagementOrderDetailsActivity act = open("3", "个人");
         for (int id : new int[]{R.id.tvOrderStatusTextMax2, R.id.tvOrderStatusTextMax3, R.id.tvOrderStatusTextMix4, R.id.tvOrderStatusTextMix5}) {
             assertTrue(Rows.onScreen(act.findViewById(id)));
         }
         for (int id : new int[]{R.id.tvOrderStatusTextMix2, R.id.tvOrderStatusTextMix3, R.id.tvOrderStatusTextMax4, R.id.tvOrderStatusTextMax5}) {
             assertFalse(act.findViewById(id).isShown());
+        }
+        for (int id : new int[]{R.id.ivOrderStatusImgSelect1, R.id.ivOrderStatusImgSelect2, R.id.ivOrderStatusGif3,
+                R.id.ivOrderStatusImgUnSelect4, R.id.ivOrderStatusImgUnSelect5}) {
+            assertTrue(Rows.onScreen(act.findViewById(id)));
         }
     }
 }
