@@ -1,10 +1,12 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static sym.com.cn.businesscat.Rows.tap;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,5 +75,30 @@ public class EditInformationActivityTest extends AppTestBase {
         tap(act.findViewById(R.id.llGenderMan));
         waitFor(() -> server.requests().stream().anyMatch(r -> "16".equals(r.get("id"))));
         assertTrue(server.requests().stream().anyMatch(r -> AppApi.COMPLETE_TASK_ADD_SCORE.equals(r.get("transid")) && "16".equals(r.get("id"))));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPlainUserSeesTheTitleBarOnTopNamedEmptyFieldsAndNoJobSection() throws Exception {
+        EditInformationActivity act = open("\"store_type\":\"1\"");
+        TextView title = act.findViewById(R.id.ivTitleBarTitle);
+        TextView save = act.findViewById(R.id.tvKeepInfo);
+        assertTrue(Rows.onScreen(title) && Rows.onScreen(save));
+        int[] bar = new int[2];
+        int[] page = new int[2];
+        title.getLocationInWindow(bar);
+        act.findViewById(R.id.nsvEditInformation).getLocationInWindow(page);
+        assertTrue(bar[1] < page[1] + 200);
+        assertEquals("保存", save.getText().toString());
+        String[][] fields = {{"个人简介", "etPersonalProfile"}, {"生日", "tvBirthday"}, {"常住地", "tvHometown"}, {"兴趣行业", "tvInterestIndustry"}};
+        for (String[] field : fields) {
+            TextView view = act.findViewById(act.getResources().getIdentifier(field[1], "id", act.getPackageName()));
+            assertTrue(Rows.onScreen(view));
+            assertEquals(field[0], view.getHint().toString());
+        }
+        assertFalse(act.findViewById(R.id.tvJobInformation).isShown());
+        assertFalse(act.findViewById(R.id.etOccupation).isShown());
+        assertFalse(act.findViewById(R.id.tvExperience).isShown());
     }
 }
