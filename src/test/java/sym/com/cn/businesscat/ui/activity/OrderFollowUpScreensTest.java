@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -115,5 +119,29 @@ public class OrderFollowUpScreensTest extends AppTestBase {
         assertEquals("9", sent.get("order_id"));
         assertEquals("5", sent.get("describe_score"));
         assertTrue(sent.get("order_comment_data").contains("\"goods_score\":5"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void evaluationKeepsBackOnTopAndAnonymousAndSubmitAtTheFoot() throws Exception {
+        Intent intent = fromOrderDetails(R.id.tv_evaluate_bottom_bar_order_details_act);
+        OrderCommodityEvaluateAct act = Robolectric.buildActivity(OrderCommodityEvaluateAct.class, intent).setup().get();
+        waitFor(() -> act.findViewById(R.id.rating_bar_item_commodity_evaluate) != null);
+        View back = act.findViewById(R.id.iv_back_order_evaluate_act);
+        View submit = act.findViewById(R.id.tv_submit_order_evaluate_act);
+        View anonymous = act.findViewById(R.id.container_anonymous_evaluate_order_evaluate_act);
+        View list = act.findViewById(R.id.rv_commodity_order_evaluate_act);
+        for (View v : new View[]{back, submit, anonymous}) assertTrue(Rows.onScreen(v));
+        assertTrue(top(back) < top(list));
+        assertTrue(top(submit) >= top(list) + list.getHeight());
+        assertTrue(top(anonymous) >= top(list) + list.getHeight());
+        assertEquals("匿名评价", ((TextView) ((ViewGroup) anonymous).getChildAt(1)).getText().toString());
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 }
