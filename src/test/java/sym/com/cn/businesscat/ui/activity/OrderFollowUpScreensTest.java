@@ -124,7 +124,7 @@ public class OrderFollowUpScreensTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void evaluationKeepsBackOnTopAndAnonymousAndSubmitAtTheFoot() throws Exception {
+    public void evaluationKeepsBackOnTopNamesEachScoreAndHoldsAnonymousAndSubmitAtTheFoot() throws Exception {
         Intent intent = fromOrderDetails(R.id.tv_evaluate_bottom_bar_order_details_act);
         OrderCommodityEvaluateAct act = Robolectric.buildActivity(OrderCommodityEvaluateAct.class, intent).setup().get();
         waitFor(() -> act.findViewById(R.id.rating_bar_item_commodity_evaluate) != null);
@@ -137,6 +137,15 @@ public class OrderFollowUpScreensTest extends AppTestBase {
         assertTrue(top(submit) >= top(list) + list.getHeight());
         assertTrue(top(anonymous) >= top(list) + list.getHeight());
         assertEquals("匿名评价", ((TextView) ((ViewGroup) anonymous).getChildAt(1)).getText().toString());
+        String[] labels = {"描述相符", "卖家服务", "物流服务"};
+        int[] bars = {R.id.rating_bar1_order_evaluate_act, R.id.rating_bar2_order_evaluate_act, R.id.rating_bar3_order_evaluate_act};
+        for (int i = 0; i < 3; i++) {
+            ViewGroup row = (ViewGroup) act.findViewById(bars[i]).getParent();
+            assertTrue(Rows.onScreen(row));
+            assertEquals(labels[i], ((TextView) row.getChildAt(0)).getText().toString());
+        }
+        View footer = (View) act.findViewById(R.id.tv_order_num_order_evaluate_act).getParent().getParent();
+        assertEquals(null, footer.findViewById(R.id.rating_bar1_order_evaluate_act));
     }
 
     private static int top(View v) {
