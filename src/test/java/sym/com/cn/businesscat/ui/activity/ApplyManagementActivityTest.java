@@ -1,10 +1,12 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -48,14 +51,32 @@ public class ApplyManagementActivityTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theRegistrantCountReadsAcrossTheWindow() throws InterruptedException {
+    public void theRegistrantCountReadsWithItsLabelAcrossTheWindow() throws InterruptedException {
+        ApplyManagementActivity act = openWithOneRegistrant();
+        TextView count = act.findViewById(R.id.tv_apply_management_people_num);
+        ViewGroup row = (ViewGroup) count.getParent();
+        TextView label = (TextView) row.getChildAt(row.indexOfChild(count) + 1);
+        assertTrue(Rows.onScreen(count) && Rows.onScreen(label));
+        assertEquals(1, count.getLineCount());
+        assertEquals("12人报名", count.getText() + label.getText().toString());
+        assertEquals(act.getWindow().getDecorView().getWidth(), row.getWidth());
+        assertEquals("时间正序", ((TextView) act.findViewById(R.id.tv_his_diary_rank_text)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noEmptyNoteBesideAListedRegistrant() throws InterruptedException {
+        ApplyManagementActivity act = openWithOneRegistrant();
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_apply_management_name)));
+        assertFalse(Looks.seen(act.findViewById(R.id.empty_text_apply_management)));
+    }
+
+    private ApplyManagementActivity openWithOneRegistrant() throws InterruptedException {
         server.answer(AppApi.REGISTRATION_MANAGEMENT_DATA, "{\"respcode\":\"000\",\"data\":{\"kc_id\":\"k1\",\"is_end\":\"0\",\"join_count\":\"12\","
                 + "\"max_join_num\":\"30\",\"user_lists\":[{\"join_id\":\"j7\",\"nickname\":\"小李\",\"sex\":\"女\",\"status\":\"0\"}]}}");
         ApplyManagementActivity act = Robolectric.buildActivity(ApplyManagementActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
-        waitFor(() -> act.findViewById(R.id.tv_apply_management_people_num) != null && ((TextView) act.findViewById(R.id.tv_apply_management_people_num)).length() > 0);
-        TextView count = act.findViewById(R.id.tv_apply_management_people_num);
-        assertTrue(Rows.onScreen(count));
-        assertEquals(1, count.getLineCount());
-        assertEquals(act.getWindow().getDecorView().getWidth(), count.getWidth());
+        waitFor(() -> act.findViewById(R.id.tv_apply_management_name) != null && ((TextView) act.findViewById(R.id.tv_apply_management_people_num)).length() > 0);
+        return act;
     }
 }
