@@ -127,4 +127,17 @@ public class CompanionDetailsActivityTest extends AppTestBase {
             assertEquals(1, field.getLineCount());
         }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTripWithNoSignUpsShowsNoSignUpLabel() throws InterruptedException {
+        server.answer(AppApi.COMPANIONSHIP_DETAILS, "{\"respcode\":\"000\",\"data\":{\"header\":{\"title\":\"%E6%9D%AD%E5%B7%9E%E8%80%83%E5%AF%9F\","
+                + "\"nickname\":\"老王\",\"browse_num\":\"30\",\"collection_num\":\"0\",\"join_count\":\"0\",\"is_onself\":\"0\",\"is_end\":\"0\","
+                + "\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\",\"join_tag\":[]},\"comment\":[]}}");
+        CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        waitFor(() -> "30".contentEquals(((TextView) act.findViewById(R.id.tv_companionship_look_num)).getText()));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_companionship_look_num)));
+        assertFalse(act.findViewById(R.id.renbaoming).isShown());
+    }
 }

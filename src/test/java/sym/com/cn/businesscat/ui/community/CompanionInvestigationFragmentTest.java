@@ -67,4 +67,20 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
             assertEquals(act.getWindow().getDecorView().getWidth(), act.findViewById(id).getWidth());
         }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTripRowReadsItsSignUpsAndATripWithoutShowsNoSignUpLabel() throws InterruptedException {
+        server.answer(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_, "{\"respcode\":\"000\",\"data\":[{\"kc_id\":\"k1\",\"title\":\"杭州考察\","
+                + "\"nickname\":\"老王\",\"part_num\":\"3\"},{\"kc_id\":\"k2\",\"title\":\"成都考察\",\"nickname\":\"小李\",\"part_num\":\"0\"}]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_companion_investigation);
+        waitFor(() -> list.getAdapter() != null && find(list, 3, R.id.renbaoming) != null);
+        TextView count = (TextView) find(list, 2, R.id.tv_sign_up_people_num);
+        assertEquals("3人报名", count.getText() + ((TextView) find(list, 2, R.id.renbaoming)).getText().toString());
+        assertEquals(count.getTop(), find(list, 2, R.id.renbaoming).getTop());
+        assertFalse(find(list, 3, R.id.renbaoming).isShown());
+    }
 }
