@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,5 +70,25 @@ public class ViewAllCommentsActivityTest extends AppTestBase {
                 && "好文".equals(((TextView) act.findViewById(R.id.tv_view_all_comments_content)).getText().toString()));
         assertEquals("好文", ((TextView) act.findViewById(R.id.tv_view_all_comments_content)).getText().toString());
         assertNull(shadowOf((View) act.findViewById(R.id.ll_view_all_comments_comment_frame)).getOnClickListener());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theReplyBarHoldsItsWordsAtTheFootBelowAPageOfReplies() throws InterruptedException {
+        StringBuilder replies = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            replies.append(i > 1 ? "," : "").append("{\"com_id\":\"c1\",\"from_nickname\":\"老王").append(i).append("\",\"content\":\"好\"}");
+        }
+        server.answer(AppApi.SINGLE_COMMENT_RETROSPECT_COMPANIONSHIP, "{\"respcode\":\"000\",\"data\":{\"com_id\":\"c1\",\"nickname\":\"小李\","
+                + "\"from_reply_uid\":\"8\",\"content\":\"%E5%90%8C%E5%8E%BB\",\"reply_count\":\"12\",\"reply_lists\":[" + replies + "]}}");
+        Intent intent = new Intent().putExtra("type", "2").putExtra("com_id", "c1").putExtra("position", "2").putExtra("articleId", "k7");
+        ViewAllCommentsActivity act = Robolectric.buildActivity(ViewAllCommentsActivity.class, intent).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_view_all_comments_content) != null);
+        ViewGroup bar = act.findViewById(R.id.ll_view_all_comments_comment_frame);
+        assertTrue(Rows.onScreen(bar));
+        assertEquals(1, bar.getChildCount());
+        assertTrue(Rows.onScreen(bar.getChildAt(0)));
+        assertEquals("写评论...", ((TextView) bar.getChildAt(0)).getText().toString());
     }
 }
