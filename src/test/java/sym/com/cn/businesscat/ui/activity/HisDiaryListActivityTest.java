@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -74,5 +75,18 @@ public class HisDiaryListActivityTest extends AppTestBase {
             assertEquals(1, ((TextView) act.findViewById(id)).getLineCount());
             assertEquals(act.getWindow().getDecorView().getWidth(), act.findViewById(id).getWidth());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWhiteTitleReadsOverTheTopOfTheHeader() throws InterruptedException {
+        server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\",\"sname\":\"奶茶店主\"},"
+                + "\"body\":[{\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\"}]}}");
+        HisDiaryListActivity act = Robolectric.buildActivity(HisDiaryListActivity.class, new Intent().putExtra("other_uid", "9")).setup().get();
+        TextView title = act.findViewById(R.id.tv_toolbar_text_his_diary_list);
+        waitFor(() -> "老王的日记".contentEquals(title.getText()) && act.findViewById(R.id.tv_his_diary_user_name) != null);
+        assertTrue(Rows.onScreen(title));
+        assertTrue(Looks.contrast(title) >= 3);
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +17,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.PrivilegeDetailsAct;
@@ -77,5 +80,21 @@ public class MemberCenterActTest extends AppTestBase {
         waitFor(reload::isShown);
         assertTrue(Rows.onScreen(reload));
         assertFalse(act.findViewById(R.id.tv_voucher_details_member_center_act).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWhiteTitleReadsOverTheTopOfTheCentre() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.PERSONAL_MEMBER_CENTER, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"小猫\",\"grade\":\"Lv3\","
+                + "\"gradeint\":\"3\",\"score_differ\":\"20\"},\"body\":[{\"title\":\"签到\",\"button\":\"去完成\"},{\"title\":\"评论\",\"button\":\"去完成\"}],\"footer\":[]}}");
+        MemberCenterAct act = Robolectric.buildActivity(MemberCenterAct.class).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_nickname_member_center_header) != null);
+        for (int id : new int[]{R.id.tv_title_member_center_act, R.id.tv_voucher_details_member_center_act}) {
+            TextView title = act.findViewById(id);
+            assertTrue(Rows.onScreen(title) && title.length() > 0);
+            assertTrue(Looks.contrast(title) >= 3);
+        }
     }
 }
