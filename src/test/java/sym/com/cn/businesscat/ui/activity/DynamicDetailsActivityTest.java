@@ -1,9 +1,12 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -55,5 +58,44 @@ public class DynamicDetailsActivityTest extends AppTestBase {
             assertEquals(1, ((TextView) act.findViewById(id)).getLineCount());
             assertEquals(act.getWindow().getDecorView().getWidth(), act.findViewById(id).getWidth());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLikeCollectAndCommentBarHoldsItsWordsAtTheFootBelowTheComments() throws InterruptedException {
+        openWithComments();
+        View bar = act.findViewById(R.id.ll_dynamic_details_bottom_bar);
+        assertTrue(Rows.onScreen(bar));
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertEquals(act.getWindow().getDecorView().getHeight(), at[1] + bar.getHeight());
+        for (int id : new int[]{R.id.tv_dynamic_details_like, R.id.tv_dynamic_details_collection}) {
+            assertTrue(Rows.onScreen(act.findViewById(id)) && bar == act.findViewById(id).getParent().getParent());
+        }
+        ViewGroup comment = act.findViewById(R.id.rl_dynamic_details_comment);
+        assertTrue(Rows.onScreen(comment) && comment.getChildCount() == 1 && "评论".contentEquals(((TextView) comment.getChildAt(0)).getText()));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_dynamic_details_user_name)) && act.findViewById(R.id.tv_dynamic_details_user_name).getBottom() < at[1] / 4);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aVisitorSeesNoDeleteAndAPostWithoutGoodsNoGoodsCard() throws InterruptedException {
+        openWithComments();
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_dynamic_details_content)));
+        assertFalse(act.findViewById(R.id.tv_dynamic_details_delete).isShown());
+        assertFalse(act.findViewById(R.id.tv_dynamic_details_sale_price).isShown());
+    }
+
+    private DynamicDetailsActivity act;
+
+    /** A visitor's view of a post without goods, with three comments. */
+    private void openWithComments() throws InterruptedException {
+        server.answer(AppApi.DYNAMIC_RELATED, "7", "{\"respcode\":\"000\",\"data\":{\"dynamic_id\":8,\"title\":\"开业\",\"content\":\"奶茶店\","
+                + "\"video_id\":\"\",\"imgs\":[],\"is_praise\":0,\"praise_count\":5,\"user_info\":{\"user_id\":9,\"nickname\":\"老王\",\"is_self\":\"0\"}}}");
+        server.answer(AppApi.DYNAMIC_RELATED, "8", "{\"respcode\":\"000\",\"data\":[{\"id\":1,\"nickname\":\"小李\",\"content\":\"好\",\"reply_info\":[]},"
+                + "{\"id\":2,\"nickname\":\"小张\",\"content\":\"加油\",\"reply_info\":[]},{\"id\":3,\"nickname\":\"小赵\",\"content\":\"去看看\",\"reply_info\":[]}]}");
+        act = Robolectric.buildActivity(DynamicDetailsActivity.class, new Intent().putExtra("dynamic_id", "8")).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_dynamic_details_content) != null && server.requests().stream().anyMatch(r -> "8".equals(r.get("type"))));
     }
 }
