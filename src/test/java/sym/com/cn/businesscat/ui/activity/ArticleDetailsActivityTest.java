@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,5 +83,21 @@ public class ArticleDetailsActivityTest extends AppTestBase {
             assertEquals(1, ((TextView) act.findViewById(id)).getLineCount());
             assertEquals(act.getWindow().getDecorView().getWidth(), act.findViewById(id).getWidth());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void anArticleWithNoCommentsSaysSoUnderIt() throws InterruptedException {
+        server.answer(AppApi.GET_ACTIVITY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"a1\",\"uid\":\"9\",\"title\":\"奶茶店选址\",\"nickname\":\"老王\","
+                + "\"w_content\":\"%3Cp%3E%E9%80%89%E5%9D%80%3C%2Fp%3E\",\"read_num\":12,\"is_like\":2,\"comment_num\":\"0\"}}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"411\"}");
+        server.answer(AppApi.BRAND_COLLECTION_STATUS, "{\"respcode\":\"000\",\"data\":{}}");
+        ArticleDetailsActivity act = Robolectric.buildActivity(ArticleDetailsActivity.class, new Intent().putExtra("did", "a1")).setup().get();
+        ViewGroup empty = act.findViewById(R.id.ll_artivle_comment_empty);
+        waitFor(() -> ((TextView) act.findViewById(R.id.tv_article_details_title)).length() > 0 && empty.isShown());
+        assertEquals(1, empty.getChildCount());
+        assertTrue(Rows.onScreen(empty.getChildAt(0)));
+        assertEquals("暂无评论", ((TextView) empty.getChildAt(0)).getText().toString());
+        assertTrue(empty.getY() > act.findViewById(R.id.tv_article_details_title).getY());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import static org.junit.Assert.assertSame;
@@ -61,5 +62,18 @@ public class RetrospectArticleDetailsActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("k7", next.getStringExtra("kc_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aPastTripArticleWithNoCommentsSaysSoUnderIt() throws InterruptedException {
+        server.answer(AppApi.RETROSPECT_ARTICLE_DETAILS, "{\"respcode\":\"000\",\"data\":{\"title\":\"杭州考察回顾\",\"is_like\":\"0\",\"like_num\":\"2\",\"comment\":[]}}");
+        RetrospectArticleDetailsAct act = Robolectric.buildActivity(RetrospectArticleDetailsAct.class, new Intent().putExtra("articleId", "r3")).setup().get();
+        ViewGroup empty = act.findViewById(R.id.ll_empty_comment_retrospect_article_header);
+        waitFor(() -> empty.isShown());
+        assertEquals(1, empty.getChildCount());
+        assertTrue(Rows.onScreen(empty.getChildAt(0)));
+        assertEquals("暂无评论", ((TextView) empty.getChildAt(0)).getText().toString());
+        assertTrue(empty.getY() > act.findViewById(R.id.tv_article_title_retrospect_article_header).getY());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,5 +61,19 @@ public class ShareDetailsActivityTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("k7", next.getStringExtra("kc_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aShareWithNoCommentsSaysSoUnderIt() throws InterruptedException {
+        server.answer(AppApi.SHARE_SYM_DETAILS, "{\"respcode\":\"000\",\"data\":{\"did\":\"s9\",\"uid\":\"9\",\"nickname\":\"老王\",\"title\":\"分享\","
+                + "\"is_like\":\"2\",\"like_num\":\"3\",\"comment_num\":\"0\",\"is_follow\":\"0\",\"comment\":[]}}");
+        ShareDetailsActivity act = Robolectric.buildActivity(ShareDetailsActivity.class, new Intent().putExtra("shareId", "s9")).setup().get();
+        ViewGroup empty = act.findViewById(R.id.ll_empty_comment_retrospect_article_header);
+        waitFor(() -> empty.isShown());
+        assertEquals(1, empty.getChildCount());
+        assertTrue(Rows.onScreen(empty.getChildAt(0)));
+        assertEquals("暂无评论", ((TextView) empty.getChildAt(0)).getText().toString());
+        assertTrue(empty.getY() > act.findViewById(R.id.tv_home_diary_nickname).getY());
     }
 }
