@@ -8,6 +8,7 @@ import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -82,5 +83,19 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         assertEquals("3人报名", count.getText() + ((TextView) find(list, 2, R.id.renbaoming)).getText().toString());
         assertEquals(count.getTop(), find(list, 2, R.id.renbaoming).getTop());
         assertFalse(find(list, 3, R.id.renbaoming).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void noTripsSaysSoWithoutReload() throws InterruptedException {
+        server.answer(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_, "{\"respcode\":\"411\"}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
+        ViewGroup empty = act.findViewById(R.id.ll_compannion_investigation_empty_state);
+        waitFor(() -> server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_) != null && empty.isShown());
+        assertEquals(1, empty.getChildCount());
+        assertTrue(Rows.onScreen(empty.getChildAt(0)));
+        assertEquals("暂无结伴", ((TextView) empty.getChildAt(0)).getText().toString());
+        assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
     }
 }
