@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -53,5 +54,19 @@ public class PublishDynamicActivityTest extends AppTestBase {
         act.findViewById(R.id.tv_dynamic_publish_confirm).performClick();
         assertEquals("请选择要上传的图片", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last(AppApi.DYNAMIC_RELATED));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theTitleBoxWaitsForAddTitleAndEachBoxNamesWhatItTakes() throws Exception {
+        PublishDynamicActivity act = open("/sdcard/a.jpg");
+        EditText title = act.findViewById(R.id.et_dynamic_title);
+        EditText content = act.findViewById(R.id.et_dynamic_publish_content);
+        assertFalse(title.isShown());
+        assertTrue(Rows.onScreen(content));
+        assertEquals("动态内容", String.valueOf(content.getHint()));
+        Rows.tap(act.findViewById(R.id.tv_add_title_btn));
+        assertTrue(Rows.onScreen(title));
+        assertEquals("标题", String.valueOf(title.getHint()));
     }
 }
