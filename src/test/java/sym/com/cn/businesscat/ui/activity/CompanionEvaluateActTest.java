@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -51,5 +52,27 @@ public class CompanionEvaluateActTest extends AppTestBase {
         assertEquals("3", server.last(AppApi.COMPANION_EVALUATE).get("status"));
         assertEquals(label.getText().toString().trim(), server.last(AppApi.COMPANION_EVALUATE).get("label"));
         assertEquals("k1", server.last(AppApi.COMPANION_EVALUATE).get("kc_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theEvaluationBoxNamesWhatItTakes() {
+        CompanionEvaluateAct act = Robolectric.buildActivity(CompanionEvaluateAct.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        EditText box = act.findViewById(R.id.edt_companion_evaluate_act);
+        assertTrue(Rows.onScreen(box));
+        assertEquals("评价内容", String.valueOf(box.getHint()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theAddLabelDialogsBoxNamesWhatItTakes() {
+        CompanionEvaluateAct act = Robolectric.buildActivity(CompanionEvaluateAct.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        RecyclerView labels = act.findViewById(R.id.recycler_label_companion_evaluate_act);
+        labels.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        labels.layout(0, 0, 720, 2400);
+        labels.findViewHolderForAdapterPosition(labels.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_item_flowlabel_companion_evaluate).performClick();
+        EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.edt_dialog_add_label_companion_evaluate);
+        assertTrue(Rows.onScreen(box));
+        assertEquals("自定义标签", String.valueOf(box.getHint()));
     }
 }

@@ -93,4 +93,13 @@ public class JoinDiaryActTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(tip.isShown());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theDiaryBoxNamesWhatItTakes() {
+        JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
+        EditText box = act.findViewById(R.id.edt_join_diary_act);
+        assertTrue(Rows.onScreen(box));
+        assertEquals("加盟日记内容（最多500个字符）", String.valueOf(box.getHint()));
+    }
 }

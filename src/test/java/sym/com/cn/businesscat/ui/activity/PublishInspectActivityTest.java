@@ -78,4 +78,14 @@ public class PublishInspectActivityTest extends AppTestBase {
         assertEquals("主题不能小于6个字", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.PUBLISH_COMPANIONSHIP));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theThemeAndDescriptionBoxesNameWhatTheyTake() {
+        PublishInspectActivity act = Robolectric.buildActivity(PublishInspectActivity.class).setup().get();
+        EditText theme = act.findViewById(R.id.et_invited_theme);
+        assertTrue(Rows.onScreen(theme));
+        assertEquals("主题（不少于6个字）", String.valueOf(theme.getHint()));
+        assertEquals("描述（不少于8个字）", String.valueOf(((EditText) act.findViewById(R.id.et_invited_content)).getHint()));
+    }
 }
