@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class HisDiaryListActivityTest extends AppTestBase {
@@ -36,6 +38,7 @@ public class HisDiaryListActivityTest extends AppTestBase {
         waitFor(() -> frame(list) && list.findViewById(R.id.tv_his_diary_rank_text) != null);
         waitFor(() -> frame(list) && list.findViewById(R.id.tv_his_diary_diary_content) != null);
         assertSame(list.findViewById(R.id.rl_his_diary_diray_block), list.findViewById(R.id.tv_his_diary_diary_content).getParent());
+        assertEquals("时间正序", ((TextView) list.findViewById(R.id.tv_his_diary_rank_text)).getText().toString());
         list.findViewById(R.id.tv_his_diary_rank_text).performClick();
         waitFor(() -> "desc".equals(server.last(AppApi.HIS_DIARY_LIST).get("order")));
         assertEquals("时间倒序", ((TextView) list.findViewById(R.id.tv_his_diary_rank_text)).getText().toString());
@@ -88,5 +91,21 @@ public class HisDiaryListActivityTest extends AppTestBase {
         waitFor(() -> "老王的日记".contentEquals(title.getText()) && act.findViewById(R.id.tv_his_diary_user_name) != null);
         assertTrue(Rows.onScreen(title));
         assertTrue(Looks.contrast(title) >= 3);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theAuthorsBrandOpensFromItsBlock() throws Exception {
+        server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\",\"pid\":\"p5\",\"brand_name\":\"茶铺\"},"
+                + "\"body\":[{\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\"}]}}");
+        HisDiaryListActivity act = Robolectric.buildActivity(HisDiaryListActivity.class, new Intent().putExtra("other_uid", "9")).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_his_diary_brand_name) != null && ((TextView) act.findViewById(R.id.tv_his_diary_brand_name)).length() > 0);
+        View brand = act.findViewById(R.id.ll_his_diary_brand);
+        assertSame(brand, act.findViewById(R.id.tv_his_diary_brand_name).getParent());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_his_diary_brand_name)));
+        Rows.tap(brand);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("p5", next.getStringExtra("id"));
     }
 }
