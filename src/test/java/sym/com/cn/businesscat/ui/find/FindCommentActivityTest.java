@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -55,5 +56,21 @@ public class FindCommentActivityTest extends AppTestBase {
     @Test
     public void aDiaryWithFiveImagesShowsThemAboveTheComments() throws InterruptedException {
         opensWithItsImagesAboveTheComments("\"a.png\",\"b.png\",\"c.png\",\"d.png\",\"e.png\"", 5);
+    }
+
+    @Test
+    public void eachCommentRowHoldsTheCommentAloneInsideItsReplyArea() throws InterruptedException {
+        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"content\":\"开业第一周\","
+                + "\"img\":[\"a.png\"],\"img_num\":\"1\",\"label\":\"2\",\"comment_num\":\"2\",\"is_like\":2,\"like_num\":\"4\"}}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"000\",\"data\":[{\"cid\":\"c1\",\"from_name\":\"小李\",\"content\":\"加油\",\"replys\":[]},"
+                + "{\"cid\":\"c2\",\"from_name\":\"小张\",\"content\":\"恭喜\",\"replys\":[]}]}");
+        FindCommentActivity act = Robolectric.buildActivity(FindCommentActivity.class, new Intent().putExtra("did", "d1").putExtra("position", 1)).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_comment_act);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2 && list.findViewHolderForAdapterPosition(1) != null);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(Rows.onScreen(row.findViewById(R.id.iv_comment_comtent)));
+        assertEquals(null, row.findViewById(R.id.progressbar_footer_multi_item));
+        assertEquals(row.findViewById(R.id.rl_revert_content), row.findViewById(R.id.iv_comment_comtent).getParent());
+        assertTrue(Rows.onScreen(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_comment_comtent)));
     }
 }
