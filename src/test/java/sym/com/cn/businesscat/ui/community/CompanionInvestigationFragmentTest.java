@@ -8,6 +8,7 @@ import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,5 +67,35 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
             assertEquals(1, ((TextView) act.findViewById(id)).getLineCount());
             assertEquals(act.getWindow().getDecorView().getWidth(), act.findViewById(id).getWidth());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTripRowReadsItsSignUpsAndATripWithoutShowsNoSignUpLabel() throws InterruptedException {
+        server.answer(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_, "{\"respcode\":\"000\",\"data\":[{\"kc_id\":\"k1\",\"title\":\"杭州考察\","
+                + "\"nickname\":\"老王\",\"part_num\":\"3\"},{\"kc_id\":\"k2\",\"title\":\"成都考察\",\"nickname\":\"小李\",\"part_num\":\"0\"}]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_companion_investigation);
+        waitFor(() -> list.getAdapter() != null && find(list, 3, R.id.renbaoming) != null);
+        TextView count = (TextView) find(list, 2, R.id.tv_sign_up_people_num);
+        assertEquals("3人报名", count.getText() + ((TextView) find(list, 2, R.id.renbaoming)).getText().toString());
+        assertEquals(count.getTop(), find(list, 2, R.id.renbaoming).getTop());
+        assertFalse(find(list, 3, R.id.renbaoming).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void noTripsSaysSoWithoutReload() throws InterruptedException {
+        server.answer(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_, "{\"respcode\":\"411\"}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
+        ViewGroup empty = act.findViewById(R.id.ll_compannion_investigation_empty_state);
+        waitFor(() -> server.last(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_) != null && empty.isShown());
+        assertEquals(1, empty.getChildCount());
+        assertTrue(Rows.onScreen(empty.getChildAt(0)));
+        assertEquals("暂无结伴", ((TextView) empty.getChildAt(0)).getText().toString());
+        assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
     }
 }
