@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.brand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class BrandIndustryFragTest extends AppTestBase {
         assertEquals("5", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
         assertEquals("15", server.last(AppApi.BRAND_INDUSTRY_DATA).get("banner_type"));
         assertEquals("蜜雪", ((TextView) row(list).findViewById(R.id.tv_brand_item_brand_industry_frag)).getText().toString());
+        assertFalse(fragment.requireView().findViewById(R.id.tv_reset_filter_brand_industry_frag).isShown());
         row(list).findViewById(R.id.rl_container_item_brand_industry_frag).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
@@ -55,6 +57,7 @@ public class BrandIndustryFragTest extends AppTestBase {
         View list = fragment.requireView().findViewById(R.id.swipe_refresh_brand_industry_frag);
         waitFor(() -> list.getVisibility() == View.GONE);
         assertEquals(View.GONE, list.getVisibility());
+        assertTrue(Rows.onScreen(fragment.requireView().findViewById(R.id.tv_reset_filter_brand_industry_frag)));
         server.reset();
         fragment.requireView().findViewById(R.id.tv_reset_filter_brand_industry_frag).performClick();
         waitFor(() -> server.last(AppApi.BRAND_INDUSTRY_DATA) != null);
