@@ -48,6 +48,7 @@ public class IndustryListActTest extends AppTestBase {
         ViewGroup filter = act.findViewById(R.id.ll_filter_industry_list_act);
         assertTrue(Rows.onScreen(filter));
         assertEquals("筛选", ((TextView) filter.getChildAt(0)).getText().toString());
+        assertTrue(top(act.findViewById(R.id.iv_back_industry_list_act)) < top(pager) && top(filter) < top(pager));
         filter.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,6 +62,12 @@ public class IndustryListActTest extends AppTestBase {
         assertEquals("6", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
         assertEquals("0", server.last(AppApi.BRAND_INDUSTRY_DATA).get("is_screen"));
         assertEquals("0~99999", server.last(AppApi.BRAND_INDUSTRY_DATA).get("money"));
+    }
+
+    private static int top(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     public static long count() {
