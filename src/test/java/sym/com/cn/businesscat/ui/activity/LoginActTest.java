@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +35,15 @@ public class LoginActTest extends AppTestBase {
                 + AESUtils.encrypt("13800138000", AppApi.APIKEY) + "\"}}");
         LoginAct act = Robolectric.buildActivity(LoginAct.class, new Intent().putExtra("loginType", "brandAddCollection")).setup().get();
         assertTrue(Rows.onScreen(act.findViewById(R.id.edt_phone_login_act)));
+        assertEquals("手机号", String.valueOf(((EditText) act.findViewById(R.id.edt_phone_login_act)).getHint()));
+        assertEquals("验证码", String.valueOf(((EditText) act.findViewById(R.id.edt_msg_code_login_act)).getHint()));
+        View login = act.findViewById(R.id.iv_quick_login_act);
+        TextView word = (TextView) ((ViewGroup) login.getParent()).getChildAt(1);
+        Rect button = new Rect();
+        Rect words = new Rect();
+        login.getGlobalVisibleRect(button);
+        word.getGlobalVisibleRect(words);
+        assertTrue(Rows.onScreen(word) && "登录".contentEquals(word.getText()) && button.contains(words));
         ((EditText) act.findViewById(R.id.edt_phone_login_act)).setText("13800138000");
         ((EditText) act.findViewById(R.id.edt_msg_code_login_act)).setText("2468");
         ButtonUtils.isFastDoubleClick(0);
