@@ -20,10 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.utils.AESUtils;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -55,6 +57,17 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("tok1", SharedPrefTool.getString(act, "personal", "token"));
         assertEquals("default-sym", server.last(AppApi.PERSONAL_USER_LOGIN).get("channel_flavor"));
         assertEquals(LoginGuideActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theFieldsAndTheWeChatLoginSayWhatTheyAre() {
+        LoginActivity act = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra(LoginActivity.ENTER_TYPE, "default")).setup().get();
+        assertEquals("输入手机号码", String.valueOf(((EditText) act.findViewById(R.id.edt_phone_login_act)).getHint()));
+        assertEquals("短信验证码", String.valueOf(((EditText) act.findViewById(R.id.edt_msg_code_login_act)).getHint()));
+        TextView weChat = (TextView) ((android.view.ViewGroup) act.findViewById(R.id.ll_wx_login_title)).getChildAt(0);
+        assertTrue(Rows.onScreen(weChat) && Rows.onScreen(act.findViewById(R.id.iv_wx_login)));
+        assertEquals("微信登录", weChat.getText().toString());
     }
 
     @Test
