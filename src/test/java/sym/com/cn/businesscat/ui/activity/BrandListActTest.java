@@ -34,7 +34,10 @@ public class BrandListActTest extends AppTestBase {
         assertEquals("3", server.last(AppApi.BRAND_INDUSTRY_LIST).get("industry_tag_id"));
         View row = list.getChildAt(0);
         assertEquals("蜜雪冰城", ((TextView) row.findViewById(R.id.tv_brand_item_brand_fragment)).getText().toString());
-        row.findViewById(R.id.rlayout_item_rv_brand_fragment).performClick();
+        // A user taps the brand's name: the row area that holds it takes the tap.
+        View tapped = row.findViewById(R.id.tv_brand_item_brand_fragment);
+        while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+        tapped.performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("770", next.getStringExtra("id"));
