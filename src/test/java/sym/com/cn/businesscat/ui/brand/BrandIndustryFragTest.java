@@ -43,7 +43,10 @@ public class BrandIndustryFragTest extends AppTestBase {
         assertEquals("15", server.last(AppApi.BRAND_INDUSTRY_DATA).get("banner_type"));
         assertEquals("蜜雪", ((TextView) row(list).findViewById(R.id.tv_brand_item_brand_industry_frag)).getText().toString());
         assertFalse(fragment.requireView().findViewById(R.id.tv_reset_filter_brand_industry_frag).isShown());
-        row(list).findViewById(R.id.rl_container_item_brand_industry_frag).performClick();
+        // A user taps the brand's name: the row area that holds it takes the tap.
+        View tapped = row(list).findViewById(R.id.tv_brand_item_brand_industry_frag);
+        while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+        tapped.performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("77", next.getStringExtra("id"));
