@@ -33,7 +33,10 @@ public class BrandReviewActivityTest extends AppTestBase {
         assertEquals("t", server.last(AppApi.MY_BRAND_REVIEW).get("token"));
         assertEquals("蜜雪", ((TextView) row(list).findViewById(R.id.iv_brand_review_add_brand_name)).getText().toString());
         assertEquals(View.GONE, act.findViewById(R.id.ll_empty_state_look).getVisibility());
-        row(list).findViewById(R.id.iv_brand_review_brand).performClick();
+        // A user taps the brand's name: the brand card that holds it takes the tap.
+        View tapped = row(list).findViewById(R.id.iv_brand_review_add_brand_name);
+        while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+        tapped.performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("77", next.getStringExtra("id"));
