@@ -51,6 +51,7 @@ public class IndustryListActTest extends AppTestBase {
         ViewGroup filter = act.findViewById(R.id.ll_filter_industry_list_act);
         assertTrue(Rows.onScreen(filter));
         assertEquals("筛选", ((TextView) filter.getChildAt(0)).getText().toString());
+        assertTrue(top(act.findViewById(R.id.iv_back_industry_list_act)) < top(pager) && top(filter) < top(pager));
         filter.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,6 +95,12 @@ public class IndustryListActTest extends AppTestBase {
         assertEquals(9, areas.getAdapter().getItemCount());
         toggle.performClick();
         assertTrue(areas.getAdapter().getItemCount() > 9);
+    }
+
+    private static int top(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     public static long count() {
