@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +18,13 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.b.activity.BMineSetActivity;
 import sym.com.cn.businesscat.ui.activity.SearchPageAct;
 
@@ -50,6 +56,22 @@ public class AlertDialogProxyTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup).performClick();
         assertFalse(junk.exists());
         assertEquals("0B", size.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void confirmDialogAsksAboveItsButtonsOnWhite() throws Exception {
+        BMineSetActivity act = Robolectric.buildActivity(BMineSetActivity.class).setup().get();
+        act.findViewById(R.id.rl_clear_cache).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        View question = d.findViewById(R.id.tv_confirm_popup_text);
+        assertTrue(Rows.onScreen(question));
+        assertTrue(question.getBottom() <= d.findViewById(R.id.tv_no_confirm_popup).getTop());
+        View window = d.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        assertEquals(Color.WHITE, drawn.getPixel(window.getWidth() - 2, window.getHeight() / 2));
     }
 
     @Test

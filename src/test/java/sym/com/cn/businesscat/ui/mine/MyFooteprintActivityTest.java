@@ -8,7 +8,11 @@ import static sym.com.cn.businesscat.Rows.find;
 import static sym.com.cn.businesscat.Rows.list;
 import static sym.com.cn.businesscat.Rows.tap;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -90,5 +95,25 @@ public class MyFooteprintActivityTest extends AppTestBase {
         assertEquals("去看看", lookAround.getText().toString());
         tap(lookAround);
         assertEquals(IndustryListAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longPressingAViewedBrandAsksOnAWhiteDialog() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.LOOK_BRAND_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"3\",\"brand_name\":\"一点点\",\"display_type\":\"2\"},{\"diary_id\":\"4\",\"brand_name\":\"蜜雪\",\"display_type\":\"2\"}]}}");
+        MyFooteprintActivity act = Robolectric.buildActivity(MyFooteprintActivity.class).setup().get();
+        RecyclerView brands = list(Rows.fragment(act, LookBrandFragment.class), R.id.recycler_view_look_brand);
+        waitFor(() -> find(brands, 0, R.id.rl_look_brand_item) != null);
+        find(brands, 0, R.id.rl_look_brand_item).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView question = dialog.findViewById(R.id.tv_clean_footeprint_text);
+        assertTrue(Rows.onScreen(question));
+        assertEquals("确认删除此条浏览记录吗？", question.getText().toString());
+        View window = dialog.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        assertEquals(Color.WHITE, drawn.getPixel(window.getWidth() - 2, question.getHeight() / 2));
     }
 }
