@@ -1,18 +1,22 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -48,5 +52,17 @@ public class PersonalVouchersActTest extends AppTestBase {
         controller.pause().resume();
         waitFor(() -> server.last(AppApi.FIRST_ORDER_RECOMMEND) != null);
         assertEquals("81", server.last(AppApi.FIRST_ORDER_RECOMMEND).get("cid"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void noVouchersSaysSo() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.PERSONAL_VOUCHER_RELATED, "1", "{\"respcode\":\"411\"}");
+        PersonalVouchersAct act = Robolectric.buildActivity(PersonalVouchersAct.class).setup().get();
+        ViewGroup empty = act.findViewById(R.id.empty_view_personal_voucher_frag);
+        waitFor(empty::isShown);
+        assertTrue(Rows.onScreen(empty.getChildAt(0)));
+        assertEquals("暂无卡券", ((TextView) empty.getChildAt(0)).getText().toString());
     }
 }
