@@ -19,9 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.PersonalHomepageActivity;
 import sym.com.cn.businesscat.ui.activity.ProductDetailActivity;
 import sym.com.cn.businesscat.ui.activity.ShopDetailsActivity;
@@ -72,5 +74,24 @@ public class PersonalHomepageFragmentsTest extends AppTestBase {
         assertEquals(MineCollectActivity.class.getName(), folder.getComponent().getClassName());
         assertEquals("11", folder.getStringExtra("plan_id"));
         assertEquals("u9", folder.getStringExtra("to_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aVisitorOfAStoreWithNoMainBusinessSeesNoBackstageLink() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.DYNAMIC_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"is_xb\":12,\"self_is_teacher\":\"0\",\"nickname\":\"老王\",\"news_num\":\"0\",\"like_num\":\"0\"}}");
+        server.answer(AppApi.PERSONAL_INFORMATION, "4", "{\"respcode\":\"000\",\"data\":{\"store_name\":\"王记小店\",\"store_desccredit\":\"4.8\","
+                + "\"store_servicecredit\":\"4.9\",\"store_deliverycredit\":\"4.7\"}}");
+        server.answer(AppApi.PERSONAL_INFORMATION, "5", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":66,\"goods_name\":\"珍珠奶茶\",\"shop_price\":\"10.00\"},"
+                + "{\"goods_id\":67,\"goods_name\":\"椰果奶茶\",\"shop_price\":\"12.00\"}]}");
+        PersonalHomepageActivity act = Robolectric.buildActivity(PersonalHomepageActivity.class, new Intent().putExtra("uid", "u9")).setup().get();
+        waitFor(() -> fragment(act, ShopPHPFragment.class) != null);
+        RecyclerView goods = list(fragment(act, ShopPHPFragment.class), R.id.recycler_view_shop_php_act);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 2 && find(goods, 1, R.id.mTvProductName) != null);
+        assertTrue(Rows.onScreen(find(goods, 0, R.id.iv_head_shop_php_name)));
+        assertFalse(find(goods, 0, R.id.tv_go_merchant_backstage).isShown());
+        assertFalse(find(goods, 0, R.id.tv_head_shop_php_dpzy).isShown());
+        assertFalse(find(goods, 0, R.id.tv_collect_empty_state).isShown());
     }
 }
