@@ -51,6 +51,14 @@ public class ShopDetailsActivityTest extends AppTestBase {
         assertEquals("8", server.last(AppApi.SHOP_RELATED).get("store_id"));
         assertEquals("冻干", ((TextView) Rows.find(list, 0, R.id.mTvProductName)).getText().toString());
         assertSame(Rows.find(list, 0, R.id.rlShopPhpItemLeft), Rows.find(list, 0, R.id.mTvProductName).getParent());
+        // ¥, 19 and .90 read on one line, left to right.
+        TextView whole = (TextView) Rows.find(list, 0, R.id.mTvPrice);
+        TextView yuan = (TextView) Rows.find(list, 0, R.id.mTvRenMinBiTag);
+        TextView cents = (TextView) Rows.find(list, 0, R.id.mTvPricePoint1);
+        assertEquals(".90", cents.getText().toString());
+        assertEquals(whole.getTop() + whole.getBaseline(), yuan.getTop() + yuan.getBaseline());
+        assertEquals(whole.getTop() + whole.getBaseline(), cents.getTop() + cents.getBaseline());
+        assertTrue(yuan.getRight() <= whole.getLeft() && whole.getRight() <= cents.getLeft());
         Taps.tap(Rows.find(list, 0, R.id.rlShopPhpItemLeft));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());

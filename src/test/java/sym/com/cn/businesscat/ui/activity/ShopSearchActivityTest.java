@@ -39,6 +39,12 @@ public class ShopSearchActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(goods));
         assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
         assertSame(Rows.find(goods, 0, R.id.rl_item_shop_search), Rows.find(goods, 0, R.id.tv_title_shop_search).getParent());
+        // 19 and .90 read on one line.
+        TextView whole = (TextView) Rows.find(goods, 0, R.id.tv_price_head_shop_search);
+        TextView cents = (TextView) Rows.find(goods, 0, R.id.tv_price_footer_shop_search);
+        assertEquals(".90", cents.getText().toString());
+        assertEquals(whole.getTop() + whole.getBaseline(), cents.getTop() + cents.getBaseline());
+        assertTrue(whole.getRight() <= cents.getLeft());
         View price = act.findViewById(R.id.llShopPrice);
         assertSame(price, act.findViewById(R.id.tvPriceFilter).getParent());
         assertTrue(Rows.onScreen(price));
