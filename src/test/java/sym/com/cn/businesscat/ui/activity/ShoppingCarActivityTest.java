@@ -54,7 +54,7 @@ public class ShoppingCarActivityTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aGuessedProductOpensFromItsCell() throws Exception {
-        server.answer("m023", "15", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"21\",\"goods_name\":\"猫窝\",\"type\":\"1\"},"
+        server.answer("m023", "15", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"21\",\"goods_name\":\"猫窝\",\"type\":\"1\",\"extraprice\":\"19.90\"},"
                 + "{\"goods_id\":\"22\",\"goods_name\":\"猫碗\",\"type\":\"1\"}]}");
         ShoppingCarActivity act = open(1);
         RecyclerView list = act.findViewById(R.id.mRecyclerShoppingCar);
@@ -62,6 +62,14 @@ public class ShoppingCarActivityTest extends AppTestBase {
         View cell = Rows.find(list, list.getAdapter().getItemCount() - 1, R.id.rlGuessProduct1);
         assertSame(cell, Rows.find(list, list.getAdapter().getItemCount() - 1, R.id.mTvProductName1).getParent());
         assertTrue(cell.getHeight() > 0);
+        // ¥, 19 and .90 read on one line, left to right.
+        TextView yuan = cell.findViewById(R.id.mTvRenMinBiTag1);
+        TextView whole = cell.findViewById(R.id.mTvPrice1);
+        TextView cents = cell.findViewById(R.id.mTvPricePoint1);
+        assertEquals(".90", cents.getText().toString());
+        assertEquals(whole.getTop() + whole.getBaseline(), yuan.getTop() + yuan.getBaseline());
+        assertEquals(whole.getTop() + whole.getBaseline(), cents.getTop() + cents.getBaseline());
+        assertTrue(yuan.getRight() <= whole.getLeft() && whole.getRight() <= cents.getLeft());
         Taps.tap(cell);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
