@@ -72,7 +72,7 @@ public class PersonalHostActTest extends AppTestBase {
         assertEquals("3", ((TextView) tabs.getMsgView(3)).getText().toString());
         View tab = tabs.getTitleView(3);
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
-        tab.performClick();
+        Rows.tap(tab);
         assertEquals(3, pager.getCurrentItem());
         act.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals(0, pager.getCurrentItem());
@@ -84,7 +84,7 @@ public class PersonalHostActTest extends AppTestBase {
         open(new Intent());
         assertEquals("V9.0", ((TextView) dialogView(R.id.new_version_number)).getText().toString());
         assertEquals("1.0", server.last("CHECK_VERSIONS").get("version"));
-        dialogView(R.id.tv_update_cancel).performClick();
+        Rows.tap(dialogView(R.id.tv_update_cancel));
         waitFor(() -> server.last("NEWCOMWE_GIFT_PACKAGE_INFO") != null);
         assertEquals("2", server.last("NEWCOMWE_GIFT_PACKAGE_INFO").get("imgtype"));
     }
@@ -102,7 +102,7 @@ public class PersonalHostActTest extends AppTestBase {
         server.answer("CHECK_VERSIONS", NO_UPDATE);
         server.answer("NEWCOMWE_GIFT_PACKAGE_INFO", "{\"respcode\":\"000\",\"data\":{\"is_ball\":\"1\",\"img\":\"http://x/g.png\",\"html_url\":\"http://h5/gift\",\"titles\":\"新人礼\"}}");
         PersonalHostAct act = open(new Intent());
-        dialogView(R.id.iv_homepage_newcomer_img).performClick();
+        Rows.tap(dialogView(R.id.iv_homepage_newcomer_img));
         Intent intent = next(act);
         assertEquals(SimpleH5Act.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://h5/gift", intent.getStringExtra("h5_url"));
@@ -115,7 +115,7 @@ public class PersonalHostActTest extends AppTestBase {
         server.answer("NEWCOMWE_GIFT_PACKAGE_INFO", "{\"respcode\":\"000\",\"data\":{\"is_ball\":\"0\"}}");
         server.answer("COUPON_CENTER_ADVERTISING", "{\"respcode\":\"000\",\"data\":[{\"type\":\"1\",\"banner_url\":\"http://x/b.png\",\"html_url\":\"http://h5/ad\",\"titles\":\"广告\"}]}");
         PersonalHostAct act = open(new Intent());
-        dialogView(R.id.iv_homepage_advertising_img).performClick();
+        Rows.tap(dialogView(R.id.iv_homepage_advertising_img));
         assertEquals("http://h5/ad", next(act).getStringExtra("h5_url"));
         assertEquals("22", server.last("COUPON_CENTER_ADVERTISING").get("banner_type"));
         assertEquals("first", SharedPrefTool.getString(act, "", "first_show_banner"));

@@ -2,9 +2,14 @@ package sym.com.cn.businesscat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
@@ -16,14 +21,24 @@ public final class Rows {
     private Rows() {
     }
 
-    /** Lays the list out on a phone-sized area and gives the view of one of its rows, or null while that row is not bound. */
+    /** Gives the view of one of a list's rows, or null while that row is not bound. A list on a window is scrolled as a
+     *  finger scrolls it, until the row shows; one on no window is laid out on a phone-sized area. */
     public static View find(RecyclerView list, int position, int id) {
         if (list == null || list.getAdapter() == null) return null;
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
+        if (list.isAttachedToWindow()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 2400);
+        }
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        return row == null ? null : row.itemView.findViewById(id);
+        if (row == null) return null;
+        if (list.isAttachedToWindow()) {
+            row.itemView.requestRectangleOnScreen(new Rect(0, 0, row.itemView.getWidth(), row.itemView.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return row.itemView.findViewById(id);
     }
 
     /** Whether the view, after its screen's pending layout pass, is shown with some height and lies whole inside its window. */
@@ -34,10 +49,60 @@ public final class Rows {
         return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
-    /** A user's tap, with the double-tap guard reset (it keeps static state). */
-    public static void tap(View view) throws Exception {
-        AppTestBase.resetTapGuards();
-        view.performClick();
+    /** A finger's tap, with the double-tap guards reset (they keep static state): a touch down and up at the centre of the
+     *  view's part that lies on its window, sent through that window. Fails when no part of the view is on the window, or
+     *  when the touch is taken by a view other than this one or a view that holds it (a child, or one lying over it). */
+    public static void tap(View view) {
+        try {
+            AppTestBase.resetTapGuards();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = view.getRootView();
+        Rect part = new Rect();
+        if (!view.isShown() || !window.isAttachedToWindow() || !view.getGlobalVisibleRect(part)
+                || !part.intersect(0, 0, window.getWidth(), window.getHeight())) {
+            throw new AssertionError("no part of " + name(view) + " is on its window (shown " + view.isShown() + ", "
+                    + view.getWidth() + "x" + view.getHeight() + " px, window " + window.getWidth() + "x" + window.getHeight()
+                    + (window.isAttachedToWindow() ? "" : ", not attached") + ")");
+        }
+        long at = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, part.exactCenterX(), part.exactCenterY(), 0);
+        window.dispatchTouchEvent(down);
+        View taker = taker(window);
+        for (View v = view; v != taker; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == null) {
+                window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_CANCEL, part.exactCenterX(), part.exactCenterY(), 0));
+                throw new AssertionError("a finger on " + name(view) + " at " + part.centerX() + "," + part.centerY() + " reaches "
+                        + (taker == null ? "nothing" : name(taker) + " " + taker));
+            }
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_UP, part.exactCenterX(), part.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view that took the last touch down: each group hands it to the child in its touch target chain, until one kept it. */
+    private static View taker(View window) {
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            View v = window;
+            while (v instanceof ViewGroup) {
+                Object target = first.get(v);
+                if (target == null) break;
+                Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                v = (View) child.get(target);
+            }
+            return v == window && first.get(window) == null && !window.isClickable() ? null : v;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     public static <T extends Fragment> T fragment(FragmentActivity act, Class<T> type) {

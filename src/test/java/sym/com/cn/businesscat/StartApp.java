@@ -91,7 +91,7 @@ public class StartApp {
 
     private static void click(Activity act, int id, String what) {
         System.out.println("[start] click: " + what);
-        act.findViewById(id).performClick();
+        Rows.tap(act.findViewById(id));
     }
 
     private static void show(Activity act) {

@@ -50,9 +50,9 @@ public class BMainActivityTest extends AppTestBase {
         assertEquals("今日 +2", text(act, R.id.tv_b_home_look_num_now));
         assertEquals("没有新消息", text(act, R.id.tv_msg0));
         ButtonUtils.isFastDoubleClick(0);
-        act.findViewById(R.id.b_home_1831_approve).performClick();
+        Rows.tap(act.findViewById(R.id.b_home_1831_approve));
         assertEquals(ApplyFor1831Activity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        act.findViewById(R.id.rb_b_main_msg).performClick();
+        Rows.tap(act.findViewById(R.id.rb_b_main_msg));
         assertEquals(1, ((ViewPager) act.findViewById(R.id.vp_b_main)).getCurrentItem());
     }
 

@@ -68,7 +68,7 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
 
     private void pick(String item) throws InterruptedException {
         server.answer("m009", "{\"respcode\":\"000\",\"data\":{\"item_id\":12,\"price\":\"12.50\",\"store_count\":3}}");
-        find(dialog.getWindow().getDecorView(), item).performClick();
+        Rows.tap(find(dialog.getWindow().getDecorView(), item));
         waitFor(() -> "12.50".equals(text(R.id.mTvSkuPopMoney)));
     }
 
@@ -76,17 +76,17 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
     public void pickedSpecGoesIntoTheCart() throws Exception {
         assertEquals("9.90", text(R.id.mTvSkuPopMoney));
         assertEquals("库存8件", text(R.id.mTvGoodsInventory));
-        dialog.findViewById(R.id.mTvJoinShoppingCar).performClick();
+        Rows.tap(dialog.findViewById(R.id.mTvJoinShoppingCar));
         assertEquals("请完整选择规格", ShadowToast.getTextOfLatestToast());
 
         pick("绿茶");
         assertEquals("12", server.last("m009").get("keyword"));
         assertEquals("库存3件", text(R.id.mTvGoodsInventory));
-        dialog.findViewById(R.id.mImgPlus).performClick();
+        Rows.tap(dialog.findViewById(R.id.mImgPlus));
         assertEquals("2", text(R.id.mTvNum));
 
         server.answer("m002", "1", "{\"respcode\":\"000\",\"resmsg\":\"加入购物车成功\"}");
-        dialog.findViewById(R.id.mTvJoinShoppingCar).performClick();
+        Rows.tap(dialog.findViewById(R.id.mTvJoinShoppingCar));
         waitFor(() -> !dialog.isShowing());
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertEquals("55", server.last("m002").get("goods_id"));
@@ -97,7 +97,7 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
     @Test
     public void buyNowOpensTheOrderWithThePickedSpec() throws Exception {
         pick("绿茶");
-        dialog.findViewById(R.id.mTvNowBuy).performClick();
+        Rows.tap(dialog.findViewById(R.id.mTvNowBuy));
         assertFalse(dialog.isShowing());
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PlaceOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -125,7 +125,7 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
         pick("绿茶");
 
         server.answer("m002", "15", "{\"respcode\":\"000\"}");
-        cart.findViewById(R.id.mTvConfirmModify).performClick();
+        Rows.tap(cart.findViewById(R.id.mTvConfirmModify));
         waitFor(() -> !cart.isShowing());
         assertEquals("9", server.last("m002").get("cart_id"));
         assertEquals("12", server.last("m002").get("item_id"));

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.InvoiceInfoDataBean;
 import sym.com.cn.businesscat.ui.activity.ServiceAgreementAct;
 
@@ -43,28 +44,28 @@ public class OrderDialogsTest extends AppTestBase {
             public void notNeedInvoice() { }
         });
         d.show();
-        d.findViewById(R.id.mImgTaxIssue).performClick();
+        Rows.tap(d.findViewById(R.id.mImgTaxIssue));
         Dialog help = ShadowDialog.getLatestDialog();
         assertEquals("发票税号说明", text(help, R.id.mTvDialogTitle));
         assertEquals(View.VISIBLE, help.findViewById(R.id.mLlInvoice).getVisibility());
-        help.findViewById(R.id.mTvIKnow).performClick();
+        Rows.tap(help.findViewById(R.id.mTvIKnow));
         assertFalse(help.isShowing());
 
-        d.findViewById(R.id.mTvCompany).performClick();
-        d.findViewById(R.id.mTvNeedInvoice).performClick();
+        Rows.tap(d.findViewById(R.id.mTvCompany));
+        Rows.tap(d.findViewById(R.id.mTvNeedInvoice));
         assertEquals("请填写单位名称", ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.mEditCompanyName)).setText("猫科技");
-        d.findViewById(R.id.mTvNeedInvoice).performClick();
+        Rows.tap(d.findViewById(R.id.mTvNeedInvoice));
         assertEquals("请填写纳税人识别号", ShadowToast.getTextOfLatestToast());
         assertNull(invoice);
         ((EditText) d.findViewById(R.id.mEditTaxNumber)).setText("91310000X");
-        d.findViewById(R.id.mTvNeedInvoice).performClick();
+        Rows.tap(d.findViewById(R.id.mTvNeedInvoice));
         assertEquals("单位", invoice.getHeadType());
         assertEquals("猫科技", invoice.getCompanyName());
         assertEquals("91310000X", invoice.getTaxNum());
 
-        d.findViewById(R.id.mTvPerson).performClick();
-        d.findViewById(R.id.mTvNeedInvoice).performClick();
+        Rows.tap(d.findViewById(R.id.mTvPerson));
+        Rows.tap(d.findViewById(R.id.mTvNeedInvoice));
         assertEquals("个人", invoice.getHeadType());
     }
 
@@ -78,7 +79,7 @@ public class OrderDialogsTest extends AppTestBase {
         delete.setContent(3);
         delete.show();
         assertEquals("确认删除购物车中3件产品吗", text(delete, R.id.mTvTabContent));
-        delete.findViewById(R.id.mTvCancel).performClick();
+        Rows.tap(delete.findViewById(R.id.mTvCancel));
         assertFalse(delete.isShowing());
     }
 }

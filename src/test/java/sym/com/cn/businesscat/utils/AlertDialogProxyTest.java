@@ -44,16 +44,16 @@ public class AlertDialogProxyTest extends AppTestBase {
         TextView size = act.findViewById(R.id.iv_clear_cache);
         assertEquals("2.00KB", size.getText().toString());
 
-        act.findViewById(R.id.rl_clear_cache).performClick();
+        Rows.tap(act.findViewById(R.id.rl_clear_cache));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("确认清除所有缓存？", text(d, R.id.tv_confirm_popup_text));
         assertEquals("取消", text(d, R.id.tv_no_confirm_popup));
-        d.findViewById(R.id.tv_no_confirm_popup).performClick();
+        Rows.tap(d.findViewById(R.id.tv_no_confirm_popup));
         assertFalse(d.isShowing());
         assertTrue(junk.exists());
 
-        act.findViewById(R.id.rl_clear_cache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup).performClick();
+        Rows.tap(act.findViewById(R.id.rl_clear_cache));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
         assertFalse(junk.exists());
         assertEquals("0B", size.getText().toString());
     }
@@ -63,7 +63,7 @@ public class AlertDialogProxyTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmDialogAsksAboveItsButtonsOnWhite() throws Exception {
         BMineSetActivity act = Robolectric.buildActivity(BMineSetActivity.class).setup().get();
-        act.findViewById(R.id.rl_clear_cache).performClick();
+        Rows.tap(act.findViewById(R.id.rl_clear_cache));
         Dialog d = ShadowDialog.getLatestDialog();
         View question = d.findViewById(R.id.tv_confirm_popup_text);
         assertTrue(Rows.onScreen(question));
@@ -81,10 +81,10 @@ public class AlertDialogProxyTest extends AppTestBase {
         View history = act.findViewById(R.id.rl_container_history_search_page_act);
         assertEquals(View.VISIBLE, history.getVisibility());
 
-        act.findViewById(R.id.iv_delete_history_search_page_act).performClick();
+        Rows.tap(act.findViewById(R.id.iv_delete_history_search_page_act));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("要删除全部搜索记录吗？", text(d, R.id.subtitle_fee_not_enough));
-        d.findViewById(R.id.tv_sure_fee_not_enough).performClick();
+        Rows.tap(d.findViewById(R.id.tv_sure_fee_not_enough));
         assertFalse(d.isShowing());
         assertEquals(View.GONE, history.getVisibility());
         assertTrue(UserInfoUtils.getSymSearchRecord(act).isEmpty());

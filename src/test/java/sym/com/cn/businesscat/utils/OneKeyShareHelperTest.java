@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.ShareSymBean;
 import sym.com.cn.businesscat.ui.activity.ServiceAgreementAct;
 import sym.com.cn.businesscat.ui.activity.ShareSymAct;
@@ -52,14 +53,14 @@ public class OneKeyShareHelperTest extends AppTestBase {
         assertEquals("生意猫", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_item_custom_share_sym)).getText().toString());
         assertEquals("微信", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_item_custom_share_sym)).getText().toString());
 
-        grid.getChildAt(0).findViewById(R.id.container_item_custom_share_sym).performClick();
+        Rows.tap(grid.getChildAt(0).findViewById(R.id.container_item_custom_share_sym));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShareSymAct.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getSerializableExtra("shareSym"));
         assertFalse(popup.isShowing());
 
         Thread.sleep(1100); // the sheet ignores a second tap within a second
-        grid.getChildAt(1).findViewById(R.id.container_item_custom_share_sym).performClick();
+        Rows.tap(grid.getChildAt(1).findViewById(R.id.container_item_custom_share_sym));
         assertEquals(Arrays.asList("start WEIXIN", "error WEIXIN"), events);
     }
 }

@@ -33,7 +33,7 @@ public class AccountAndSecurityActivityTest extends AppTestBase {
         assertEquals("解绑", wx.getText().toString());
         assertTrue(Rows.onScreen(act.findViewById(R.id.rl_bind_phone)) && Rows.onScreen(act.findViewById(R.id.rl_bind_wx)));
         Rows.tap(act.findViewById(R.id.rl_bind_wx));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup).performClick();
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
         waitFor(() -> "未绑定".equals(wx.getText().toString()));
         assertEquals("未绑定", wx.getText().toString());
         assertEquals("", SharedPrefTool.getString(act, "personal", "openid"));

@@ -29,11 +29,11 @@ public class ApplicataionInLXFSActivityTest extends AppTestBase {
                 new Intent().putExtra("pid", "p7")).setup().get();
         ((EditText) act.findViewById(R.id.tv_application_in_name_name)).setText("王");
         assertTrue(Rows.onScreen(act.findViewById(R.id.rl_application_in_sex)));
-        act.findViewById(R.id.rl_application_in_sex).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_nan).performClick();
+        Rows.tap(act.findViewById(R.id.rl_application_in_sex));
+        Rows.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_nan));
         assertEquals("先生", ((TextView) act.findViewById(R.id.tv_application_in_sex_name)).getText().toString());
         ButtonUtils.isFastDoubleClick(0);
-        act.findViewById(R.id.tv_application_in_jmxx_next_step).performClick();
+        Rows.tap(act.findViewById(R.id.tv_application_in_jmxx_next_step));
         waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
         assertEquals("王", server.last(AppApi.CREAT_BRAND_LXFS).get("combiner"));
         assertEquals("1", server.last(AppApi.CREAT_BRAND_LXFS).get("combiner_gender"));

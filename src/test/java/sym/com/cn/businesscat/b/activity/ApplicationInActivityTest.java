@@ -22,7 +22,7 @@ public class ApplicationInActivityTest extends AppTestBase {
         ApplicationInActivity act = Robolectric.buildActivity(ApplicationInActivity.class).setup().get();
         assertTrue(Rows.onScreen(act.findViewById(R.id.rl_application_in_brand_type)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rl_brand_amend_content)));
-        act.findViewById(R.id.rl_brand_amend_content).performClick();
+        Rows.tap(act.findViewById(R.id.rl_brand_amend_content));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BrandIntroductionAmendActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("品牌简介", next.getStringExtra("title"));

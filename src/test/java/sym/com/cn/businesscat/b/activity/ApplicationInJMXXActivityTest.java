@@ -35,7 +35,7 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
         ApplicationInJMXXActivity act = Robolectric.buildActivity(ApplicationInJMXXActivity.class,
                 new Intent().putExtra("pid", "p7")).setup().get();
         GridView pics = act.findViewById(R.id.grid_application_in_jmxx_img);
-        pics.getAdapter().getView(0, null, pics).findViewById(R.id.iv_item_grid_join_diary).performClick();
+        Rows.tap(pics.getAdapter().getView(0, null, pics).findViewById(R.id.iv_item_grid_join_diary));
         shadowOf(Looper.getMainLooper()).idle();
         Activity gallery = Robolectric.buildActivity(RxGalleryFinal.PickActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
         Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
@@ -46,15 +46,15 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
         GridView support = act.findViewById(R.id.grid_application_in_jmxx_support);
         support.performItemClick(null, 0, 0);
         assertTrue(Rows.onScreen(act.findViewById(R.id.rl_application_in_zhaoshang_area)));
-        act.findViewById(R.id.rl_application_in_zhaoshang_area).performClick();
+        Rows.tap(act.findViewById(R.id.rl_application_in_zhaoshang_area));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((GridView) popup.findViewById(R.id.gv_zhaoshang_area)).performItemClick(null, 1, 1);
-        popup.findViewById(R.id.tv_zhaoshang_area_keep).performClick();
+        Rows.tap(popup.findViewById(R.id.tv_zhaoshang_area_keep));
         ((EditText) act.findViewById(R.id.et_application_in_jiameng_money_min)).setText("100");
         View next = act.findViewById(R.id.tv_application_in_jmxx_next_step);
         EditText max = act.findViewById(R.id.et_application_in_jiameng_money_max);
         waitFor(() -> { max.setText("500"); return next.hasOnClickListeners(); });
-        next.performClick();
+        Rows.tap(next);
         Intent[] lxfs = new Intent[1];
         waitFor(() -> {
             Intent started = shadowOf(act).getNextStartedActivity();

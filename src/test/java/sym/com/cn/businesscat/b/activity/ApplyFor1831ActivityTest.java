@@ -31,10 +31,10 @@ public class ApplyFor1831ActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         PopupWindow notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(notice.isShowing());
-        notice.getContentView().findViewById(R.id.yes).performClick();
+        Rows.tap(notice.getContentView().findViewById(R.id.yes));
         assertFalse(notice.isShowing());
         assertTrue(Rows.onScreen(act.findViewById(R.id.rl_apply_for_jiameng_shape)));
-        act.findViewById(R.id.rl_apply_for_zhi_shape).performClick();
+        Rows.tap(act.findViewById(R.id.rl_apply_for_zhi_shape));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ApplyForZhiShopActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("zhi", next.getStringExtra("type"));

@@ -34,7 +34,7 @@ public class ApplyForJiamengActivityTest extends AppTestBase {
             assertTrue(Rows.onScreen(name));
             assertEquals("加盟店信息" + (i + 1), name.getText().toString());
         }
-        act.findViewById(R.id.rl_jiameng_shop_2).performClick();
+        Rows.tap(act.findViewById(R.id.rl_jiameng_shop_2));
         Intent form = shadowOf(act).getNextStartedActivity();
         assertEquals(ApplyForZhiShopActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("jiameng2", form.getStringExtra("type"));

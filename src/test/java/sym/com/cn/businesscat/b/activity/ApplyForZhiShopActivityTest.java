@@ -45,7 +45,7 @@ public class ApplyForZhiShopActivityTest extends AppTestBase {
             assertEquals(inputs[i][0], input.getStringExtra("type"));
             shadowOf(act).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra(inputs[i][0], inputs[i][1]));
         }
-        act.findViewById(R.id.tv_zhi_shop_commit).performClick();
+        Rows.tap(act.findViewById(R.id.tv_zhi_shop_commit));
         assertTrue(act.isFinishing());
         assertEquals("南京店", SharedPrefTool.getString(app, "JMshop1", "shop_name"));
         assertEquals("中山路1号", SharedPrefTool.getString(app, "JMshop1", "shop_address"));

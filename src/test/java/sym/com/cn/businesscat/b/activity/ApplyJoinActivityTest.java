@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class ApplyJoinActivityTest extends AppTestBase {
@@ -29,7 +30,7 @@ public class ApplyJoinActivityTest extends AppTestBase {
         assertEquals("10", text(act, R.id.tv_apply_join_collection_num_1));
         assertEquals("收费吗", text(act, R.id.tv_apply_join_Q_1));
         assertEquals("三天", text(act, R.id.tv_apply_join_R_2));
-        act.findViewById(R.id.tv_tv_free_join_shang).performClick();
+        Rows.tap(act.findViewById(R.id.tv_tv_free_join_shang));
         assertEquals(ApplicationInActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -37,7 +37,7 @@ public class BBrandManageActivityTest extends AppTestBase {
         assertEquals("1831认证审核中", text(act, R.id.b_home_1831_state));
         assertEquals("5~10万", text(act, R.id.tv_brand_manage_jiameng_money));
         assertEquals("3家直营店 8家加盟店", text(act, R.id.brand_manage_jiameng_shop));
-        act.findViewById(R.id.tv_brand_manage_msg_amend).performClick();
+        Rows.tap(act.findViewById(R.id.tv_brand_manage_msg_amend));
         Intent amend = shadowOf(act).getNextStartedActivity();
         assertEquals(BMessageAmendActivity.class.getName(), amend.getComponent().getClassName());
         assertNotNull(amend.getSerializableExtra("brandDtat"));
@@ -50,7 +50,7 @@ public class BBrandManageActivityTest extends AppTestBase {
         BBrandManageActivity act = Robolectric.buildActivity(BBrandManageActivity.class).setup().get();
         waitFor(() -> "未通过1831认证".equals(text(act, R.id.b_home_1831_state)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.ll_unapprove_brand_manage)));
-        act.findViewById(R.id.ll_unapprove_brand_manage).performClick();
+        Rows.tap(act.findViewById(R.id.ll_unapprove_brand_manage));
         assertEquals(ApplyFor1831Activity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -60,7 +60,7 @@ public class BBrandManageActivityTest extends AppTestBase {
         BBrandManageActivity act = Robolectric.buildActivity(BBrandManageActivity.class).setup().get();
         waitFor(() -> "品牌不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("品牌不存在", ShadowToast.getTextOfLatestToast());
-        act.findViewById(R.id.tv_brand_manage_msg_amend).performClick();
+        Rows.tap(act.findViewById(R.id.tv_brand_manage_msg_amend));
         assertEquals("数据获取错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -34,7 +34,7 @@ public class BCallUsActivityTest extends AppTestBase {
         for (int row : new int[]{R.id.rl_call_us_phone, R.id.rl_call_us_weixin, R.id.rl_call_us_email}) {
             assertTrue(Rows.onScreen(act.findViewById(row)));
         }
-        act.findViewById(R.id.rl_call_us_phone).performClick();
+        Rows.tap(act.findViewById(R.id.rl_call_us_phone));
         Intent dial = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000001", dial.getDataString());

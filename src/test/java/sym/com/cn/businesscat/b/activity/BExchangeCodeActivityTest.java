@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.b.BMainActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 
@@ -19,7 +20,7 @@ public class BExchangeCodeActivityTest extends AppTestBase {
     private static BExchangeCodeActivity redeem(String code) {
         BExchangeCodeActivity act = Robolectric.buildActivity(BExchangeCodeActivity.class).setup().get();
         ((EditText) act.findViewById(R.id.et_enter_code)).setText(code);
-        act.findViewById(R.id.tv_confirm_at_once).performClick();
+        Rows.tap(act.findViewById(R.id.tv_confirm_at_once));
         return act;
     }
 
@@ -31,7 +32,7 @@ public class BExchangeCodeActivityTest extends AppTestBase {
         assertEquals("A1B2", server.last(AppApi.SCAN_CODE_DATA).get("rede_code"));
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(BMainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        act.findViewById(R.id.ll_toolbar_right).performClick();
+        Rows.tap(act.findViewById(R.id.ll_toolbar_right));
         assertEquals(VerificationRecordActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 

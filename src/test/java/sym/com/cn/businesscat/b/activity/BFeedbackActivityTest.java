@@ -25,12 +25,12 @@ public class BFeedbackActivityTest extends AppTestBase {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.B_FEEDBACK_MEAAGAE, "{\"respcode\":\"000\"}");
         BFeedbackActivity act = Robolectric.buildActivity(BFeedbackActivity.class, new Intent().putExtra("type", "c")).setup().get();
-        act.findViewById(R.id.ll_toolbar_right).performClick();
+        Rows.tap(act.findViewById(R.id.ll_toolbar_right));
         assertEquals(null, server.last(AppApi.B_FEEDBACK_MEAAGAE));
         ((EditText) act.findViewById(R.id.et_b_feedback)).setText("nice");
         assertEquals("4/500", ((TextView) act.findViewById(R.id.tv_b_feedback_num)).getText().toString());
         assertTrue(Rows.onScreen(act.findViewById(R.id.ll_toolbar_right)));
-        act.findViewById(R.id.ll_toolbar_right).performClick();
+        Rows.tap(act.findViewById(R.id.ll_toolbar_right));
         waitFor(act::isFinishing);
         assertEquals("nice", server.last(AppApi.B_FEEDBACK_MEAAGAE).get("content"));
         assertEquals("2", server.last(AppApi.B_FEEDBACK_MEAAGAE).get("user_type"));

@@ -44,7 +44,7 @@ public class BMessageAmendActivityTest extends AppTestBase {
         server.answer(AppApi.HOME_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"industry_id\":\"3\",\"sname\":\"餐饮\"},{\"industry_id\":\"4\",\"sname\":\"零售\"}]}");
         BBrandManageActivity manage = Robolectric.buildActivity(BBrandManageActivity.class).setup().get();
         waitFor(() -> "猫咖".contentEquals(((TextView) manage.findViewById(R.id.tv_brand_manage_name)).getText()));
-        manage.findViewById(R.id.tv_brand_manage_msg_amend).performClick();
+        Rows.tap(manage.findViewById(R.id.tv_brand_manage_msg_amend));
         BMessageAmendActivity act = Robolectric.buildActivity(BMessageAmendActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
         GridView support = act.findViewById(R.id.gv_brand_amend_jiameng_support);
         waitFor(() -> support.getChildCount() == 6);
@@ -89,7 +89,7 @@ public class BMessageAmendActivityTest extends AppTestBase {
         // The screen fetches the brand's logo in the background and sends it with the save.
         waitFor(() -> support.getAdapter() != null && get(logoFile, act) != null);
         support.performItemClick(null, 3, 3);
-        act.findViewById(R.id.ll_toolbar_right).performClick();
+        Rows.tap(act.findViewById(R.id.ll_toolbar_right));
         waitFor(() -> server.last(AppApi.B_BRAND_AMEND_KEEP_DATA) != null);
         assertEquals("店面选址,加盟培训,经营支持", server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("join_support_tag"));
     }

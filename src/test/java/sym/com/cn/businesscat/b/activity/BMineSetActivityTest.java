@@ -38,15 +38,15 @@ public class BMineSetActivityTest extends AppTestBase {
                 R.id.rl_feedback, R.id.rl_clear_cache}) {
             assertTrue(Rows.onScreen(act.findViewById(row)));
         }
-        act.findViewById(R.id.rl_set_phone).performClick();
+        Rows.tap(act.findViewById(R.id.rl_set_phone));
         Intent phone = shadowOf(act).getNextStartedActivity();
         assertEquals(MineSetPhoneActivity.class.getName(), phone.getComponent().getClassName());
         assertEquals("company", phone.getStringExtra("type"));
-        act.findViewById(R.id.rl_feedback).performClick();
+        Rows.tap(act.findViewById(R.id.rl_feedback));
         assertEquals("b", shadowOf(act).getNextStartedActivity().getStringExtra("type"));
-        act.findViewById(R.id.rl_clear_cache).performClick();
+        Rows.tap(act.findViewById(R.id.rl_clear_cache));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_yes_confirm_popup).performClick();
+        Rows.tap(confirm.findViewById(R.id.tv_yes_confirm_popup));
         assertEquals("0B", cache.getText().toString());
         assertFalse(confirm.isShowing());
     }

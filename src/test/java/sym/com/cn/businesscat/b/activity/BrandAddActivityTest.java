@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.b.BMainActivity;
 
 public class BrandAddActivityTest extends AppTestBase {
@@ -32,7 +33,7 @@ public class BrandAddActivityTest extends AppTestBase {
         BrandAddActivity act = open("", "2");
         assertEquals("很抱歉，入驻审核未通过", text(act, R.id.tv_brand_add_text));
         assertEquals("原因：资料不全", text(act, R.id.tv_brand_add_text_reason));
-        act.findViewById(R.id.iv_brand_add_btn).performClick();
+        Rows.tap(act.findViewById(R.id.iv_brand_add_btn));
         assertEquals(ApplyJoinActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertTrue(act.isFinishing());
     }
@@ -41,7 +42,7 @@ public class BrandAddActivityTest extends AppTestBase {
     public void approvedEntersTheCompanyCentreAndPendingWaits() {
         BrandAddActivity act = open("is_first_enter", "1");
         assertEquals("入驻审核通过", text(act, R.id.tv_brand_add_text));
-        act.findViewById(R.id.iv_brand_add_btn).performClick();
+        Rows.tap(act.findViewById(R.id.iv_brand_add_btn));
         assertEquals(BMainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         BrandAddActivity pending = open("", "3");
         assertEquals("入驻信息审核中...", text(pending, R.id.tv_brand_add_text));

@@ -29,7 +29,7 @@ public class JiaMengNumActivityTest extends AppTestBase {
         EditText num = act.findViewById(R.id.et_jiameng_num);
         assertEquals("12", num.getText().toString());
         num.setText("15");
-        act.findViewById(R.id.ll_toolbar_right).performClick();
+        Rows.tap(act.findViewById(R.id.ll_toolbar_right));
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         assertEquals("15", shadowOf(act).getResultIntent().getStringExtra("jiameng_num"));
     }
@@ -44,7 +44,7 @@ public class JiaMengNumActivityTest extends AppTestBase {
         assertFalse(act.findViewById(R.id.et_brand_amend_content).isShown());
         ((EditText) act.findViewById(R.id.et_jiameng_min_money)).setText("30");
         ((EditText) act.findViewById(R.id.et_jiameng_max_money)).setText("20");
-        act.findViewById(R.id.ll_toolbar_right).performClick();
+        Rows.tap(act.findViewById(R.id.ll_toolbar_right));
         assertEquals("最大金额不能低于最小金额", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
     }

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
 
@@ -30,7 +31,7 @@ public class PopularizationAccountActTest extends AppTestBase {
         waitFor(() -> act.findViewById(R.id.tv_problem_item_popularization_question) != null);
         assertEquals("怎么扣费", text(act, R.id.tv_problem_item_popularization_question));
         ButtonUtils.isFastDoubleClick(0);
-        act.findViewById(R.id.tv_popularization_setting_popularization_account_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_popularization_setting_popularization_account_act));
         assertEquals(PopularizationSettingAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

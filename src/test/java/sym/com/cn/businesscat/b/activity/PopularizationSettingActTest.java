@@ -38,7 +38,7 @@ public class PopularizationSettingActTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("费用50/天", ((TextView) dialog.findViewById(R.id.tv_day_fee_first_open_popularization)).getText().toString());
         ButtonUtils.isFastDoubleClick(0);
-        dialog.findViewById(R.id.tv_sure_first_open_popularization).performClick();
+        Rows.tap(dialog.findViewById(R.id.tv_sure_first_open_popularization));
         waitFor(() -> description.getText().toString().endsWith(" 00:00 生效"));
         assertEquals("1", server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION).get("type"));
         assertTrue(description.getText().toString().endsWith(" 00:00 生效"));
@@ -56,8 +56,8 @@ public class PopularizationSettingActTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RadioButton second = dialog.findViewById(R.id.radio_btn2_close_popularization);
         assertEquals("7天", second.getText().toString());
-        second.performClick();
-        dialog.findViewById(R.id.tv_sure_close_popularization).performClick();
+        Rows.tap(second);
+        Rows.tap(dialog.findViewById(R.id.tv_sure_close_popularization));
         waitFor(() -> server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION) != null);
         assertEquals("2", server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION).get("type"));
         assertEquals("2", server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION).get("day"));
@@ -77,7 +77,7 @@ public class PopularizationSettingActTest extends AppTestBase {
         View power = act.findViewById(R.id.switch_popularization_setting_act);
         assertEquals(power.getTop(), cover.getTop());
         assertEquals(power.getHeight(), cover.getHeight());
-        cover.performClick();
+        Rows.tap(cover);
         assertEquals("试用账号不能关闭品牌推广", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv1_cant_close_popularization)).getText().toString());
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class PopularizeBillActivityTest extends AppTestBase {
@@ -37,15 +38,15 @@ public class PopularizeBillActivityTest extends AppTestBase {
         assertEquals("推广扣费", ((TextView) list.findViewById(R.id.tv_bill_detail_name)).getText().toString());
         assertEquals("-5", ((TextView) list.findViewById(R.id.tv_bill_detail_money)).getText().toString());
         assertEquals("消费 ¥ 30", ((TextView) list.findViewById(R.id.tv_bill_money)).getText().toString());
-        list.findViewById(R.id.tv_month_bill).performClick();
+        Rows.tap(list.findViewById(R.id.tv_month_bill));
         Intent details = shadowOf(act).getNextStartedActivity();
         assertEquals(BillDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2026-11", details.getStringExtra("time"));
 
         server.reset();
-        list.findViewById(R.id.tv_bill_name).performClick();
+        Rows.tap(list.findViewById(R.id.tv_bill_name));
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Rows.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> server.last(AppApi.B_PROMOTION_BILL) != null);
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), server.last(AppApi.B_PROMOTION_BILL).get("month"));
     }

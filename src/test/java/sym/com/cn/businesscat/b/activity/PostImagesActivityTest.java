@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class PostImagesActivityTest extends AppTestBase {
 
@@ -26,7 +27,7 @@ public class PostImagesActivityTest extends AppTestBase {
         PostImagesActivity act = Robolectric.buildActivity(PostImagesActivity.class,
                 new Intent().putStringArrayListExtra("img", covers)).setup().get();
         assertEquals(3, ((RecyclerView) act.findViewById(R.id.rcv_img)).getAdapter().getItemCount());
-        act.findViewById(R.id.iv_toolbar_right).performClick();
+        Rows.tap(act.findViewById(R.id.iv_toolbar_right));
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         assertEquals(covers, shadowOf(act).getResultIntent().getStringArrayListExtra("cover_img"));
     }
@@ -34,7 +35,7 @@ public class PostImagesActivityTest extends AppTestBase {
     @Test
     public void noCoverIsRefused() {
         PostImagesActivity act = Robolectric.buildActivity(PostImagesActivity.class, new Intent()).setup().get();
-        act.findViewById(R.id.iv_toolbar_right).performClick();
+        Rows.tap(act.findViewById(R.id.iv_toolbar_right));
         assertEquals("封面图不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(false, act.isFinishing());
     }

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
 
@@ -30,7 +31,7 @@ public class VerificationRecordActivityTest extends AppTestBase {
         act.findViewById(R.id.rl_verification_item).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ButtonUtils.isFastDoubleClick(0);
-        dialog.findViewById(R.id.tv_keep_line1_clean_footeprint).performClick();
+        Rows.tap(dialog.findViewById(R.id.tv_keep_line1_clean_footeprint));
         waitFor(() -> !dialog.isShowing());
         assertEquals("o5", server.last(AppApi.DELETE_SACN_CODE_RECORDING).get("oid"));
         assertFalse(dialog.isShowing());

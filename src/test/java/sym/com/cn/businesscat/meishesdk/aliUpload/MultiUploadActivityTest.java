@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -28,11 +29,11 @@ public class MultiUploadActivityTest extends AppTestBase {
         MultiUploadActivity act = Robolectric.buildActivity(MultiUploadActivity.class, intent).setup().get();
         waitFor(() -> server.last(AppApi.VOD_UPLOAD_RELATED) != null);
         assertEquals("clip.mp4", server.last(AppApi.VOD_UPLOAD_RELATED).get("title"));
-        act.findViewById(R.id.btn_addFile).performClick();
+        Rows.tap(act.findViewById(R.id.btn_addFile));
         ListView list = act.findViewById(R.id.listView);
         shadowOf(list).populateItems();
         assertEquals("/sdcard/clip.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.item_file)).getText().toString());
-        act.findViewById(R.id.btn_start).performClick();
+        Rows.tap(act.findViewById(R.id.btn_start));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("开始上传", ShadowToast.getTextOfLatestToast());
         shadowOf(list).populateItems();

@@ -83,7 +83,7 @@ public class AddNewAddressActivityTest extends AppTestBase {
         assertSame(act.findViewById(R.id.ll_toolbar_right), delete.getParent());
         assertTrue(Rows.onScreen(delete));
         Rows.tap((View) delete.getParent());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup).performClick();
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
         waitFor(() -> server.last(AppApi.SHOPPING_CART_INFORMATION) != null);
         assertEquals("5", server.last(AppApi.SHOPPING_CART_INFORMATION).get("address_id"));
     }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.PersonalHostAct;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.b.BMainActivity;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 import sym.com.cn.businesscat.utils.UserInfoUtils;
@@ -48,10 +49,10 @@ public class AppStartActivityTest extends AppTestBase {
     public void firstRunTickedAgreementSetsUpAndGoesOn() {
         AppStartActivity act = launch();
         assertEquals(View.VISIBLE, act.findViewById(R.id.rl_download_instructions_start_act).getVisibility());
-        act.findViewById(R.id.tv_download_instructions_start_act_i_know).performClick();
+        Rows.tap(act.findViewById(R.id.tv_download_instructions_start_act_i_know));
         assertEquals(null, shadowOf(act).getNextStartedActivity());
-        act.findViewById(R.id.ll_select_agreement).performClick();
-        act.findViewById(R.id.tv_download_instructions_start_act_i_know).performClick();
+        Rows.tap(act.findViewById(R.id.ll_select_agreement));
+        Rows.tap(act.findViewById(R.id.tv_download_instructions_start_act_i_know));
         assertEquals("1", SharedPrefTool.getString(act, "sym", "isReadingTerms"));
         assertEquals(PersonalHostAct.class.getName(), next(act));
         assertTrue(act.isFinishing());
@@ -60,17 +61,17 @@ public class AppStartActivityTest extends AppTestBase {
     @Test
     public void rejectAsksAgainThenExitsOrGoesOn() {
         AppStartActivity act = launch();
-        act.findViewById(R.id.tv_reject).performClick();
+        Rows.tap(act.findViewById(R.id.tv_reject));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView no = dialog.findViewById(R.id.tv_no_confirm_popup);
         assertEquals("不同意并退出", no.getText().toString());
-        no.performClick();
+        Rows.tap(no);
         assertTrue(act.isFinishing());
         assertEquals(null, shadowOf(act).getNextStartedActivity());
 
         act = launch();
-        act.findViewById(R.id.tv_reject).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup).performClick();
+        Rows.tap(act.findViewById(R.id.tv_reject));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
         assertEquals("1", SharedPrefTool.getString(act, "sym", "isReadingTerms"));
         assertEquals(PersonalHostAct.class.getName(), next(act));
     }
@@ -102,13 +103,13 @@ public class AppStartActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, act.findViewById(R.id.rl_advertisement_start_act).getVisibility());
         TextView skip = act.findViewById(R.id.tv_count_down_start_act);
         assertTrue(skip.getText().toString().matches("跳过\\ds"));
-        skip.performClick();
+        Rows.tap(skip);
         Intent intent = shadowOf(act).getNextStartedActivity();
         assertEquals(PersonalHostAct.class.getName(), intent.getComponent().getClassName());
         assertEquals(null, intent.getExtras());
 
         act = launch();
-        act.findViewById(R.id.iv_advertisement_start_act).performClick();
+        Rows.tap(act.findViewById(R.id.iv_advertisement_start_act));
         intent = shadowOf(act).getNextStartedActivity();
         assertEquals("openAdv", intent.getStringExtra("intentType"));
         assertEquals("http://h5.example/ad", intent.getStringExtra("h5Url"));

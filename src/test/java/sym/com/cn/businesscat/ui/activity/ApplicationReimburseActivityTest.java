@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -35,7 +36,7 @@ public class ApplicationReimburseActivityTest extends AppTestBase {
         waitFor(() -> reasons.getAdapter() != null);
         reasons.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         reasons.layout(0, 0, 720, 1280);
-        reasons.getChildAt(1).findViewById(R.id.container_item_cancel_order_reason).performClick();
+        Rows.tap(reasons.getChildAt(1).findViewById(R.id.container_item_cancel_order_reason));
         Taps.tap(popup.getContentView().findViewById(R.id.tv_submit_cancel_order_form));
         assertEquals("拍错了", ((TextView) act.findViewById(R.id.tv_application_reimburse_reason)).getText().toString());
         Taps.tap(act.findViewById(R.id.tv_application_reimburse_submit));

@@ -38,8 +38,8 @@ public class ApplyManagementActivityTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.ll_apply_management_choose_ta) != null);
         assertEquals("k1", server.last(AppApi.REGISTRATION_MANAGEMENT_DATA).get("kc_id"));
         assertTrue(find(list, 1, R.id.ll_apply_management_choose_ta).getHeight() > 0);
-        find(list, 1, R.id.ll_apply_management_choose_ta).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint).performClick();
+        Rows.tap(find(list, 1, R.id.ll_apply_management_choose_ta));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint));
         waitFor(() -> "选择成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("j7", server.last(AppApi.CHOOSE_COMPANION_CONFIRMATION).get("join_id"));
         // the choice reloads the list: let that answer arrive before the test ends

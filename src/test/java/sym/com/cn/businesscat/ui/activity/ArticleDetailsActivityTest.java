@@ -47,10 +47,10 @@ public class ArticleDetailsActivityTest extends AppTestBase {
             assertTrue(Rows.onScreen(act.findViewById(id)));
         }
         assertSame(act.findViewById(R.id.ll_article_details_like_btn), act.findViewById(R.id.iv_article_details_like_img).getParent());
-        act.findViewById(R.id.ll_article_details_comment_frame).performClick();
+        Rows.tap(act.findViewById(R.id.ll_article_details_comment_frame));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_comment_content)).setText("很有用");
-        dialog.findViewById(R.id.tv_comment_sned).performClick();
+        Rows.tap(dialog.findViewById(R.id.tv_comment_sned));
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("a1", server.last(AppApi.SEND_COMMENT).get("did"));
         assertEquals("很有用", java.net.URLDecoder.decode(server.last(AppApi.SEND_COMMENT).get("com_content"), java.nio.charset.StandardCharsets.UTF_8));

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
 import sym.com.cn.businesscat.utils.AppApi;
 
@@ -33,7 +34,7 @@ public class Banner2SpecialAreaTest extends AppTestBase {
         assertEquals("15", server.last(AppApi.BANNER_SPECIAL_AREA).get("banana_id"));
         assertEquals("餐饮专区", ((TextView) act.findViewById(R.id.tv_title_style1)).getText().toString());
         assertEquals("蜜雪", ((TextView) list.findViewById(R.id.tv_brand_item_brand_industry_frag)).getText().toString());
-        list.findViewById(R.id.rl_container_item_brand_industry_frag).performClick();
+        Rows.tap(list.findViewById(R.id.rl_container_item_brand_industry_frag));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("77", next.getStringExtra("id"));

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class BannerH5ActTest extends AppTestBase {
 
@@ -28,7 +29,7 @@ public class BannerH5ActTest extends AppTestBase {
     @Test
     public void reloadOpensTheSamePage() {
         BannerH5Act act = Robolectric.buildActivity(BannerH5Act.class, new Intent().putExtra("html_url", "http://127.0.0.1/banner.html")).setup().get();
-        act.findViewById(R.id.tv_reload_network_error).performClick();
+        Rows.tap(act.findViewById(R.id.tv_reload_network_error));
         Intent again = shadowOf(act).getNextStartedActivity();
         assertEquals(BannerH5Act.class.getName(), again.getComponent().getClassName());
         assertEquals("http://127.0.0.1/banner.html", again.getStringExtra("html_url"));

@@ -33,7 +33,7 @@ public class Brand1831PagesTest extends AppTestBase {
         assertEquals(page, url(act.findViewById(R.id.ll_container_brand_assessment_1831_act)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_brand_assessment_1831_act)));
         assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
-        act.findViewById(R.id.tv_reload_network_error).performClick();
+        Rows.tap(act.findViewById(R.id.tv_reload_network_error));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BrandAssessment1831Act.class.getName(), next.getComponent().getClassName());
         assertEquals(page, next.getStringExtra("certified_url"));
@@ -55,7 +55,7 @@ public class Brand1831PagesTest extends AppTestBase {
         assertEquals(server.baseUrl() + "cert.html", url(act.findViewById(R.id.ll_container_certification_1831_act)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_assessment_certificate_act)));
         assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
-        act.findViewById(R.id.tv_assessment_certificate_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_assessment_certificate_act));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SimpleH5Act.class.getName(), next.getComponent().getClassName());
         assertEquals("1831品牌评估报告", next.getStringExtra("title"));

@@ -37,7 +37,7 @@ public class BrandListActTest extends AppTestBase {
         // A user taps the brand's name: the row area that holds it takes the tap.
         View tapped = row.findViewById(R.id.tv_brand_item_brand_fragment);
         while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
-        tapped.performClick();
+        Rows.tap(tapped);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("770", next.getStringExtra("id"));

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -36,7 +37,7 @@ public class BrandReviewActivityTest extends AppTestBase {
         // A user taps the brand's name: the brand card that holds it takes the tap.
         View tapped = row(list).findViewById(R.id.iv_brand_review_add_brand_name);
         while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
-        tapped.performClick();
+        Rows.tap(tapped);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("77", next.getStringExtra("id"));

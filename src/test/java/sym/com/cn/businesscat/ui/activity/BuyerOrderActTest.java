@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -34,7 +35,7 @@ public class BuyerOrderActTest extends AppTestBase {
             View pay = act.findViewById(R.id.tv_payment_store_item_buyer_order);
             if (storeName[0] == null && name != null && pay != null && pay.getVisibility() == View.VISIBLE) {
                 storeName[0] = name.getText().toString();
-                pay.performClick();
+                Rows.tap(pay);
             }
             return storeName[0] != null;
         });

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class CalendarSelectActivityTest extends AppTestBase {
 
@@ -55,9 +56,9 @@ public class CalendarSelectActivityTest extends AppTestBase {
         int first = month.get(Calendar.DAY_OF_WEEK) + month.getActualMaximum(Calendar.DAY_OF_MONTH);
         month.add(Calendar.MONTH, 1);
         first += month.get(Calendar.DAY_OF_WEEK) - 1;
-        cell(days, first + from).performClick();
-        cell(days, first + to).performClick();
-        calendar.getChildAt(2).performClick();
+        Rows.tap(cell(days, first + from));
+        Rows.tap(cell(days, first + to));
+        Rows.tap(calendar.getChildAt(2));
         return act;
     }
 

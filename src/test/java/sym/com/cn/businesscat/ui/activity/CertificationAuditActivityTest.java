@@ -47,19 +47,19 @@ public class CertificationAuditActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(next));
         hints(act, new int[]{R.id.edtFillInMobileNumber, R.id.edtVerificationCode}, "请输入手机号", "请输入验证码");
         assertFalse(act.findViewById(R.id.edtRealName).isShown());
-        next.performClick();
+        Rows.tap(next);
         assertEquals("请完整填写手机号和验证码！", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.SETTLE_IN_GET_TOKEN));
         ((EditText) act.findViewById(R.id.edtFillInMobileNumber)).setText("13800138000");
         ((EditText) act.findViewById(R.id.edtVerificationCode)).setText("1357");
-        next.performClick();
+        Rows.tap(next);
         waitFor(() -> "实名认证".equals(title.getText().toString()));
         assertEquals("1357", server.last(AppApi.SETTLE_IN_GET_TOKEN).get("password"));
         assertEquals("st", server.last(AppApi.LECTURER_SETTLE_IN).get("token"));
         assertEquals("实名认证", title.getText().toString());
         assertFalse(act.findViewById(R.id.edtFillInMobileNumber).isShown());
         hints(act, new int[]{R.id.edtRealName, R.id.edtIdentityNumber}, "请填写真实的名字", "请填写15或18位身份证号码");
-        next.performClick();
+        Rows.tap(next);
         assertEquals("请填写真实的名字", ShadowToast.getTextOfLatestToast());
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id.png");
@@ -77,7 +77,7 @@ public class CertificationAuditActivityTest extends AppTestBase {
         ((EditText) act.findViewById(R.id.edtIdentityNumber)).setText("110101199001011234");
         waitFor(() -> server.requests().stream().filter(r -> "3".equals(r.get("type"))).count() == 3);
         waitFor(() -> {
-            next.performClick();
+            Rows.tap(next);
             return "讲师认证".equals(title.getText().toString());
         });
         hints(act, new int[]{R.id.etStoreName, R.id.etLecturerTitle, R.id.etSalesCourseIntroduction, R.id.etIntroducerMobileNumber},

@@ -36,8 +36,8 @@ public class CompanionDetailsActivityTest extends AppTestBase {
         SharedPrefTool.putString(act, "personal", "token", "t");
         waitFor(() -> "报名".contentEquals(((TextView) act.findViewById(R.id.tv_right_text)).getText()));
         assertEquals("杭州考察", ((TextView) act.findViewById(R.id.tv_companion_details_title)).getText().toString());
-        act.findViewById(R.id.ll_right_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_reg_confirm).performClick();
+        Rows.tap(act.findViewById(R.id.ll_right_btn));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_reg_confirm));
         waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", server.last(AppApi.REG_CONFIRMATION).get("status"));
         assertEquals("k1", server.last(AppApi.REG_CONFIRMATION).get("kc_id"));
@@ -59,7 +59,7 @@ public class CompanionDetailsActivityTest extends AppTestBase {
         waitFor(() -> "杭州考察".contentEquals(((TextView) act.findViewById(R.id.tv_companion_details_title)).getText()));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_companion_details_title)));
         assertFalse(act.findViewById(R.id.tv_empty_text).isShown());
-        act.findViewById(R.id.iv_toolbar_right_img).performClick();
+        Rows.tap(act.findViewById(R.id.iv_toolbar_right_img));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View delete = menu.getContentView().findViewById(R.id.rl_companion_details_withdraw);
         assertTrue(Rows.onScreen(delete) && Rows.onScreen(menu.getContentView().findViewById(R.id.rl_companion_details_share)));
@@ -99,7 +99,7 @@ public class CompanionDetailsActivityTest extends AppTestBase {
         // The 报名 button and the comment and evaluation tabs hold their words.
         assertTrue(Rows.onScreen(act.findViewById(R.id.ll_right_btn)) && act.findViewById(R.id.tv_right_text).getParent() == act.findViewById(R.id.ll_right_btn));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rl_companion_details_comment)) && Rows.onScreen(act.findViewById(R.id.rl_companion_details_evaluation)));
-        act.findViewById(R.id.iv_toolbar_right_img).performClick();
+        Rows.tap(act.findViewById(R.id.iv_toolbar_right_img));
         Rows.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_companion_details_report));
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertFalse(picker.findViewById(R.id.select_gg).isShown());

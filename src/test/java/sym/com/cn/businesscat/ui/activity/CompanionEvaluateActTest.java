@@ -35,7 +35,7 @@ public class CompanionEvaluateActTest extends AppTestBase {
         SharedPrefTool.putString(act, "personal", "token", "t");
         View feel = act.findViewById(R.id.ll_container3_feel_companion_evaluate_act);
         assertTrue(act.findViewById(R.id.tv3_feel_companion_evaluate_act).getParent() == feel && Rows.onScreen(feel));
-        feel.performClick();
+        Rows.tap(feel);
         // A long feeling grows the text box; the publish button stays on the screen.
         ((EditText) act.findViewById(R.id.edt_companion_evaluate_act)).setText("一路很开心" + "\n同行的伙伴很热情".repeat(40));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_publish_companion_evaluate_act)));
@@ -43,10 +43,10 @@ public class CompanionEvaluateActTest extends AppTestBase {
         labels.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         labels.layout(0, 0, 720, 2400);
         TextView label = labels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_flowlabel_companion_evaluate);
-        label.performClick();
+        Rows.tap(label);
         View publish = act.findViewById(R.id.tv_publish_companion_evaluate_act);
         assertEquals(true, publish.isEnabled());
-        publish.performClick();
+        Rows.tap(publish);
         waitFor(act::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         assertEquals("3", server.last(AppApi.COMPANION_EVALUATE).get("status"));
@@ -70,7 +70,7 @@ public class CompanionEvaluateActTest extends AppTestBase {
         RecyclerView labels = act.findViewById(R.id.recycler_label_companion_evaluate_act);
         labels.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         labels.layout(0, 0, 720, 2400);
-        labels.findViewHolderForAdapterPosition(labels.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_item_flowlabel_companion_evaluate).performClick();
+        Rows.tap(labels.findViewHolderForAdapterPosition(labels.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_item_flowlabel_companion_evaluate));
         EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.edt_dialog_add_label_companion_evaluate);
         assertTrue(Rows.onScreen(box));
         assertEquals("自定义标签", String.valueOf(box.getHint()));

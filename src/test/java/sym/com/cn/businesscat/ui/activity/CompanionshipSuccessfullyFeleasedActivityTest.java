@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.mine.MyCompanionshipActivity;
 
 public class CompanionshipSuccessfullyFeleasedActivityTest extends AppTestBase {
@@ -23,7 +24,7 @@ public class CompanionshipSuccessfullyFeleasedActivityTest extends AppTestBase {
         TextView note = act.findViewById(R.id.tv_sensitive_word);
         assertEquals(View.VISIBLE, note.getVisibility());
         assertEquals("含敏感词，已替换", note.getText().toString());
-        act.findViewById(R.id.tv_look_my_companionship).performClick();
+        Rows.tap(act.findViewById(R.id.tv_look_my_companionship));
         assertEquals(MyCompanionshipActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

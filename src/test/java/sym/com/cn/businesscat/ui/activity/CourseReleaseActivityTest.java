@@ -92,7 +92,7 @@ public class CourseReleaseActivityTest extends AppTestBase {
         TextView first = labels.getChildAt(0).findViewById(R.id.tvWelfareLable);
         assertEquals("包教包会", first.getText().toString());
         assertEquals(labels.getChildAt(0).getTop(), labels.getChildAt(1).getTop());
-        first.performClick();
+        Rows.tap(first);
         assertEquals("发布课程需支持相应的课程福利", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,13 +11,14 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class DiaryContractPromptActTest extends AppTestBase {
 
     @Test
     public void submitOpensTheDiaryEditorForTheBrand() {
         DiaryContractPromptAct act = Robolectric.buildActivity(DiaryContractPromptAct.class, new Intent().putExtra("pid", "88")).setup().get();
-        act.findViewById(R.id.iv_submit_diary_contract_prompt_act).performClick();
+        Rows.tap(act.findViewById(R.id.iv_submit_diary_contract_prompt_act));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinDiaryAct.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("pid"));

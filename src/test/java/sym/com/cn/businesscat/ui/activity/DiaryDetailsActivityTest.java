@@ -40,10 +40,10 @@ public class DiaryDetailsActivityTest extends AppTestBase {
         for (int id : new int[]{R.id.ll_btn_comment, R.id.ll_diary_details_comment_btn, R.id.ll_btn_like, R.id.ll_btn_share}) {
             assertTrue(Rows.onScreen(act.findViewById(id)));
         }
-        act.findViewById(R.id.ll_btn_like).performClick();
+        Rows.tap(act.findViewById(R.id.ll_btn_like));
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
-        act.findViewById(R.id.iv_toolbar_left).performClick();
+        Rows.tap(act.findViewById(R.id.iv_toolbar_left));
         Intent result = shadowOf(act).getResultIntent();
         assertEquals("5", result.getStringExtra("like_num"));
         assertEquals("1", result.getStringExtra("is_like"));

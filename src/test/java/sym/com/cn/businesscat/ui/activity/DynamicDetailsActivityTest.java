@@ -38,7 +38,7 @@ public class DynamicDetailsActivityTest extends AppTestBase {
         assertEquals("8", server.last(AppApi.DYNAMIC_RELATED).get("id"));
         TextView praise = act.findViewById(R.id.tv_dynamic_details_like);
         assertEquals("5", praise.getText().toString());
-        act.findViewById(R.id.rl_dynamic_details_like).performClick();
+        Rows.tap(act.findViewById(R.id.rl_dynamic_details_like));
         waitFor(() -> "6".equals(praise.getText().toString()));
         assertEquals("6", praise.getText().toString());
         assertEquals("8", server.last(AppApi.DYNAMIC_RELATED).get("resource_id"));

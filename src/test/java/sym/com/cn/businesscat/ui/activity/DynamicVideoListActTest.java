@@ -32,7 +32,7 @@ public class DynamicVideoListActTest extends AppTestBase {
         assertEquals("1", server.last(AppApi.HOMEPAGE_RELATED).get("page"));
         assertEquals("老王", ((TextView) find(list, 0, R.id.tv_nickname_item_video_details)).getText().toString());
         assertEquals("探店", ((TextView) find(list, 0, R.id.tv_title_item_video_details)).getText().toString());
-        find(list, 0, R.id.iv_avatar_item_video_details).performClick();
+        Rows.tap(find(list, 0, R.id.iv_avatar_item_video_details));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PersonalHomepageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("uid"));

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.PersonalHostAct;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 /** The other ways into the app: the guide pages and a tapped chat notification. */
@@ -36,7 +37,7 @@ public class EntryScreensTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View start = pager.getChildAt(i).findViewById(R.id.tv_item_app_guide_act);
-            if (start.hasOnClickListeners()) start.performClick();
+            if (start.hasOnClickListeners()) Rows.tap(start);
         }
         assertEquals(PersonalHostAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }

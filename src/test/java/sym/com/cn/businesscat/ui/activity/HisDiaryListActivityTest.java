@@ -39,7 +39,7 @@ public class HisDiaryListActivityTest extends AppTestBase {
         waitFor(() -> frame(list) && list.findViewById(R.id.tv_his_diary_diary_content) != null);
         assertSame(list.findViewById(R.id.rl_his_diary_diray_block), list.findViewById(R.id.tv_his_diary_diary_content).getParent());
         assertEquals("时间正序", ((TextView) list.findViewById(R.id.tv_his_diary_rank_text)).getText().toString());
-        list.findViewById(R.id.tv_his_diary_rank_text).performClick();
+        Rows.tap(list.findViewById(R.id.tv_his_diary_rank_text));
         waitFor(() -> "desc".equals(server.last(AppApi.HIS_DIARY_LIST).get("order")));
         assertEquals("时间倒序", ((TextView) list.findViewById(R.id.tv_his_diary_rank_text)).getText().toString());
     }

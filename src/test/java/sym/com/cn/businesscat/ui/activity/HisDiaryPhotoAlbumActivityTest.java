@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class HisDiaryPhotoAlbumActivityTest extends AppTestBase {
@@ -22,7 +23,7 @@ public class HisDiaryPhotoAlbumActivityTest extends AppTestBase {
         assertEquals("9", server.last(AppApi.HIS_PHOTO_ALBUM).get("other_uid"));
         assertEquals("asc", server.last(AppApi.HIS_PHOTO_ALBUM).get("order"));
         TextView rank = act.findViewById(R.id.tv_photo_album_rank_text);
-        rank.performClick();
+        Rows.tap(rank);
         waitFor(() -> "desc".equals(server.last(AppApi.HIS_PHOTO_ALBUM).get("order")));
         assertEquals("desc", server.last(AppApi.HIS_PHOTO_ALBUM).get("order"));
         assertEquals("时间倒序", rank.getText().toString());

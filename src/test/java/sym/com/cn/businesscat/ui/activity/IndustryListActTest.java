@@ -52,7 +52,7 @@ public class IndustryListActTest extends AppTestBase {
         assertTrue(Rows.onScreen(filter));
         assertEquals("筛选", ((TextView) filter.getChildAt(0)).getText().toString());
         assertTrue(top(act.findViewById(R.id.iv_back_industry_list_act)) < top(pager) && top(filter) < top(pager));
-        filter.performClick();
+        Rows.tap(filter);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup sections = popup.getContentView().findViewById(R.id.ll_item_container_popup_filter_menu);
@@ -60,7 +60,7 @@ public class IndustryListActTest extends AppTestBase {
         assertEquals(sections.getWidth(), sections.getChildAt(1).getWidth());
         assertTrue(sections.getChildAt(1).getTop() >= sections.getChildAt(0).getBottom());
         assertTrue(popup.getContentView().findViewById(R.id.tv_sure_popup_filter_menu).getHeight() > 0);
-        popup.getContentView().findViewById(R.id.tv_sure_popup_filter_menu).performClick();
+        Rows.tap(popup.getContentView().findViewById(R.id.tv_sure_popup_filter_menu));
         waitFor(() -> count() == 4);
         assertEquals("6", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
         assertEquals("0", server.last(AppApi.BRAND_INDUSTRY_DATA).get("is_screen"));
@@ -76,7 +76,7 @@ public class IndustryListActTest extends AppTestBase {
         IndustryListAct act = Robolectric.buildActivity(IndustryListAct.class, new Intent().putExtra("industry_id", "6")).setup().get();
         ViewPager pager = act.findViewById(R.id.view_pager_industry_list_act);
         waitFor(() -> pager.getAdapter() != null && count() == 3);
-        act.findViewById(R.id.ll_filter_industry_list_act).performClick();
+        Rows.tap(act.findViewById(R.id.ll_filter_industry_list_act));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup sections = popup.getContentView().findViewById(R.id.ll_item_container_popup_filter_menu);
@@ -93,7 +93,7 @@ public class IndustryListActTest extends AppTestBase {
         assertEquals("展开/收起", ((TextView) toggle.getChildAt(0)).getText().toString());
         RecyclerView areas = area.findViewById(R.id.rv_item_filter_menu);
         assertEquals(9, areas.getAdapter().getItemCount());
-        toggle.performClick();
+        Rows.tap(toggle);
         assertTrue(areas.getAdapter().getItemCount() > 9);
     }
 

@@ -44,7 +44,7 @@ public class JoinDiaryActTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.findViewById(R.id.edt_join_diary_act).getGlobalVisibleRect(new Rect()));
         ((EditText) act.findViewById(R.id.edt_join_diary_act)).setText("今天签约了");
-        act.findViewById(R.id.tv_publish_join_diary_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_publish_join_diary_act));
         assertEquals("加盟日记图片不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.UP_LOAD_JOIN_DIARY));
     }
@@ -63,7 +63,7 @@ public class JoinDiaryActTest extends AppTestBase {
         }
         JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
         GridView grid = act.findViewById(R.id.grid_join_diary_act);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_item_grid_join_diary).performClick();
+        Rows.tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_item_grid_join_diary));
         Intent pick = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectPictureAct.class.getName(), pick.getComponent().getClassName());
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_selected_picture", pictures));
@@ -86,7 +86,7 @@ public class JoinDiaryActTest extends AppTestBase {
     public void aSensitiveWordShowsTheTipForFiveSeconds() {
         JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
         ((EditText) act.findViewById(R.id.edt_join_diary_act)).setText("可以代开发票");
-        act.findViewById(R.id.tv_publish_join_diary_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_publish_join_diary_act));
         TextView tip = act.findViewById(R.id.tv_content_sensitive_words_tip);
         assertEquals("为保护个人隐私，“代开发票”不可发送，请通过隐私电话、IM沟通", tip.getText().toString());
         assertTrue(Rows.onScreen(tip));

@@ -55,9 +55,9 @@ public class JoinRemarkActivityTest extends AppTestBase {
             // 运营督导 has no fourth item; its neighbours keep theirs.
             assertEquals(!"运营督导".equals(name), page.findViewById(R.id.rating_bar4_remark_details).isShown());
         }
-        act.findViewById(R.id.iv_show_close_sector_join_remark).performClick();
+        Rows.tap(act.findViewById(R.id.iv_show_close_sector_join_remark));
         assertEquals(View.VISIBLE, act.findViewById(R.id.remark_act_cover).getVisibility());
-        act.findViewById(R.id.iv6_sector_menu_join_remark).performClick();
+        Rows.tap(act.findViewById(R.id.iv6_sector_menu_join_remark));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PublishRemarkAct.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("pid"));

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class LearnCraftSearchResultActivityTest extends AppTestBase {
@@ -26,7 +27,7 @@ public class LearnCraftSearchResultActivityTest extends AppTestBase {
         assertEquals("学手艺", ((TextView) act.findViewById(R.id.tvTitleBar)).getText().toString());
         assertEquals(View.VISIBLE, act.findViewById(R.id.rlEdtContainer).getVisibility());
         ((EditText) act.findViewById(R.id.etSearchRecipe)).setText("奶茶 ");
-        act.findViewById(R.id.ivSearchIcon).performClick();
+        Rows.tap(act.findViewById(R.id.ivSearchIcon));
         RecyclerView list = act.findViewById(R.id.rvRecipeChildFrag);
         waitFor(() -> server.requests().stream().anyMatch(r -> "奶茶".equals(r.get("keyword"))) && find(list, 0, R.id.tvTitleCraftStle1) != null);
         assertEquals("奶茶课", ((TextView) find(list, 0, R.id.tvTitleCraftStle1)).getText().toString());

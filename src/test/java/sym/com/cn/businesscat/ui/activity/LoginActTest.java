@@ -47,7 +47,7 @@ public class LoginActTest extends AppTestBase {
         ((EditText) act.findViewById(R.id.edt_phone_login_act)).setText("13800138000");
         ((EditText) act.findViewById(R.id.edt_msg_code_login_act)).setText("2468");
         ButtonUtils.isFastDoubleClick(0);
-        act.findViewById(R.id.iv_quick_login_act).performClick();
+        Rows.tap(act.findViewById(R.id.iv_quick_login_act));
         waitFor(act::isFinishing);
         assertEquals("2468", server.last(AppApi.PERSONAL_USER_LOGIN).get("password"));
         assertEquals("tok3", SharedPrefTool.getString(act, "personal", "token"));

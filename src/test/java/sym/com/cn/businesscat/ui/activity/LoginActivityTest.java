@@ -40,9 +40,9 @@ public class LoginActivityTest extends AppTestBase {
                 new Intent().putExtra(LoginActivity.ENTER_TYPE, "default")).setup().get();
         ((EditText) act.findViewById(R.id.edt_phone_login_act)).setText("13800138000");
         ((EditText) act.findViewById(R.id.edt_msg_code_login_act)).setText("1234");
-        if (agree) act.findViewById(R.id.iv_service_protocol_login_act).performClick();
+        if (agree) Rows.tap(act.findViewById(R.id.iv_service_protocol_login_act));
         ButtonUtils.isFastDoubleClick(0);
-        act.findViewById(R.id.tv_quick_login_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_quick_login_act));
         return act;
     }
 
@@ -99,7 +99,7 @@ public class LoginActivityTest extends AppTestBase {
         ((EditText) act.findViewById(R.id.edt_phone_bind_act)).setText("13800138000");
         ((EditText) act.findViewById(R.id.edt_msg_code_bind_act)).setText("5678");
         ButtonUtils.isFastDoubleClick(0);
-        act.findViewById(R.id.tv_quick_bind_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_quick_bind_act));
         waitFor(() -> "tok2".equals(SharedPrefTool.getString(act, "personal", "token")));
         ShopServerStub.Req req = server.last(AppApi.PERSONAL_USER_LOGIN);
         assertEquals("2", req.get("login_type"));
@@ -118,7 +118,7 @@ public class LoginActivityTest extends AppTestBase {
         Intent welcome = shadowOf(from).getNextStartedActivity();
         WxLoginWelcomeActivity act = Robolectric.buildActivity(WxLoginWelcomeActivity.class, welcome).setup().get();
         assertEquals("阿猫", ((TextView) act.findViewById(R.id.iv_name_login_wx)).getText().toString());
-        act.findViewById(R.id.iv_button_other_login_wx).performClick();
+        Rows.tap(act.findViewById(R.id.iv_button_other_login_wx));
         Intent login = shadowOf(act).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("goC", login.getStringExtra("enterType"));

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class LoginGuideActivityTest extends AppTestBase {
@@ -29,12 +30,12 @@ public class LoginGuideActivityTest extends AppTestBase {
         waitFor(() -> methods.getChildCount() == 2);
         assertEquals("小猫", ((TextView) act.findViewById(R.id.tv_login_guide_name)).getText().toString());
         assertEquals(View.GONE, act.findViewById(R.id.rl_loading).getVisibility());
-        act.findViewById(R.id.tv_login_guide_finish).performClick();
+        Rows.tap(act.findViewById(R.id.tv_login_guide_finish));
         assertEquals("请选择开店方式？", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.LOGIN_GUIDE_RELATED).get("mid"));
-        methods.getChildAt(1).performClick();
+        Rows.tap(methods.getChildAt(1));
         ((EditText) act.findViewById(R.id.et_login_guide_service)).setText("咖啡");
-        act.findViewById(R.id.tv_login_guide_finish).performClick();
+        Rows.tap(act.findViewById(R.id.tv_login_guide_finish));
         waitFor(() -> act.findViewById(R.id.rl_loading).getVisibility() == View.VISIBLE);
         assertEquals("4", server.last(AppApi.LOGIN_GUIDE_RELATED).get("mid"));
         assertEquals("咖啡", server.last(AppApi.LOGIN_GUIDE_RELATED).get("interest"));

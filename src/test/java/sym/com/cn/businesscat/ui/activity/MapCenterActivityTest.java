@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class MapCenterActivityTest extends AppTestBase {
 
@@ -24,7 +25,7 @@ public class MapCenterActivityTest extends AppTestBase {
         MapView map = (MapView) box.getChildAt(box.getChildCount() - 1);
         assertEquals(23.13, map.getMap().getCameraPosition().target.latitude, 1e-5);
         assertEquals(113.26, map.getMap().getCameraPosition().target.longitude, 1e-5);
-        act.findViewById(R.id.iv_toolbar_left).performClick();
+        Rows.tap(act.findViewById(R.id.iv_toolbar_left));
         assertTrue(act.isFinishing());
     }
 }

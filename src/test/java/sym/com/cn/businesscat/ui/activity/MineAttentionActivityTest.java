@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -34,7 +35,7 @@ public class MineAttentionActivityTest extends AppTestBase {
         assertEquals("小王", ((TextView) act.findViewById(R.id.iv_attention_fans_user_name)).getText().toString());
         TextView follow = act.findViewById(R.id.tv_attention_fans_attention_icon);
         assertEquals("已关注", follow.getText().toString());
-        follow.performClick();
+        Rows.tap(follow);
         waitFor(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("u2", server.last(AppApi.CANCEL_ATTENTION).get("to_uid"));
         assertEquals("取消关注", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -32,7 +33,7 @@ public class MineFansActivityTest extends AppTestBase {
         assertEquals("小李", ((TextView) act.findViewById(R.id.iv_attention_fans_user_name)).getText().toString());
         TextView follow = act.findViewById(R.id.tv_attention_fans_attention_icon);
         assertEquals("+关注", follow.getText().toString());
-        follow.performClick();
+        Rows.tap(follow);
         waitFor(() -> "已关注".equals(((TextView) act.findViewById(R.id.tv_attention_fans_attention_icon)).getText().toString()));
         assertEquals("u3", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
         assertEquals("已关注", ((TextView) act.findViewById(R.id.tv_attention_fans_attention_icon)).getText().toString());

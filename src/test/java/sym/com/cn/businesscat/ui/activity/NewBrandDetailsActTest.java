@@ -46,7 +46,7 @@ public class NewBrandDetailsActTest extends AppTestBase {
         assertEquals("蜜雪", title.getText().toString());
         assertEquals("88", server.last(AppApi.BRAND_DETAILS_DATA_160).get("pid"));
         assertTrue(Rows.onScreen(act.findViewById(R.id.ll_publish_diary_brand_details_act1)));
-        act.findViewById(R.id.ll_publish_diary_brand_details_act1).performClick();
+        Rows.tap(act.findViewById(R.id.ll_publish_diary_brand_details_act1));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DiaryContractPromptAct.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("pid"));

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.customview.RudeWebView;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -67,7 +68,7 @@ public class OtherH5ActsTest extends AppTestBase {
         ProgramDetailsH5Activity act = open(ProgramDetailsH5Activity.class, intent);
         assertEquals("方案详情", ((TextView) act.findViewById(R.id.tv_title_program_details_h5)).getText().toString());
         assertEquals("http://127.0.0.1/plan.html", shadowOf(page(act, R.id.ll_container_program_details_h5)).getLastLoadedUrl());
-        act.findViewById(R.id.iv_toolbar_right_program_details_h5).performClick();
+        Rows.tap(act.findViewById(R.id.iv_toolbar_right_program_details_h5));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

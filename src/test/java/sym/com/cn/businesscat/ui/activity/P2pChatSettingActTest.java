@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.netease.session.extension.CommodityProfileAttachment;
 
 public class P2pChatSettingActTest extends AppTestBase {
@@ -33,8 +34,8 @@ public class P2pChatSettingActTest extends AppTestBase {
         msgs.saveMessageToLocal(MessageBuilder.createCustomMessage("acc2", SessionTypeEnum.P2P, "商品链接", new CommodityProfileAttachment()), false);
         P2pChatSettingAct act = Robolectric.buildActivity(P2pChatSettingAct.class, new Intent().putExtra("sessionId", "acc2")).setup().get();
 
-        act.findViewById(R.id.rl_clear_p2p_chat_setting_act).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_clear_delete_p2p_chat_dialog).performClick();
+        Rows.tap(act.findViewById(R.id.rl_clear_p2p_chat_setting_act));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_clear_delete_p2p_chat_dialog));
         assertEquals(0, ((OfflineClient) msgs).queryMessageList("acc2", SessionTypeEnum.P2P).size());
         assertEquals("清除记录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
@@ -43,7 +44,7 @@ public class P2pChatSettingActTest extends AppTestBase {
         assertTrue(black.isChecked());
         black.setChecked(false);
         Dialog sure = ShadowDialog.getLatestDialog();
-        sure.findViewById(R.id.tv_sure_add_black_list).performClick();
+        Rows.tap(sure.findViewById(R.id.tv_sure_add_black_list));
         assertTrue(NIMClient.getService(FriendService.class).isInBlackList("acc2"));
     }
 }

@@ -46,12 +46,12 @@ public class PersonalHomepageActivityTest extends AppTestBase {
         assertEquals("动态3", tabs.getTabAt(0).getText().toString());
         assertTrue(Rows.onScreen(act.findViewById(R.id.ll_personal_homepage_fans)));
         assertSame(act.findViewById(R.id.ll_personal_homepage_fans), act.findViewById(R.id.tv_personal_homepage_fans).getParent());
-        act.findViewById(R.id.ll_personal_homepage_fans).performClick();
+        Rows.tap(act.findViewById(R.id.ll_personal_homepage_fans));
         Intent fans = shadowOf(act).getNextStartedActivity();
         assertEquals(MineFansActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals("ta", fans.getStringExtra("type"));
         assertEquals("u9", fans.getStringExtra("uid"));
-        act.findViewById(R.id.tv_personal_homepage_attention_text).performClick();
+        Rows.tap(act.findViewById(R.id.tv_personal_homepage_attention_text));
         waitFor(() -> server.last(AppApi.CREAT_ATTENTION) != null);
         assertEquals("u9", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
     }

@@ -62,7 +62,7 @@ public class PictureGalleryActTest extends AppTestBase {
         server.answer(AppApi.COLLECTION_RELATED, "6", "{\"respcode\":\"000\",\"data\":{\"plan_id\":4}}");
         PictureGalleryAct act = openOne("is_collect");
         waitFor(() -> sent(AppApi.COLLECTION_RELATED, "11") != null);
-        act.findViewById(R.id.ll_look_image_collect).performClick();
+        Rows.tap(act.findViewById(R.id.ll_look_image_collect));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView folders = popup.getContentView().findViewById(R.id.rv_collect_list_add_collection);
         waitFor(() -> folders.getAdapter() != null);
@@ -72,7 +72,7 @@ public class PictureGalleryActTest extends AppTestBase {
         Dialog create = ShadowDialog.getLatestDialog();
         assertTrue(create.isShowing() && create.findViewById(R.id.edt_create_collection_folder) != null);
         create.dismiss();
-        popup.getContentView().findViewById(R.id.tv_submit_collection_add_collection).performClick();
+        Rows.tap(popup.getContentView().findViewById(R.id.tv_submit_collection_add_collection));
         waitFor(() -> !popup.isShowing());
         assertFalse(popup.isShowing());
         assertEquals("4", sent(AppApi.COLLECTION_RELATED, "6").get("plan_id"));
@@ -88,11 +88,11 @@ public class PictureGalleryActTest extends AppTestBase {
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "2", "{\"respcode\":\"000\"}");
         PictureGalleryAct act = openOne("is_expose");
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_look_image_report)));
-        act.findViewById(R.id.tv_look_image_report).performClick();
+        Rows.tap(act.findViewById(R.id.tv_look_image_report));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView reasons = popup.findViewById(R.id.rv_collect_list_expose);
         waitFor(() -> reasons.getAdapter() != null);
-        popup.findViewById(R.id.tv_submit_collection_expose).performClick();
+        Rows.tap(popup.findViewById(R.id.tv_submit_collection_expose));
         waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("8", sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2").get("expose_subject_id"));
         assertEquals("55", sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2").get("resource_id"));
@@ -112,7 +112,7 @@ public class PictureGalleryActTest extends AppTestBase {
         for (int i = 0; i < flags.length; i++) {
             networkDown();
             PictureGalleryAct act = openOne(flags[i]);
-            act.findViewById(ids[i][0]).performClick();
+            Rows.tap(act.findViewById(ids[i][0]));
             View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             View reload = popup.findViewById(R.id.tv_reload_network_error);
             waitFor(reload::isShown);

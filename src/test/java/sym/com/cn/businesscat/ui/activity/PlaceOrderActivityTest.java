@@ -141,7 +141,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
         PlaceOrderActivity act = open(0);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        prompt.findViewById(R.id.mTvGotoAdd).performClick();
+        Rows.tap(prompt.findViewById(R.id.mTvGotoAdd));
         assertFalse(prompt.isShowing());
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShippingAddressActivity.class.getName(), next.getComponent().getClassName());

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean;
 import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -70,7 +71,7 @@ public class ProductDetailActivityTest extends AppTestBase {
         server.answer(AppApi.PERSONAL_VOUCHER_RELATED, "5", "{\"respcode\":\"000\",\"data\":[{\"cid\":\"31\",\"create_type\":\"1\","
                 + "\"money\":\"10\",\"title\":\"满100减10\",\"display_status\":\"1\"}]}");
         server.answer(AppApi.COUPON_CENTER, "1", "{\"respcode\":\"000\"}");
-        act.findViewById(R.id.viewRelaSmallBInfoReceiveCoupon).performClick();
+        Rows.tap(act.findViewById(R.id.viewRelaSmallBInfoReceiveCoupon));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_shop_details_coupon) != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -80,7 +81,7 @@ public class ProductDetailActivityTest extends AppTestBase {
         coupons.getAdapter().bindViewHolder(row, 0);
         TextView button = row.itemView.findViewById(R.id.tv_shop_details_popup_coupon_used);
         assertEquals("立即领取", button.getText().toString());
-        button.performClick();
+        Rows.tap(button);
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("31", server.last(AppApi.COUPON_CENTER).get("cid"));
     }

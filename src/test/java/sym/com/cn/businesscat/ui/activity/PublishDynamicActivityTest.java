@@ -40,7 +40,7 @@ public class PublishDynamicActivityTest extends AppTestBase {
         waitFor(() -> ((RecyclerView) act.findViewById(R.id.rcv_dynamic_publish_img)).getChildCount() == 3);
         assertTrue(Rows.onScreen(act.findViewById(R.id.et_dynamic_publish_content)) && Rows.onScreen(act.findViewById(R.id.tv_dynamic_publish_confirm)));
         ((EditText) act.findViewById(R.id.et_dynamic_publish_content)).setText("新店开业");
-        act.findViewById(R.id.tv_dynamic_publish_confirm).performClick();
+        Rows.tap(act.findViewById(R.id.tv_dynamic_publish_confirm));
         waitFor(act::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("img", server.last(AppApi.DYNAMIC_RELATED).get("upload"));
@@ -51,7 +51,7 @@ public class PublishDynamicActivityTest extends AppTestBase {
     @Test
     public void noImagePickedIsRefused() {
         PublishDynamicActivity act = open();
-        act.findViewById(R.id.tv_dynamic_publish_confirm).performClick();
+        Rows.tap(act.findViewById(R.id.tv_dynamic_publish_confirm));
         assertEquals("请选择要上传的图片", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last(AppApi.DYNAMIC_RELATED));
     }

@@ -30,7 +30,7 @@ public class PublishInspectActivityTest extends AppTestBase {
         SharedPrefTool.putString(act, "personal", "token", "t");
         ((EditText) act.findViewById(R.id.et_invited_theme)).setText(theme);
         ((EditText) act.findViewById(R.id.et_invited_content)).setText("一起去看看奶茶加盟店");
-        for (int id : new int[]{R.id.tv_invited_man_woman, R.id.tv_invited_self_driving, R.id.tv_invited_aa}) act.findViewById(id).performClick();
+        for (int id : new int[]{R.id.tv_invited_man_woman, R.id.tv_invited_self_driving, R.id.tv_invited_aa}) Rows.tap(act.findViewById(id));
         pick(act, R.id.rl_invited_single_address, new Intent().putExtra("cityName", "杭州市"));
         pick(act, R.id.rl_invited_single_inspection_direction, new Intent().putExtra("industryName", "餐饮").putExtra("directionId", "3"));
         pick(act, R.id.rl_invited_single_time, new Intent().putExtra("startTime", "2027-01-02").putExtra("endTime", "2027-01-04").putExtra("dayNum", "3"));
@@ -39,7 +39,7 @@ public class PublishInspectActivityTest extends AppTestBase {
     }
 
     private static void pick(PublishInspectActivity act, int row, Intent answer) {
-        act.findViewById(row).performClick();
+        Rows.tap(act.findViewById(row));
         shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, answer);
     }
 
@@ -52,7 +52,7 @@ public class PublishInspectActivityTest extends AppTestBase {
         for (int row : new int[]{R.id.rl_inviting_many_people_tab, R.id.rl_invited_single_time, R.id.rl_invited_single_address, R.id.rl_invited_single_inspection_direction}) {
             assertTrue(Rows.onScreen(act.findViewById(row)));
         }
-        act.findViewById(R.id.tv_invited_release).performClick();
+        Rows.tap(act.findViewById(R.id.tv_invited_release));
         waitFor(act::isFinishing);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CompanionshipSuccessfullyFeleasedActivity.class.getName(), next.getComponent().getClassName());
@@ -74,7 +74,7 @@ public class PublishInspectActivityTest extends AppTestBase {
     @Test
     public void shortThemeIsRefused() {
         PublishInspectActivity act = fill("考察");
-        act.findViewById(R.id.tv_invited_release).performClick();
+        Rows.tap(act.findViewById(R.id.tv_invited_release));
         assertEquals("主题不能小于6个字", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.PUBLISH_COMPANIONSHIP));
     }

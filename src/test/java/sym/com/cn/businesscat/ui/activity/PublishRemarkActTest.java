@@ -49,7 +49,7 @@ public class PublishRemarkActTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.findViewById(R.id.edt_publish_remark_act).getGlobalVisibleRect(new Rect()));
         ((EditText) act.findViewById(R.id.edt_publish_remark_act)).setText("很好");
-        act.findViewById(R.id.tv_submit_publish_remark_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_submit_publish_remark_act));
         waitFor(act::isFinishing);
         assertEquals("88", server.last(AppApi.PUBLISH_REMARK).get("pid"));
         assertEquals("4", server.last(AppApi.PUBLISH_REMARK).get("type"));
@@ -74,7 +74,7 @@ public class PublishRemarkActTest extends AppTestBase {
     public void aSensitiveWordIsNotPosted() {
         PublishRemarkAct act = open("");
         ((EditText) act.findViewById(R.id.edt_publish_remark_act)).setText("可以代开发票");
-        act.findViewById(R.id.tv_submit_publish_remark_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_submit_publish_remark_act));
         TextView tip = act.findViewById(R.id.tv_content_sensitive_words_tip);
         assertEquals("为保护个人隐私，“代开发票”不可发送，请通过隐私电话、IM沟通", tip.getText().toString());
         assertTrue(Rows.onScreen(tip));

@@ -63,7 +63,7 @@ public class RecipeDetailsActTest extends AppTestBase {
         TextView last = list.findViewHolderForAdapterPosition(adapter.getData().size() - 1).itemView.findViewById(R.id.tvCommentContentRecipeComment);
         assertTrue(Rows.onScreen(last));
         assertEquals("学会了6", last.getText().toString());
-        act.findViewById(R.id.rlRecommendCourse).performClick();
+        Rows.tap(act.findViewById(R.id.rlRecommendCourse));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g7", next.getStringExtra("product_Id"));

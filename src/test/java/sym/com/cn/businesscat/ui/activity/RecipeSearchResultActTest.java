@@ -32,14 +32,14 @@ public class RecipeSearchResultActTest extends AppTestBase {
         RecipeSearchResultAct act = Robolectric.buildActivity(RecipeSearchResultAct.class).setup().get();
         assertTrue(Rows.onScreen(act.findViewById(R.id.etSearchRecipe)));
         ((EditText) act.findViewById(R.id.etSearchRecipe)).setText("甘露");
-        act.findViewById(R.id.ivSearchIcon).performClick();
+        Rows.tap(act.findViewById(R.id.ivSearchIcon));
         RecyclerView list = act.findViewById(R.id.rvRecipeChildFrag);
         waitFor(() -> server.requests().stream().anyMatch(r -> "甘露".equals(r.get("keywork"))) && find(list, 0, R.id.tvTitleRecipeStyle2Item1) != null);
         assertEquals("杨枝甘露", ((TextView) find(list, 0, R.id.tvTitleRecipeStyle2Item1)).getText().toString());
         assertEquals("12人看过", ((TextView) find(list, 0, R.id.tvSeeNumRecipeStyle2Item1)).getText().toString());
         assertEquals(2, ((ViewGroup) find(list, 1, R.id.pileLayoutAvatarRecipeStyle2Item1)).getChildCount());
         assertEquals(find(list, 0, R.id.rlItemContainerRecipeStyle12tem1), find(list, 0, R.id.tvTitleRecipeStyle2Item1).getParent());
-        find(list, 0, R.id.rlItemContainerRecipeStyle12tem1).performClick();
+        Rows.tap(find(list, 0, R.id.rlItemContainerRecipeStyle12tem1));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(RecipeDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals(31, next.getIntExtra("recipeId", 0));

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class RetrospectActTest extends AppTestBase {
@@ -24,7 +25,7 @@ public class RetrospectActTest extends AppTestBase {
         RecyclerView list = act.findViewById(R.id.recycler_view_retrospect_act);
         waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.rl_container_item_retrospect_act) != null);
         assertEquals("1", server.last(AppApi.RETROSPECT_LIST).get("page"));
-        find(list, 0, R.id.rl_container_item_retrospect_act).performClick();
+        Rows.tap(find(list, 0, R.id.rl_container_item_retrospect_act));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(RetrospectArticleDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals("r3", next.getStringExtra("articleId"));

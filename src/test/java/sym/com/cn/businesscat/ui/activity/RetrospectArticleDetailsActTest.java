@@ -37,7 +37,7 @@ public class RetrospectArticleDetailsActTest extends AppTestBase {
         assertTrue(act.findViewById(R.id.tv_article_title_retrospect_article_header).getGlobalVisibleRect(new Rect()));
         assertTrue(Rows.onScreen(praise));
         assertSame(praise, act.findViewById(R.id.iv_article_details_like_img).getParent());
-        praise.performClick();
+        Rows.tap(praise);
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("r3", server.last(AppApi.RETROSPECT_ARTICLE_PRAISE).get("did"));
         assertEquals("1", server.last(AppApi.RETROSPECT_ARTICLE_PRAISE).get("status"));

@@ -45,7 +45,7 @@ public class SearchPageActTest extends AppTestBase {
         assertEquals("DIY开店", ((TextView) act.findViewById(R.id.tv_diy_open_store_search_page_act)).getText().toString());
         assertEquals("2", server.last(AppApi.HOMEPAGE_RELATED).get("adv_type"));
 
-        act.findViewById(R.id.tv_searching_search_page_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_searching_search_page_act));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SearchResultAct.class.getName(), next.getComponent().getClassName());
         assertEquals("咖啡", next.getStringExtra("keyword"));
@@ -67,7 +67,7 @@ public class SearchPageActTest extends AppTestBase {
         assertEquals(View.VISIBLE, keywords.getVisibility());
         assertEquals("奶茶", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("keyword"));
 
-        act.findViewById(R.id.tv_searching_search_page_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_searching_search_page_act));
         assertEquals(AgencyAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -91,8 +91,8 @@ public class SearchPageActTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView history = act.findViewById(R.id.rv_history_search_page_act);
         assertTrue(history.getChildCount() == 2 && history.getChildAt(1).getGlobalVisibleRect(new Rect()));
-        act.findViewById(R.id.iv_delete_history_search_page_act).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_fee_not_enough).performClick();
+        Rows.tap(act.findViewById(R.id.iv_delete_history_search_page_act));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_fee_not_enough));
         assertEquals(View.GONE, act.findViewById(R.id.rl_container_history_search_page_act).getVisibility());
         assertFalse(act.findViewById(R.id.iv_delete_history_search_page_act).isShown());
         assertEquals(0, UserInfoUtils.getSymSearchRecord(act).size());

@@ -48,7 +48,7 @@ public class SearchResultActTest extends AppTestBase {
         assertEquals("7", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("search_type"));
         assertEquals("奶茶", ((TextView) act.findViewById(R.id.tv_keyword_search_result_act)).getText().toString());
 
-        act.findViewById(R.id.keyword_remained_part_search_result_act).performClick();
+        Rows.tap(act.findViewById(R.id.keyword_remained_part_search_result_act));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SearchPageAct.class.getName(), next.getComponent().getClassName());
         assertEquals("奶茶", next.getStringExtra("keyword"));
@@ -128,7 +128,7 @@ public class SearchResultActTest extends AppTestBase {
         RecyclerView list = section(menu, title).findViewById(R.id.rv_item_filter_menu);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(row, position);
-        row.itemView.findViewById(R.id.tv_item_child_filter_menu).performClick();
+        Rows.tap(row.itemView.findViewById(R.id.tv_item_child_filter_menu));
     }
 
     @Test

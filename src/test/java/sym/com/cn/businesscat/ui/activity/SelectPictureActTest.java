@@ -40,13 +40,13 @@ public class SelectPictureActTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getCount() == 3);
         assertEquals(3, grid.getAdapter().getCount());
         assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.check).isSelected());
-        act.findViewById(R.id.btn_ok_select_picture).performClick();
+        Rows.tap(act.findViewById(R.id.btn_ok_select_picture));
         assertFalse(act.isFinishing());
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.check).performClick();
+        Rows.tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.check));
         assertEquals("继续(2/2)", ((TextView) act.findViewById(R.id.btn_ok_select_picture)).getText().toString());
-        grid.getAdapter().getView(2, null, grid).findViewById(R.id.check).performClick();
+        Rows.tap(grid.getAdapter().getView(2, null, grid).findViewById(R.id.check));
         assertEquals("最多选择2张", ShadowToast.getTextOfLatestToast());
-        act.findViewById(R.id.btn_ok_select_picture).performClick();
+        Rows.tap(act.findViewById(R.id.btn_ok_select_picture));
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         assertEquals(paths.subList(1, 2), shadowOf(act).getResultIntent().getStringArrayListExtra("intent_selected_picture"));
     }
@@ -64,7 +64,7 @@ public class SelectPictureActTest extends AppTestBase {
         assertEquals(first.getTop(), second.getTop());
         assertTrue(second.getLeft() >= first.getRight());
         Rows.tap(second.findViewById(R.id.check));
-        act.findViewById(R.id.btn_ok_select_picture).performClick();
+        Rows.tap(act.findViewById(R.id.btn_ok_select_picture));
         assertEquals("CertificationAuditActivity1", shadowOf(act).getResultIntent().getStringExtra("type"));
         assertEquals(paths.subList(1, 2), shadowOf(act).getResultIntent().getStringArrayListExtra("intent_selected_picture"));
     }

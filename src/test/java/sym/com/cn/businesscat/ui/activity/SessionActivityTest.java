@@ -38,7 +38,7 @@ public class SessionActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, act.findViewById(R.id.iv_session_title_bg).getVisibility());
         View row = list.findViewById(R.id.tv_session_title);
         while (row.getParent() != list) row = (View) row.getParent();
-        row.performClick();
+        Rows.tap(row);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("41", next.getStringExtra("product_Id"));

@@ -35,7 +35,7 @@ public class ShareDetailsActivityTest extends AppTestBase {
         View like = act.findViewById(R.id.iv_share_deltails_like_img);
         waitFor(() -> shadowOf(like).getOnClickListener() != null);
         assertEquals("s9", server.last(AppApi.SHARE_SYM_DETAILS).get("did"));
-        like.performClick();
+        Rows.tap(like);
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("s9", server.last(AppApi.CREAT_LIKE).get("did"));
         assertEquals("1", server.last(AppApi.CREAT_LIKE).get("type"));

@@ -40,7 +40,7 @@ public class ShareSymActTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.findViewById(R.id.edt_share_sym_act).getGlobalVisibleRect(new Rect()));
         ((EditText) act.findViewById(R.id.edt_share_sym_act)).setText("值得一看");
-        act.findViewById(R.id.tv_publish_share_sym_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_publish_share_sym_act));
         waitFor(act::isFinishing);
         assertEquals("2", server.last(AppApi.SHARE_SYM_PUBLISH).get("type"));
         assertEquals("a1", server.last(AppApi.SHARE_SYM_PUBLISH).get("public_id"));
@@ -56,7 +56,7 @@ public class ShareSymActTest extends AppTestBase {
         ShareSymAct act = Robolectric.buildActivity(ShareSymAct.class, new Intent().putExtra("shareSym", bean)).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
         ((EditText) act.findViewById(R.id.edt_share_sym_act)).setText("可以代开发票");
-        act.findViewById(R.id.tv_publish_share_sym_act).performClick();
+        Rows.tap(act.findViewById(R.id.tv_publish_share_sym_act));
         TextView tip = act.findViewById(R.id.tv_content_sensitive_words_tip);
         assertEquals("为保护个人隐私，“代开发票”不可发送，请通过隐私电话、IM沟通", tip.getText().toString());
         assertTrue(Rows.onScreen(tip));

@@ -88,7 +88,7 @@ public class ShopDetailsActivityTest extends AppTestBase {
         View more = act.findViewById(R.id.llHeadShopDetailsCouponMore);
         waitFor(more::hasOnClickListeners);
         assertTrue(Rows.onScreen(more));
-        more.performClick();
+        Rows.tap(more);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertEquals("3", server.last(AppApi.PERSONAL_VOUCHER_RELATED).get("resource_id"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -96,7 +96,7 @@ public class ShopDetailsActivityTest extends AppTestBase {
         RecyclerView.ViewHolder row = coupons.getAdapter().createViewHolder(coupons, 0);
         coupons.getAdapter().bindViewHolder(row, 0);
         assertEquals("10", ((TextView) row.itemView.findViewById(R.id.tv_shop_details_popup_coupon_money)).getText().toString());
-        row.itemView.findViewById(R.id.tv_shop_details_popup_coupon_used).performClick();
+        Rows.tap(row.itemView.findViewById(R.id.tv_shop_details_popup_coupon_used));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopSearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("coupon_id"));

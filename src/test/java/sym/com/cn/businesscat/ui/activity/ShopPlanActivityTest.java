@@ -16,13 +16,14 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 /** The shop-plan screens: the plan list (two versions) and a plan's detail list. */
 public class ShopPlanActivityTest extends AppTestBase {
 
     private static Intent click(Activity act, RecyclerView list, int id) {
-        list.findViewById(id).performClick();
+        Rows.tap(list.findViewById(id));
         return shadowOf(act).getNextStartedActivity();
     }
 

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class ShopServiceAgreementActivityTest extends AppTestBase {
 
@@ -26,11 +27,11 @@ public class ShopServiceAgreementActivityTest extends AppTestBase {
         TextView agree = act.findViewById(R.id.tvAgreCountdown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(agree.getText().toString().startsWith("我同意("));
-        agree.performClick();
+        Rows.tap(agree);
         assertNull(shadowOf(act).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("我同意", agree.getText().toString());
-        agree.performClick();
+        Rows.tap(agree);
         assertEquals(CertificationAuditActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertTrue(act.isFinishing());
     }

@@ -97,9 +97,9 @@ public class ShoppingCarActivityTest extends AppTestBase {
         assertEquals("现有2件商品，购物车容量上限为120件", ((TextView) clean.findViewById(R.id.mTvNote)).getText().toString());
         RecyclerView.ViewHolder goods = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(1));
         rows.getAdapter().bindViewHolder(goods, 1);
-        goods.itemView.findViewById(R.id.mImgSelect).performClick();
-        clean.findViewById(R.id.mTvOk).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.mTvDeleteProduct).performClick();
+        Rows.tap(goods.itemView.findViewById(R.id.mImgSelect));
+        Rows.tap(clean.findViewById(R.id.mTvOk));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvDeleteProduct));
         waitFor(() -> server.requests().stream().anyMatch(r -> "3".equals(r.get("type"))));
         assertEquals("5", server.requests().stream().filter(r -> "3".equals(r.get("type"))).findFirst().get().get("cart_ids"));
     }

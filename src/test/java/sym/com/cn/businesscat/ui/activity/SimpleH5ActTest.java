@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.customview.RudeWebView;
 import sym.com.cn.businesscat.netease.login.LoginImService;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -78,7 +79,7 @@ public class SimpleH5ActTest extends AppTestBase {
         call("testMethod", "{\"data\":\"error\"}");
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_error_simple_h5_act).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.ll_container_simple_h5_act).getVisibility());
-        act.findViewById(R.id.tv_reload_network_error).performClick();
+        Rows.tap(act.findViewById(R.id.tv_reload_network_error));
         assertEquals(URL, shadowOf(act).getNextStartedActivity().getStringExtra("h5_url"));
     }
 }

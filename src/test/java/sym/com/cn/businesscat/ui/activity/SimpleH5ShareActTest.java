@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.customview.RudeWebView;
 
 public class SimpleH5ShareActTest extends AppTestBase {
@@ -29,7 +30,7 @@ public class SimpleH5ShareActTest extends AppTestBase {
         RudeWebView page = (RudeWebView) ((LinearLayout) act.findViewById(R.id.ll_container_simple_h5_act)).getChildAt(0);
         assertEquals("http://127.0.0.1/act.html", shadowOf(page).getLastLoadedUrl());
 
-        act.findViewById(R.id.iv_toolbar_right).performClick();
+        Rows.tap(act.findViewById(R.id.iv_toolbar_right));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         page.postMessage("CallHandlerBridge", "{\"type\":\"epi_review\"}", "cb_1");

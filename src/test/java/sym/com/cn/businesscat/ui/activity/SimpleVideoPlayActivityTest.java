@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -33,7 +34,7 @@ public class SimpleVideoPlayActivityTest extends AppTestBase {
         assertEquals("http://127.0.0.1/v.jpg", server.last(AppApi.COLLECTION_RELATED).get("url"));
         assertEquals(View.GONE, act.findViewById(R.id.tv_video_play_report).getVisibility());
 
-        act.findViewById(R.id.ll_video_play_collect).performClick();
+        Rows.tap(act.findViewById(R.id.ll_video_play_collect));
         waitFor(() -> collect.getCurrentTextColor() != selected);
         assertEquals("6", server.last(AppApi.COLLECTION_RELATED).get("from_plan_id"));
         assertEquals("5", server.last(AppApi.COLLECTION_RELATED).get("plan_con_ids"));

@@ -26,8 +26,8 @@ public class VideoPlayActivityTest extends AppTestBase {
         VideoPlayActivity act = Robolectric.buildActivity(VideoPlayActivity.class, new Intent().putExtra("videopath", "/sdcard/v.mp4")).setup().get();
         assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.iv_delete)));
-        act.findViewById(R.id.iv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_last).performClick();
+        Rows.tap(act.findViewById(R.id.iv_delete));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_last));
         assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
     }

@@ -49,10 +49,10 @@ public class ViewAllCommentsActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_item_view_all_comments_content)));
         assertEquals("c1", server.last(AppApi.SINGLE_COMMENT_RETROSPECT_COMPANIONSHIP).get("com_id"));
         View reply = act.findViewById(R.id.ll_view_all_comments_comment_frame);
-        reply.performClick();
+        Rows.tap(reply);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_comment_content)).setText("几号出发");
-        dialog.findViewById(R.id.tv_comment_sned).performClick();
+        Rows.tap(dialog.findViewById(R.id.tv_comment_sned));
         waitFor(() -> server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY) != null);
         assertEquals("c1", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("com_id"));
         assertEquals("8", server.last(AppApi.SINGLE_COMMENT_COMPANION_DETAILS_ADD_REPLY).get("to_reply_uid"));

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -33,10 +34,10 @@ public class ViewAllCommentsDiaryActivityTest extends AppTestBase {
         assertEquals("3楼", ((TextView) act.findViewById(R.id.tv_title_style2)).getText().toString());
         View reply = act.findViewById(R.id.ll_view_all_comments_comment_frame);
         waitFor(() -> shadowOf(reply).getOnClickListener() != null);
-        reply.performClick();
+        Rows.tap(reply);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_comment_content)).setText("谢谢");
-        dialog.findViewById(R.id.tv_comment_sned).performClick();
+        Rows.tap(dialog.findViewById(R.id.tv_comment_sned));
         waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("c1", server.last(AppApi.SEND_REVERT).get("cid"));
         assertEquals("d1", server.last(AppApi.SEND_REVERT).get("did"));

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class WelcomeJoinActivityTest extends AppTestBase {
@@ -23,7 +24,7 @@ public class WelcomeJoinActivityTest extends AppTestBase {
                 new Intent().putExtra("select", "left")).setup().get();
         waitFor(() -> act.findViewById(R.id.ivLecturerName) != null);
         assertEquals("李老师", ((TextView) act.findViewById(R.id.ivLecturerName)).getText().toString());
-        act.findViewById(R.id.tvEnterprisesSettled).performClick();
+        Rows.tap(act.findViewById(R.id.tvEnterprisesSettled));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopServiceAgreementActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));

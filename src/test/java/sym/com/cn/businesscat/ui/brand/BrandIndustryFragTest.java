@@ -46,7 +46,7 @@ public class BrandIndustryFragTest extends AppTestBase {
         // A user taps the brand's name: the row area that holds it takes the tap.
         View tapped = row(list).findViewById(R.id.tv_brand_item_brand_industry_frag);
         while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
-        tapped.performClick();
+        Rows.tap(tapped);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("77", next.getStringExtra("id"));
@@ -62,7 +62,7 @@ public class BrandIndustryFragTest extends AppTestBase {
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(Rows.onScreen(fragment.requireView().findViewById(R.id.tv_reset_filter_brand_industry_frag)));
         server.reset();
-        fragment.requireView().findViewById(R.id.tv_reset_filter_brand_industry_frag).performClick();
+        Rows.tap(fragment.requireView().findViewById(R.id.tv_reset_filter_brand_industry_frag));
         waitFor(() -> server.last(AppApi.BRAND_INDUSTRY_DATA) != null);
         assertEquals("1", server.last(AppApi.BRAND_INDUSTRY_DATA).get("is_screen"));
     }

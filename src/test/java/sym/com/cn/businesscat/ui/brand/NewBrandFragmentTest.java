@@ -34,12 +34,12 @@ public class NewBrandFragmentTest extends AppTestBase {
         SlidingTabLayout tabs = fragment.requireView().findViewById(R.id.tab_layout_new_brand_frag);
         waitFor(() -> tabs.getTabCount() == 3 && IndustryListActTest.count() == 3);
         assertEquals("餐饮", tabs.getTitleView(1).getText().toString());
-        fragment.requireView().findViewById(R.id.ll_filter_new_brand_frag).performClick();
+        Rows.tap(fragment.requireView().findViewById(R.id.ll_filter_new_brand_frag));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View invest = ((ViewGroup) popup.findViewById(R.id.ll_item_container_popup_filter_menu)).getChildAt(2);
         ((EditText) invest.findViewById(R.id.edt_min_price_item_filter_menu)).setText("500");
         ((EditText) invest.findViewById(R.id.edt_max_price_item_filter_menu)).setText("100");
-        popup.findViewById(R.id.tv_sure_popup_filter_menu).performClick();
+        Rows.tap(popup.findViewById(R.id.tv_sure_popup_filter_menu));
         assertEquals("最低投资金额不能大于最高投资金额", ShadowToast.getTextOfLatestToast());
         ((EditText) invest.findViewById(R.id.edt_max_price_item_filter_menu)).setText("900");
         Rows.tap(popup.findViewById(R.id.tv_sure_popup_filter_menu));

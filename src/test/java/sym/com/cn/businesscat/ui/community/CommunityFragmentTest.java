@@ -46,11 +46,11 @@ public class CommunityFragmentTest extends AppTestBase {
     public void publishOffersATripWhenLoggedIn() {
         AppCompatActivity act = host();
         SharedPrefTool.putString(act, "personal", "token", "t");
-        act.findViewById(R.id.tv_publish_find).performClick();
+        Rows.tap(act.findViewById(R.id.tv_publish_find));
         PopupWindow popup = shadowOf(act.getApplication()).getLatestPopupWindow();
         assertEquals("考察", ((TextView) popup.getContentView().findViewById(R.id.tv_title_two)).getText().toString());
         assertTrue(Rows.onScreen(popup.getContentView().findViewById(R.id.rl_publish_inspection)));
-        popup.getContentView().findViewById(R.id.rl_publish_inspection).performClick();
+        Rows.tap(popup.getContentView().findViewById(R.id.rl_publish_inspection));
         assertEquals(PublishInspectActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -60,7 +60,7 @@ public class CommunityFragmentTest extends AppTestBase {
     public void thePublishPopupReadsAcrossTheWindow() {
         AppCompatActivity act = host();
         SharedPrefTool.putString(act, "personal", "token", "t");
-        act.findViewById(R.id.tv_publish_find).performClick();
+        Rows.tap(act.findViewById(R.id.tv_publish_find));
         View content = shadowOf(act.getApplication()).getLatestPopupWindow().getContentView();
         TextView tip = content.findViewById(R.id.tv_content_two);
         assertTrue(Rows.onScreen(tip));

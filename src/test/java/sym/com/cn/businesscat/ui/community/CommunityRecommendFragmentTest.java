@@ -47,17 +47,17 @@ public class CommunityRecommendFragmentTest extends AppTestBase {
             assertTrue(find(list, 0, button).getHeight() > 0);
         }
         assertTrue(find(list, 1, R.id.rl_diary_item_four).getHeight() > 0);
-        find(list, 1, R.id.rl_diary_item_four).performClick();
+        Rows.tap(find(list, 1, R.id.rl_diary_item_four));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShareDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s9", next.getStringExtra("shareId"));
         View article = find(list, 2, R.id.ll_home_frag_article);
         assertTrue(article.getHeight() > 0);
-        article.performClick();
+        Rows.tap(article);
         Intent read = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("a1", read.getStringExtra("did"));
-        find(list, 0, R.id.ll_home_diary_like).performClick();
+        Rows.tap(find(list, 0, R.id.ll_home_diary_like));
         waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
         assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
     }

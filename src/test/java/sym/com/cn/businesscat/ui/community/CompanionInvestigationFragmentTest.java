@@ -41,7 +41,7 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && find(list, 2, R.id.rl_companionship_list) != null);
         assertTrue(Rows.onScreen(find(list, 2, R.id.rl_companionship_list)));
         assertFalse(root.findViewById(R.id.ll_companion_investigation_tab).isShown());
-        find(list, 2, R.id.rl_companionship_list).performClick();
+        Rows.tap(find(list, 2, R.id.rl_companionship_list));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("k1", next.getStringExtra("kc_id"));

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.EncodeTool;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -35,7 +36,7 @@ public class CommentAlertDialogTest extends AppTestBase {
 
         box.setText("这里能赌博吗");
         assertEquals("6/500", ((TextView) d.findViewById(R.id.tv_content_text_num)).getText().toString());
-        d.findViewById(R.id.tv_comment_sned).performClick();
+        Rows.tap(d.findViewById(R.id.tv_comment_sned));
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals("敏感词“赌博”不可发送，请通过隐私电话、IM进行沟通",
                 ((TextView) d.findViewById(R.id.tv_content_sensitive_words_tip)).getText().toString());
@@ -45,7 +46,7 @@ public class CommentAlertDialogTest extends AppTestBase {
         box.setText("");
         assertEquals(View.GONE, tip.getVisibility());
         box.setText(" 好店 ");
-        d.findViewById(R.id.tv_comment_sned).performClick();
+        Rows.tap(d.findViewById(R.id.tv_comment_sned));
         waitFor(() -> server.last(AppApi.SEND_COMMENT) != null);
         assertEquals(EncodeTool.urlEncode("好店"), server.last(AppApi.SEND_COMMENT).get("com_content"));
         assertEquals("d1", server.last(AppApi.SEND_COMMENT).get("did"));

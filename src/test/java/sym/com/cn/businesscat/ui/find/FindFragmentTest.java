@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -35,7 +36,7 @@ public class FindFragmentTest extends AppTestBase {
         assertEquals("4", ((TextView) find(list, 1, R.id.tv_diary_like)).getText().toString());
         assertSame(find(list, 1, R.id.ll_diary_like), find(list, 1, R.id.tv_diary_like).getParent());
         assertSame(find(list, 1, R.id.rl_find_diary), find(list, 1, R.id.tv_comment_num).getParent());
-        find(list, 1, R.id.ll_diary_like).performClick();
+        Rows.tap(find(list, 1, R.id.ll_diary_like));
         waitFor(() -> "5".equals(((TextView) find(list, 1, R.id.tv_diary_like)).getText().toString()));
         assertEquals("5", ((TextView) find(list, 1, R.id.tv_diary_like)).getText().toString());
         assertEquals("d3", server.last(AppApi.CREAT_LIKE).get("did"));

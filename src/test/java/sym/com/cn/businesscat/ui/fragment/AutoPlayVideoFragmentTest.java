@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.PersonalHostAct;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.message.MsgFragmentTest;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -38,7 +39,7 @@ public class AutoPlayVideoFragmentTest extends AppTestBase {
         assertEquals(View.GONE, root.findViewById(R.id.ll_error_auto_play_video_frag).getVisibility());
         PopupWindow guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(guide.isShowing());
-        guide.getContentView().findViewById(R.id.container_guide_layer_load_more_video).performClick();
+        Rows.tap(guide.getContentView().findViewById(R.id.container_guide_layer_load_more_video));
         assertFalse(guide.isShowing());
         assertTrue(SharedPrefTool.getBoolean(guide.getContentView().getContext(), "personal", "showFunctionGuide"));
         PersonalHostAct.instance = null;

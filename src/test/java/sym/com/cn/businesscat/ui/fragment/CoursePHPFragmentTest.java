@@ -35,7 +35,7 @@ public class CoursePHPFragmentTest extends AppTestBase {
         assertEquals("猫咪洗护", ((TextView) Rows.find(list, 1, R.id.tv_title_course)).getText().toString());
         assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
         assertEquals(Rows.find(list, 1, R.id.ll_collec_course), Rows.find(list, 1, R.id.iv_collec_course).getParent());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Rows.tap(list.findViewHolderForAdapterPosition(1).itemView);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("40", next.getStringExtra("product_Id"));

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.dynamic.activity.DynamicImageTextAct;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -39,11 +40,11 @@ public class DynamicPHPFragmentTest extends AppTestBase {
         for (int part : new int[]{R.id.rl_dynamic_php_item, R.id.ll_dynamic_php_like, R.id.ll_dynamic_php_comment, R.id.ll_dynamic_php_collection}) {
             assertTrue(find(list, 0, part).getHeight() > 0);
         }
-        find(list, 0, R.id.rl_dynamic_php_item).performClick();
+        Rows.tap(find(list, 0, R.id.rl_dynamic_php_item));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DynamicImageTextAct.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("id"));
-        find(list, 0, R.id.ll_dynamic_php_like).performClick();
+        Rows.tap(find(list, 0, R.id.ll_dynamic_php_like));
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("31", server.last(AppApi.DYNAMIC_RELATED).get("resource_id"));
     }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.CourseLeaderboardBean;
 import sym.com.cn.businesscat.ui.activity.CourseLeaderboardActivity;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -43,7 +44,7 @@ public class HomeListFragmentTest extends AppTestBase {
         FragmentActivity act = host(fragment);
         assertEquals("烘焙课", ((TextView) fragment.requireView().findViewById(R.id.tv_item_home_leaderboard_title)).getText().toString());
         assertEquals("王老师", ((TextView) fragment.requireView().findViewById(R.id.iv_item_home_leaderboard_name)).getText().toString());
-        fragment.requireView().performClick();
+        Rows.tap(fragment.requireView());
         assertEquals(CourseLeaderboardActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.CourseLearningAct;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -32,7 +33,7 @@ public class LearnCourseFragTest extends AppTestBase {
         RecyclerView catalog = act.findViewById(R.id.rv_course_catalog_learn_course_frag);
         TextView progress = act.findViewById(R.id.tv_current_progress_description_learn_course_frag);
         assertEquals("正在播放第1节  共2节", progress.getText().toString());
-        catalog.getChildAt(1).findViewById(R.id.container_item_course_catalog).performClick();
+        Rows.tap(catalog.getChildAt(1).findViewById(R.id.container_item_course_catalog));
         assertEquals("正在播放第2节  共2节", progress.getText().toString());
         Intent node = shadowOf(act).getNextStartedService();
         assertEquals(5, node.getIntExtra("courseId", 0));

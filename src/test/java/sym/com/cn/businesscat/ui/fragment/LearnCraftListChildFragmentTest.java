@@ -40,12 +40,12 @@ public class LearnCraftListChildFragmentTest extends AppTestBase {
         assertTrue(Rows.onScreen(list));
         assertTrue(list.getChildCount() >= 2);
         waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tvTeacherAttentionCraftStle1) != null);
-        find(list, 0, R.id.tvTeacherAttentionCraftStle1).performClick();
+        Rows.tap(find(list, 0, R.id.tvTeacherAttentionCraftStle1));
         // The list's own load-more pages share the transid, so the follow request is looked for among all requests.
         waitFor(() -> server.requests().stream().anyMatch(r -> r.get("to_uid") != null));
         assertEquals("9", server.requests().stream().filter(r -> r.get("to_uid") != null).findFirst().get().get("to_uid"));
         assertEquals(find(list, 0, R.id.rlItemContainerCraftStyle1Item), find(list, 0, R.id.tvTitleCraftStle1).getParent());
-        find(list, 0, R.id.rlItemContainerCraftStyle1Item).performClick();
+        Rows.tap(find(list, 0, R.id.rlItemContainerCraftStyle1Item));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("product_Id"));

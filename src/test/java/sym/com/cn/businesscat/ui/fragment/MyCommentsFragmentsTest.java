@@ -55,7 +55,7 @@ public class MyCommentsFragmentsTest extends AppTestBase {
     private static Intent shown(MyCommentsActivity act, RecyclerView list, int text, String expected, int row) throws Exception {
         waitFor(() -> list.getAdapter() != null && find(list, 0, text) != null && expected.equals(((TextView) find(list, 0, text)).getText().toString()));
         assertEquals(expected, ((TextView) find(list, 0, text)).getText().toString());
-        find(list, 0, row).performClick();
+        Rows.tap(find(list, 0, row));
         return shadowOf(act).getNextStartedActivity();
     }
 
@@ -76,7 +76,7 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         assertEquals("51", article.getStringExtra("did"));
         server.answer(AppApi.DELETE_MINE_COMMENT, "{\"respcode\":\"000\"}");
         find(articles, 0, R.id.rl_interact_item).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint).performClick();
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint));
         waitFor(() -> server.last(AppApi.DELETE_MINE_COMMENT) != null);
         assertEquals("4", server.last(AppApi.DELETE_MINE_COMMENT).get("id"));
         assertEquals("51", server.last(AppApi.DELETE_MINE_COMMENT).get("did"));
@@ -110,7 +110,7 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         waitFor(() -> dynamics.getAdapter() != null && find(dynamics, 0, R.id.rvImg356CommentsDynamic) != null
                 && ((RecyclerView) find(dynamics, 0, R.id.rvImg356CommentsDynamic)).getAdapter() != null);
         RecyclerView pictures = (RecyclerView) find(dynamics, 0, R.id.rvImg356CommentsDynamic);
-        find(pictures, 1, R.id.item_gv_img).performClick();
+        Rows.tap(find(pictures, 1, R.id.item_gv_img));
         Intent dynamic = shadowOf(act).getNextStartedActivity();
         assertEquals(DynamicImageTextAct.class.getName(), dynamic.getComponent().getClassName());
         assertEquals("31", dynamic.getStringExtra("id"));

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.CourseLearningAct;
 import sym.com.cn.businesscat.ui.activity.SearchResultAct;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -32,7 +33,7 @@ public class PurchasedCoursesFragTest extends AppTestBase {
 
     /** Taps the bought course 8: the learning tab asks for it and comes to the front. */
     private void pickCourse8(CourseLearningAct act) throws InterruptedException {
-        act.findViewById(R.id.container_item_rv_purchased_course).performClick();
+        Rows.tap(act.findViewById(R.id.container_item_rv_purchased_course));
         waitFor(() -> server.requests().stream().anyMatch(r -> "8".equals(r.get("course_id"))));
         assertEquals(0, ((ViewPager) act.findViewById(R.id.view_pager_course_learning_act)).getCurrentItem());
     }
@@ -63,7 +64,7 @@ public class PurchasedCoursesFragTest extends AppTestBase {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         TextView go = empty.findViewById(R.id.tv_operate_empty_view_without_data);
         assertEquals("去看看", go.getText().toString());
-        go.performClick();
+        Rows.tap(go);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SearchResultAct.class.getName(), next.getComponent().getClassName());
         assertEquals("教程", next.getStringExtra("keyword"));

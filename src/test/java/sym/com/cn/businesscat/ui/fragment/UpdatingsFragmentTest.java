@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -40,7 +41,7 @@ public class UpdatingsFragmentTest extends AppTestBase {
         assertEquals("茶颜", ((TextView) find(list, 0, R.id.tv_updatings_brand_name)).getText().toString());
         assertSame(find(list, 0, R.id.rl_updatings_like), find(list, 0, R.id.tv_updatings_like).getParent());
         assertSame(find(list, 0, R.id.rl_updatings_diray_block), find(list, 0, R.id.tv_updatings_diary_content).getParent());
-        find(list, 0, R.id.rl_updatings_like).performClick();
+        Rows.tap(find(list, 0, R.id.rl_updatings_like));
         waitFor(() -> "5".equals(((TextView) find(list, 0, R.id.tv_updatings_like)).getText().toString()));
         assertEquals("5", ((TextView) find(list, 0, R.id.tv_updatings_like)).getText().toString());
         assertEquals("d6", server.last(AppApi.CREAT_LIKE).get("did"));
@@ -60,7 +61,7 @@ public class UpdatingsFragmentTest extends AppTestBase {
         assertSame(card, find(list, 0, R.id.tv_updatings_raiders_title).getParent());
         // An article card has no diary brand line (加盟第…天).
         assertFalse(find(list, 0, R.id.jia_meng_di).isShown());
-        card.performClick();
+        Rows.tap(card);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a5", next.getStringExtra("did"));

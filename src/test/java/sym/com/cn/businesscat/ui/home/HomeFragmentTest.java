@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.Banner2SpecialArea;
 import sym.com.cn.businesscat.ui.activity.BrandListAct;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -49,12 +50,12 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("蜜雪", ((TextView) list.findViewById(R.id.tv_brand_item_home_fragment)).getText().toString());
         assertEquals("餐饮", ((TextView) list.findViewById(R.id.tv_item_label_home_header)).getText().toString());
 
-        list.findViewById(R.id.ll_item_label_home_header).performClick();
+        Rows.tap(list.findViewById(R.id.ll_item_label_home_header));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BrandListAct.class.getName(), next.getComponent().getClassName());
         assertEquals("4", next.getStringExtra("industry_id"));
 
-        clickable(list.findViewById(R.id.banner_home_fragment_header)).performClick();
+        Rows.tap(clickable(list.findViewById(R.id.banner_home_fragment_header)));
         next = shadowOf(act).getNextStartedActivity();
         assertEquals(Banner2SpecialArea.class.getName(), next.getComponent().getClassName());
         assertEquals("15", next.getStringExtra("bannerId"));

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.bale.activity.ShopBaleAct;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -71,7 +72,7 @@ public class NewHomeFragmentTest extends AppTestBase {
         TextView title = view.findViewById(R.id.tvShopBaleTitle);
         waitFor(() -> "店铺转让".equals(title.getText().toString()));
         assertEquals("3万起", ((TextView) view.findViewById(R.id.tvShopBalePrice)).getText().toString());
-        view.findViewById(R.id.clShopBale).performClick();
+        Rows.tap(view.findViewById(R.id.clShopBale));
         assertEquals(ShopBaleAct.class.getName(),
                 shadowOf((android.app.Activity) view.getContext()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -102,7 +103,7 @@ public class NewHomeFragmentTest extends AppTestBase {
         assertEquals("商业观察", ((TextView) view.findViewById(R.id.tvHeadlineTitle)).getText().toString());
         assertEquals("r1", server.last(AppApi.DYNAMIC_HOME).get("resource_id"));
         assertEquals("蜜雪", ((TextView) brands.findViewById(R.id.tv_brand)).getText().toString());
-        brands.findViewById(R.id.rl_item).performClick();
+        Rows.tap(brands.findViewById(R.id.rl_item));
         Intent next = shadowOf((android.app.Activity) view.getContext()).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("id"));

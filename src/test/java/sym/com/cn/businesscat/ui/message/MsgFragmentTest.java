@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.other.activity.InteractAct;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -54,11 +55,11 @@ public class MsgFragmentTest extends AppTestBase {
         waitFor(() -> root.findViewById(R.id.container_recent_order_contact_msg_frag).getVisibility() == View.VISIBLE);
         assertEquals(1, ((RecyclerView) root.findViewById(R.id.rv_recent_order_contact_msg_frag)).getAdapter().getItemCount());
 
-        root.findViewById(R.id.rl_system).performClick();
+        Rows.tap(root.findViewById(R.id.rl_system));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(MsgNotifyAct.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("currentIndex", -1));
-        root.findViewById(R.id.rl_interact).performClick();
+        Rows.tap(root.findViewById(R.id.rl_interact));
         assertEquals(InteractAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -32,7 +33,7 @@ public class MsgInteractFragmentTest extends AppTestBase {
         assertEquals(0, SharedPrefTool.getInt(RuntimeEnvironment.getApplication(), "0", "interactionUnReadNum"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_read_history_meassage).getVisibility());
 
-        root.findViewById(R.id.tv_read_history_meassage).performClick();
+        Rows.tap(root.findViewById(R.id.tv_read_history_meassage));
         RecyclerView history = root.findViewById(R.id.rv_interact_fragment);
         waitFor(() -> history.getAdapter() != null);
         assertEquals("1", server.last(AppApi.HISTORY_MESSAGE).get("page"));

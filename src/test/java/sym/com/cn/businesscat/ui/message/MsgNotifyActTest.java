@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.ActivityBrandListActivity;
 import sym.com.cn.businesscat.ui.mine.MsgSystemFragment;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -42,7 +43,7 @@ public class MsgNotifyActTest extends AppTestBase {
 
         activities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         activities.layout(0, 0, 1080, 1920);
-        activities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msg_activity_item).performClick();
+        Rows.tap(activities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msg_activity_item));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ActivityBrandListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a9", next.getStringExtra("act_str"));

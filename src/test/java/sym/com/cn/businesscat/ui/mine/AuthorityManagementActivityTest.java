@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class AuthorityManagementActivityTest extends AppTestBase {
@@ -22,7 +23,7 @@ public class AuthorityManagementActivityTest extends AppTestBase {
         AuthorityManagementActivity act = Robolectric.buildActivity(AuthorityManagementActivity.class).setup().get();
         waitFor(() -> act.findViewById(R.id.iv_authority_brand_name) != null);
         assertEquals("猫咖", ((TextView) act.findViewById(R.id.iv_authority_brand_name)).getText().toString());
-        act.findViewById(R.id.rl_authority_item).performClick();
+        Rows.tap(act.findViewById(R.id.rl_authority_item));
         Intent select = shadowOf(act).getNextStartedActivity();
         assertEquals(AuthoritySelectActivity.class.getName(), select.getComponent().getClassName());
         assertEquals("p3", select.getStringExtra("pid"));

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 
 public class BrandEnterActivityTest extends AppTestBase {
 
@@ -19,7 +20,7 @@ public class BrandEnterActivityTest extends AppTestBase {
     public void brandEntryShowsItsTitleAndBackCloses() {
         BrandEnterActivity act = Robolectric.buildActivity(BrandEnterActivity.class).setup().get();
         assertEquals("品牌入驻", ((TextView) act.findViewById(R.id.tv_toolbar)).getText().toString());
-        act.findViewById(R.id.iv_toolbar_left).performClick();
+        Rows.tap(act.findViewById(R.id.iv_toolbar_left));
         assertTrue(act.isFinishing());
     }
 

@@ -59,7 +59,7 @@ public class EditInformationPickersTest extends AppTestBase {
 
     @Test
     public void birthdayAndHometownPicksAreShown() {
-        act.findViewById(R.id.rlBirthday).performClick();
+        Rows.tap(act.findViewById(R.id.rlBirthday));
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         List<NumberPicker> w = new ArrayList<>();
         wheels(d.getWindow().getDecorView(), w);
@@ -67,11 +67,11 @@ public class EditInformationPickersTest extends AppTestBase {
         w.get(0).setValue(1990);
         w.get(1).setValue(4);
         w.get(2).setValue(3);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Rows.tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1990-05-03", text(R.id.tvBirthday));
 
-        act.findViewById(R.id.rlHometown).performClick();
+        Rows.tap(act.findViewById(R.id.rlHometown));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,7 +82,7 @@ public class EditInformationPickersTest extends AppTestBase {
     public void avatarPopupOffersEveryChoice() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        act.findViewById(R.id.cidUserAvatar).performClick();
+        Rows.tap(act.findViewById(R.id.cidUserAvatar));
         shadowOf(Looper.getMainLooper()).idle();
         View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int id : new int[]{R.id.select_camera, R.id.select_default, R.id.select_album, R.id.select_cancle}) {
@@ -95,7 +95,7 @@ public class EditInformationPickersTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.answer(AppApi.AMEND_BACK_IMG, "{\"respcode\":\"000\",\"resmsg\":\"ok\"}");
-        act.findViewById(R.id.tvChangeCoverBg).performClick();
+        Rows.tap(act.findViewById(R.id.tvChangeCoverBg));
         shadowOf(Looper.getMainLooper()).idle();
         Activity gallery = Robolectric.buildActivity(RxGalleryFinal.PickActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
         Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
@@ -112,20 +112,20 @@ public class EditInformationPickersTest extends AppTestBase {
 
     @Test
     public void experienceTypedInTheKeyboardDialogIsListedAndSaved() throws Exception {
-        act.findViewById(R.id.tvExperience).performClick();
+        Rows.tap(act.findViewById(R.id.tvExperience));
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("编辑荣誉/经历", ((TextView) d.findViewById(R.id.tvEditTitle)).getText().toString());
-        d.findViewById(R.id.tvSave).performClick();
+        Rows.tap(d.findViewById(R.id.tvSave));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) d.findViewById(R.id.etTitleContent)).setText("十年店长");
-        d.findViewById(R.id.tvSave).performClick();
+        Rows.tap(d.findViewById(R.id.tvSave));
         assertTrue(!d.isShowing());
         androidx.recyclerview.widget.RecyclerView list = act.findViewById(R.id.rvExperience);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
 
-        act.findViewById(R.id.tvKeepInfo).performClick();
+        Rows.tap(act.findViewById(R.id.tvKeepInfo));
         waitFor(() -> server.last(AppApi.AMEND_USER_INFO) != null);
         assertEquals("十年店长", server.last(AppApi.AMEND_USER_INFO).get("occupation"));
     }

@@ -35,7 +35,7 @@ public class MemberPrivilegeActTest extends AppTestBase {
         assertEquals("生日礼包", ((TextView) act.findViewById(R.id.tv_title_item_member_privilege_frag)).getText().toString());
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_title_item_member_privilege_frag)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.locate_center_horizontal_view_member_privilege_act)));
-        act.findViewById(R.id.rl_container_item_member_privilege_frag).performClick();
+        Rows.tap(act.findViewById(R.id.rl_container_item_member_privilege_frag));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PrivilegeDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals(AppApi.MEMBER_PRIVILEGE_H5 + "12#/", next.getStringExtra("h5_url"));

@@ -49,7 +49,7 @@ public class MineCollectFragmentsTest extends AppTestBase {
 
     private static Intent tapRow(MineCollectActivity act, RecyclerView list, int id) throws Exception {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && find(list, 0, id) != null);
-        find(list, 0, id).performClick();
+        Rows.tap(find(list, 0, id));
         return shadowOf(act).getNextStartedActivity();
     }
 
@@ -85,7 +85,7 @@ public class MineCollectFragmentsTest extends AppTestBase {
         RecyclerView articles = list(fragment(act, CollectArticleFragment.class), R.id.recycler_view_collect_article);
         waitFor(() -> articles.getAdapter() != null && find(articles, 0, R.id.tv_collect_article_title) != null);
         assertEquals("开店攻略", ((TextView) find(articles, 0, R.id.tv_collect_article_title)).getText().toString());
-        find(articles, 0, R.id.rl_article_collect).performClick();
+        Rows.tap(find(articles, 0, R.id.rl_article_collect));
         Intent article = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("88", article.getStringExtra("did"));

@@ -31,9 +31,9 @@ public class MineSetActivityTest extends AppTestBase {
         MineSetActivity act = Robolectric.buildActivity(MineSetActivity.class).setup().get();
         SharedPrefTool.putString(act, "personal", "token", "t");
         server.answer(AppApi.PERSONAL_USER_EXIT_LOGIN, "{\"respcode\":\"000\"}");
-        act.findViewById(R.id.rl_set_exit).performClick();
+        Rows.tap(act.findViewById(R.id.rl_set_exit));
         ButtonUtils.isFastDoubleClick(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup).performClick();
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
         waitFor(act::isFinishing);
         assertEquals("t", server.last(AppApi.PERSONAL_USER_EXIT_LOGIN).get("token"));
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
@@ -63,7 +63,7 @@ public class MineSetActivityTest extends AppTestBase {
     @Test
     public void pushToggleIsSaved() {
         MineSetActivity act = Robolectric.buildActivity(MineSetActivity.class).setup().get();
-        act.findViewById(R.id.rl_close_push).performClick();
+        Rows.tap(act.findViewById(R.id.rl_close_push));
         assertEquals("开启推荐推送", ((TextView) act.findViewById(R.id.mTvClosePush)).getText().toString());
         assertTrue(SharedPrefTool.getBoolean(act, "personal", "close_push"));
     }

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AESUtils;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
@@ -34,16 +35,16 @@ public class MineSetPhoneActivityTest extends AppTestBase {
         assertEquals("138****8000", ((TextView) act.findViewById(R.id.tv_setphone_phone)).getText().toString());
         ((EditText) act.findViewById(R.id.et_setphone_phone)).setText("13900139000");
         ButtonUtils.isFastDoubleClick(0);
-        act.findViewById(R.id.btn_get_code).performClick();
+        Rows.tap(act.findViewById(R.id.btn_get_code));
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(AESUtils.encrypt("13900139000", AppApi.APIKEY), server.last(AppApi.PERSONAL_GET_MSG_CODE).get("mobile"));
         ButtonUtils.isFastDoubleClick(0);
-        act.findViewById(R.id.iv_setPhone_set).performClick();
+        Rows.tap(act.findViewById(R.id.iv_setPhone_set));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.COMPANY_CHANGE_MOBILE));
         ((EditText) act.findViewById(R.id.et_setphone_code)).setText("2468");
         ButtonUtils.isFastDoubleClick(0);
-        act.findViewById(R.id.iv_setPhone_set).performClick();
+        Rows.tap(act.findViewById(R.id.iv_setPhone_set));
         waitFor(act::isFinishing);
         assertEquals("ct", server.last(AppApi.COMPANY_CHANGE_MOBILE).get("token"));
         assertEquals(AESUtils.encrypt("13900139000", AppApi.APIKEY), server.last(AppApi.COMPANY_CHANGE_MOBILE).get("mobile"));

@@ -37,7 +37,7 @@ public class PersonalCenterCollectActivityTest extends AppTestBase {
         assertEquals("t", server.last(AppApi.COLLECTION_RELATED).get("token"));
         assertEquals("+2", ((TextView) act.findViewById(R.id.tv_collect_eg_more)).getText().toString());
         assertTrue(Rows.onScreen(act.findViewById(R.id.ll_persnonal_center_collect_default)));
-        act.findViewById(R.id.ll_persnonal_center_collect_default).performClick();
+        Rows.tap(act.findViewById(R.id.ll_persnonal_center_collect_default));
         Intent folder = shadowOf(act).getNextStartedActivity();
         assertEquals(MineCollectActivity.class.getName(), folder.getComponent().getClassName());
         assertEquals("11", folder.getStringExtra("plan_id"));

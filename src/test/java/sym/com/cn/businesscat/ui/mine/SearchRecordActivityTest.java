@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -43,8 +44,8 @@ public class SearchRecordActivityTest extends AppTestBase {
         assertEquals("3", server.last(AppApi.BRAND_PRIVACY_PHONE).get("pid"));
         android.view.View answer = find(list, 0, R.id.switch_is_answer);
         answer.setPressed(true);
-        answer.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_add_black_list).performClick();
+        Rows.tap(answer);
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_add_black_list));
         waitFor(() -> server.last(AppApi.SET_C_IS_CALL) != null);
         assertEquals("2", server.last(AppApi.SET_C_IS_CALL).get("type"));
         assertEquals("3", server.last(AppApi.SET_C_IS_CALL).get("pid"));

@@ -51,9 +51,9 @@ public class CancelOrderFormHelperTest extends AppTestBase {
         list.layout(0, 0, 720, 1280);
         assertFalse(submit.isEnabled());
 
-        list.getChildAt(1).findViewById(R.id.container_item_cancel_order_reason).performClick();
+        Rows.tap(list.getChildAt(1).findViewById(R.id.container_item_cancel_order_reason));
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        Rows.tap(submit);
         waitFor(() -> cancelled != null);
         assertTrue(cancelled);
         assertEquals("提交成功，正在为您取消订单", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class ShopBaleActTest extends AppTestBase {
@@ -30,11 +31,11 @@ public class ShopBaleActTest extends AppTestBase {
         View row = list.getChildAt(0);
         assertEquals("鲜果店套餐", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("¥19800", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
-        row.findViewById(R.id.cl_parent).performClick();
+        Rows.tap(row.findViewById(R.id.cl_parent));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopBaleDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("id"));
-        act.findViewById(R.id.llFinish).performClick();
+        Rows.tap(act.findViewById(R.id.llFinish));
         assertTrue(act.isFinishing());
     }
 

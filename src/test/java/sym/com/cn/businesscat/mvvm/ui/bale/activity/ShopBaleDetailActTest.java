@@ -59,16 +59,16 @@ public class ShopBaleDetailActTest extends AppTestBase {
         ShopBaleDetailAct act = open(true);
         assertEquals("12", sent("5").get("resource_id"));
         assertEquals("鲜果店套餐", ((TextView) act.findViewById(R.id.tvTitle)).getText().toString());
-        act.findViewById(R.id.vBottomDisCount).performClick();
+        Rows.tap(act.findViewById(R.id.vBottomDisCount));
         Dialog buy = ShadowDialog.getLatestDialog();
-        ((TextView) buy.findViewById(R.id.tvBuy)).performClick();
+        Rows.tap(((TextView) buy.findViewById(R.id.tvBuy)));
         Intent order = shadowOf(act).getNextStartedActivity();
         assertEquals(PlaceOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("buy_now", order.getStringExtra("intoScene"));
         PlaceOrderIntoDataBean into = order.getParcelableExtra("intoData");
         assertEquals(80, into.getItemId());
         assertEquals(8, into.getGoodsId());
-        act.findViewById(R.id.llFinish).performClick();
+        Rows.tap(act.findViewById(R.id.llFinish));
         assertTrue(act.isFinishing());
     }
 
@@ -76,12 +76,12 @@ public class ShopBaleDetailActTest extends AppTestBase {
     public void recruitFormPostsNameCityAndPhone() throws InterruptedException {
         ShopBaleDetailAct act = open(false);
         ((EditText) act.findViewById(R.id.etRecruitName)).setText("张三");
-        act.findViewById(R.id.tvRecruitCity).performClick();
+        Rows.tap(act.findViewById(R.id.tvRecruitCity));
         Intent pick = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cityName", "杭州"));
         ((EditText) act.findViewById(R.id.etRecruitPhone)).setText("13800001111");
-        act.findViewById(R.id.tvRecruitGrabbed).performClick();
+        Rows.tap(act.findViewById(R.id.tvRecruitGrabbed));
         Req req = sent("8");
         assertEquals("3", req.get("position"));
         assertEquals("杭州", req.get("province"));
@@ -93,14 +93,14 @@ public class ShopBaleDetailActTest extends AppTestBase {
     @Test
     public void claimAndConsultDialogsPostTheirForms() throws InterruptedException {
         ShopBaleDetailAct act = open(false);
-        act.findViewById(R.id.vCardCoupon).performClick();
+        Rows.tap(act.findViewById(R.id.vCardCoupon));
         Dialog get = ShadowDialog.getLatestDialog();
         ((EditText) get.findViewById(R.id.etPhone)).setText("123");
-        get.findViewById(R.id.tvGet).performClick();
+        Rows.tap(get.findViewById(R.id.tvGet));
         assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
         ((EditText) get.findViewById(R.id.etPhone)).setText("13800002222");
         Thread.sleep(1100); // RxView lets one click a second through
-        get.findViewById(R.id.tvGet).performClick();
+        Rows.tap(get.findViewById(R.id.tvGet));
         Req claim = sent("8");
         assertEquals("2", claim.get("position"));
         assertEquals("13800002222", claim.get("mobile"));
@@ -108,15 +108,15 @@ public class ShopBaleDetailActTest extends AppTestBase {
 
         server.reset();
         server.answer(AppApi.SHOP_BALE_DETAIL, "8", OK);
-        act.findViewById(R.id.imgCardRefer).performClick();
+        Rows.tap(act.findViewById(R.id.imgCardRefer));
         Dialog refer = ShadowDialog.getLatestDialog();
         ((EditText) refer.findViewById(R.id.etPhone)).setText("13800003333");
-        refer.findViewById(R.id.tvRefer).performClick();
+        Rows.tap(refer.findViewById(R.id.tvRefer));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.SHOP_BALE_DETAIL));
         ((EditText) refer.findViewById(R.id.etName)).setText("李四");
         Thread.sleep(1100); // RxView lets one click a second through
-        refer.findViewById(R.id.tvRefer).performClick();
+        Rows.tap(refer.findViewById(R.id.tvRefer));
         Req consult = sent("8");
         assertEquals("1", consult.get("position"));
         assertEquals("李四", consult.get("name"));
@@ -128,7 +128,7 @@ public class ShopBaleDetailActTest extends AppTestBase {
         ShopBaleDetailAct act = Robolectric.buildActivity(ShopBaleDetailAct.class, new Intent().putExtra("id", "12")).setup().get();
         sent("5");
         waitFor(() -> false);
-        act.findViewById(R.id.vBottomDisCount).performClick();
+        Rows.tap(act.findViewById(R.id.vBottomDisCount));
         assertNull(act.getData());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.tvBuy) != null));
     }
@@ -147,7 +147,7 @@ public class ShopBaleDetailActTest extends AppTestBase {
         assertEquals("外卖方案", ((TextView) Rows.find(plans, 1, R.id.tv_describe)).getText().toString());
         RecyclerView tools = (RecyclerView) Rows.find(act.findViewById(R.id.rvSupportTool), 0, R.id.recycler);
         assertEquals("封口机", ((TextView) Rows.find(tools, 1, R.id.tv_describe)).getText().toString());
-        Rows.find(tools, 1, R.id.img_cover).performClick();
+        Rows.tap(Rows.find(tools, 1, R.id.img_cover));
         Intent preview = shadowOf(act).getNextStartedActivity();
         assertEquals(1, preview.getIntExtra("position", 0));
         assertEquals("t2.png", preview.getStringArrayListExtra("photos").get(1));
@@ -180,7 +180,7 @@ public class ShopBaleDetailActTest extends AppTestBase {
         waitFor(() -> act.getData() != null);
         assertEquals("鲜果店套餐", ((TextView) act.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(false, act.isFinishing());
-        act.findViewById(R.id.vBottomRefer).performClick();
+        Rows.tap(act.findViewById(R.id.vBottomRefer));
         assertNotNull(shadowOf(act).getNextStartedActivity());
     }
 }

@@ -55,7 +55,7 @@ public class DynamicImageTextActTest extends AppTestBase {
     @Test
     public void praiseRaisesTheCount() throws InterruptedException {
         DynamicImageTextAct act = open();
-        act.findViewById(R.id.vPraise).performClick();
+        Rows.tap(act.findViewById(R.id.vPraise));
         waitFor(() -> "4".equals(act.getDataBinding().getData().getPraise_count()));
         assertEquals("1", act.getDataBinding().getData().getIs_praise());
         assertEquals("5", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("type"));
@@ -67,7 +67,7 @@ public class DynamicImageTextActTest extends AppTestBase {
         act.showCommentDialog("commit", "", "", "", "");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_comment_content)).setText("好");
-        dialog.findViewById(R.id.tv_comment_sned).performClick();
+        Rows.tap(dialog.findViewById(R.id.tv_comment_sned));
         waitFor(() -> act.getAdapter().getData().size() == 2);
         assertEquals("好", act.getAdapter().getData().get(1).getContent());
         assertEquals("4", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("type"));

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.RecipeDetailsAct;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -45,7 +46,7 @@ public class DynamicVideoActTest extends AppTestBase {
         assertEquals("@老王", ((TextView) act.findViewById(R.id.tvNickname)).getText().toString());
         assertEquals("55", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("resource_id"));
         TextView praiseNum = act.findViewById(R.id.tvPraiseNum);
-        act.findViewById(R.id.vPraise).performClick();
+        Rows.tap(act.findViewById(R.id.vPraise));
         waitFor(() -> "6".equals(praiseNum.getText().toString()));
         assertEquals("1", act.getDataBinding().getData().getIs_praise());
         assertEquals("6", act.getDataBinding().getData().getPraise_count());
@@ -55,7 +56,7 @@ public class DynamicVideoActTest extends AppTestBase {
     @Test
     public void topicOpensTheLinkedRecipe() throws InterruptedException {
         DynamicVideoAct act = open();
-        act.findViewById(R.id.vTopic).performClick();
+        Rows.tap(act.findViewById(R.id.vTopic));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(RecipeDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals(21, next.getIntExtra(RecipeDetailsAct.RECIPE_ID_KEY, 0));
@@ -64,15 +65,15 @@ public class DynamicVideoActTest extends AppTestBase {
     @Test
     public void commentSheetListsAndPostsComments() throws InterruptedException {
         DynamicVideoAct act = open();
-        act.findViewById(R.id.imgComment).performClick();
+        Rows.tap(act.findViewById(R.id.imgComment));
         Dialog sheet = ShadowDialog.getLatestDialog();
         waitFor(() -> "1条评论".equals(((TextView) sheet.findViewById(R.id.tvTitleCommentNum)).getText().toString()));
         assertEquals("3", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("type"));
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "4", "{\"respcode\":\"000\",\"data\":{\"comment_id\":\"c2\",\"nickname\":\"我\",\"logo\":\"m.png\",\"content\":\"%E5%A5%BD\"}}");
-        sheet.findViewById(R.id.tvComment).performClick();
+        Rows.tap(sheet.findViewById(R.id.tvComment));
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment_content)).setText("好");
-        input.findViewById(R.id.tv_comment_sned).performClick();
+        Rows.tap(input.findViewById(R.id.tv_comment_sned));
         waitFor(() -> "2条评论".equals(((TextView) sheet.findViewById(R.id.tvTitleCommentNum)).getText().toString()));
         assertEquals("2条评论", ((TextView) sheet.findViewById(R.id.tvTitleCommentNum)).getText().toString());
         assertEquals("2", act.getDataBinding().getData().getComment_count());

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.bale.activity.ShopBaleDetailAct;
 import sym.com.cn.businesscat.mvvm.ui.dynamic.activity.DynamicImageTextAct;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.AgencyDetailAct;
@@ -48,7 +49,7 @@ public class HomeChannelFraTest extends AppTestBase {
     }
 
     private Intent clickFirst(RecyclerView list) {
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item).performClick();
+        Rows.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item));
         return shadowOf(act).getNextStartedActivity();
     }
 
@@ -83,7 +84,7 @@ public class HomeChannelFraTest extends AppTestBase {
                 + "\"content\":\"\",\"nickname\":\"小王\",\"logo\":\"\",\"img\":\"\",\"conver_url\":\"\",\"resource_id\":\"7\"}");
         assertEquals("开店日记", text(list, R.id.tv_title));
         assertEquals("5", server.last(AppApi.HOME_LIST).get("version"));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_item).performClick();
+        Rows.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_item));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DynamicImageTextAct.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("id"));
@@ -118,7 +119,7 @@ public class HomeChannelFraTest extends AppTestBase {
         assertEquals("5", server.last(AppApi.HOME_LIST).get("version"));
         View row = name;
         while (row.getParent() != list) row = (View) row.getParent();
-        row.performClick();
+        Rows.tap(row);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("product_Id"));
@@ -152,7 +153,7 @@ public class HomeChannelFraTest extends AppTestBase {
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         TextView load = fragment.requireView().findViewById(R.id.tvLoad);
         assertEquals("查看更多", load.getText().toString());
-        load.performClick();
+        Rows.tap(load);
         waitFor(() -> load.getVisibility() == View.GONE);
         assertEquals(View.GONE, load.getVisibility());
         assertEquals("9", server.last(AppApi.DYNAMIC_HOME).get("resource_id"));

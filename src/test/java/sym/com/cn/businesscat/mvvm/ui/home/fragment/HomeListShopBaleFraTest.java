@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.bale.activity.ShopBaleDetailAct;
 import sym.com.cn.businesscat.utils.AppApi;
 
@@ -35,7 +36,7 @@ public class HomeListShopBaleFraTest extends AppTestBase {
         assertEquals("5", server.last(AppApi.HOME_LIST).get("mid"));
         View row = list.getChildAt(0);
         assertEquals("鲜果店套餐", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        row.findViewById(R.id.rl_item).performClick();
+        Rows.tap(row.findViewById(R.id.rl_item));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ShopBaleDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("id"));

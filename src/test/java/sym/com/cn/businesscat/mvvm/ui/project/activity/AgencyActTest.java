@@ -34,7 +34,7 @@ public class AgencyActTest extends AppTestBase {
         RecyclerView labels = (RecyclerView) Rows.find(list, 1, R.id.rv_label);
         assertEquals("培训", ((TextView) types.getChildAt(1).findViewById(R.id.tv_type)).getText().toString());
         assertEquals("上门安装", ((TextView) labels.getChildAt(1).findViewById(R.id.tv_label)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        Rows.tap(list.getChildAt(0).findViewById(R.id.cl_item));
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(AgencyDetailAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("55", detail.getStringExtra("product_Id"));

@@ -56,7 +56,7 @@ public class AgencyDetailActTest extends AppTestBase {
         assertEquals("55", JoinProjectDetailActTest.sent(AppApi.AGENCY_SEARCH, "2").get("resource_id"));
         assertEquals("正品", ((TextView) act.findViewById(R.id.tv_label_one)).getText().toString());
 
-        act.findViewById(R.id.tv_upload_message).performClick();
+        Rows.tap(act.findViewById(R.id.tv_upload_message));
         Req req = JoinProjectDetailActTest.sent(AppApi.AGENCY_SEARCH, "3");
         assertEquals("13800001111", req.get("mobile"));
         assertEquals("55", req.get("resource_id"));

@@ -39,7 +39,7 @@ public class JoinProjectActTest extends AppTestBase {
         assertEquals("便利蜂", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         RecyclerView labels = (RecyclerView) Rows.find(list, 1, R.id.rv_label);
         assertEquals("低投入", ((TextView) labels.getChildAt(1).findViewById(R.id.tv_label)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        Rows.tap(list.getChildAt(0).findViewById(R.id.cl_item));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("770", next.getStringExtra("id"));

@@ -65,18 +65,18 @@ public class JoinProjectDetailActTest extends AppTestBase {
         assertEquals("770", sent(AppApi.JOIN_PROJECT, "2").get("resource_id"));
         assertTrue(((TextView) act.findViewById(R.id.tvPriceExplain)).getText().toString().contains("6项支持"));
 
-        act.findViewById(R.id.tvPriceRefer).performClick();
+        Rows.tap(act.findViewById(R.id.tvPriceRefer));
         Dialog refer = ShadowDialog.getLatestDialog();
         assertEquals("咨询蜜雪冰城", ((TextView) refer.findViewById(R.id.tvTitle)).getText().toString());
         ((EditText) refer.findViewById(R.id.etName)).setText("王五");
-        refer.findViewById(R.id.tvRefer).performClick();
+        Rows.tap(refer.findViewById(R.id.tvRefer));
         Req req = sent(AppApi.JOIN_PROJECT, "7");
         assertEquals("王五", req.get("name"));
         assertEquals("13800001111", req.get("mobile"));
         assertEquals("770", req.get("resource_id"));
         assertEquals("1", req.get("position"));
         assertEquals("王五", SharedPrefTool.getString(ctx, "personal", "realname"));
-        act.findViewById(R.id.llFinish).performClick();
+        Rows.tap(act.findViewById(R.id.llFinish));
         assertTrue(act.isFinishing());
     }
 
@@ -87,7 +87,7 @@ public class JoinProjectDetailActTest extends AppTestBase {
         JoinProjectDetailAct act = Robolectric.buildActivity(JoinProjectDetailAct.class, new Intent().putExtra("id", "770")).setup().get();
         TextView share = act.findViewById(R.id.tvShare);
         waitFor(() -> "加盟分享".contentEquals(share.getText()));
-        act.findViewById(R.id.vShareMore).performClick();
+        Rows.tap(act.findViewById(R.id.vShareMore));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectShareAct.class.getName(), next.getComponent().getClassName());
         assertEquals("770", next.getStringExtra("id"));
@@ -104,7 +104,7 @@ public class JoinProjectDetailActTest extends AppTestBase {
         View cover = Rows.find((RecyclerView) covers.getChildAt(0), 1, R.id.img_cover);
         assertTrue(cover instanceof ImageView);
         assertEquals(720, cover.getWidth());
-        cover.performClick();
+        Rows.tap(cover);
         Intent preview = shadowOf(act).getNextStartedActivity();
         assertEquals(PreviewPhotoAct.class.getName(), preview.getComponent().getClassName());
         assertEquals(Arrays.asList("a.png", "b.png"), preview.getStringArrayListExtra("photos"));
@@ -122,7 +122,7 @@ public class JoinProjectDetailActTest extends AppTestBase {
         View more = Rows.find(list, 7, R.id.ll_item);
         assertEquals("更多2项选项", ((TextView) more.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(more.getHeight() > 0);
-        more.performClick();
+        Rows.tap(more);
         assertEquals(10, list.getAdapter().getItemCount());
     }
 

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 
 public class JoinProjectGatherActTest extends AppTestBase {
@@ -28,13 +29,13 @@ public class JoinProjectGatherActTest extends AppTestBase {
         assertEquals("a1", JoinProjectDetailActTest.sent(AppApi.DYNAMIC_GATHER, "1").get("aggregate_id"));
         assertEquals("1", JoinProjectDetailActTest.sent(AppApi.DYNAMIC_GATHER, "2").get("addtime_type"));
 
-        act.findViewById(R.id.llLook).performClick();
+        Rows.tap(act.findViewById(R.id.llLook));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("770", next.getStringExtra("id"));
 
         server.reset();
-        act.findViewById(R.id.vSort).performClick();
+        Rows.tap(act.findViewById(R.id.vSort));
         assertEquals("2", JoinProjectDetailActTest.sent(AppApi.DYNAMIC_GATHER, "2").get("addtime_type"));
     }
 }

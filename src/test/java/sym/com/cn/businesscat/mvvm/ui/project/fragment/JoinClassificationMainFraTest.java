@@ -45,7 +45,7 @@ public class JoinClassificationMainFraTest extends AppTestBase {
         adapter.getOnItemClickListener().onItemClick(adapter, types, 1);
         assertEquals("餐饮", type.getText().toString());
         assertEquals("共30个项目", ((TextView) fra.requireView().findViewById(R.id.tvProjectNumStr)).getText().toString());
-        fra.requireView().findViewById(R.id.llSecondaryIndustry).performClick();
+        Rows.tap(fra.requireView().findViewById(R.id.llSecondaryIndustry));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(JoinProjectAct.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("id"));
