@@ -27,7 +27,7 @@ public final class Rows {
         if (list == null || list.getAdapter() == null) return null;
         list.scrollToPosition(position);
         if (list.isAttachedToWindow()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            layOut(list);
         } else {
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 720, 2400);
@@ -36,7 +36,7 @@ public final class Rows {
         if (row == null) return null;
         if (list.isAttachedToWindow()) {
             row.itemView.requestRectangleOnScreen(new Rect(0, 0, row.itemView.getWidth(), row.itemView.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
+            layOut(list);
         }
         return row.itemView.findViewById(id);
     }
@@ -58,7 +58,7 @@ public final class Rows {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        layOut(view);
         View window = view.getRootView();
         Rect part = new Rect();
         if (!view.isShown() || !window.isAttachedToWindow() || !view.getGlobalVisibleRect(part)
@@ -80,6 +80,18 @@ public final class Rows {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_UP, part.exactCenterX(), part.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what the main thread has to do, then the window's pending layout pass, as the screen shows it before a finger
+     *  lands (Robolectric draws a frame only when time passes). */
+    private static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        if (root.isAttachedToWindow() && root.isLayoutRequested()) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
     }
 
     /** The view that took the last touch down: each group hands it to the child in its touch target chain, until one kept it. */
