@@ -41,7 +41,9 @@ public class BuyerOrderFragmentTest extends AppTestBase {
         Taps.tap(act.findViewById(R.id.tv_confirm_receive_goods_store_item_buyer_order));
         Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_confirm_receive_goods));
         waitFor(() -> "交易成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("9", server.last(AppApi.BUYER_ORDER_RELATED).get("order_id"));
+        // the confirmation (type 4), not a tab's list request that may come after it
+        assertEquals("9", server.requests().stream().filter(r -> AppApi.BUYER_ORDER_RELATED.equals(r.get("transid")) && "4".equals(r.get("type")))
+                .reduce((first, later) -> later).get().get("order_id"));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BuyerOrderDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals(9, next.getIntExtra("orderId", 0));

@@ -56,7 +56,7 @@ public class CompanionDetailsActivityTest extends AppTestBase {
                 + "\"evaluate_count\":\"0\",\"join_tag\":[]},\"comment\":[{\"com_id\":\"1\",\"nickname\":\"小李\",\"content\":\"同去\",\"reply_lists\":[]},"
                 + "{\"com_id\":\"2\",\"nickname\":\"小张\",\"content\":\"几号出发\",\"reply_lists\":[]}]}}");
         CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
-        waitFor(() -> "杭州考察".contentEquals(((TextView) act.findViewById(R.id.tv_companion_details_title)).getText()));
+        waitFor(() -> "杭州考察".equals(headerText(act, R.id.tv_companion_details_title)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_companion_details_title)));
         assertFalse(act.findViewById(R.id.tv_empty_text).isShown());
         Rows.tap(act.findViewById(R.id.iv_toolbar_right_img));
@@ -118,7 +118,7 @@ public class CompanionDetailsActivityTest extends AppTestBase {
                 + "\"nickname\":\"老王\",\"grade\":\"成长会员\",\"industry_name\":\"餐饮\",\"date_time\":\"2024-05-01\",\"is_onself\":\"0\",\"is_end\":\"0\","
                 + "\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\",\"join_tag\":[]},\"comment\":[]}}");
         CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
-        waitFor(() -> "2024-05-01".contentEquals(((TextView) act.findViewById(R.id.tv_companionship_details_time)).getText()));
+        waitFor(() -> "2024-05-01".equals(headerText(act, R.id.tv_companionship_details_time)));
         // each field on one line, inside the window
         for (int id : new int[]{R.id.tv_companion_details_title, R.id.tv_companionship_details_nickname, R.id.tv_companionship_details_user_level,
                 R.id.tv_companionship_details_industry, R.id.tv_companionship_details_time}) {
@@ -136,8 +136,14 @@ public class CompanionDetailsActivityTest extends AppTestBase {
                 + "\"nickname\":\"老王\",\"browse_num\":\"30\",\"collection_num\":\"0\",\"join_count\":\"0\",\"is_onself\":\"0\",\"is_end\":\"0\","
                 + "\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\",\"join_tag\":[]},\"comment\":[]}}");
         CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
-        waitFor(() -> "30".contentEquals(((TextView) act.findViewById(R.id.tv_companionship_look_num)).getText()));
+        waitFor(() -> "30".equals(headerText(act, R.id.tv_companionship_look_num)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_companionship_look_num)));
         assertFalse(act.findViewById(R.id.renbaoming).isShown());
+    }
+
+    /** The text of a view of the trip's header, which the screen adds to its list once the answer has come (null before). */
+    private static String headerText(CompanionDetailsActivity act, int id) {
+        TextView view = act.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 }

@@ -69,8 +69,10 @@ public class RetrospectArticleDetailsActTest extends AppTestBase {
     public void aPastTripArticleWithNoCommentsSaysSoUnderIt() throws InterruptedException {
         server.answer(AppApi.RETROSPECT_ARTICLE_DETAILS, "{\"respcode\":\"000\",\"data\":{\"title\":\"杭州考察回顾\",\"is_like\":\"0\",\"like_num\":\"2\",\"comment\":[]}}");
         RetrospectArticleDetailsAct act = Robolectric.buildActivity(RetrospectArticleDetailsAct.class, new Intent().putExtra("articleId", "r3")).setup().get();
+        // the no-comments block lies in the header that the screen adds to its list once the answer has come
+        waitFor(() -> act.findViewById(R.id.ll_empty_comment_retrospect_article_header) != null
+                && act.findViewById(R.id.ll_empty_comment_retrospect_article_header).isShown());
         ViewGroup empty = act.findViewById(R.id.ll_empty_comment_retrospect_article_header);
-        waitFor(() -> empty.isShown());
         assertEquals(1, empty.getChildCount());
         assertTrue(Rows.onScreen(empty.getChildAt(0)));
         assertEquals("暂无评论", ((TextView) empty.getChildAt(0)).getText().toString());

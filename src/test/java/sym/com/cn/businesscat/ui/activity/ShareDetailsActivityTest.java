@@ -69,8 +69,10 @@ public class ShareDetailsActivityTest extends AppTestBase {
         server.answer(AppApi.SHARE_SYM_DETAILS, "{\"respcode\":\"000\",\"data\":{\"did\":\"s9\",\"uid\":\"9\",\"nickname\":\"老王\",\"title\":\"分享\","
                 + "\"is_like\":\"2\",\"like_num\":\"3\",\"comment_num\":\"0\",\"is_follow\":\"0\",\"comment\":[]}}");
         ShareDetailsActivity act = Robolectric.buildActivity(ShareDetailsActivity.class, new Intent().putExtra("shareId", "s9")).setup().get();
+        // the no-comments block lies in the header that the screen adds to its list once the answer has come
+        waitFor(() -> act.findViewById(R.id.ll_empty_comment_retrospect_article_header) != null
+                && act.findViewById(R.id.ll_empty_comment_retrospect_article_header).isShown());
         ViewGroup empty = act.findViewById(R.id.ll_empty_comment_retrospect_article_header);
-        waitFor(() -> empty.isShown());
         assertEquals(1, empty.getChildCount());
         assertTrue(Rows.onScreen(empty.getChildAt(0)));
         assertEquals("暂无评论", ((TextView) empty.getChildAt(0)).getText().toString());

@@ -39,7 +39,8 @@ public class WelfareCenterActTest extends AppTestBase {
         server.answer(AppApi.WELFARE_CONTER_ANNOUNCEMENT_DATA, "{\"respcode\":\"411\"}");
         WelfareCenterAct act = Robolectric.buildActivity(WelfareCenterAct.class).setup().get();
         LinearLayout modules = act.findViewById(R.id.ll_container_module_welfare_center_act);
-        waitFor(() -> modules.getChildCount() == 3 && server.last(AppApi.WELFARE_CONTER_ANNOUNCEMENT_DATA) != null);
+        // the announcement's failed answer hides its bar
+        waitFor(() -> modules.getChildCount() == 3 && !act.findViewById(R.id.marquee_view_announcement).isShown());
         assertFalse(act.findViewById(R.id.marquee_view_announcement).isShown());
         NestedScrollView scroll = act.findViewById(R.id.nested_scrollview_welfare_center_act);
         for (int i = 0; i < 2; i++) {
