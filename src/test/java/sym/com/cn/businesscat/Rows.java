@@ -71,8 +71,8 @@ public final class Rows {
         MotionEvent down = MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, part.exactCenterX(), part.exactCenterY(), 0);
         window.dispatchTouchEvent(down);
         View taker = taker(window);
-        for (View v = view; v != taker; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == null) {
+        for (View v = view; v != taker || taker == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == null || taker == null) {
                 window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_CANCEL, part.exactCenterX(), part.exactCenterY(), 0));
                 throw new AssertionError("a finger on " + name(view) + " at " + part.centerX() + "," + part.centerY() + " reaches "
                         + (taker == null ? "nothing" : name(taker) + " " + taker));
