@@ -19,6 +19,7 @@ import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.Banner2SpecialArea;
+import sym.com.cn.businesscat.ui.activity.BrandDetailsAct;
 import sym.com.cn.businesscat.ui.activity.BrandListAct;
 import sym.com.cn.businesscat.utils.AppApi;
 
@@ -59,5 +60,28 @@ public class HomeFragmentTest extends AppTestBase {
         next = shadowOf(act).getNextStartedActivity();
         assertEquals(Banner2SpecialArea.class.getName(), next.getComponent().getClassName());
         assertEquals("15", next.getStringExtra("bannerId"));
+    }
+
+    @Test
+    public void aFingerOnAnIndustrysOrABrandsNameOpensIt() throws Exception {
+        server.answer(AppApi.HOME_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"industry_id\":\"4\",\"sname\":\"餐饮\"},{\"industry_id\":\"5\",\"sname\":\"零售\"}]}");
+        server.answer(AppApi.HOME_BRAND_LIST, "{\"respcode\":\"000\",\"data\":[{\"brand_name\":\"蜜雪\",\"pid\":\"77\"},{\"brand_name\":\"一点点\",\"pid\":\"78\"}]}");
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = HomeFragment.getInstance();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view_home_fragment);
+        waitFor(() -> list.findViewById(R.id.rv_babel_fragment_home_header) != null && list.findViewById(R.id.tv_brand_item_home_fragment) != null
+                && ((RecyclerView) list.findViewById(R.id.rv_babel_fragment_home_header)).getChildCount() == 2);
+        RecyclerView industries = list.findViewById(R.id.rv_babel_fragment_home_header);
+        TextView retail = (TextView) Rows.find(industries, 1, R.id.tv_item_label_home_header);
+        assertEquals("零售", retail.getText().toString());
+        Rows.tap(retail);
+        assertEquals("5", shadowOf(act).getNextStartedActivity().getStringExtra("industry_id"));
+        TextView brand = (TextView) Rows.find(list, 2, R.id.tv_brand_item_home_fragment);
+        assertEquals("一点点", brand.getText().toString());
+        Rows.tap(brand);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(BrandDetailsAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("78", next.getStringExtra("project_id"));
     }
 }
