@@ -72,7 +72,8 @@ public class NewHomeFragmentTest extends AppTestBase {
         TextView title = view.findViewById(R.id.tvShopBaleTitle);
         waitFor(() -> "店铺转让".equals(title.getText().toString()));
         assertEquals("3万起", ((TextView) view.findViewById(R.id.tvShopBalePrice)).getText().toString());
-        Rows.tap(view.findViewById(R.id.clShopBale));
+        // The card's middle is its picture carousel, which opens the same page; a finger on its title reaches the card.
+        Rows.tap(title);
         assertEquals(ShopBaleAct.class.getName(),
                 shadowOf((android.app.Activity) view.getContext()).getNextStartedActivity().getComponent().getClassName());
     }
