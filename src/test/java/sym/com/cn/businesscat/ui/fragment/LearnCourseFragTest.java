@@ -40,4 +40,20 @@ public class LearnCourseFragTest extends AppTestBase {
         assertEquals(11, node.getIntExtra("catalogId", 0));
         assertEquals(0, node.getIntExtra("playIndex", -1));
     }
+
+    @Test
+    public void aFingerOnALessonsTitlePlaysIt() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.ONLINE_COURSE_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"course_name\":\"猫咪美容\",\"chapter_info\":["
+                + "{\"chapter_id\":1,\"catalog_id\":11,\"title\":\"剪毛\",\"video_url\":\"http://127.0.0.1/a.mp4\"},"
+                + "{\"chapter_id\":1,\"catalog_id\":12,\"title\":\"洗澡\",\"video_url\":\"http://127.0.0.1/b.mp4\"}]}}");
+        CourseLearningAct act = Robolectric.buildActivity(CourseLearningAct.class, new Intent().putExtra("learnCourseId", 5)).setup().get();
+        waitFor(() -> act.findViewById(R.id.rv_course_catalog_learn_course_frag) != null
+                && ((RecyclerView) act.findViewById(R.id.rv_course_catalog_learn_course_frag)).getChildCount() == 2);
+        RecyclerView catalog = act.findViewById(R.id.rv_course_catalog_learn_course_frag);
+        TextView bath = (TextView) Rows.find(catalog, 1, R.id.tv_lesson_title_item_course_catalog);
+        assertEquals("洗澡", bath.getText().toString());
+        Rows.tap(bath);
+        assertEquals("正在播放第2节  共2节", ((TextView) act.findViewById(R.id.tv_current_progress_description_learn_course_frag)).getText().toString());
+    }
 }
