@@ -1,11 +1,15 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,5 +43,30 @@ public class MemberPrivilegeActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PrivilegeDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals(AppApi.MEMBER_PRIVILEGE_H5 + "12#/", next.getStringExtra("h5_url"));
+    }
+
+    @Test
+    public void aFingerOnAPrivilegesNameOpensIt() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.MEMBER_CENTER_PRIVILEGE, "{\"respcode\":\"000\",\"data\":{\"grade\":\"1\",\"arr\":[{\"privilege\":["
+                + "{\"pid\":\"12\",\"name\":\"生日礼包\"},{\"pid\":\"13\",\"name\":\"专属客服\"}]}]}}");
+        MemberPrivilegeAct act = Robolectric.buildActivity(MemberPrivilegeAct.class).setup().get();
+        waitFor(() -> act.findViewById(R.id.recycler_view_member_privilege_frag) != null
+                && ((RecyclerView) act.findViewById(R.id.recycler_view_member_privilege_frag)).getChildCount() == 2);
+        View name = Rows.find(act.findViewById(R.id.recycler_view_member_privilege_frag), 1, R.id.tv_title_item_member_privilege_frag);
+        assertEquals("专属客服", ((TextView) name).getText().toString());
+        Rows.tap(name);
+        assertEquals(AppApi.MEMBER_PRIVILEGE_H5 + "13#/", shadowOf(act).getNextStartedActivity().getStringExtra("h5_url"));
+    }
+
+    @Test
+    public void offlineShowsReloadWithoutTheTitleBar() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        networkDown();
+        MemberPrivilegeAct act = Robolectric.buildActivity(MemberPrivilegeAct.class).setup().get();
+        View reload = act.findViewById(R.id.tv_reload_network_error);
+        waitFor(reload::isShown);
+        assertTrue(Rows.onScreen(reload));
+        assertFalse(act.findViewById(R.id.iv_back_member_privilege_act).isShown());
     }
 }
