@@ -69,6 +69,19 @@ public class ShopPlanActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aFingerOnAPlansTitleOpensItsPage() throws Exception {
+        server.answer(AppApi.HOMEPAGE_RELATED, "12", "{\"respcode\":\"000\",\"data\":[{\"title\":\"社区店\",\"type\":\"1\",\"h5_url\":\"http://x/p\",\"resource_id\":\"3\"},"
+                + "{\"title\":\"校园店\",\"type\":\"1\",\"h5_url\":\"http://x/q\",\"resource_id\":\"4\"}]}");
+        ShopPlan2Activity act = Robolectric.buildActivity(ShopPlan2Activity.class, new Intent().putExtra("title", "开店方案")).setup().get();
+        RecyclerView list = act.findViewById(R.id.rvShopPlanList);
+        waitFor(() -> list.getChildCount() >= 2);
+        TextView title = (TextView) Rows.find(list, 1, R.id.tv_title_open_store_scheme_home_frag);
+        assertEquals("校园店", title.getText().toString());
+        Rows.tap(title);
+        assertEquals("http://x/q", shadowOf(act).getNextStartedActivity().getStringExtra("h5_url"));
+    }
+
+    @Test
     public void planDetailsListTheGoodsAndOpenOne() throws Exception {
         server.answer(AppApi.HOMEPAGE_RELATED, "10", "{\"respcode\":\"000\",\"data\":[{\"resource_type\":\"1\",\"resource_id\":\"21\",\"title\":\"封口机\",\"price\":\"59\"},"
                 + "{\"resource_type\":\"1\",\"resource_id\":\"22\",\"title\":\"收银机\",\"price\":\"99\"}]}");
