@@ -47,6 +47,18 @@ public class CollectLooseFragmentsTest extends AppTestBase {
     }
 
     @Test
+    public void aFingerOnACollectedBrandsNameOpensIt() throws Exception {
+        server.answer(AppApi.MINE_COLLECT_DATA, "{\"respcode\":\"000\",\"data\":[{\"pid\":\"3\",\"brand_name\":\"一点点\"},{\"pid\":\"4\",\"brand_name\":\"古茗\"}]}");
+        AppCompatActivity act = host(CollectBrandFragment.newInstance("品牌"));
+        RecyclerView list = act.findViewById(R.id.recycler_view_collect_activity);
+        waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.tv_brand_item_popularity_home_frag) != null);
+        TextView name = (TextView) find(list, 1, R.id.tv_brand_item_popularity_home_frag);
+        assertEquals("古茗", name.getText().toString());
+        tap(name);
+        assertEquals("4", shadowOf(act).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
     public void collectedDynamicsShowAndOpen() throws Exception {
         server.answer(AppApi.COLLECTION_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"list\":[{\"resource_id\":31,\"plan_con_id\":1,"
                 + "\"resource_type\":2,\"title\":\"探店\",\"source_url\":\"http://x/a.png\",\"video_url\":\"http://x/v.mp4\"}]}}");
