@@ -48,6 +48,10 @@ public class RecipeDetailsActTest extends AppTestBase {
         assertEquals("为您推荐：奶茶课", course.getText().toString());
         View recommend = act.findViewById(R.id.rlRecommendCourse);
         assertTrue(course.getParent() == recommend && Rows.onScreen(recommend));
+        Rows.tap(recommend);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("g7", next.getStringExtra("product_Id"));
         // A recipe without a student group shows none of the group's row.
         assertFalse(act.findViewById(R.id.tvSharedJoinGroup).isShown());
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvCookingSteps)));
@@ -63,10 +67,6 @@ public class RecipeDetailsActTest extends AppTestBase {
         TextView last = list.findViewHolderForAdapterPosition(adapter.getData().size() - 1).itemView.findViewById(R.id.tvCommentContentRecipeComment);
         assertTrue(Rows.onScreen(last));
         assertEquals("学会了6", last.getText().toString());
-        Rows.tap(act.findViewById(R.id.rlRecommendCourse));
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("g7", next.getStringExtra("product_Id"));
         // Tapping a comment, on the page or in the sheet of all comments, or the sheet's 写评论 row opens the input.
         SharedPrefTool.putString(act, "personal", "token", "t");
         View row = (View) last.getParent();
@@ -79,6 +79,20 @@ public class RecipeDetailsActTest extends AppTestBase {
         assertTrue(Rows.onScreen(write));
         Rows.tap(write);
         assertTrue(ShadowDialog.getLatestDialog() instanceof InputTextMsgDialog);
+    }
+
+    @Test
+    public void aRecipeWithoutMaterialsStepsOrCommentsShowsNoneOfTheirTitlesAndSaysSo() throws Exception {
+        server.answer(AppApi.RECIPE_RELATED, "3", "{\"respcode\":\"000\",\"data\":{\"article_title\":\"珍珠奶茶\",\"course_name\":\"奶茶课\"}}");
+        server.answer(AppApi.RECIPE_RELATED, "4", "{\"respcode\":\"411\"}");
+        RecipeDetailsAct act = Robolectric.buildActivity(RecipeDetailsAct.class, new Intent().putExtra(RecipeDetailsAct.RECIPE_ID_KEY, 21)).setup().get();
+        View empty = act.findViewById(R.id.llEmptyCommentContainer);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertFalse(act.findViewById(R.id.tvTitleCookingSteps).isShown());
+        assertFalse(act.findViewById(R.id.mTvCheckListExpand).isShown());
+        NestedScrollView page = act.findViewById(R.id.nestedScrollView);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        assertTrue(Rows.onScreen(empty));
     }
 
     @Test
