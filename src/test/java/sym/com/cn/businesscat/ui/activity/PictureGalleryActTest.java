@@ -99,6 +99,24 @@ public class PictureGalleryActTest extends AppTestBase {
         assertEquals("a.png", sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2").get("expose_pic"));
     }
 
+    @Test
+    public void aFingerOnAReasonsTitleReportsWithIt() throws Exception {
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "1", "{\"respcode\":\"000\",\"data\":[{\"expose_subject_id\":8,\"expose_subject_content\":\"侵权\"},"
+                + "{\"expose_subject_id\":9,\"expose_subject_content\":\"低俗\"}]}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "2", "{\"respcode\":\"000\"}");
+        PictureGalleryAct act = openOne("is_expose");
+        Rows.tap(act.findViewById(R.id.tv_look_image_report));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView reasons = popup.findViewById(R.id.rv_collect_list_expose);
+        waitFor(() -> reasons.getAdapter() != null);
+        TextView vulgar = (TextView) Rows.find(reasons, 1, R.id.tv_title_item_expose_content);
+        assertEquals("低俗", vulgar.getText().toString());
+        Rows.tap(vulgar);
+        Rows.tap(popup.findViewById(R.id.tv_submit_collection_expose));
+        waitFor(() -> sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2") != null);
+        assertEquals("9", sent(AppApi.SMALL_B_PRODUCT_DETAIL, "2").get("expose_subject_id"));
+    }
+
     /** Offline, the folder and report-reason popups show their reload, which fetches the list again once online. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
