@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -62,5 +64,21 @@ public class ShoppingCartPaymentStatusActivityTest extends AppTestBase {
         assertEquals("返回首页", ((TextView) act.findViewById(R.id.tvBackHome)).getText().toString());
         assertTrue(Rows.onScreen(act.findViewById(R.id.tvBackHome)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tvCheckOrderOrPayAgain)));
+    }
+
+    @Test
+    public void aFingerOnARecommendedGoodsStoreOpensTheStore() throws Exception {
+        server.answer("m023", "15", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"12\",\"goods_name\":\"猫爬架\",\"store_name\":\"猫店\",\"uid\":5},"
+                + "{\"goods_id\":\"13\",\"goods_name\":\"猫砂盆\",\"store_name\":\"宠物店\",\"uid\":6}]}");
+        Intent intent = new Intent().putExtra("orderId", "SN9").putExtra("keyPayState", new PayOverDataBean("99.00", "支付成功", true));
+        ShoppingCartPaymentStatusActivity act = Robolectric.buildActivity(ShoppingCartPaymentStatusActivity.class, intent).setup().get();
+        RecyclerView goods = act.findViewById(R.id.mRecyclerComment);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        TextView store = (TextView) Rows.find(goods, 1, R.id.tv_store_name_guess_like_item_home_frag);
+        assertEquals("宠物店", store.getText().toString());
+        Rows.tap(store);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PersonalHomepageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("uid"));
     }
 }
