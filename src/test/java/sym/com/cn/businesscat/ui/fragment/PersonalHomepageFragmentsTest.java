@@ -11,6 +11,7 @@ import static sym.com.cn.businesscat.Rows.list;
 import static sym.com.cn.businesscat.Rows.tap;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,5 +94,24 @@ public class PersonalHomepageFragmentsTest extends AppTestBase {
         assertFalse(find(goods, 0, R.id.tv_go_merchant_backstage).isShown());
         assertFalse(find(goods, 0, R.id.tv_head_shop_php_dpzy).isShown());
         assertFalse(find(goods, 0, R.id.tv_collect_empty_state).isShown());
+    }
+
+    @Test
+    public void aFingerOnTheStoresLookAllOpensTheStore() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.DYNAMIC_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"is_xb\":12,\"self_is_teacher\":\"0\",\"nickname\":\"老王\",\"news_num\":\"0\",\"like_num\":\"0\"}}");
+        server.answer(AppApi.PERSONAL_INFORMATION, "4", "{\"respcode\":\"000\",\"data\":{\"store_name\":\"王记小店\",\"store_desccredit\":\"4.8\","
+                + "\"store_servicecredit\":\"4.9\",\"store_deliverycredit\":\"4.7\"}}");
+        server.answer(AppApi.PERSONAL_INFORMATION, "5", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":66,\"goods_name\":\"珍珠奶茶\"},{\"goods_id\":67,\"goods_name\":\"椰果奶茶\"}]}");
+        PersonalHomepageActivity act = Robolectric.buildActivity(PersonalHomepageActivity.class, new Intent().putExtra("uid", "u9")).setup().get();
+        waitFor(() -> fragment(act, ShopPHPFragment.class) != null);
+        RecyclerView goods = list(fragment(act, ShopPHPFragment.class), R.id.recycler_view_shop_php_act);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 2);
+        TextView lookAll = (TextView) ((ViewGroup) find(goods, goods.getAdapter().getItemCount() - 1, R.id.ll_looke_all)).getChildAt(0);
+        assertEquals("查看全部", lookAll.getText().toString());
+        tap(lookAll);
+        Intent store = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("12", store.getStringExtra("store_id"));
     }
 }
