@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.customview.RudeWebView;
 import sym.com.cn.businesscat.utils.AppApi;
 
 /** The 1831 H5 pages: brand assessment, real-name certification and the certificate. */
@@ -33,6 +35,10 @@ public class Brand1831PagesTest extends AppTestBase {
         assertEquals(page, url(act.findViewById(R.id.ll_container_brand_assessment_1831_act)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_brand_assessment_1831_act)));
         assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
+        // The page tells the app through the bridge that it failed: the reload shows in its place.
+        ((RudeWebView) ((LinearLayout) act.findViewById(R.id.ll_container_brand_assessment_1831_act)).getChildAt(0))
+                .postMessage("testMethod", "{\"data\":\"error\"}", "cb_0");
+        shadowOf(Looper.getMainLooper()).idle();
         Rows.tap(act.findViewById(R.id.tv_reload_network_error));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BrandAssessment1831Act.class.getName(), next.getComponent().getClassName());
