@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import sym.com.cn.businesscat.ui.activity.LoginActivity;
 import sym.com.cn.businesscat.ui.activity.ProductDetailActivity;
@@ -52,6 +58,23 @@ public class PersonalHostActTest extends AppTestBase {
         View[] found = new View[1];
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> (found[0] = d.findViewById(id)) != null));
         return found[0];
+    }
+
+    /** A popup's picture as a file (the stand-in serves no pictures): the popup shows it, and a finger taps it. */
+    private static String picture() throws IOException {
+        File png = File.createTempFile("popup", ".png");
+        png.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(280, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png.toURI().toString();
+    }
+
+    /** Waits until the popup's picture has come. */
+    private static View shownPicture(int id) throws InterruptedException {
+        ImageView picture = (ImageView) dialogView(id);
+        waitFor(() -> picture.getDrawable() != null);
+        return picture;
     }
 
     @Test
@@ -100,9 +123,9 @@ public class PersonalHostActTest extends AppTestBase {
     @Test
     public void newcomerGiftPopupOpensItsPage() throws Exception {
         server.answer("CHECK_VERSIONS", NO_UPDATE);
-        server.answer("NEWCOMWE_GIFT_PACKAGE_INFO", "{\"respcode\":\"000\",\"data\":{\"is_ball\":\"1\",\"img\":\"http://x/g.png\",\"html_url\":\"http://h5/gift\",\"titles\":\"新人礼\"}}");
+        server.answer("NEWCOMWE_GIFT_PACKAGE_INFO", "{\"respcode\":\"000\",\"data\":{\"is_ball\":\"1\",\"img\":\"" + picture() + "\",\"html_url\":\"http://h5/gift\",\"titles\":\"新人礼\"}}");
         PersonalHostAct act = open(new Intent());
-        Rows.tap(dialogView(R.id.iv_homepage_newcomer_img));
+        Rows.tap(shownPicture(R.id.iv_homepage_newcomer_img));
         Intent intent = next(act);
         assertEquals(SimpleH5Act.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://h5/gift", intent.getStringExtra("h5_url"));
@@ -113,9 +136,9 @@ public class PersonalHostActTest extends AppTestBase {
     public void adPopupShowsOnceAndJumps() throws Exception {
         server.answer("CHECK_VERSIONS", NO_UPDATE);
         server.answer("NEWCOMWE_GIFT_PACKAGE_INFO", "{\"respcode\":\"000\",\"data\":{\"is_ball\":\"0\"}}");
-        server.answer("COUPON_CENTER_ADVERTISING", "{\"respcode\":\"000\",\"data\":[{\"type\":\"1\",\"banner_url\":\"http://x/b.png\",\"html_url\":\"http://h5/ad\",\"titles\":\"广告\"}]}");
+        server.answer("COUPON_CENTER_ADVERTISING", "{\"respcode\":\"000\",\"data\":[{\"type\":\"1\",\"banner_url\":\"" + picture() + "\",\"html_url\":\"http://h5/ad\",\"titles\":\"广告\"}]}");
         PersonalHostAct act = open(new Intent());
-        Rows.tap(dialogView(R.id.iv_homepage_advertising_img));
+        Rows.tap(shownPicture(R.id.iv_homepage_advertising_img));
         assertEquals("http://h5/ad", next(act).getStringExtra("h5_url"));
         assertEquals("22", server.last("COUPON_CENTER_ADVERTISING").get("banner_type"));
         assertEquals("first", SharedPrefTool.getString(act, "", "first_show_banner"));
