@@ -67,7 +67,8 @@ public class HomeFragmentTest extends AppTestBase {
         server.answer(AppApi.HOME_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"industry_id\":\"4\",\"sname\":\"餐饮\"},{\"industry_id\":\"5\",\"sname\":\"零售\"}]}");
         server.answer(AppApi.HOME_BRAND_LIST, "{\"respcode\":\"000\",\"data\":[{\"brand_name\":\"蜜雪\",\"pid\":\"77\"},{\"brand_name\":\"一点点\",\"pid\":\"78\"}]}");
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment fragment = HomeFragment.getInstance();
+        // getInstance keeps one fragment for the whole run (the other test's); a fresh one, as Android makes it again.
+        HomeFragment fragment = new HomeFragment();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view_home_fragment);
         waitFor(() -> list.findViewById(R.id.rv_babel_fragment_home_header) != null && list.findViewById(R.id.tv_brand_item_home_fragment) != null
