@@ -43,6 +43,7 @@ public class CoursePHPFragmentTest extends AppTestBase {
         search.setText("洗护");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> "洗护".equals(server.last(AppApi.CREAT_ATTENTION).get("keywork")));
-        assertEquals("1", server.last(AppApi.CREAT_ATTENTION).get("page"));
+        // the search asks for its first page (the list may ask for the next one once it shows the answer)
+        assertEquals("1", server.requests().stream().filter(r -> "洗护".equals(r.get("keywork"))).findFirst().get().get("page"));
     }
 }
