@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,5 +48,25 @@ public class CommunityArticleFragmentTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("did"));
+    }
+
+    @Test
+    public void offlineTheErrorBoxReloadsTheArticlesWhenItsWordIsTapped() throws Exception {
+        networkDown();
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CommunityArticleFragment.newInstance("商业观察")).commitNow();
+        ViewGroup box = act.findViewById(R.id.ll_error_community_strategy_act);
+        waitFor(box::isShown);
+        networkUp();
+        server.answer(AppApi.COMMUNITY_ARTICLE_LIST, "{\"respcode\":\"000\",\"data\":["
+                + "{\"did\":\"31\",\"title\":\"开店选址\",\"read_num\":\"12\",\"publish_time\":\"05-01\",\"rank\":\"1\",\"list_img\":[\"a.png\"]},"
+                + "{\"did\":\"32\",\"title\":\"门店装修\",\"read_num\":\"8\",\"publish_time\":\"05-02\",\"rank\":\"0\",\"list_img\":[\"a.png\"]}]}");
+        TextView reload = (TextView) box.getChildAt(0);
+        assertEquals("重新加载", reload.getText().toString());
+        Rows.tap(reload);
+        RecyclerView list = act.findViewById(R.id.recycler_view_community_strategy_fragment);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() >= 2);
+        assertFalse(box.isShown());
+        assertTrue(Rows.onScreen(list.getChildAt(1).findViewById(R.id.tv_article_title)));
     }
 }
