@@ -47,20 +47,27 @@ public class OneKeyShareHelperTest extends AppTestBase {
         };
         List<Integer> platforms = Arrays.asList(OneKeyShareHelper.CUSTOM_SHARE_PLATFORM_SYM, OneKeyShareHelper.CUSTOM_SHARE_PLATFORM_WEIXIN);
         PopupWindow popup = new OneKeyShareHelper(act, act.getWindow().getDecorView(), platforms, new ShareSymBean(), new UMWeb("http://h5/s"), listener).getPopupWindow();
-        RecyclerView grid = popup.getContentView().findViewById(R.id.recycler_custom_share_sym);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 720, 1280);
+        RecyclerView grid = grid(popup);
         assertEquals("生意猫", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_item_custom_share_sym)).getText().toString());
         assertEquals("微信", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_item_custom_share_sym)).getText().toString());
 
-        Rows.tap(grid.getChildAt(0).findViewById(R.id.container_item_custom_share_sym));
+        Rows.tap(grid.getChildAt(0).findViewById(R.id.tv_item_custom_share_sym));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShareSymAct.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getSerializableExtra("shareSym"));
         assertFalse(popup.isShowing());
 
         Thread.sleep(1100); // the sheet ignores a second tap within a second
-        Rows.tap(grid.getChildAt(1).findViewById(R.id.container_item_custom_share_sym));
+        // the sheet closed on the first tap: the user opens it again to pick WeChat
+        grid = grid(new OneKeyShareHelper(act, act.getWindow().getDecorView(), platforms, new ShareSymBean(), new UMWeb("http://h5/s"), listener).getPopupWindow());
+        Rows.tap(grid.getChildAt(1).findViewById(R.id.tv_item_custom_share_sym));
         assertEquals(Arrays.asList("start WEIXIN", "error WEIXIN"), events);
+    }
+
+    private static RecyclerView grid(PopupWindow popup) {
+        RecyclerView grid = popup.getContentView().findViewById(R.id.recycler_custom_share_sym);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 720, 1280);
+        return grid;
     }
 }
