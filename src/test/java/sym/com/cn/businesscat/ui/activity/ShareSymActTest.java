@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,5 +64,26 @@ public class ShareSymActTest extends AppTestBase {
         assertTrue(Rows.onScreen(tip));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(tip.isShown());
+    }
+
+    @Test
+    public void anArticleShareShowsTheArticleCardAndTappingOpenCommentsTurnsThemOff() throws InterruptedException {
+        server.answer(AppApi.SHARE_SYM_PUBLISH, "{\"respcode\":\"000\"}");
+        ShareSymBean bean = new ShareSymBean();
+        bean.setCallLocation(2);
+        bean.setArticleId("a1");
+        bean.setArticleTitle("奶茶店选址");
+        ShareSymAct act = Robolectric.buildActivity(ShareSymAct.class, new Intent().putExtra("shareSym", bean)).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        assertTrue(Rows.onScreen(act.findViewById(R.id.tv_article_title_share_sym_act)));
+        assertFalse(act.findViewById(R.id.tv_brand_name_share_sym_act).isShown()); // the brand card stays hidden with its texts
+        assertFalse(act.findViewById(R.id.tv_companion_title_share_sym_act).isShown());
+        ArrayList<View> words = new ArrayList<>();
+        act.getWindow().getDecorView().findViewsWithText(words, "开放评论", View.FIND_VIEWS_WITH_TEXT);
+        Rows.tap(words.get(0));
+        ((EditText) act.findViewById(R.id.edt_share_sym_act)).setText("值得一看");
+        Rows.tap(act.findViewById(R.id.tv_publish_share_sym_act));
+        waitFor(act::isFinishing);
+        assertEquals("0", server.last(AppApi.SHARE_SYM_PUBLISH).get("is_comment"));
     }
 }
