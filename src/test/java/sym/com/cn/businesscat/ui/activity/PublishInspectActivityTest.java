@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,5 +89,20 @@ public class PublishInspectActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(theme));
         assertEquals("主题（不少于6个字）", String.valueOf(theme.getHint()));
         assertEquals("描述（不少于8个字）", String.valueOf(((EditText) act.findViewById(R.id.et_invited_content)).getHint()));
+    }
+
+    @Test
+    public void aSensitiveWordsWarningGoesWithItsBanner() {
+        PublishInspectActivity act = fill("杭州奶茶考察团");
+        ((EditText) act.findViewById(R.id.et_invited_content)).setText("一起去看看能不能赌博的店");
+        Rows.tap(act.findViewById(R.id.tv_invited_release));
+        TextView words = act.findViewById(R.id.tv_content_sensitive_words_tip);
+        assertEquals("敏感词“赌博”不可发送，请通过隐私电话、IM进行沟通", words.getText().toString());
+        assertTrue(Rows.onScreen(words));
+        ((EditText) act.findViewById(R.id.et_invited_theme)).setText("考察");
+        Rows.tap(act.findViewById(R.id.tv_invited_release));
+        assertEquals("主题不能小于6个字", ShadowToast.getTextOfLatestToast());
+        assertFalse(words.isShown());
+        assertNull(server.last(AppApi.PUBLISH_COMPANIONSHIP));
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.ui.activity.DiaryDetailsActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.EncodeTool;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
@@ -51,5 +52,26 @@ public class CommentAlertDialogTest extends AppTestBase {
         assertEquals(EncodeTool.urlEncode("好店"), server.last(AppApi.SEND_COMMENT).get("com_content"));
         assertEquals("d1", server.last(AppApi.SEND_COMMENT).get("did"));
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void clearingTheBoxTakesTheWarningsWordsAwayWithItsBanner() throws Exception {
+        SharedPrefTool.putString(org.robolectric.RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"content\":\"开业\","
+                + "\"img\":[\"a.png\",\"b.png\"],\"comment_num\":\"0\",\"is_like\":2,\"like_num\":\"4\"}}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"411\"}");
+        Intent intent = new Intent().putExtra("did", "d1").putExtra("position", 0).putExtra("type", "CommunityDiaryFragment");
+        DiaryDetailsActivity act = Robolectric.buildActivity(DiaryDetailsActivity.class, intent).setup().get();
+        waitFor(() -> server.last(AppApi.DIARY_COMMENT_DATA) != null);
+        Rows.tap(act.findViewById(R.id.ll_btn_comment)); // 写评论...
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText box = d.findViewById(R.id.et_comment_content);
+        TextView words = d.findViewById(R.id.tv_content_sensitive_words_tip);
+        box.setText("这里能赌博吗");
+        Rows.tap(d.findViewById(R.id.tv_comment_sned));
+        assertTrue(Rows.onScreen(words));
+        box.setText("");
+        assertFalse(words.isShown());
+        assertTrue(d.isShowing());
     }
 }
