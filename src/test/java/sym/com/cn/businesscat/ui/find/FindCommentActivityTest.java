@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +28,7 @@ import sym.com.cn.businesscat.utils.AppApi;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindCommentActivityTest extends AppTestBase {
 
-    private void opensWithItsImagesAboveTheComments(String images, int count) throws InterruptedException {
+    private FindCommentActivity opensWithItsImagesAboveTheComments(String images, int count) throws InterruptedException {
         server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"content\":\"开业第一周\","
                 + "\"img\":[" + images + "],\"img_num\":\"" + count + "\",\"label\":\"2\",\"comment_num\":\"2\",\"is_like\":2,\"like_num\":\"4\"}}");
         server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"000\",\"data\":[{\"cid\":\"c1\",\"from_name\":\"小李\",\"content\":\"加油\",\"replys\":[]},"
@@ -41,6 +44,7 @@ public class FindCommentActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(grid));
         assertEquals(count, grid.getChildCount());
         assertTrue(Rows.onScreen(grid.getChildAt(count - 1)));
+        return act;
     }
 
     @Test
@@ -72,5 +76,23 @@ public class FindCommentActivityTest extends AppTestBase {
         assertEquals(null, row.findViewById(R.id.progressbar_footer_multi_item));
         assertEquals(row.findViewById(R.id.rl_revert_content), row.findViewById(R.id.iv_comment_comtent).getParent());
         assertTrue(Rows.onScreen(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_comment_comtent)));
+    }
+
+    @Test
+    public void theTitleBarHoldsBackAndDiaryDetailsOnceInOneRow() throws InterruptedException {
+        FindCommentActivity act = opensWithItsImagesAboveTheComments("\"a.png\",\"b.png\"", 2);
+        ArrayList<View> titles = new ArrayList<>();
+        act.getWindow().getDecorView().findViewsWithText(titles, "日记详情", View.FIND_VIEWS_WITH_TEXT);
+        titles.removeIf(v -> !v.isShown());
+        assertEquals(1, titles.size());
+        View back = act.findViewById(R.id.iv_toolbar_left), title = titles.get(0);
+        assertTrue(Rows.onScreen(back) && Rows.onScreen(title));
+        int[] b = new int[2], t = new int[2];
+        back.getLocationInWindow(b);
+        title.getLocationInWindow(t);
+        assertTrue(b[1] < t[1] + title.getHeight() && t[1] < b[1] + back.getHeight()); // one row: they share a line
+        Rows.tap(back);
+        assertTrue(act.isFinishing());
+        assertEquals(1, shadowOf(act).getResultIntent().getIntExtra("position", 0));
     }
 }
