@@ -71,4 +71,24 @@ public class DiaryDetailsActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(Rows.find(list, 0, R.id.rl_community_diary_look_diary)));
         assertEquals("恭喜", ((TextView) Rows.find(list, 2, R.id.tv_comment_content_item_retrospect_article_comment)).getText().toString());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDiaryWithFourImagesShowsThemInTwoRowsAndNoAddressBlock() throws InterruptedException {
+        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"content\":\"开业第一周\","
+                + "\"img\":[\"a.png\",\"b.png\",\"c.png\",\"d.png\"],\"address\":\"杭州市西湖区\",\"label_button\":[],\"comment_num\":\"2\",\"is_like\":2,\"like_num\":\"4\"}}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"000\",\"data\":[{\"cid\":\"c1\",\"com_name\":\"小李\",\"content\":\"加油\",\"replys\":[]},"
+                + "{\"cid\":\"c2\",\"com_name\":\"小张\",\"content\":\"恭喜\",\"replys\":[]}]}");
+        Intent intent = new Intent().putExtra("did", "d1").putExtra("position", 0).putExtra("type", "CommunityDiaryFragment");
+        DiaryDetailsActivity act = Robolectric.buildActivity(DiaryDetailsActivity.class, intent).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_comment_act);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        GridView grid = (GridView) Rows.find(list, 0, R.id.gv_community_diary_img);
+        assertEquals(4, grid.getChildCount()); // two rows of two
+        assertTrue(grid.getChildAt(2).getTop() > grid.getChildAt(0).getTop());
+        assertTrue(Rows.onScreen(grid.getChildAt(3)));
+        // the header hides its address block, and the place inside it with it
+        assertFalse(Rows.find(list, 0, R.id.tv_community_diary_location).isShown());
+    }
 }
