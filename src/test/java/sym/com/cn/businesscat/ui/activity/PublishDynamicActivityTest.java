@@ -3,9 +3,12 @@ package sym.com.cn.businesscat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +26,7 @@ import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class PublishDynamicActivityTest extends AppTestBase {
 
@@ -68,5 +73,25 @@ public class PublishDynamicActivityTest extends AppTestBase {
         Rows.tap(act.findViewById(R.id.tv_add_title_btn));
         assertTrue(Rows.onScreen(title));
         assertEquals("标题", String.valueOf(title.getHint()));
+    }
+
+    @Test
+    public void bindGoodsListsTheStoresGoodsAndTheBoundOneShowsAsACard() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.PERSONAL_INFORMATION, "3", "{\"respcode\":\"000\",\"store_info\":{\"store_name\":\"老王奶茶\",\"goods_num\":\"2\"},\"data\":["
+                + "{\"goods_id\":5,\"goods_name\":\"珍珠奶茶\",\"shop_price\":\"12.00\",\"market_price\":\"15.00\",\"is_binding\":0},"
+                + "{\"goods_id\":6,\"goods_name\":\"杨枝甘露\",\"shop_price\":\"18.00\",\"market_price\":\"22.00\",\"is_binding\":0}]}");
+        PublishDynamicActivity act = open("/sdcard/a.jpg");
+        ArrayList<View> words = new ArrayList<>();
+        act.getWindow().getDecorView().findViewsWithText(words, "绑定商品", View.FIND_VIEWS_WITH_TEXT);
+        Rows.tap(words.get(0));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView goods = sheet.findViewById(R.id.rv_popup_bound_goods);
+        waitFor(() -> goods.getAdapter() != null && Rows.find(goods, 1, R.id.tv_publish_goods_binding) != null);
+        assertFalse(sheet.findViewById(R.id.tv_go_merchant_backstage).isShown()); // the no-goods block stays hidden
+        Rows.tap(Rows.find(goods, 1, R.id.tv_publish_goods_binding));
+        TextView name = act.findViewById(R.id.tv_publish_goods_name);
+        assertEquals("杨枝甘露", name.getText().toString());
+        assertTrue(Rows.onScreen(name));
     }
 }
