@@ -3,6 +3,7 @@ package sym.com.cn.businesscat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -97,5 +98,21 @@ public class DynamicDetailsActivityTest extends AppTestBase {
                 + "{\"id\":2,\"nickname\":\"小张\",\"content\":\"加油\",\"reply_info\":[]},{\"id\":3,\"nickname\":\"小赵\",\"content\":\"去看看\",\"reply_info\":[]}]}");
         act = Robolectric.buildActivity(DynamicDetailsActivity.class, new Intent().putExtra("dynamic_id", "8")).setup().get();
         waitFor(() -> act.findViewById(R.id.tv_dynamic_details_content) != null && server.requests().stream().anyMatch(r -> "8".equals(r.get("type"))));
+    }
+
+    @Test
+    public void aVideoDynamicPlaysFromItsCover() throws InterruptedException {
+        server.answer(AppApi.DYNAMIC_RELATED, "7", "{\"respcode\":\"000\",\"data\":{\"dynamic_id\":8,\"title\":\"开业\",\"content\":\"奶茶店\",\"video_id\":\"v1\","
+                + "\"video_info\":{\"video_type\":1,\"duration\":\"00:15\",\"conver_url\":\"c.png\",\"video_url\":\"http://127.0.0.1/v.mp4\"},"
+                + "\"imgs\":[],\"is_praise\":0,\"praise_count\":5,\"user_info\":{\"user_id\":9,\"nickname\":\"老王\",\"is_self\":\"0\"}}}");
+        server.answer(AppApi.DYNAMIC_RELATED, "8", "{\"respcode\":\"411\"}");
+        DynamicDetailsActivity act = Robolectric.buildActivity(DynamicDetailsActivity.class, new Intent().putExtra("dynamic_id", "8")).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_dynamic_details_video_img_vertical_duration) != null
+                && "00:15".contentEquals(((TextView) act.findViewById(R.id.tv_dynamic_details_video_img_vertical_duration)).getText()));
+        assertFalse(act.findViewById(R.id.iv_dynamic_details_video_img_horizontal).isShown()); // the landscape block stays hidden with its cover
+        Rows.tap(act.findViewById(R.id.iv_dynamic_details_video_img_vertical));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(SimpleVideoPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/v.mp4", next.getStringExtra("videopath"));
     }
 }
