@@ -29,7 +29,7 @@ public class DynamicVideoActTest extends AppTestBase {
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "6", "{\"respcode\":\"000\",\"data\":{\"title\":\"探店\",\"content\":\"奶茶店\","
                 + "\"praise_count\":\"5\",\"is_praise\":\"0\",\"collect_count\":\"2\",\"comment_count\":\"1\",\"tag\":[\"奶茶\"],"
                 + "\"video_info\":{\"video_url\":\"http://127.0.0.1/v.mp4\",\"conver_url\":\"c.png\"},"
-                + "\"binding_content\":{\"resource_type\":\"3\",\"resource_id\":\"21\"},\"user_info\":{\"user_id\":\"9\",\"nickname\":\"老王\",\"is_follow\":\"0\"}}}");
+                + "\"binding_content\":{\"resource_type\":\"3\",\"resource_id\":\"21\",\"title\":\"奶茶配方\"},\"user_info\":{\"user_id\":\"9\",\"nickname\":\"老王\",\"is_follow\":\"0\"}}}");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "2", "{\"respcode\":\"411\"}");
         server.answer(AppApi.COLLECTION_RELATED, "11", "{\"respcode\":\"000\",\"data\":{}}");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "5", "{\"respcode\":\"000\",\"data\":{}}");
