@@ -37,14 +37,14 @@ public class SelectPictureActTest extends AppTestBase {
                 .putStringArrayListExtra("alreadyObtainPics", new ArrayList<>(paths.subList(0, 1)));
         SelectPictureAct act = Robolectric.buildActivity(SelectPictureAct.class, intent).setup().get();
         GridView grid = act.findViewById(R.id.grid_view_select_picture);
-        waitFor(() -> grid.getAdapter().getCount() == 3);
+        waitFor(() -> grid.getChildCount() == 3);
         assertEquals(3, grid.getAdapter().getCount());
-        assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.check).isSelected());
+        assertTrue(grid.getChildAt(0).findViewById(R.id.check).isSelected());
         Rows.tap(act.findViewById(R.id.btn_ok_select_picture));
         assertFalse(act.isFinishing());
-        Rows.tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.check));
+        Rows.tap(grid.getChildAt(1).findViewById(R.id.check)); // the cells the grid shows, as a finger finds them
         assertEquals("继续(2/2)", ((TextView) act.findViewById(R.id.btn_ok_select_picture)).getText().toString());
-        Rows.tap(grid.getAdapter().getView(2, null, grid).findViewById(R.id.check));
+        Rows.tap(grid.getChildAt(2).findViewById(R.id.check));
         assertEquals("最多选择2张", ShadowToast.getTextOfLatestToast());
         Rows.tap(act.findViewById(R.id.btn_ok_select_picture));
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
