@@ -63,7 +63,7 @@ public class PersonalHomepageFragmentsTest extends AppTestBase {
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("66", product.getStringExtra("product_Id"));
 
-        ((ViewPager) act.findViewById(R.id.viewpager_personal_homepage)).setCurrentItem(2);
+        ((ViewPager) act.findViewById(R.id.viewpager_personal_homepage)).setCurrentItem(2, false);
         waitFor(() -> fragment(act, CollectionPHPFragment.class) != null);
         RecyclerView folders = list(fragment(act, CollectionPHPFragment.class), R.id.recycler_view_collection_php);
         waitFor(() -> folders.getAdapter() != null && find(folders, 0, R.id.tv_collect_collection_default_title) != null);

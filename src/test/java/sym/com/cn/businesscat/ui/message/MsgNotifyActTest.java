@@ -41,9 +41,8 @@ public class MsgNotifyActTest extends AppTestBase {
         assertEquals("1", server.last(AppApi.ACTIVITY_MESSAGE).get("page"));
         assertEquals(1, system.getAdapter().getItemCount());
 
-        activities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        activities.layout(0, 0, 1080, 1920);
-        Rows.tap(activities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msg_activity_item));
+        ((ViewPager) act.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        Rows.tap(Rows.find(activities, 0, R.id.msg_activity_item));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ActivityBrandListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a9", next.getStringExtra("act_str"));

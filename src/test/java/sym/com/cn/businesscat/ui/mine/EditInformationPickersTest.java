@@ -112,6 +112,9 @@ public class EditInformationPickersTest extends AppTestBase {
 
     @Test
     public void experienceTypedInTheKeyboardDialogIsListedAndSaved() throws Exception {
+        server.answer(AppApi.PERSONAL_USER_DAY_FANS_ATTENTION, "{\"respcode\":\"000\",\"data\":{\"nickname\":\"小猫\",\"store_type\":\"4\",\"industry\":[]}}");
+        act = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        waitFor(() -> act.findViewById(R.id.tvExperience).isShown());
         Rows.tap(act.findViewById(R.id.tvExperience));
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog d = ShadowDialog.getLatestDialog();

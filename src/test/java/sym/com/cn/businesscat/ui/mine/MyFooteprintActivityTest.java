@@ -73,18 +73,23 @@ public class MyFooteprintActivityTest extends AppTestBase {
         Intent brand = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
         assertEquals("3", brand.getStringExtra("id"));
+        ViewPager pages = act.findViewById(R.id.viewpager_my_footeprint);
+        pages.setCurrentItem(1, false);
         tap(find(diaries, 0, R.id.rl_look_diary_item));
         assertEquals(DiaryDetailsActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        pages.setCurrentItem(2, false);
         tap(find(articles, 0, R.id.rl_look_article_item));
         Intent article = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("51", article.getStringExtra("did"));
 
+        pages.setCurrentItem(1, false);
         tap(find(diaries, 0, R.id.tv_look_diary_like_num));
         waitFor(() -> "5".equals(text(diaries, R.id.tv_look_diary_like_num)));
         assertEquals("52", server.last(AppApi.CREAT_LIKE).get("did"));
         assertEquals("5", text(diaries, R.id.tv_look_diary_like_num));
 
+        pages.setCurrentItem(0, false);
         tap(act.findViewById(R.id.iv_toolbar_right));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
         waitFor(() -> server.last(AppApi.FOOTEPRINT_CLEAN_DATA) != null);
