@@ -71,6 +71,7 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         assertEquals(DiaryDetailsActivity.class.getName(), diary.getComponent().getClassName());
         assertEquals("52", diary.getStringExtra("did"));
         RecyclerView articles = list(fragment(act, CommentsArticleFragment.class), R.id.recycler_view_comments_article);
+        ((ViewPager) act.findViewById(R.id.vp_my_comments)).setCurrentItem(1, false);
         Intent article = shown(act, articles, R.id.tv_interact_UNmsg, "攻略好", R.id.rl_interact_item);
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("51", article.getStringExtra("did"));
@@ -88,9 +89,10 @@ public class MyCommentsFragmentsTest extends AppTestBase {
     public void commentsOnDynamicsAndBrandReviewsShowAndOpen() throws Exception {
         MyCommentsActivity act = open();
         RecyclerView dynamics = list(fragment(act, CommentsDynamicFragment.class), R.id.recyclerViewCommentsDynamic);
+        ((ViewPager) act.findViewById(R.id.vp_my_comments)).setCurrentItem(2, false);
         waitFor(() -> find(dynamics, 0, R.id.rlItemCommentsDynamic) != null);
         assertTrue(Rows.onScreen(find(dynamics, 0, R.id.rlItemCommentsDynamic)));
-        Intent dynamic = shown(act, dynamics, R.id.tvContentCommentsDynamic, "动态好", R.id.rlItemCommentsDynamic);
+        Intent dynamic = shown(act, dynamics, R.id.tvContentCommentsDynamic, "动态好", R.id.tvTitleCommentsDynamic);
         assertEquals(DynamicImageTextAct.class.getName(), dynamic.getComponent().getClassName());
         assertEquals("31", dynamic.getStringExtra("id"));
         RecyclerView reviews = list(fragment(act, BrandReviewFragment.class), R.id.recycler_view_brand_review_activity);
@@ -107,6 +109,7 @@ public class MyCommentsFragmentsTest extends AppTestBase {
     public void aPictureOfACommentedDynamicOpensIt() throws Exception {
         MyCommentsActivity act = open();
         RecyclerView dynamics = list(fragment(act, CommentsDynamicFragment.class), R.id.recyclerViewCommentsDynamic);
+        ((ViewPager) act.findViewById(R.id.vp_my_comments)).setCurrentItem(2, false);
         waitFor(() -> dynamics.getAdapter() != null && find(dynamics, 0, R.id.rvImg356CommentsDynamic) != null
                 && ((RecyclerView) find(dynamics, 0, R.id.rvImg356CommentsDynamic)).getAdapter() != null);
         RecyclerView pictures = (RecyclerView) find(dynamics, 0, R.id.rvImg356CommentsDynamic);
