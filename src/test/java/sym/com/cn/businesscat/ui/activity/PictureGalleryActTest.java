@@ -62,7 +62,9 @@ public class PictureGalleryActTest extends AppTestBase {
         server.answer(AppApi.COLLECTION_RELATED, "6", "{\"respcode\":\"000\",\"data\":{\"plan_id\":4}}");
         PictureGalleryAct act = openOne("is_collect");
         waitFor(() -> sent(AppApi.COLLECTION_RELATED, "11") != null);
-        Rows.tap(act.findViewById(R.id.ll_look_image_collect));
+        TextView collect = act.findViewById(R.id.tv_look_image_collect);
+        assertEquals("收藏", collect.getText().toString());
+        Rows.tap(collect);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView folders = popup.getContentView().findViewById(R.id.rv_collect_list_add_collection);
         waitFor(() -> folders.getAdapter() != null);
