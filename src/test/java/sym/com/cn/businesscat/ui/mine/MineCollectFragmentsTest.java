@@ -65,10 +65,12 @@ public class MineCollectFragmentsTest extends AppTestBase {
         assertFalse(fragment(act, MenuPHPCollectFragment.class).getView().findViewById(R.id.tv_collect_empty_state).isShown());
         assertEquals("7", server.last(AppApi.COLLECTION_RELATED).get("to_id"));
         RecyclerView goodsList = list(fragment(act, CollectShopFragment.class), R.id.recycler_view_collect_image);
+        ((ViewPager) act.findViewById(R.id.vp_mine_collect)).setCurrentItem(1, false);
         Intent goods = tapRow(act, goodsList, R.id.rl_item_collection);
         assertTrue(find(goodsList, 0, R.id.rl_item_collection).getHeight() > 0);
         assertEquals(ProductDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("5", goods.getStringExtra("product_Id"));
+        ((ViewPager) act.findViewById(R.id.vp_mine_collect)).setCurrentItem(2, false);
         Intent video = tapRow(act, list(fragment(act, CollectVideoFragment.class), R.id.recycler_view_collect_image), R.id.rl_item_collection);
         assertEquals(SimpleVideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("http://x/v.mp4", video.getStringExtra("videopath"));
@@ -77,15 +79,16 @@ public class MineCollectFragmentsTest extends AppTestBase {
     @Test
     public void imagesAndArticlesOfTheFolderShowAndOpen() throws Exception {
         MineCollectActivity act = open(3);
-        ((ViewPager) act.findViewById(R.id.vp_mine_collect)).setCurrentItem(4);
-        waitFor(() -> fragment(act, CollectArticleFragment.class) != null);
+        ((ViewPager) act.findViewById(R.id.vp_mine_collect)).setCurrentItem(3, false);
         Intent image = tapRow(act, list(fragment(act, CollectImageFragment.class), R.id.recycler_view_collect_image), R.id.rl_item_collection);
         assertEquals(PictureGalleryAct.class.getName(), image.getComponent().getClassName());
         assertEquals("http://x/a.png", image.getStringArrayListExtra("imgUrls").get(0));
+        ((ViewPager) act.findViewById(R.id.vp_mine_collect)).setCurrentItem(4, false);
+        waitFor(() -> fragment(act, CollectArticleFragment.class) != null);
         RecyclerView articles = list(fragment(act, CollectArticleFragment.class), R.id.recycler_view_collect_article);
         waitFor(() -> articles.getAdapter() != null && find(articles, 0, R.id.tv_collect_article_title) != null);
         assertEquals("开店攻略", ((TextView) find(articles, 0, R.id.tv_collect_article_title)).getText().toString());
-        Rows.tap(find(articles, 0, R.id.rl_article_collect));
+        Rows.tap(find(articles, 0, R.id.tv_collect_article_title));
         Intent article = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("88", article.getStringExtra("did"));
