@@ -338,7 +338,7 @@ public class MineCollectActivity extends BaseActivity {
                 currentTabPosition = tab.getPosition();
                 // editTabPosition was fixed when the menu opened. Leaving that tab ends edit mode
                 // and posts a cancel to the tab that was being edited, not the one just selected.
-                if (editTabPosition != null && !String.valueOf(currentTabPosition).equals(editTabPosition)) {
+                if (editTabPosition != null && !String.valueOf(currentTabPosition + ("yes".equals(getIntent().getStringExtra("is_default")) ? 0 : 1)).equals(editTabPosition)) {
                     packUpFrame();
                     EventBus.getDefault().post(new BaseEvents.CollectionEvent("edit_cancel_" + editTabPosition, ""));
                 }
@@ -362,10 +362,11 @@ public class MineCollectActivity extends BaseActivity {
      * 弹框
      */
     private void setDialog() {
-        // The tab index is captured here, and every later edit, select, move, delete and cancel
-        // event carries it as a suffix. Events keep going to this tab even after the current tab
-        // changes.
-        editTabPosition = String.valueOf(currentTabPosition);
+        // The tab's fragment index is captured here, and every later edit, select, move, delete and
+        // cancel event carries it as a suffix. Events keep going to this tab even after the current
+        // tab changes. A folder other than the default one has no 菜谱 tab, so its tab positions
+        // (商品 0, 视频 1, 图片 2) are one less than the indexes its fragments answer (1 to 3).
+        editTabPosition = String.valueOf(currentTabPosition + ("yes".equals(getIntent().getStringExtra("is_default")) ? 0 : 1));
         View view = getLayoutInflater().inflate(R.layout.dialog_collection_select, null);
         BottomFullDialog dialog = new BottomFullDialog(mContext, R.style.BottomFullDialog, view);
         dialog.setCancelable(true);

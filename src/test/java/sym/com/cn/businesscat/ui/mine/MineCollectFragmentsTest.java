@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -92,6 +93,29 @@ public class MineCollectFragmentsTest extends AppTestBase {
         Intent article = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("88", article.getStringExtra("did"));
+    }
+
+    /** A folder other than the default one, opened from 收藏's list: its tabs are 商品/视频/图片, and 管理内容 marks the goods rows for selecting. */
+    @Test
+    public void managingAFolderOtherThanTheDefaultMarksItsRows() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "7");
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.COLLECTION_RELATED, "9", "{\"respcode\":\"000\",\"data\":{\"plan_info\":[{\"plan_id\":11,\"plan_name\":\"默认收藏\","
+                + "\"resource_count\":2,\"is_publish\":0,\"list\":[]},{\"plan_id\":12,\"plan_name\":\"旅行\",\"resource_count\":2,\"is_publish\":0,\"list\":[]}]}}");
+        server.answer(AppApi.COLLECTION_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"list\":[" + String.format(ITEM, 2) + "," + String.format(ITEM, 2) + "]}}");
+        PersonalCenterCollectActivity folders = Robolectric.buildActivity(PersonalCenterCollectActivity.class).setup().get();
+        RecyclerView folderList = folders.findViewById(R.id.rv_personal_center_collect);
+        waitFor(() -> find(folderList, 1, R.id.tv_collect_collection_title) != null);
+        Rows.tap(find(folderList, 1, R.id.tv_collect_collection_title));
+        Intent folder = shadowOf(folders).getNextStartedActivity();
+        assertEquals("no", folder.getStringExtra("is_default"));
+        MineCollectActivity act = Robolectric.buildActivity(MineCollectActivity.class, folder).setup().get();
+        RecyclerView goods = list(fragment(act, CollectShopFragment.class), R.id.recycler_view_collect_image);
+        waitFor(() -> goods.getAdapter() != null && find(goods, 1, R.id.iv_collection_select) != null);
+        Rows.tap(act.findViewById(R.id.iv_toolbar_right));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_management));
+        assertTrue(Rows.onScreen(act.findViewById(R.id.rl_collection_select_frame)));
+        assertTrue(Rows.onScreen(find(goods, 0, R.id.iv_collection_select)) && Rows.onScreen(find(goods, 1, R.id.iv_collection_select)));
     }
 
     @Test
