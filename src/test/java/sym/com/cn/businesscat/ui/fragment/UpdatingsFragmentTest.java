@@ -21,6 +21,7 @@ import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
+import sym.com.cn.businesscat.ui.activity.CompanionDetailsActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -65,5 +66,20 @@ public class UpdatingsFragmentTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a5", next.getStringExtra("did"));
+    }
+
+    @Test
+    public void aTripOpensFromItsTitle() throws InterruptedException {
+        server.answer(AppApi.INFORMATION, "2", "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"dynamic_type\":\"6\",\"did\":\"d6\",\"jid\":\"j1\",\"is_del\":\"0\","
+                + "\"title\":\"%E6%9D%AD%E5%B7%9E\",\"start_time\":\"5.1\",\"end_time\":\"5.3\"},{\"dynamic_type\":\"8\",\"did\":\"d7\",\"jid\":\"j2\",\"is_del\":\"0\",\"title\":\"%E4%B8%8A%E6%B5%B7\",\"status\":\"2\"}]}}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, UpdatingsFragment.newInstance("9")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_updatings);
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tv_companionship_title) != null);
+        assertEquals("杭州", ((TextView) find(list, 0, R.id.tv_companionship_title)).getText().toString());
+        Rows.tap(find(list, 0, R.id.tv_companionship_title));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("j1", next.getStringExtra("kc_id"));
     }
 }
