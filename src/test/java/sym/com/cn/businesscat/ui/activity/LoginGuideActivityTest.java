@@ -1,7 +1,9 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +32,7 @@ public class LoginGuideActivityTest extends AppTestBase {
         waitFor(() -> methods.getChildCount() == 2);
         assertEquals("小猫", ((TextView) act.findViewById(R.id.tv_login_guide_name)).getText().toString());
         assertEquals(View.GONE, act.findViewById(R.id.rl_loading).getVisibility());
+        assertFalse(act.findViewById(R.id.iv_loading_login_guide_avatar).isShown());
         Rows.tap(act.findViewById(R.id.tv_login_guide_finish));
         assertEquals("请选择开店方式？", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(AppApi.LOGIN_GUIDE_RELATED).get("mid"));
@@ -40,5 +43,6 @@ public class LoginGuideActivityTest extends AppTestBase {
         assertEquals("4", server.last(AppApi.LOGIN_GUIDE_RELATED).get("mid"));
         assertEquals("咖啡", server.last(AppApi.LOGIN_GUIDE_RELATED).get("interest"));
         assertEquals(View.VISIBLE, act.findViewById(R.id.rl_loading).getVisibility());
+        assertTrue(Rows.onScreen(act.findViewById(R.id.iv_loading_login_guide_avatar)));
     }
 }
