@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Config;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.ui.mine.EditInformationActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -54,5 +56,18 @@ public class PersonalHomepageActivityTest extends AppTestBase {
         Rows.tap(act.findViewById(R.id.tv_personal_homepage_attention_text));
         waitFor(() -> server.last(AppApi.CREAT_ATTENTION) != null);
         assertEquals("u9", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
+    }
+
+    @Test
+    public void onTheirOwnHomepageAUserEditsInsteadOfFollowing() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "u9");
+        server.answer(AppApi.DYNAMIC_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"is_xb\":0,\"nickname\":\"老王\",\"fensi\":8,\"is_follow\":0,"
+                + "\"content_text\":\"动态\",\"news_num\":\"3\",\"like_num\":\"0\"}}");
+        PersonalHomepageActivity act = Robolectric.buildActivity(PersonalHomepageActivity.class,
+                new Intent().putExtra("uid", "u9")).setup().get();
+        waitFor(() -> "老王".equals(text(act, R.id.tv_personal_homepage_user_name)));
+        assertFalse(act.findViewById(R.id.tv_personal_homepage_attention_text).isShown());
+        Rows.tap(act.findViewById(R.id.tv_personal_homepage_edit_information));
+        assertEquals(EditInformationActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }
