@@ -40,6 +40,7 @@ public class SearchResultActTest extends AppTestBase {
                 + "{\"type\":\"1\",\"goods_id\":\"11\",\"goods_name\":\"奶茶机\",\"min_price\":\"99\",\"store_name\":\"甲店\"},"
                 + "{\"type\":\"1\",\"goods_id\":\"12\",\"goods_name\":\"封口机\",\"min_price\":\"59\",\"store_name\":\"乙店\"}]}}");
         SearchResultAct act = open("奶茶", SearchPageAct.SEARCH_TYPE_COMMODITY);
+        act.onWindowFocusChanged(true);
         RecyclerView list = act.findViewById(R.id.rv_search_result_act);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -52,6 +53,30 @@ public class SearchResultActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SearchPageAct.class.getName(), next.getComponent().getClassName());
         assertEquals("奶茶", next.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void tappingAGoodsNameOpensTheGoodsAndItsStoreOpensTheStore() throws Exception {
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"goods_list\":["
+                + "{\"type\":\"2\",\"goods_id\":\"11\",\"goods_name\":\"奶茶机\",\"min_price\":\"19.90\",\"store_name\":\"甲店\",\"user_id\":\"5\"},"
+                + "{\"type\":\"1\",\"goods_id\":\"12\",\"goods_name\":\"封口机\",\"min_price\":\"59.50\"}]}}");
+        SearchResultAct act = open("奶茶", SearchPageAct.SEARCH_TYPE_COMMODITY);
+        RecyclerView list = act.findViewById(R.id.rv_search_result_act);
+        waitFor(() -> list.getAdapter() != null);
+        // 19 and .90 read on one line.
+        TextView whole = (TextView) Rows.find(list, 0, R.id.tv_price_head_xb_commodity_item_search_result);
+        TextView cents = (TextView) Rows.find(list, 0, R.id.tv_price_footer_xb_commodity_item_search_result);
+        assertEquals(".90", cents.getText().toString());
+        assertEquals(whole.getTop() + whole.getBaseline(), cents.getTop() + cents.getBaseline());
+        assertTrue(whole.getRight() <= cents.getLeft());
+        Rows.tap(Rows.find(list, 0, R.id.tv_title_xb_commodity_item_search_result));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("product_Id"));
+        Rows.tap(Rows.find(list, 0, R.id.tv_store_name_xb_commodity_item_search_result));
+        assertEquals("5", shadowOf(act).getNextStartedActivity().getStringExtra("uid"));
+        Rows.tap(Rows.find(list, 1, R.id.tv_title_tb_commodity_item_search_result));
+        assertEquals("12", shadowOf(act).getNextStartedActivity().getStringExtra("product_Id"));
     }
 
     @Test
@@ -126,9 +151,7 @@ public class SearchResultActTest extends AppTestBase {
 
     private static void pick(View menu, String title, int position) {
         RecyclerView list = section(menu, title).findViewById(R.id.rv_item_filter_menu);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(row, position);
-        Rows.tap(row.itemView.findViewById(R.id.tv_item_child_filter_menu));
+        Rows.tap(Rows.find(list, position, R.id.tv_item_child_filter_menu));
     }
 
     @Test
