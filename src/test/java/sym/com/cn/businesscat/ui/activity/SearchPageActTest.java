@@ -113,4 +113,22 @@ public class SearchPageActTest extends AppTestBase {
             assertFalse(act.findViewById(id).isShown());
         }
     }
+
+    @Test
+    public void tappingAHotWordOrAPastSearchOpensItsResults() throws Exception {
+        UserInfoUtils.saveSymSearchRecord(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList("奶茶", "火锅")));
+        server.answer(AppApi.HOMEPAGE_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"keyword\":\"咖啡\"},{\"keyword\":\"烧烤\"}]}");
+        SearchPageAct act = Robolectric.buildActivity(SearchPageAct.class).setup().get();
+        RecyclerView hot = act.findViewById(R.id.rv_hot_search_page_act);
+        waitFor(() -> hot.getAdapter() != null);
+        Rows.tap(Rows.find(hot, 1, R.id.tv_content_hot_item_search_page));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(SearchResultAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("烧烤", next.getStringExtra("keyword"));
+        assertEquals("4", next.getStringExtra("commoditySearchEntrance"));
+        Rows.tap(Rows.find(act.findViewById(R.id.rv_history_search_page_act), 1, R.id.tv_content_item_search_history));
+        next = shadowOf(act).getNextStartedActivity();
+        assertEquals("火锅", next.getStringExtra("keyword"));
+        assertEquals("5", next.getStringExtra("commoditySearchEntrance"));
+    }
 }
