@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,13 +62,63 @@ public class BuyerOrderDetailsActTest extends AppTestBase {
         waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(R.id.tv_amount_start_pay_success_share_coupon) != null).findFirst().orElse(null)) != null);
         Dialog dialog = shown[0];
-        assertEquals("99", ((TextView) dialog.findViewById(R.id.tv_amount_start_pay_success_share_coupon)).getText().toString());
+        TextView whole = dialog.findViewById(R.id.tv_amount_start_pay_success_share_coupon);
+        TextView cents = dialog.findViewById(R.id.tv_amount_end_pay_success_share_coupon);
+        assertEquals("99", whole.getText().toString());
+        assertEquals(".0", cents.getText().toString());
         assertFalse(dialog.findViewById(R.id.tv_sure_pay_success_share_coupon).isShown());
         TextView close = dialog.findViewById(R.id.rl_bottom_without_share_pay_success_share_coupon);
         assertEquals("知道了", close.getText().toString());
         assertTrue(Rows.onScreen(close));
+        // 99 and .0 read on one line.
+        assertEquals(top(whole) + whole.getBaseline(), top(cents) + cents.getBaseline());
+        assertTrue(whole.getRight() <= cents.getLeft());
         Rows.tap(close);
         assertFalse(dialog.isShowing());
+    }
+
+    private BuyerOrderDetailsAct openPaidOrder() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.BUYER_ORDER_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"order_id\":9,\"order_sn\":\"SN9\",\"prom_type\":0,"
+                + "\"pay_status\":1,\"total_amount\":\"99.00\",\"order_status_desc\":{\"order_desc\":\"待发货\"},\"store_info\":{\"store_name\":\"猫店\"},"
+                + "\"order_goods\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_num\":\"1\"},{\"goods_id\":13,\"goods_name\":\"猫砂\",\"goods_num\":\"2\"}]}}");
+        server.answer(AppApi.BUYER_ORDER_RELATED, "15", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"21\",\"goods_name\":\"猫窝\",\"type\":\"2\",\"extraprice\":\"19.90\"},"
+                + "{\"goods_id\":\"22\",\"goods_name\":\"猫碗\",\"type\":\"2\",\"extraprice\":\"9.90\"},{\"goods_id\":\"23\",\"goods_name\":\"猫梳\",\"type\":\"2\",\"extraprice\":\"5\"}]}");
+        return Robolectric.buildActivity(BuyerOrderDetailsAct.class, new Intent().putExtra("orderId", 9)).setup().get();
+    }
+
+    @Test
+    public void tappingAnOrderedGoodsNameOpensTheGoods() throws Exception {
+        BuyerOrderDetailsAct act = openPaidOrder();
+        RecyclerView goods = act.findViewById(R.id.rv_commodity_order_details_header);
+        waitFor(() -> Rows.find(goods, 1, R.id.tv_title_commodity_rv_buyer_order) != null);
+        Rows.tap(Rows.find(goods, 1, R.id.tv_title_commodity_rv_buyer_order));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13", next.getStringExtra("product_Id"));
+    }
+
+    @Test
+    public void guessedGoodsStandTwoARowWithTheirPriceOnOneLineAndANameOpensItsGoods() throws Exception {
+        BuyerOrderDetailsAct act = openPaidOrder();
+        RecyclerView list = act.findViewById(R.id.rv_order_details_act);
+        waitFor(() -> Rows.find(list, 2, R.id.tv1_title_guess_like_commodity) != null);
+        View first = Rows.find(list, 1, R.id.container1_item_guess_like_commodity);
+        View second = Rows.find(list, 1, R.id.container2_item_guess_like_commodity);
+        assertEquals(top(first), top(second));
+        assertTrue(first.getRight() <= second.getLeft());
+        // ¥, 19 and .90 read on one line.
+        TextView whole = (TextView) Rows.find(list, 1, R.id.tv1_price_start_guess_like_commodity);
+        TextView cents = (TextView) Rows.find(list, 1, R.id.tv1_price_end_guess_like_commodity);
+        assertEquals(".90", cents.getText().toString());
+        assertEquals(top(whole) + whole.getBaseline(), top(cents) + cents.getBaseline());
+        assertTrue(whole.getRight() <= cents.getLeft());
+        // The odd third product stands alone: the empty second cell and its views do not show.
+        assertFalse(Rows.find(list, 2, R.id.tv2_title_guess_like_commodity).isShown());
+        Rows.tap(Rows.find(list, 1, R.id.tv2_title_guess_like_commodity));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("22", next.getStringExtra("product_Id"));
     }
 
     private static int top(View v) {
