@@ -55,6 +55,8 @@ public class OrderFollowUpScreensTest extends AppTestBase {
         ApplicationReimburseActivity act = Robolectric.buildActivity(ApplicationReimburseActivity.class, intent).setup().get();
         assertEquals("猫店", text(act, R.id.tv_application_reimburse_store_name));
         assertEquals("¥99.00", text(act, R.id.tv_application_reimburse_return_amount));
+        Taps.tap(act.findViewById(R.id.tv_application_reimburse_store_name));
+        assertEquals("7", shadowOf(act).getNextStartedActivity().getStringExtra("uid"));
 
         server.answer(AppApi.BUYER_ORDER_RELATED, "11", "{\"respcode\":\"000\",\"data\":[\"不想要了\",\"发错货\"]}");
         Taps.tap(act.findViewById(R.id.ll_application_reimburse_reason));

@@ -51,7 +51,7 @@ public class CancelOrderFormHelperTest extends AppTestBase {
         list.layout(0, 0, 720, 1280);
         assertFalse(submit.isEnabled());
 
-        Rows.tap(list.getChildAt(1).findViewById(R.id.container_item_cancel_order_reason));
+        Rows.tap(list.getChildAt(1).findViewById(R.id.tv_reason_item_cancel_order_reason));
         assertTrue(submit.isEnabled());
         Rows.tap(submit);
         waitFor(() -> cancelled != null);
