@@ -95,9 +95,7 @@ public class ShoppingCarActivityTest extends AppTestBase {
         RecyclerView rows = clean.findViewById(R.id.mRecyclerQuickClean);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("现有2件商品，购物车容量上限为120件", ((TextView) clean.findViewById(R.id.mTvNote)).getText().toString());
-        RecyclerView.ViewHolder goods = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(1));
-        rows.getAdapter().bindViewHolder(goods, 1);
-        Rows.tap(goods.itemView.findViewById(R.id.mImgSelect));
+        Rows.tap(Rows.find(rows, 1, R.id.mImgSelect));
         Rows.tap(clean.findViewById(R.id.mTvOk));
         Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvDeleteProduct));
         waitFor(() -> server.requests().stream().anyMatch(r -> "3".equals(r.get("type"))));
