@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,16 +73,22 @@ public class ShopBaleDetailActTest extends AppTestBase {
         assertTrue(act.isFinishing());
     }
 
+    /** The page scrolled as a finger scrolls it, until the view shows. */
+    private static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
     @Test
     public void recruitFormPostsNameCityAndPhone() throws InterruptedException {
         ShopBaleDetailAct act = open(false);
         ((EditText) act.findViewById(R.id.etRecruitName)).setText("张三");
-        Rows.tap(act.findViewById(R.id.tvRecruitCity));
+        Rows.tap(scrolledTo(act.findViewById(R.id.tvRecruitCity)));
         Intent pick = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cityName", "杭州"));
         ((EditText) act.findViewById(R.id.etRecruitPhone)).setText("13800001111");
-        Rows.tap(act.findViewById(R.id.tvRecruitGrabbed));
+        Rows.tap(scrolledTo(act.findViewById(R.id.tvRecruitGrabbed)));
         Req req = sent("8");
         assertEquals("3", req.get("position"));
         assertEquals("杭州", req.get("province"));
@@ -93,7 +100,7 @@ public class ShopBaleDetailActTest extends AppTestBase {
     @Test
     public void claimAndConsultDialogsPostTheirForms() throws InterruptedException {
         ShopBaleDetailAct act = open(false);
-        Rows.tap(act.findViewById(R.id.vCardCoupon));
+        Rows.tap(act.findViewById(R.id.tvCardCouponTxt));
         Dialog get = ShadowDialog.getLatestDialog();
         ((EditText) get.findViewById(R.id.etPhone)).setText("123");
         Rows.tap(get.findViewById(R.id.tvGet));
@@ -136,8 +143,8 @@ public class ShopBaleDetailActTest extends AppTestBase {
     @Test
     public void showsItsSupportPlansToolsAndCommentLabels() throws InterruptedException {
         server.answer(AppApi.SHOP_BALE_DETAIL, "5", DETAIL.replace("\"tag\":[\"外卖\"],", "\"tag\":[\"外卖\"],"
-                + "\"store_programme_support\":{\"img_fall\":[[{\"img_url\":\"p1.png\",\"img_desc\":\"选址方案\"},{\"img_url\":\"p2.png\",\"img_desc\":\"外卖方案\"}]]},"
-                + "\"store_device_support\":{\"img_fall\":[[{\"img_url\":\"t1.png\",\"img_desc\":\"冰柜\"},{\"img_url\":\"t2.png\",\"img_desc\":\"封口机\"}]]},"));
+                + "\"store_programme_support\":{\"is_open\":1,\"img_fall\":[[{\"img_url\":\"p1.png\",\"img_desc\":\"选址方案\"},{\"img_url\":\"p2.png\",\"img_desc\":\"外卖方案\"}]]},"
+                + "\"store_device_support\":{\"is_open\":1,\"img_fall\":[[{\"img_url\":\"t1.png\",\"img_desc\":\"冰柜\"},{\"img_url\":\"t2.png\",\"img_desc\":\"封口机\"}]]},"));
         server.answer(AppApi.SHOP_BALE_DETAIL, "9", "{\"respcode\":\"000\",\"data\":{\"fraction\":{\"e_sum\":\"5\",\"t_sum\":\"5\",\"s_sum\":\"4\",\"f_sum\":\"5\"},"
                 + "\"content\":[{\"nickname\":\"小李\",\"content\":\"很好\"},{\"nickname\":\"小张\",\"content\":\"实用\",\"tag\":[\"干净\",\"实惠\"]}]}}");
         ShopBaleDetailAct act = Robolectric.buildActivity(ShopBaleDetailAct.class, new Intent().putExtra("id", "12")).setup().get();
