@@ -147,7 +147,7 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
         View buyNow = dialog.findViewById(R.id.mRelaBuyNow);
         assertSame(buyNow, dialog.findViewById(R.id.mTvNowBuy).getParent());
         assertTrue(Rows.onScreen(buyNow));
-        Rows.tap(buyNow);
+        Rows.tap(dialog.findViewById(R.id.mTvNowBuy));
         assertEquals(PlaceOrderActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -77,12 +77,25 @@ public class ProductDetailActivityTest extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("12", server.last(AppApi.PERSONAL_VOUCHER_RELATED).get("resource_id"));
         RecyclerView coupons = popup.getContentView().findViewById(R.id.rv_shop_details_coupon);
-        RecyclerView.ViewHolder row = coupons.getAdapter().createViewHolder(coupons, 0);
-        coupons.getAdapter().bindViewHolder(row, 0);
-        TextView button = row.itemView.findViewById(R.id.tv_shop_details_popup_coupon_used);
+        TextView button = (TextView) Rows.find(coupons, 0, R.id.tv_shop_details_popup_coupon_used);
         assertEquals("立即领取", button.getText().toString());
         Rows.tap(button);
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("31", server.last(AppApi.COUPON_CENTER).get("cid"));
+    }
+
+    @Test
+    public void aRecommendedGoodsPriceReadsOnOneLine() throws Exception {
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":21,\"goods_name\":\"猫窝\",\"shop_price\":\"19.90\"},"
+                + "{\"goods_id\":22,\"goods_name\":\"猫碗\",\"shop_price\":\"29.90\"}]}");
+        ProductDetailActivity act = openGoods();
+        RecyclerView recommended = act.findViewById(R.id.rvVerticalProductRecommend);
+        waitFor(() -> recommended.getAdapter() != null);
+        // 19 and .90 read on one line.
+        TextView whole = (TextView) Rows.find(recommended, 0, R.id.mTvPrice);
+        TextView cents = (TextView) Rows.find(recommended, 0, R.id.mTvPricePoint);
+        assertEquals(".90", cents.getText().toString());
+        assertEquals(whole.getTop() + whole.getBaseline(), cents.getTop() + cents.getBaseline());
+        assertTrue(whole.getRight() <= cents.getLeft());
     }
 }

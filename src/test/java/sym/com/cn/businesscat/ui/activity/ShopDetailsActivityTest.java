@@ -93,10 +93,8 @@ public class ShopDetailsActivityTest extends AppTestBase {
         assertEquals("3", server.last(AppApi.PERSONAL_VOUCHER_RELATED).get("resource_id"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView coupons = popup.getContentView().findViewById(R.id.rv_shop_details_coupon);
-        RecyclerView.ViewHolder row = coupons.getAdapter().createViewHolder(coupons, 0);
-        coupons.getAdapter().bindViewHolder(row, 0);
-        assertEquals("10", ((TextView) row.itemView.findViewById(R.id.tv_shop_details_popup_coupon_money)).getText().toString());
-        Rows.tap(row.itemView.findViewById(R.id.tv_shop_details_popup_coupon_used));
+        assertEquals("10", ((TextView) Rows.find(coupons, 0, R.id.tv_shop_details_popup_coupon_money)).getText().toString());
+        Rows.tap(Rows.find(coupons, 0, R.id.tv_shop_details_popup_coupon_used));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopSearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("coupon_id"));
