@@ -44,7 +44,13 @@ public class FirstOrderRewardScreensTest extends AppTestBase {
         waitFor(() -> act.findViewById(R.id.tv_title_item_first_order_recommend) != null
                 && "20".contentEquals(((TextView) act.findViewById(R.id.tv_money_first_order_recommend_header)).getText()));
         assertEquals("猫爬架", ((TextView) act.findViewById(R.id.tv_title_item_first_order_recommend)).getText().toString());
-        assertEquals("79", ((TextView) act.findViewById(R.id.tv1_price_start_item_first_order_recommend)).getText().toString());
+        TextView whole = act.findViewById(R.id.tv1_price_start_item_first_order_recommend);
+        TextView cents = act.findViewById(R.id.tv1_price_end_item_first_order_recommend);
+        assertEquals("79", whole.getText().toString());
+        // 79 and .50 read on one line.
+        assertEquals(".50", cents.getText().toString());
+        assertEquals(whole.getTop() + whole.getBaseline(), cents.getTop() + cents.getBaseline());
+        assertTrue(whole.getRight() <= cents.getLeft());
         assertEquals("新人专享", ((TextView) act.findViewById(R.id.tv_title_first_order_recommend_header)).getText().toString());
         assertEquals("c5", server.last(AppApi.FIRST_ORDER_RECOMMEND).get("cid"));
         Taps.tap(act.findViewById(R.id.tv_instant_ust_item_first_order_recommend));
