@@ -1,11 +1,13 @@
 package sym.com.cn.businesscat.ui.brand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -46,5 +48,21 @@ public class NewBrandFragmentTest extends AppTestBase {
         waitFor(() -> server.last(AppApi.BRAND_INDUSTRY_DATA) != null && "500~900".equals(server.last(AppApi.BRAND_INDUSTRY_DATA).get("money")));
         assertEquals("0", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
         assertEquals("500~900", server.last(AppApi.BRAND_INDUSTRY_DATA).get("money"));
+    }
+
+    @Test
+    public void aFingerOnTheFilterWordOpensTheFilterMenu() throws Exception {
+        server.answer(AppApi.BRAND_INDUSTRY_TYPE, IndustryListActTest.INDUSTRIES);
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, IndustryListActTest.BRANDS);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewBrandFragment fragment = NewBrandFragment.newInstance("品牌库");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SlidingTabLayout tabs = fragment.requireView().findViewById(R.id.tab_layout_new_brand_frag);
+        waitFor(() -> tabs.getTabCount() == 3);
+        TextView word = (TextView) ((ViewGroup) fragment.requireView().findViewById(R.id.ll_filter_new_brand_frag)).getChildAt(0);
+        assertEquals("筛选", word.getText().toString());
+        Rows.tap(word);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(popup.findViewById(R.id.tv_sure_popup_filter_menu).isShown());
     }
 }
