@@ -1,12 +1,14 @@
 package sym.com.cn.businesscat.mvvm.ui.project.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -87,7 +89,10 @@ public class JoinProjectDetailActTest extends AppTestBase {
         JoinProjectDetailAct act = Robolectric.buildActivity(JoinProjectDetailAct.class, new Intent().putExtra("id", "770")).setup().get();
         TextView share = act.findViewById(R.id.tvShare);
         waitFor(() -> "加盟分享".contentEquals(share.getText()));
-        Rows.tap(act.findViewById(R.id.vShareMore));
+        // A user scrolls down to the shares' heading and taps its 查看更多.
+        View more = act.findViewById(R.id.tvShareMore);
+        more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        Rows.tap(more);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectShareAct.class.getName(), next.getComponent().getClassName());
         assertEquals("770", next.getStringExtra("id"));
@@ -124,6 +129,32 @@ public class JoinProjectDetailActTest extends AppTestBase {
         assertTrue(more.getHeight() > 0);
         Rows.tap(more);
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eightLabelsReadAsChipsInRowsBesideTheLevel() throws Exception {
+        StringBuilder labels = new StringBuilder();
+        for (int i = 1; i <= 8; i++) labels.append(i == 1 ? "" : ",").append("{\"name\":\"优质品牌").append(i).append("\",\"f_color\":\"#E60012\",\"bg_color\":\"#FDECEC\"}");
+        server.answer(AppApi.JOIN_PROJECT, "2", DETAIL.replace("\"score\"", "\"level\":\"A级\",\"label_arr\":[" + labels + "],\"score\""));
+        JoinProjectDetailAct act = open();
+        RecyclerView chips = act.findViewById(R.id.rvLabel);
+        waitFor(() -> chips.getAdapter() != null);
+        // The code caps the block's height after its first layout; the next one shows it capped.
+        assertTrue(Rows.onScreen(chips) && Rows.onScreen(chips));
+        assertEquals(8, chips.getChildCount());
+        assertEquals(chips.getChildAt(0).getTop(), chips.getChildAt(1).getTop());
+        Rect shown = new Rect();
+        for (int i = 0; i < 8; i++) {
+            View chip = chips.getChildAt(i);
+            assertTrue("label " + (i + 1) + " shows whole", chip.getGlobalVisibleRect(shown) && shown.height() == chip.getHeight());
+        }
+        TextView level = act.findViewById(R.id.tvLevel);
+        assertEquals("A级认证", level.getText().toString());
+        assertTrue(Rows.onScreen(level));
+        Rect levelArea = new Rect(), chipsArea = new Rect();
+        level.getGlobalVisibleRect(levelArea);
+        chips.getGlobalVisibleRect(chipsArea);
+        assertFalse(Rect.intersects(levelArea, chipsArea));
     }
 
     @Test
