@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +36,7 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
         ApplicationInJMXXActivity act = Robolectric.buildActivity(ApplicationInJMXXActivity.class,
                 new Intent().putExtra("pid", "p7")).setup().get();
         GridView pics = act.findViewById(R.id.grid_application_in_jmxx_img);
-        Rows.tap(pics.getAdapter().getView(0, null, pics).findViewById(R.id.iv_item_grid_join_diary));
+        Rows.tap(pics.getChildAt(0).findViewById(R.id.iv_item_grid_join_diary));
         shadowOf(Looper.getMainLooper()).idle();
         Activity gallery = Robolectric.buildActivity(RxGalleryFinal.PickActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
         Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
@@ -44,11 +45,14 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
         shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 
         GridView support = act.findViewById(R.id.grid_application_in_jmxx_support);
-        support.performItemClick(null, 0, 0);
+        // A list takes a tap on its row once the row has shown pressed.
+        Rows.tap(support.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rl_application_in_zhaoshang_area)));
         Rows.tap(act.findViewById(R.id.rl_application_in_zhaoshang_area));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((GridView) popup.findViewById(R.id.gv_zhaoshang_area)).performItemClick(null, 1, 1);
+        Rows.tap(((GridView) popup.findViewById(R.id.gv_zhaoshang_area)).getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Rows.tap(popup.findViewById(R.id.tv_zhaoshang_area_keep));
         ((EditText) act.findViewById(R.id.et_application_in_jiameng_money_min)).setText("100");
         View next = act.findViewById(R.id.tv_application_in_jmxx_next_step);

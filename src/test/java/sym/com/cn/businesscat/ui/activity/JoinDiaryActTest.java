@@ -63,7 +63,7 @@ public class JoinDiaryActTest extends AppTestBase {
         }
         JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
         GridView grid = act.findViewById(R.id.grid_join_diary_act);
-        Rows.tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_item_grid_join_diary));
+        Rows.tap(grid.getChildAt(0).findViewById(R.id.iv_item_grid_join_diary));
         Intent pick = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectPictureAct.class.getName(), pick.getComponent().getClassName());
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_selected_picture", pictures));
