@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,13 +40,18 @@ public class PopularizeBillActivityTest extends AppTestBase {
         assertEquals("推广扣费", ((TextView) list.findViewById(R.id.tv_bill_detail_name)).getText().toString());
         assertEquals("-5", ((TextView) list.findViewById(R.id.tv_bill_detail_money)).getText().toString());
         assertEquals("消费 ¥ 30", ((TextView) list.findViewById(R.id.tv_bill_money)).getText().toString());
-        Rows.tap(list.findViewById(R.id.tv_month_bill));
+        // The pinned month header lies over the list's own first header: a user taps the one that shows.
+        View header = act.findViewById(R.id.shc);
+        // The pinned header takes its month when the list draws, as a device does each frame.
+        View window = act.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        Rows.tap(header.findViewById(R.id.tv_month_bill));
         Intent details = shadowOf(act).getNextStartedActivity();
         assertEquals(BillDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2026-11", details.getStringExtra("time"));
 
         server.reset();
-        Rows.tap(list.findViewById(R.id.tv_bill_name));
+        Rows.tap(header.findViewById(R.id.tv_bill_name));
         shadowOf(Looper.getMainLooper()).idle();
         Rows.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> server.last(AppApi.B_PROMOTION_BILL) != null);
