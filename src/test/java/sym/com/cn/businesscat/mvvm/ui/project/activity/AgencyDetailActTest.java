@@ -121,7 +121,8 @@ public class AgencyDetailActTest extends AppTestBase {
             assertEquals(i == 0 ? "货源稳定" : "物流快", chip.getText().toString());
             assertTrue(Rows.onScreen(chip));
         }
-        Rows.tap(act.findViewById(R.id.rlScrollTabBarItem3));
+        // The content's tab bar has scrolled away under the pinned one; a user taps 推荐 there.
+        Rows.tap(act.findViewById(R.id.rlTopTabBarItem3));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rvVerticalProductRecommend)));
         // A recommended product's tags show their words too.
         RecyclerView goodsTags = act.findViewById(R.id.rvTagOneRecommendProduct);

@@ -39,7 +39,8 @@ public class JoinProjectShareActTest extends AppTestBase {
         assertEquals("770", server.last(AppApi.JOIN_PROJECT).get("resource_id"));
         assertEquals("1", server.last(AppApi.JOIN_PROJECT).get("page"));
         assertEquals("小李", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
-        Rows.tap(list.getChildAt(0).findViewById(R.id.cl_item));
+        // A finger on the share's title opens it (its pictures open their preview instead).
+        Rows.tap(list.getChildAt(0).findViewById(R.id.tv_title));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DynamicImageTextAct.class.getName(), next.getComponent().getClassName());
         assertEquals("d9", next.getStringExtra("id"));
