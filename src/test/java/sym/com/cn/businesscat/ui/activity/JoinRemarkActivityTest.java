@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +61,14 @@ public class JoinRemarkActivityTest extends AppTestBase {
         }
         Rows.tap(act.findViewById(R.id.iv_show_close_sector_join_remark));
         assertEquals(View.VISIBLE, act.findViewById(R.id.remark_act_cover).getVisibility());
+        // The six sectors fan out over the page, each whole on the window.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Rect shown = new Rect();
+        for (int id : new int[]{R.id.iv1_sector_menu_join_remark, R.id.iv2_sector_menu_join_remark, R.id.iv3_sector_menu_join_remark,
+                R.id.iv4_sector_menu_join_remark, R.id.iv5_sector_menu_join_remark, R.id.iv6_sector_menu_join_remark}) {
+            View sector = act.findViewById(id);
+            assertTrue(sector.getGlobalVisibleRect(shown) && shown.width() >= sector.getWidth() && shown.height() >= sector.getHeight());
+        }
         Rows.tap(act.findViewById(R.id.iv6_sector_menu_join_remark));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PublishRemarkAct.class.getName(), next.getComponent().getClassName());
