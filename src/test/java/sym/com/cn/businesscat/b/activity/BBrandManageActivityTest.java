@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -41,6 +44,17 @@ public class BBrandManageActivityTest extends AppTestBase {
         Intent amend = shadowOf(act).getNextStartedActivity();
         assertEquals(BMessageAmendActivity.class.getName(), amend.getComponent().getClassName());
         assertNotNull(amend.getSerializableExtra("brandDtat"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTitleReadsOnTheRedBar() throws Exception {
+        server.answer(AppApi.B_BRAND_DATA, "{\"respcode\":\"101\",\"resmsg\":\"品牌不存在\"}");
+        BBrandManageActivity act = Robolectric.buildActivity(BBrandManageActivity.class).setup().get();
+        TextView title = act.findViewById(R.id.tv_toolbar);
+        assertEquals("品牌管理", title.getText().toString());
+        assertSame(act.findViewById(R.id.toolbar), title.getParent());
+        assertTrue("contrast " + Looks.contrast(title), Looks.contrast(title) >= 3);
     }
 
     @Test
