@@ -95,6 +95,15 @@ public class JoinDiaryActTest extends AppTestBase {
     }
 
     @Test
+    public void aBrandNotOpenHidesTheBrandBlockWithItsLogoAndName() {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "p_is_open", "0");
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "p_brand_name", "蜜雪");
+        JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
+        assertFalse(act.findViewById(R.id.tv_brand_name_join_diary_act).isShown());
+        assertFalse(act.findViewById(R.id.iv_brand_logo_join_diary_act).isShown());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void theDiaryBoxNamesWhatItTakes() {
         JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
