@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -16,6 +17,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,7 +90,9 @@ public class BMessageAmendActivityTest extends AppTestBase {
         logoFile.setAccessible(true);
         // The screen fetches the brand's logo in the background and sends it with the save.
         waitFor(() -> support.getAdapter() != null && get(logoFile, act) != null);
-        support.performItemClick(null, 3, 3);
+        // A list takes a tap on its row once the row has shown pressed.
+        Rows.tap(support.getChildAt(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Rows.tap(act.findViewById(R.id.ll_toolbar_right));
         waitFor(() -> server.last(AppApi.B_BRAND_AMEND_KEEP_DATA) != null);
         assertEquals("店面选址,加盟培训,经营支持", server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("join_support_tag"));
