@@ -63,7 +63,7 @@ public class JoinDiaryActTest extends AppTestBase {
         }
         JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
         GridView grid = act.findViewById(R.id.grid_join_diary_act);
-        Rows.tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_item_grid_join_diary));
+        Rows.tap(grid.getChildAt(0).findViewById(R.id.iv_item_grid_join_diary));
         Intent pick = shadowOf(act).getNextStartedActivity();
         assertEquals(SelectPictureAct.class.getName(), pick.getComponent().getClassName());
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_selected_picture", pictures));
@@ -92,6 +92,15 @@ public class JoinDiaryActTest extends AppTestBase {
         assertTrue(Rows.onScreen(tip));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(tip.isShown());
+    }
+
+    @Test
+    public void aBrandNotOpenHidesTheBrandBlockWithItsLogoAndName() {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "p_is_open", "0");
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "p_brand_name", "蜜雪");
+        JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
+        assertFalse(act.findViewById(R.id.tv_brand_name_join_diary_act).isShown());
+        assertFalse(act.findViewById(R.id.iv_brand_logo_join_diary_act).isShown());
     }
 
     @Test
