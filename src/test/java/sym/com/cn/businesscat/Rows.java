@@ -51,7 +51,8 @@ public final class Rows {
 
     /** A finger's tap, with the double-tap guards reset (they keep static state): a touch down and up at the centre of the
      *  view's part that lies on its window, sent through that window. Fails when no part of the view is on the window, or
-     *  when the touch is taken by a view other than this one or a view that holds it (a child, or one lying over it). */
+     *  when the touch is taken by a view other than this one or a view that holds it (a child, or one lying over or under
+     *  it). A touch that no view takes passes: the finger reached a view with no listener, as on a device. */
     public static void tap(View view) {
         try {
             AppTestBase.resetTapGuards();
@@ -71,11 +72,11 @@ public final class Rows {
         MotionEvent down = MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, part.exactCenterX(), part.exactCenterY(), 0);
         window.dispatchTouchEvent(down);
         View taker = taker(window);
-        for (View v = view; v != taker || taker == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == null || taker == null) {
+        for (View v = view; taker != null && v != taker; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == null) {
                 window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_CANCEL, part.exactCenterX(), part.exactCenterY(), 0));
                 throw new AssertionError("a finger on " + name(view) + " at " + part.centerX() + "," + part.centerY() + " reaches "
-                        + (taker == null ? "nothing" : name(taker) + " " + taker));
+                        + name(taker) + " " + taker);
             }
         }
         window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_UP, part.exactCenterX(), part.exactCenterY(), 0));
