@@ -1711,7 +1711,7 @@ public class NewBrandDetailsAct extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                TextView date = (TextView) mHeaderView.findViewById(R.id.tv_date_join_remark_brand_details_header);
+                TextView date = (TextView) mHeaderView.findViewById(R.id.tv_date_join_remark_brand_details_header2);
                 MyTextViewUtils.setCommonText(date, scoreDetail1.getPublish_time(), "");
                 // 文字内容
                 final TextView tvContent = (TextView) mHeaderView.findViewById(R.id.tv_content_join_remark_brand_details_header2);

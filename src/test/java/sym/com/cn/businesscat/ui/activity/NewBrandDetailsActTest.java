@@ -71,6 +71,9 @@ public class NewBrandDetailsActTest extends AppTestBase {
                 && "查看全部加盟点评".contentEquals(((TextView) act.findViewById(R.id.tv_more_join_remark_brand_details_header)).getText()));
         View all = act.findViewById(R.id.tv_more_join_remark_brand_details_header);
         assertEquals("小李", ((TextView) act.findViewById(R.id.tv_name_join_remark_brand_details_header2)).getText().toString());
+        // each review reads its own date
+        assertEquals("2026-11-02", ((TextView) act.findViewById(R.id.tv_date_join_remark_brand_details_header)).getText().toString());
+        assertEquals("2026-11-03", ((TextView) act.findViewById(R.id.tv_date_join_remark_brand_details_header2)).getText().toString());
         all.requestRectangleOnScreen(new Rect(0, 0, all.getWidth(), all.getHeight()), true);
         Rows.tap(all);
         Intent next = shadowOf(act).getNextStartedActivity();
