@@ -89,6 +89,8 @@ public class JoinProjectDetailActTest extends AppTestBase {
         JoinProjectDetailAct act = Robolectric.buildActivity(JoinProjectDetailAct.class, new Intent().putExtra("id", "770")).setup().get();
         TextView share = act.findViewById(R.id.tvShare);
         waitFor(() -> "加盟分享".contentEquals(share.getText()));
+        // with shares the code hides 猜你喜欢, its title with its list
+        assertFalse(act.findViewById(R.id.tvLike).isShown());
         // A user scrolls down to the shares' heading and taps its 查看更多.
         View more = act.findViewById(R.id.tvShareMore);
         more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
