@@ -87,7 +87,8 @@ public class RecipeDetailsActTest extends AppTestBase {
         server.answer(AppApi.RECIPE_RELATED, "4", "{\"respcode\":\"411\"}");
         RecipeDetailsAct act = Robolectric.buildActivity(RecipeDetailsAct.class, new Intent().putExtra(RecipeDetailsAct.RECIPE_ID_KEY, 21)).setup().get();
         View empty = act.findViewById(R.id.llEmptyCommentContainer);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        // both answers, the comments' and the recipe's, have come
+        waitFor(() -> empty.getVisibility() == View.VISIBLE && "珍珠奶茶".contentEquals(((TextView) act.findViewById(R.id.tvRecipeTitleRecipeDetails)).getText()));
         assertFalse(act.findViewById(R.id.tvTitleCookingSteps).isShown());
         assertFalse(act.findViewById(R.id.mTvCheckListExpand).isShown());
         NestedScrollView page = act.findViewById(R.id.nestedScrollView);
