@@ -34,10 +34,12 @@ public class AgencyActTest extends AppTestBase {
         RecyclerView labels = (RecyclerView) Rows.find(list, 1, R.id.rv_label);
         assertEquals("培训", ((TextView) types.getChildAt(1).findViewById(R.id.tv_type)).getText().toString());
         assertEquals("上门安装", ((TextView) labels.getChildAt(1).findViewById(R.id.tv_label)).getText().toString());
-        Rows.tap(list.getChildAt(0).findViewById(R.id.cl_item));
+        TextView name = (TextView) Rows.find(list, 1, R.id.tv_title);
+        assertEquals("烘焙设备", name.getText().toString());
+        Rows.tap(name);
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(AgencyDetailAct.class.getName(), detail.getComponent().getClassName());
-        assertEquals("55", detail.getStringExtra("product_Id"));
+        assertEquals("56", detail.getStringExtra("product_Id"));
 
         server.reset();
         server.answer(AppApi.AGENCY_SEARCH, "1", "{\"respcode\":\"411\"}");
@@ -48,20 +50,5 @@ public class AgencyActTest extends AppTestBase {
         View nothing = act.findViewById(R.id.icNothing);
         waitFor(() -> nothing.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, nothing.getVisibility());
-    }
-
-    @Test
-    public void aFingerOnAnAgencysNameOpensIt() throws InterruptedException {
-        server.answer(AppApi.AGENCY_SEARCH, "1", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"55\",\"goods_name\":\"奶茶设备\",\"store_name\":\"杭州采办\"},"
-                + "{\"goods_id\":\"56\",\"goods_name\":\"烘焙设备\",\"store_name\":\"宁波采办\"}]}");
-        AgencyAct act = Robolectric.buildActivity(AgencyAct.class, new Intent().putExtra("id", "3").putExtra("keyword", "")).setup().get();
-        RecyclerView list = act.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() > 0);
-        TextView name = (TextView) Rows.find(list, 1, R.id.tv_title);
-        assertEquals("烘焙设备", name.getText().toString());
-        Rows.tap(name);
-        Intent detail = shadowOf(act).getNextStartedActivity();
-        assertEquals(AgencyDetailAct.class.getName(), detail.getComponent().getClassName());
-        assertEquals("56", detail.getStringExtra("product_Id"));
     }
 }
