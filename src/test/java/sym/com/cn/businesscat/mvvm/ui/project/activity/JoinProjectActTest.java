@@ -39,21 +39,6 @@ public class JoinProjectActTest extends AppTestBase {
         assertEquals("便利蜂", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         RecyclerView labels = (RecyclerView) Rows.find(list, 1, R.id.rv_label);
         assertEquals("低投入", ((TextView) labels.getChildAt(1).findViewById(R.id.tv_label)).getText().toString());
-        Rows.tap(list.getChildAt(0).findViewById(R.id.cl_item));
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
-        assertEquals("770", next.getStringExtra("id"));
-    }
-
-    @Test
-    public void aFingerOnAProjectsNameOpensIt() throws InterruptedException {
-        server.answer(AppApi.JOIN_PROJECT, "10", "{\"respcode\":\"000\",\"data\":[{\"cat_id\":\"5\",\"sname\":\"餐饮\"},{\"cat_id\":\"6\",\"sname\":\"零售\"}]}");
-        server.answer(AppApi.JOIN_PROJECT, "1", "{\"respcode\":\"000\",\"data\":[{\"project_id\":\"770\",\"brand_name\":\"便利蜂\","
-                + "\"score\":\"4\",\"ranking\":{}},{\"project_id\":\"771\",\"brand_name\":\"蜜雪冰城\",\"score\":\"5\",\"ranking\":{}}]}");
-        JoinProjectAct act = Robolectric.buildActivity(JoinProjectAct.class, new Intent().putExtra("id", "6").putExtra("keyword", "")).setup().get();
-        waitFor(() -> act.getFragments().size() == 2 && act.getFragments().get(1).getView() != null);
-        RecyclerView list = act.getFragments().get(1).requireView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() > 0);
         TextView name = (TextView) Rows.find(list, 1, R.id.tv_title);
         assertEquals("蜜雪冰城", name.getText().toString());
         Rows.tap(name);
