@@ -29,6 +29,7 @@ public class BBrandManageActivityTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTheBrandAndOpensItsEditor() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
         server.answer(AppApi.B_BRAND_DATA, "{\"respcode\":\"000\",\"data\":{\"project_id\":\"p9\",\"brand_name\":\"猫咖\","
@@ -40,21 +41,14 @@ public class BBrandManageActivityTest extends AppTestBase {
         assertEquals("1831认证审核中", text(act, R.id.b_home_1831_state));
         assertEquals("5~10万", text(act, R.id.tv_brand_manage_jiameng_money));
         assertEquals("3家直营店 8家加盟店", text(act, R.id.brand_manage_jiameng_shop));
-        Rows.tap(act.findViewById(R.id.tv_brand_manage_msg_amend));
-        Intent amend = shadowOf(act).getNextStartedActivity();
-        assertEquals(BMessageAmendActivity.class.getName(), amend.getComponent().getClassName());
-        assertNotNull(amend.getSerializableExtra("brandDtat"));
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theTitleReadsOnTheRedBar() throws Exception {
-        server.answer(AppApi.B_BRAND_DATA, "{\"respcode\":\"101\",\"resmsg\":\"品牌不存在\"}");
-        BBrandManageActivity act = Robolectric.buildActivity(BBrandManageActivity.class).setup().get();
         TextView title = act.findViewById(R.id.tv_toolbar);
         assertEquals("品牌管理", title.getText().toString());
         assertSame(act.findViewById(R.id.toolbar), title.getParent());
         assertTrue("contrast " + Looks.contrast(title), Looks.contrast(title) >= 3);
+        Rows.tap(act.findViewById(R.id.tv_brand_manage_msg_amend));
+        Intent amend = shadowOf(act).getNextStartedActivity();
+        assertEquals(BMessageAmendActivity.class.getName(), amend.getComponent().getClassName());
+        assertNotNull(amend.getSerializableExtra("brandDtat"));
     }
 
     @Test
