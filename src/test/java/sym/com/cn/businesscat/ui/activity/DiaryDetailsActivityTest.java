@@ -53,9 +53,9 @@ public class DiaryDetailsActivityTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void diaryWithTwoImagesShowsThemAboveItsComments() throws InterruptedException {
-        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
-                + "\"content\":\"开业第一周\",\"img\":[\"a.png\",\"b.png\"],\"label_button\":[],\"comment_num\":\"2\",\"is_like\":2,\"like_num\":\"4\"}}");
+    public void aDiaryWithFourImagesShowsThemInTwoRowsAndNoAddressBlock() throws InterruptedException {
+        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"content\":\"开业第一周\","
+                + "\"img\":[\"a.png\",\"b.png\",\"c.png\",\"d.png\"],\"address\":\"杭州市西湖区\",\"label_button\":[],\"comment_num\":\"2\",\"is_like\":2,\"like_num\":\"4\"}}");
         server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"000\",\"data\":[{\"cid\":\"c1\",\"com_name\":\"小李\",\"content\":\"加油\",\"replys\":[]},"
                 + "{\"cid\":\"c2\",\"com_name\":\"小张\",\"content\":\"恭喜\",\"replys\":[]}]}");
         DiaryDetailsActivity act = Robolectric.buildActivity(DiaryDetailsActivity.class, new Intent().putExtra("did", "d1")).setup().get();
@@ -65,30 +65,16 @@ public class DiaryDetailsActivityTest extends AppTestBase {
         assertFalse(act.findViewById(R.id.tv_comment_empty).isShown()); // the screen's own copy is FindCommentActivity's
         assertTrue(Rows.onScreen(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_content_item_retrospect_article_comment)));
         assertEquals("老王", ((TextView) Rows.find(list, 0, R.id.tv_community_diary_nickname)).getText().toString());
-        assertEquals(2, ((GridView) Rows.find(list, 0, R.id.gv_community_diary_img)).getAdapter().getCount());
-        // the brand block holds its name and logo, the link to the author's diaries its text
-        assertSame(Rows.find(list, 0, R.id.ll_comunity_diary_brand), Rows.find(list, 0, R.id.tv_head_community_diary_brand_name).getParent());
-        assertTrue(Rows.onScreen(Rows.find(list, 0, R.id.rl_community_diary_look_diary)));
-        assertEquals("恭喜", ((TextView) Rows.find(list, 2, R.id.tv_comment_content_item_retrospect_article_comment)).getText().toString());
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h780dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aDiaryWithFourImagesShowsThemInTwoRowsAndNoAddressBlock() throws InterruptedException {
-        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"content\":\"开业第一周\","
-                + "\"img\":[\"a.png\",\"b.png\",\"c.png\",\"d.png\"],\"address\":\"杭州市西湖区\",\"label_button\":[],\"comment_num\":\"2\",\"is_like\":2,\"like_num\":\"4\"}}");
-        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"000\",\"data\":[{\"cid\":\"c1\",\"com_name\":\"小李\",\"content\":\"加油\",\"replys\":[]},"
-                + "{\"cid\":\"c2\",\"com_name\":\"小张\",\"content\":\"恭喜\",\"replys\":[]}]}");
-        Intent intent = new Intent().putExtra("did", "d1").putExtra("position", 0).putExtra("type", "CommunityDiaryFragment");
-        DiaryDetailsActivity act = Robolectric.buildActivity(DiaryDetailsActivity.class, intent).setup().get();
-        RecyclerView list = act.findViewById(R.id.recycler_view_comment_act);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
         GridView grid = (GridView) Rows.find(list, 0, R.id.gv_community_diary_img);
+        assertEquals(4, grid.getAdapter().getCount());
         assertEquals(4, grid.getChildCount()); // two rows of two
         assertTrue(grid.getChildAt(2).getTop() > grid.getChildAt(0).getTop());
         assertTrue(Rows.onScreen(grid.getChildAt(3)));
         // the header hides its address block, and the place inside it with it
         assertFalse(Rows.find(list, 0, R.id.tv_community_diary_location).isShown());
+        // the brand block holds its name and logo, the link to the author's diaries its text
+        assertSame(Rows.find(list, 0, R.id.ll_comunity_diary_brand), Rows.find(list, 0, R.id.tv_head_community_diary_brand_name).getParent());
+        assertTrue(Rows.onScreen(Rows.find(list, 0, R.id.rl_community_diary_look_diary)));
+        assertEquals("恭喜", ((TextView) Rows.find(list, 2, R.id.tv_comment_content_item_retrospect_article_comment)).getText().toString());
     }
 }
