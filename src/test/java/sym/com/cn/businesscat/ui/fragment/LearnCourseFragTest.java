@@ -33,27 +33,13 @@ public class LearnCourseFragTest extends AppTestBase {
         RecyclerView catalog = act.findViewById(R.id.rv_course_catalog_learn_course_frag);
         TextView progress = act.findViewById(R.id.tv_current_progress_description_learn_course_frag);
         assertEquals("正在播放第1节  共2节", progress.getText().toString());
-        Rows.tap(catalog.getChildAt(1).findViewById(R.id.container_item_course_catalog));
+        TextView bath = (TextView) Rows.find(catalog, 1, R.id.tv_lesson_title_item_course_catalog);
+        assertEquals("洗澡", bath.getText().toString());
+        Rows.tap(bath);
         assertEquals("正在播放第2节  共2节", progress.getText().toString());
         Intent node = shadowOf(act).getNextStartedService();
         assertEquals(5, node.getIntExtra("courseId", 0));
         assertEquals(11, node.getIntExtra("catalogId", 0));
         assertEquals(0, node.getIntExtra("playIndex", -1));
-    }
-
-    @Test
-    public void aFingerOnALessonsTitlePlaysIt() throws Exception {
-        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
-        server.answer(AppApi.ONLINE_COURSE_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"course_name\":\"猫咪美容\",\"chapter_info\":["
-                + "{\"chapter_id\":1,\"catalog_id\":11,\"title\":\"剪毛\",\"video_url\":\"http://127.0.0.1/a.mp4\"},"
-                + "{\"chapter_id\":1,\"catalog_id\":12,\"title\":\"洗澡\",\"video_url\":\"http://127.0.0.1/b.mp4\"}]}}");
-        CourseLearningAct act = Robolectric.buildActivity(CourseLearningAct.class, new Intent().putExtra("learnCourseId", 5)).setup().get();
-        waitFor(() -> act.findViewById(R.id.rv_course_catalog_learn_course_frag) != null
-                && ((RecyclerView) act.findViewById(R.id.rv_course_catalog_learn_course_frag)).getChildCount() == 2);
-        RecyclerView catalog = act.findViewById(R.id.rv_course_catalog_learn_course_frag);
-        TextView bath = (TextView) Rows.find(catalog, 1, R.id.tv_lesson_title_item_course_catalog);
-        assertEquals("洗澡", bath.getText().toString());
-        Rows.tap(bath);
-        assertEquals("正在播放第2节  共2节", ((TextView) act.findViewById(R.id.tv_current_progress_description_learn_course_frag)).getText().toString());
     }
 }
