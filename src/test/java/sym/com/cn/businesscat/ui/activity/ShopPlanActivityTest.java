@@ -58,27 +58,18 @@ public class ShopPlanActivityTest extends AppTestBase {
 
     @Test
     public void planList2OpensThePlanPage() throws Exception {
-        server.answer(AppApi.HOMEPAGE_RELATED, "12", "{\"respcode\":\"000\",\"data\":[{\"title\":\"社区店\",\"describe\":\"小本\",\"type\":\"1\",\"h5_url\":\"http://x/p\",\"resource_id\":\"3\"}]}");
-        ShopPlan2Activity act = Robolectric.buildActivity(ShopPlan2Activity.class, new Intent().putExtra("title", "开店方案")).setup().get();
-        RecyclerView list = act.findViewById(R.id.rvShopPlanList);
-        waitFor(() -> list.findViewById(R.id.container_item_open_store_scheme_home_frag) != null);
-        assertEquals("社区店", ((TextView) list.findViewById(R.id.tv_title_open_store_scheme_home_frag)).getText().toString());
-        Intent next = click(act, list, R.id.container_item_open_store_scheme_home_frag);
-        assertEquals(ProgramDetailsH5Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://x/p", next.getStringExtra("h5_url"));
-    }
-
-    @Test
-    public void aFingerOnAPlansTitleOpensItsPage() throws Exception {
-        server.answer(AppApi.HOMEPAGE_RELATED, "12", "{\"respcode\":\"000\",\"data\":[{\"title\":\"社区店\",\"type\":\"1\",\"h5_url\":\"http://x/p\",\"resource_id\":\"3\"},"
+        server.answer(AppApi.HOMEPAGE_RELATED, "12", "{\"respcode\":\"000\",\"data\":[{\"title\":\"社区店\",\"describe\":\"小本\",\"type\":\"1\",\"h5_url\":\"http://x/p\",\"resource_id\":\"3\"},"
                 + "{\"title\":\"校园店\",\"type\":\"1\",\"h5_url\":\"http://x/q\",\"resource_id\":\"4\"}]}");
         ShopPlan2Activity act = Robolectric.buildActivity(ShopPlan2Activity.class, new Intent().putExtra("title", "开店方案")).setup().get();
         RecyclerView list = act.findViewById(R.id.rvShopPlanList);
         waitFor(() -> list.getChildCount() >= 2);
+        assertEquals("社区店", ((TextView) Rows.find(list, 0, R.id.tv_title_open_store_scheme_home_frag)).getText().toString());
         TextView title = (TextView) Rows.find(list, 1, R.id.tv_title_open_store_scheme_home_frag);
         assertEquals("校园店", title.getText().toString());
         Rows.tap(title);
-        assertEquals("http://x/q", shadowOf(act).getNextStartedActivity().getStringExtra("h5_url"));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProgramDetailsH5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://x/q", next.getStringExtra("h5_url"));
     }
 
     @Test
