@@ -36,8 +36,11 @@ public class NewBrandFragmentTest extends AppTestBase {
         SlidingTabLayout tabs = fragment.requireView().findViewById(R.id.tab_layout_new_brand_frag);
         waitFor(() -> tabs.getTabCount() == 3 && IndustryListActTest.count() == 3);
         assertEquals("餐饮", tabs.getTitleView(1).getText().toString());
-        Rows.tap(fragment.requireView().findViewById(R.id.ll_filter_new_brand_frag));
+        TextView word = (TextView) ((ViewGroup) fragment.requireView().findViewById(R.id.ll_filter_new_brand_frag)).getChildAt(0);
+        assertEquals("筛选", word.getText().toString());
+        Rows.tap(word);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(popup.findViewById(R.id.tv_sure_popup_filter_menu).isShown());
         View invest = ((ViewGroup) popup.findViewById(R.id.ll_item_container_popup_filter_menu)).getChildAt(2);
         ((EditText) invest.findViewById(R.id.edt_min_price_item_filter_menu)).setText("500");
         ((EditText) invest.findViewById(R.id.edt_max_price_item_filter_menu)).setText("100");
@@ -48,21 +51,5 @@ public class NewBrandFragmentTest extends AppTestBase {
         waitFor(() -> server.last(AppApi.BRAND_INDUSTRY_DATA) != null && "500~900".equals(server.last(AppApi.BRAND_INDUSTRY_DATA).get("money")));
         assertEquals("0", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
         assertEquals("500~900", server.last(AppApi.BRAND_INDUSTRY_DATA).get("money"));
-    }
-
-    @Test
-    public void aFingerOnTheFilterWordOpensTheFilterMenu() throws Exception {
-        server.answer(AppApi.BRAND_INDUSTRY_TYPE, IndustryListActTest.INDUSTRIES);
-        server.answer(AppApi.BRAND_INDUSTRY_DATA, IndustryListActTest.BRANDS);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewBrandFragment fragment = NewBrandFragment.newInstance("品牌库");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        SlidingTabLayout tabs = fragment.requireView().findViewById(R.id.tab_layout_new_brand_frag);
-        waitFor(() -> tabs.getTabCount() == 3);
-        TextView word = (TextView) ((ViewGroup) fragment.requireView().findViewById(R.id.ll_filter_new_brand_frag)).getChildAt(0);
-        assertEquals("筛选", word.getText().toString());
-        Rows.tap(word);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(popup.findViewById(R.id.tv_sure_popup_filter_menu).isShown());
     }
 }
