@@ -54,7 +54,21 @@ public class FindCommentActivityTest extends AppTestBase {
 
     @Test
     public void aDiaryWithTwoImagesShowsThemAboveTheComments() throws InterruptedException {
-        opensWithItsImagesAboveTheComments("\"a.png\",\"b.png\"", 2);
+        FindCommentActivity act = opensWithItsImagesAboveTheComments("\"a.png\",\"b.png\"", 2);
+        // the title bar holds back and 日记详情 once, in one row; back hands the list position back
+        ArrayList<View> titles = new ArrayList<>();
+        act.getWindow().getDecorView().findViewsWithText(titles, "日记详情", View.FIND_VIEWS_WITH_TEXT);
+        titles.removeIf(v -> !v.isShown());
+        assertEquals(1, titles.size());
+        View back = act.findViewById(R.id.iv_toolbar_left), title = titles.get(0);
+        assertTrue(Rows.onScreen(back) && Rows.onScreen(title));
+        int[] b = new int[2], t = new int[2];
+        back.getLocationInWindow(b);
+        title.getLocationInWindow(t);
+        assertTrue(b[1] < t[1] + title.getHeight() && t[1] < b[1] + back.getHeight()); // one row: they share a line
+        Rows.tap(back);
+        assertTrue(act.isFinishing());
+        assertEquals(1, shadowOf(act).getResultIntent().getIntExtra("position", 0));
     }
 
     @Test
@@ -76,23 +90,5 @@ public class FindCommentActivityTest extends AppTestBase {
         assertEquals(null, row.findViewById(R.id.progressbar_footer_multi_item));
         assertEquals(row.findViewById(R.id.rl_revert_content), row.findViewById(R.id.iv_comment_comtent).getParent());
         assertTrue(Rows.onScreen(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_comment_comtent)));
-    }
-
-    @Test
-    public void theTitleBarHoldsBackAndDiaryDetailsOnceInOneRow() throws InterruptedException {
-        FindCommentActivity act = opensWithItsImagesAboveTheComments("\"a.png\",\"b.png\"", 2);
-        ArrayList<View> titles = new ArrayList<>();
-        act.getWindow().getDecorView().findViewsWithText(titles, "日记详情", View.FIND_VIEWS_WITH_TEXT);
-        titles.removeIf(v -> !v.isShown());
-        assertEquals(1, titles.size());
-        View back = act.findViewById(R.id.iv_toolbar_left), title = titles.get(0);
-        assertTrue(Rows.onScreen(back) && Rows.onScreen(title));
-        int[] b = new int[2], t = new int[2];
-        back.getLocationInWindow(b);
-        title.getLocationInWindow(t);
-        assertTrue(b[1] < t[1] + title.getHeight() && t[1] < b[1] + back.getHeight()); // one row: they share a line
-        Rows.tap(back);
-        assertTrue(act.isFinishing());
-        assertEquals(1, shadowOf(act).getResultIntent().getIntExtra("position", 0));
     }
 }
