@@ -52,18 +52,11 @@ public class PurchasedCoursesFragTest extends AppTestBase {
 
     @Test
     public void pickingABoughtCourseWithNoneCurrentStudiesIt() throws Exception {
-        CourseLearningAct act = open("{\"respcode\":\"411\"}", "{\"respcode\":\"000\",\"data\":{\"my_course\":[{\"course_id\":8,\"course_name\":\"猫咪营养\"}]}}");
-        waitFor(() -> act.findViewById(R.id.container_item_rv_purchased_course) != null
-                && act.findViewById(R.id.container_never_learned_course_frag).getVisibility() == View.VISIBLE);
-        pickCourse8(act);
-    }
-
-    @Test
-    public void aFingerOnABoughtCoursesTitleStudiesIt() throws Exception {
         CourseLearningAct act = open("{\"respcode\":\"411\"}", "{\"respcode\":\"000\",\"data\":{\"my_course\":["
                 + "{\"course_id\":8,\"course_name\":\"猫咪营养\"},{\"course_id\":9,\"course_name\":\"猫咪洗护\"}]}}");
         waitFor(() -> act.findViewById(R.id.rv_purchased_course_frag) != null
-                && ((RecyclerView) act.findViewById(R.id.rv_purchased_course_frag)).getChildCount() == 2);
+                && ((RecyclerView) act.findViewById(R.id.rv_purchased_course_frag)).getChildCount() == 2
+                && act.findViewById(R.id.container_never_learned_course_frag).getVisibility() == View.VISIBLE);
         TextView title = (TextView) Rows.find(act.findViewById(R.id.rv_purchased_course_frag), 1, R.id.tv_title_item_purchased_course);
         assertEquals("猫咪洗护", title.getText().toString());
         Rows.tap(title);
