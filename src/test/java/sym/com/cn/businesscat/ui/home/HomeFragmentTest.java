@@ -39,49 +39,36 @@ public class HomeFragmentTest extends AppTestBase {
     @Test
     public void bannersIndustriesAndBrandsShowAndOpenTheirScreens() throws Exception {
         server.answer(AppApi.HOME_BANNER_LIST, "{\"respcode\":\"000\",\"data\":[{\"banner_url\":\"http://x/b.png\",\"banana_id\":\"15\"}]}");
-        server.answer(AppApi.HOME_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"industry_id\":\"4\",\"sname\":\"餐饮\"}]}");
-        server.answer(AppApi.HOME_BRAND_LIST, "{\"respcode\":\"000\",\"data\":[{\"brand_name\":\"蜜雪\",\"pid\":\"77\"}]}");
+        server.answer(AppApi.HOME_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"industry_id\":\"4\",\"sname\":\"餐饮\"},{\"industry_id\":\"5\",\"sname\":\"零售\"}]}");
+        server.answer(AppApi.HOME_BRAND_LIST, "{\"respcode\":\"000\",\"data\":[{\"brand_name\":\"蜜雪\",\"pid\":\"77\"},{\"brand_name\":\"一点点\",\"pid\":\"78\"}]}");
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment fragment = HomeFragment.getInstance();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view_home_fragment);
         waitFor(() -> list.findViewById(R.id.tv_item_label_home_header) != null
-                && list.findViewById(R.id.tv_brand_item_home_fragment) != null && clickable(list.findViewById(R.id.banner_home_fragment_header)) != null);
+                && list.findViewById(R.id.tv_brand_item_home_fragment) != null && clickable(list.findViewById(R.id.banner_home_fragment_header)) != null
+                && ((RecyclerView) list.findViewById(R.id.rv_babel_fragment_home_header)).getChildCount() == 2);
         assertEquals("1", server.last(AppApi.HOME_BRAND_LIST).get("page"));
         assertEquals("蜜雪", ((TextView) list.findViewById(R.id.tv_brand_item_home_fragment)).getText().toString());
         assertEquals("餐饮", ((TextView) list.findViewById(R.id.tv_item_label_home_header)).getText().toString());
 
-        Rows.tap(list.findViewById(R.id.ll_item_label_home_header));
+        RecyclerView industries = list.findViewById(R.id.rv_babel_fragment_home_header);
+        TextView retail = (TextView) Rows.find(industries, 1, R.id.tv_item_label_home_header);
+        assertEquals("零售", retail.getText().toString());
+        Rows.tap(retail);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BrandListAct.class.getName(), next.getComponent().getClassName());
-        assertEquals("4", next.getStringExtra("industry_id"));
+        assertEquals("5", next.getStringExtra("industry_id"));
 
         Rows.tap(clickable(list.findViewById(R.id.banner_home_fragment_header)));
         next = shadowOf(act).getNextStartedActivity();
         assertEquals(Banner2SpecialArea.class.getName(), next.getComponent().getClassName());
         assertEquals("15", next.getStringExtra("bannerId"));
-    }
 
-    @Test
-    public void aFingerOnAnIndustrysOrABrandsNameOpensIt() throws Exception {
-        server.answer(AppApi.HOME_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"industry_id\":\"4\",\"sname\":\"餐饮\"},{\"industry_id\":\"5\",\"sname\":\"零售\"}]}");
-        server.answer(AppApi.HOME_BRAND_LIST, "{\"respcode\":\"000\",\"data\":[{\"brand_name\":\"蜜雪\",\"pid\":\"77\"},{\"brand_name\":\"一点点\",\"pid\":\"78\"}]}");
-        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // getInstance keeps one fragment for the whole run (the other test's); a fresh one, as Android makes it again.
-        HomeFragment fragment = new HomeFragment();
-        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view_home_fragment);
-        waitFor(() -> list.findViewById(R.id.rv_babel_fragment_home_header) != null && list.findViewById(R.id.tv_brand_item_home_fragment) != null
-                && ((RecyclerView) list.findViewById(R.id.rv_babel_fragment_home_header)).getChildCount() == 2);
-        RecyclerView industries = list.findViewById(R.id.rv_babel_fragment_home_header);
-        TextView retail = (TextView) Rows.find(industries, 1, R.id.tv_item_label_home_header);
-        assertEquals("零售", retail.getText().toString());
-        Rows.tap(retail);
-        assertEquals("5", shadowOf(act).getNextStartedActivity().getStringExtra("industry_id"));
         TextView brand = (TextView) Rows.find(list, 2, R.id.tv_brand_item_home_fragment);
         assertEquals("一点点", brand.getText().toString());
         Rows.tap(brand);
-        Intent next = shadowOf(act).getNextStartedActivity();
+        next = shadowOf(act).getNextStartedActivity();
         assertEquals(BrandDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals("78", next.getStringExtra("project_id"));
     }
