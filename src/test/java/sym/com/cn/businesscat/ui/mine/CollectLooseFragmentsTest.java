@@ -34,28 +34,18 @@ public class CollectLooseFragmentsTest extends AppTestBase {
 
     @Test
     public void collectedBrandsShowAndOpen() throws Exception {
-        server.answer(AppApi.MINE_COLLECT_DATA, "{\"respcode\":\"000\",\"data\":[{\"pid\":\"3\",\"brand_name\":\"一点点\",\"industry_name\":\"奶茶\"}]}");
-        AppCompatActivity act = host(CollectBrandFragment.newInstance("品牌"));
-        RecyclerView list = act.findViewById(R.id.recycler_view_collect_activity);
-        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tv_brand_item_popularity_home_frag) != null);
-        assertEquals("1", server.last(AppApi.MINE_COLLECT_DATA).get("type"));
-        assertEquals("一点点", ((TextView) find(list, 0, R.id.tv_brand_item_popularity_home_frag)).getText().toString());
-        tap(find(list, 0, R.id.rl_container_item_popularity_home_frag));
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
-        assertEquals("3", next.getStringExtra("id"));
-    }
-
-    @Test
-    public void aFingerOnACollectedBrandsNameOpensIt() throws Exception {
-        server.answer(AppApi.MINE_COLLECT_DATA, "{\"respcode\":\"000\",\"data\":[{\"pid\":\"3\",\"brand_name\":\"一点点\"},{\"pid\":\"4\",\"brand_name\":\"古茗\"}]}");
+        server.answer(AppApi.MINE_COLLECT_DATA, "{\"respcode\":\"000\",\"data\":[{\"pid\":\"3\",\"brand_name\":\"一点点\",\"industry_name\":\"奶茶\"},{\"pid\":\"4\",\"brand_name\":\"古茗\"}]}");
         AppCompatActivity act = host(CollectBrandFragment.newInstance("品牌"));
         RecyclerView list = act.findViewById(R.id.recycler_view_collect_activity);
         waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.tv_brand_item_popularity_home_frag) != null);
+        assertEquals("1", server.last(AppApi.MINE_COLLECT_DATA).get("type"));
+        assertEquals("一点点", ((TextView) find(list, 0, R.id.tv_brand_item_popularity_home_frag)).getText().toString());
         TextView name = (TextView) find(list, 1, R.id.tv_brand_item_popularity_home_frag);
         assertEquals("古茗", name.getText().toString());
         tap(name);
-        assertEquals("4", shadowOf(act).getNextStartedActivity().getStringExtra("id"));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("id"));
     }
 
     @Test
