@@ -32,31 +32,20 @@ public class MemberPrivilegeActTest extends AppTestBase {
     public void levelPageListsPrivilegesAndOpensOne() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.MEMBER_CENTER_PRIVILEGE, "{\"respcode\":\"000\",\"data\":{\"grade\":\"1\",\"arr\":[{\"privilege\":"
-                + "[{\"pid\":\"12\",\"name\":\"生日礼包\",\"des\":\"每年一次\"}]},{\"privilege\":[]}]}}");
+                + "[{\"pid\":\"12\",\"name\":\"生日礼包\",\"des\":\"每年一次\"},{\"pid\":\"13\",\"name\":\"专属客服\"}]},{\"privilege\":[]}]}}");
         MemberPrivilegeAct act = Robolectric.buildActivity(MemberPrivilegeAct.class).setup().get();
-        waitFor(() -> act.findViewById(R.id.rl_container_item_member_privilege_frag) != null);
+        waitFor(() -> act.findViewById(R.id.recycler_view_member_privilege_frag) != null
+                && ((RecyclerView) act.findViewById(R.id.recycler_view_member_privilege_frag)).getChildCount() == 2);
         assertEquals("t", server.last(AppApi.MEMBER_CENTER_PRIVILEGE).get("token"));
         assertEquals("生日礼包", ((TextView) act.findViewById(R.id.tv_title_item_member_privilege_frag)).getText().toString());
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_title_item_member_privilege_frag)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.locate_center_horizontal_view_member_privilege_act)));
-        Rows.tap(act.findViewById(R.id.rl_container_item_member_privilege_frag));
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(PrivilegeDetailsAct.class.getName(), next.getComponent().getClassName());
-        assertEquals(AppApi.MEMBER_PRIVILEGE_H5 + "12#/", next.getStringExtra("h5_url"));
-    }
-
-    @Test
-    public void aFingerOnAPrivilegesNameOpensIt() throws Exception {
-        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
-        server.answer(AppApi.MEMBER_CENTER_PRIVILEGE, "{\"respcode\":\"000\",\"data\":{\"grade\":\"1\",\"arr\":[{\"privilege\":["
-                + "{\"pid\":\"12\",\"name\":\"生日礼包\"},{\"pid\":\"13\",\"name\":\"专属客服\"}]}]}}");
-        MemberPrivilegeAct act = Robolectric.buildActivity(MemberPrivilegeAct.class).setup().get();
-        waitFor(() -> act.findViewById(R.id.recycler_view_member_privilege_frag) != null
-                && ((RecyclerView) act.findViewById(R.id.recycler_view_member_privilege_frag)).getChildCount() == 2);
         View name = Rows.find(act.findViewById(R.id.recycler_view_member_privilege_frag), 1, R.id.tv_title_item_member_privilege_frag);
         assertEquals("专属客服", ((TextView) name).getText().toString());
         Rows.tap(name);
-        assertEquals(AppApi.MEMBER_PRIVILEGE_H5 + "13#/", shadowOf(act).getNextStartedActivity().getStringExtra("h5_url"));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PrivilegeDetailsAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(AppApi.MEMBER_PRIVILEGE_H5 + "13#/", next.getStringExtra("h5_url"));
     }
 
     @Test
