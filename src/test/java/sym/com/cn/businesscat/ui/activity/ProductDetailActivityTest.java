@@ -63,6 +63,13 @@ public class ProductDetailActivityTest extends AppTestBase {
         ProductDetailActivity act = openGoods();
         assertEquals("猫爬架", name(act));
         assertEquals("12", server.last(AppApi.SMALL_B_PRODUCT_DETAIL).get("resource_id"));
+        // ¥, 99 and .00 read on one line, left to right.
+        TextView yuan = act.findViewById(R.id.mTvRealityRenMinBiTag);
+        TextView whole = act.findViewById(R.id.mTvRealityPrice);
+        TextView cents = act.findViewById(R.id.mTvRealityPricePoint);
+        assertEquals("¥99.00", yuan.getText() + "" + whole.getText() + cents.getText());
+        assertTrue(yuan.isShown() && yuan.getRight() <= whole.getLeft() && whole.getRight() <= cents.getLeft());
+        assertEquals(whole.getTop() + whole.getBaseline(), yuan.getTop() + yuan.getBaseline());
     }
 
     @Test
