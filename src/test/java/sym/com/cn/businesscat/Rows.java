@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -15,6 +16,9 @@ import java.time.Duration;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /** A list's rows as a user sees them, and the fragment a screen hosts. */
 public final class Rows {
@@ -52,10 +56,15 @@ public final class Rows {
     /** A finger's tap, with the double-tap guards reset (they keep static state): a touch down and up at the centre of the
      *  view's part that lies on its window, sent through that window. Fails when no part of the view is on the window, or
      *  when the touch is taken by a view other than this one or a view that holds it (a child, or one lying over or under
-     *  it). A touch that no view takes passes: the finger reached a view with no listener, as on a device. */
+     *  it). A touch that no view takes passes: the finger reached a view with no listener, as on a device. The finger
+     *  lands once the lists around the view are still, as a user waits for them. */
     public static void tap(View view) {
         try {
             AppTestBase.resetTapGuards();
+            for (int frame = 0; frame < 120 && moving(view); frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                Thread.sleep(2);
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -81,6 +90,18 @@ public final class Rows {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_UP, part.exactCenterX(), part.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull-to-refresh layout around the view opens or closes its header, or a list around it still slides. */
+    private static boolean moving(View view) {
+        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof SmartRefreshLayout) {
+                RefreshState state = ((SmartRefreshLayout) p).getState();
+                if (state != RefreshState.None && state != RefreshState.Refreshing && state != RefreshState.Loading) return true;
+            }
+            if (p instanceof RecyclerView && ((RecyclerView) p).getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) return true;
+        }
+        return false;
     }
 
     /** Runs what the main thread has to do, then the window's pending layout pass, as the screen shows it before a finger
