@@ -2,6 +2,8 @@ package sym.com.cn.businesscat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -90,6 +92,16 @@ public final class Rows {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_UP, part.exactCenterX(), part.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A second of the window's frames, as a device draws them while a pager slides to the tapped tab's page. */
+    public static void slide(View view) {
+        View root = view.getRootView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            root.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** A pull-to-refresh layout around the view opens or closes its header, or a list around it still slides. */

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,16 +67,6 @@ public class ShopManagementActivityTest extends AppTestBase {
         assertEquals(31, next.getIntExtra("order_id", 0));
     }
 
-    /** A second of the window's frames, as a device draws them while the pager slides to the tapped tab's page. */
-    private static void slide(View pager) {
-        View root = pager.getRootView();
-        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
-            root.draw(new Canvas(frame));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
     @Test
     public void goodsOnSaleCanBeTakenOff() throws Exception {
         ShopManagementActivity act = open("{\"respcode\":\"000\",\"data\":[{\"goods_id\":12,\"goods_name\":\"猫抓板\",\"shop_price\":\"30\",\"market_price\":\"40\"}]}");
@@ -88,7 +74,7 @@ public class ShopManagementActivityTest extends AppTestBase {
         assertEquals("1", server.last(AppApi.COMMODITY_MENAGEMENT_RELATED).get("goodstype"));
         assertSame(row(act, CommodityManagementFragment.class, R.id.itemRlShopManagementCommodity), row(act, CommodityManagementFragment.class, R.id.tvCommodityNmae).getParent());
         Taps.tap(((TabLayout) act.findViewById(R.id.tablayoutShopManagement)).getTabAt(1).view);
-        slide(act.findViewById(R.id.viewpagerShopManagement));
+        Rows.slide(act.findViewById(R.id.viewpagerShopManagement));
         Taps.tap(row(act, CommodityManagementFragment.class, R.id.tvCommodityPullOffShelvesBtn));
         server.answer(AppApi.COMMODITY_MENAGEMENT_RELATED, "3", "{\"respcode\":\"000\"}");
         Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));

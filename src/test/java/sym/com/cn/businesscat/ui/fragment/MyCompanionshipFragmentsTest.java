@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 import static sym.com.cn.businesscat.Rows.fragment;
 import static sym.com.cn.businesscat.Rows.list;
+import static sym.com.cn.businesscat.Rows.slide;
 import static sym.com.cn.businesscat.Rows.tap;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,7 +52,7 @@ public class MyCompanionshipFragmentsTest extends AppTestBase {
         Class<?>[] tabs = {MyInitiatedFragment.class, MyRegistrationFragment.class, MyCollectionFragment.class, MyInvolvedFragment.class};
         for (int i = 0; i < 4; i++) {
             tap(((SlidingTabLayout) act.findViewById(R.id.tablayout_my_companionship)).getTitleView(i)); // a user opens the tab first
-            slideIn(act.getWindow().getDecorView());
+            slide(act.getWindow().getDecorView());
             RecyclerView trips = list(fragment(act, tabs[i].asSubclass(Fragment.class)), R.id.recycler_view_companionship_my_initiated);
             String title = "考察" + i;
             waitFor(() -> trips.getAdapter() != null && find(trips, 0, R.id.tv_title_companionship) != null
@@ -99,12 +96,5 @@ public class MyCompanionshipFragmentsTest extends AppTestBase {
         waitFor(() -> server.requests().size() >= 4 && "获取数据失败，数据出错了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("获取数据失败，数据出错了", ShadowToast.getTextOfLatestToast());
         assertNull(trips.getAdapter());
-    }
-
-    /** The tapped tab's page slides in: time passes and the screen draws a frame, in which the pager moves (Robolectric
-     *  draws no frame by itself). */
-    private static void slideIn(View window) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
