@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,20 @@ public class PersonalHostActTest extends AppTestBase {
         assertEquals(3, pager.getCurrentItem());
         act.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTabBarIsLightUnderItsLabels() throws Exception {
+        PersonalHostAct act = open(new Intent());
+        ImageView bar = act.findViewById(R.id.iv_main_act_tab_bg);
+        waitFor(() -> bar.getDrawable() != null);
+        CommonTabLayout tabs = act.findViewById(R.id.tab_layout_main_act);
+        assertEquals(act.getResources().getColor(R.color.app_color), tabs.getTitleView(0).getCurrentTextColor());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            double contrast = Looks.contrast(tabs.getTitleView(i));
+            assertTrue(tabs.getTitleView(i).getText() + " contrast " + contrast, contrast >= 3);
+        }
     }
 
     @Test
