@@ -72,6 +72,22 @@ public class SearchPageActTest extends AppTestBase {
     }
 
     @Test
+    public void aFingerOnASuggestedKeywordSearchesIt() throws Exception {
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "5", "{\"respcode\":\"000\",\"data\":[{\"name\":\"奶茶店\"},{\"name\":\"奶茶加盟\",\"tags\":[\"品牌\"]}]}");
+        SearchPageAct act = Robolectric.buildActivity(SearchPageAct.class).setup().get();
+        ((EditText) act.findViewById(R.id.edt_search_page_act)).setText("奶茶");
+        RecyclerView keywords = act.findViewById(R.id.rv_keyword_associated_search_page_act);
+        waitFor(() -> Rows.find(keywords, 1, R.id.tv_associated_keyword_item_search_page) != null);
+        TextView second = (TextView) Rows.find(keywords, 1, R.id.tv_associated_keyword_item_search_page);
+        assertEquals("奶茶加盟", second.getText().toString());
+        Rows.tap(second);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(SearchResultAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("奶茶加盟", next.getStringExtra("keyword"));
+        assertEquals("6", next.getStringExtra("commoditySearchEntrance"));
+    }
+
+    @Test
     public void anEmptyAssociationAnswerToastsAndKeepsTheDefaultView() throws Exception {
         server.answer(AppApi.BRAND_SEARCH_RELATED, "3", "{\"respcode\":\"000\",\"data\":[]}");
         SearchPageAct act = Robolectric.buildActivity(SearchPageAct.class,

@@ -20,10 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.ui.activity.ArticleDetailsActivity;
 import sym.com.cn.businesscat.ui.activity.PictureGalleryAct;
 import sym.com.cn.businesscat.ui.activity.ProductDetailActivity;
@@ -116,6 +118,40 @@ public class MineCollectFragmentsTest extends AppTestBase {
         Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_management));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rl_collection_select_frame)));
         assertTrue(Rows.onScreen(find(goods, 0, R.id.iv_collection_select)) && Rows.onScreen(find(goods, 1, R.id.iv_collection_select)));
+    }
+
+    /** 管理内容 → a goods row → 移动到: a finger on a folder's name picks it; the folder the goods are in is refused, another one gets them. */
+    @Test
+    public void movingGoodsGoesToTheFolderAFingerPicks() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "7");
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.COLLECTION_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"list\":[" + String.format(ITEM, 2) + "," + String.format(ITEM, 2) + "]}}");
+        server.answer(AppApi.COLLECTION_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"plan_id\":11,\"plan_name\":\"默认收藏\"},"
+                + "{\"plan_id\":12,\"plan_name\":\"旅行\"},{\"plan_id\":13,\"plan_name\":\"开店灵感\"}]}");
+        server.answer(AppApi.COLLECTION_RELATED, "8", "{\"respcode\":\"000\"}");
+        Intent intent = new Intent().putExtra("collection_title", "旅行").putExtra("is_publish", "0").putExtra("plan_id", "12")
+                .putExtra("to_id", "7").putExtra("is_default", "no");
+        MineCollectActivity act = Robolectric.buildActivity(MineCollectActivity.class, intent).setup().get();
+        RecyclerView goods = list(fragment(act, CollectShopFragment.class), R.id.recycler_view_collect_image);
+        waitFor(() -> goods.getAdapter() != null && find(goods, 0, R.id.iv_collection_select) != null);
+        Rows.tap(act.findViewById(R.id.iv_toolbar_right));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_management));
+        Rows.tap(find(goods, 0, R.id.iv_collection_select));
+        for (String folder : new String[]{"旅行", "开店灵感"}) {
+            Rows.tap(act.findViewById(R.id.tv_collection_mobile));
+            android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            RecyclerView folders = popup.findViewById(R.id.rv_collect_list_add_collection);
+            waitFor(() -> find(folders, 2, R.id.tv_name_item_collection_folder) != null);
+            TextView name = (TextView) find(folders, "旅行".equals(folder) ? 1 : 2, R.id.tv_name_item_collection_folder);
+            assertEquals(folder, name.getText().toString());
+            Rows.tap(name);
+            Rows.tap(popup.findViewById(R.id.tv_submit_collection_add_collection));
+            if ("旅行".equals(folder)) assertEquals("不能移动到相同的收藏夹", ShadowToast.getTextOfLatestToast());
+        }
+        waitFor(() -> server.requests().stream().anyMatch(r -> "8".equals(r.get("type"))));
+        ShopServerStub.Req move = server.requests().stream().filter(r -> "8".equals(r.get("type"))).findFirst().get();
+        assertEquals("13", move.get("to_plan_id"));
+        assertEquals("12", move.get("from_plan_id"));
     }
 
     @Test
