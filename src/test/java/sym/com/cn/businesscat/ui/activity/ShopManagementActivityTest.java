@@ -23,8 +23,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.ui.fragment.CommodityManagementFragment;
 import sym.com.cn.businesscat.ui.fragment.OrderManagementFragment;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -81,5 +83,28 @@ public class ShopManagementActivityTest extends AppTestBase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("12", server.requests().stream().filter(r -> "3".equals(r.get("type"))).findFirst().get().get("goods_id"));
         assertEquals("0", server.requests().stream().filter(r -> "3".equals(r.get("type"))).findFirst().get().get("is_on_sale"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingerOnHotInTheRecommendPopupSetsTheGoodsHot() throws Exception {
+        ShopManagementActivity act = open("{\"respcode\":\"000\",\"data\":[{\"goods_id\":12,\"goods_name\":\"猫抓板\",\"shop_price\":\"30\",\"market_price\":\"40\",\"is_new\":\"1\"}]}");
+        waitFor(() -> row(act, CommodityManagementFragment.class, R.id.tvCommodityRecommendedManagementBtn) != null);
+        Taps.tap(((TabLayout) act.findViewById(R.id.tablayoutShopManagement)).getTabAt(1).view);
+        Rows.slide(act.findViewById(R.id.viewpagerShopManagement));
+        server.answer(AppApi.COMMODITY_MENAGEMENT_RELATED, "6", "{\"respcode\":\"000\",\"data\":{\"recommend_num\":\"2\"}}");
+        server.answer(AppApi.COMMODITY_MENAGEMENT_RELATED, "4", "{\"respcode\":\"000\"}");
+        Taps.tap(row(act, CommodityManagementFragment.class, R.id.tvCommodityRecommendedManagementBtn));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> popup.findViewById(R.id.tvSelectRecommendConfirm).hasOnClickListeners());
+        Taps.tap(popup.findViewById(R.id.tvSelectRecommendHotArea));
+        assertTrue(Looks.contrast(popup.findViewById(R.id.tvSelectRecommendHotArea)) > 3);
+        Taps.tap(popup.findViewById(R.id.tvSelectRecommendConfirm));
+        waitFor(() -> server.requests().stream().anyMatch(r -> "4".equals(r.get("type"))));
+        ShopServerStub.Req sent = server.requests().stream().filter(r -> "4".equals(r.get("type"))).findFirst().get();
+        assertEquals("12", sent.get("goods_id"));
+        assertEquals("1", sent.get("is_hot"));
+        assertEquals("1", sent.get("is_new"));
+        assertEquals("0", sent.get("is_recommend"));
     }
 }
