@@ -61,6 +61,12 @@ public final class Rows {
      *  it). A touch that no view takes passes: the finger reached a view with no listener, as on a device. The finger
      *  lands once the lists around the view are still, as a user waits for them. */
     public static void tap(View view) {
+        tap(view, null);
+    }
+
+    /** The same tap on a row at the middle of its part's width and of the height of a line in it (a list of labels, say):
+     *  on the blank part of that line when the line's content is short. */
+    public static void tap(View view, View line) {
         try {
             AppTestBase.resetTapGuards();
             for (int frame = 0; frame < 120 && moving(view); frame++) {
@@ -79,18 +85,23 @@ public final class Rows {
                     + view.getWidth() + "x" + view.getHeight() + " px, window " + window.getWidth() + "x" + window.getHeight()
                     + (window.isAttachedToWindow() ? "" : ", not attached") + ")");
         }
+        Rect on = new Rect(part);
+        if (line != null && (!line.getGlobalVisibleRect(on) || !part.contains(part.centerX(), on.centerY()))) {
+            throw new AssertionError(name(line) + " is not on " + name(view) + " on its window");
+        }
+        float x = part.exactCenterX(), y = on.exactCenterY();
         long at = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, part.exactCenterX(), part.exactCenterY(), 0);
+        MotionEvent down = MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0);
         window.dispatchTouchEvent(down);
         View taker = taker(window);
         for (View v = view; taker != null && v != taker; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v == null) {
-                window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_CANCEL, part.exactCenterX(), part.exactCenterY(), 0));
-                throw new AssertionError("a finger on " + name(view) + " at " + part.centerX() + "," + part.centerY() + " reaches "
+                window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_CANCEL, x, y, 0));
+                throw new AssertionError("a finger on " + name(view) + " at " + (int) x + "," + (int) y + " reaches "
                         + name(taker) + " " + taker);
             }
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_UP, part.exactCenterX(), part.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -58,8 +58,9 @@ public class SearchResultActTest extends AppTestBase {
     @Test
     public void tappingAGoodsNameOpensTheGoodsAndItsStoreOpensTheStore() throws Exception {
         server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"goods_list\":["
-                + "{\"type\":\"2\",\"goods_id\":\"11\",\"goods_name\":\"奶茶机\",\"min_price\":\"19.90\",\"store_name\":\"甲店\",\"user_id\":\"5\"},"
-                + "{\"type\":\"1\",\"goods_id\":\"12\",\"goods_name\":\"封口机\",\"min_price\":\"59.50\"}]}}");
+                + "{\"type\":\"2\",\"goods_id\":\"11\",\"goods_name\":\"奶茶机\",\"min_price\":\"19.90\",\"store_name\":\"甲店\",\"user_id\":\"5\","
+                + "\"tag_one\":[\"包邮\"],\"tag_two\":[{\"name\":\"新品\",\"border_type\":\"2\"}]},"
+                + "{\"type\":\"1\",\"goods_id\":\"12\",\"goods_name\":\"封口机\",\"min_price\":\"59.50\",\"tag_one\":[\"热卖\"]}]}}");
         SearchResultAct act = open("奶茶", SearchPageAct.SEARCH_TYPE_COMMODITY);
         RecyclerView list = act.findViewById(R.id.rv_search_result_act);
         waitFor(() -> list.getAdapter() != null);
@@ -77,6 +78,14 @@ public class SearchResultActTest extends AppTestBase {
         assertEquals("5", shadowOf(act).getNextStartedActivity().getStringExtra("uid"));
         Rows.tap(Rows.find(list, 1, R.id.tv_title_tb_commodity_item_search_result));
         assertEquals("12", shadowOf(act).getNextStartedActivity().getStringExtra("product_Id"));
+        // A finger on the blank part of a label line, the middle of the row, opens the goods too.
+        int[][] lines = {{0, R.id.container_item_xb_commodity_search_result, R.id.rv_tag_xb_commodity_item_search_result},
+                {0, R.id.container_item_xb_commodity_search_result, R.id.rv_flow_label_xb_commodity_item_search_result},
+                {1, R.id.container_item_tb_commodity_search_result, R.id.rv_tag_tb_commodity_item_search_result}};
+        for (int[] line : lines) {
+            Rows.tap(Rows.find(list, line[0], line[1]), Rows.find(list, line[0], line[2]));
+            assertEquals(line[0] == 0 ? "11" : "12", shadowOf(act).getNextStartedActivity().getStringExtra("product_Id"));
+        }
     }
 
     @Test

@@ -31,7 +31,7 @@ public class ShopBaleActTest extends AppTestBase {
         View row = list.getChildAt(0);
         assertEquals("鲜果店套餐", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("¥19800", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
-        Rows.tap(row.findViewById(R.id.cl_parent));
+        Rows.tap(row.findViewById(R.id.cl_parent), row.findViewById(R.id.rv_label));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopBaleDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("id"));

@@ -22,7 +22,7 @@ public class AgencyActTest extends AppTestBase {
 
     @Test
     public void listsAgenciesOpensOneAndSearchesInTheSameCategory() throws InterruptedException {
-        server.answer(AppApi.AGENCY_SEARCH, "1", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"55\",\"goods_name\":\"奶茶设备\",\"store_name\":\"杭州采办\"},"
+        server.answer(AppApi.AGENCY_SEARCH, "1", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"55\",\"goods_name\":\"奶茶设备\",\"store_name\":\"杭州采办\",\"tag_one\":[\"设备\"]},"
                 + "{\"goods_id\":\"56\",\"goods_name\":\"烘焙设备\",\"store_name\":\"宁波采办\",\"tag_one\":[\"设备\",\"培训\"],\"tag_two\":[\"包邮\",\"上门安装\"]}]}");
         ActivityController<AgencyAct> c = Robolectric.buildActivity(AgencyAct.class, new Intent().putExtra("id", "3").putExtra("keyword", "")).setup();
         AgencyAct act = c.get();
@@ -40,6 +40,8 @@ public class AgencyActTest extends AppTestBase {
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(AgencyDetailAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("56", detail.getStringExtra("product_Id"));
+        Rows.tap(Rows.find(list, 0, R.id.cl_item), Rows.find(list, 0, R.id.rv_type));
+        assertEquals("55", shadowOf(act).getNextStartedActivity().getStringExtra("product_Id"));
 
         server.reset();
         server.answer(AppApi.AGENCY_SEARCH, "1", "{\"respcode\":\"411\"}");
