@@ -241,11 +241,11 @@ public class IndustryListAct extends BaseActivity{
                 }
                 // Tab position p maps to mIndustryEntities at p - 1, since tab 0 is the extra "全部"
                 // page. On tab 0 the previous id and type are kept, and they fall back to "0" and
-                // "14" only when either one is empty.
+                // "14" only when either one is empty or missing.
                 int currentIndex = mViewPager.getCurrentItem();
                 //判断当前位置
                 if (currentIndex == 0) {
-                    if (mIndustryId.isEmpty() || mBannerType.isEmpty()) {
+                    if (mIndustryId == null || mIndustryId.isEmpty() || mBannerType.isEmpty()) {
                         //这两个值默认position=0的数值
                         mIndustryId = "0";
                         mBannerType = "14";

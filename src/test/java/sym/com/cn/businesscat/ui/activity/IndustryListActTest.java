@@ -26,7 +26,10 @@ import org.robolectric.annotation.GraphicsMode;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.ui.fragment.LookBrandFragment;
+import sym.com.cn.businesscat.ui.mine.MyFooteprintActivity;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class IndustryListActTest extends AppTestBase {
 
@@ -95,6 +98,30 @@ public class IndustryListActTest extends AppTestBase {
         assertEquals(9, areas.getAdapter().getItemCount());
         Rows.tap(toggle);
         assertTrue(areas.getAdapter().getItemCount() > 9);
+    }
+
+    /** 浏览品牌 with no viewed brand offers 去看看, which opens the industries with no id: 筛选 on 全部 looks in every industry. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void filterOnAllFromViewedBrandsLooksInEveryIndustry() throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.LOOK_BRAND_LIST, "{\"respcode\":\"411\"}");
+        server.answer(AppApi.BRAND_INDUSTRY_TYPE, INDUSTRIES);
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, BRANDS);
+        MyFooteprintActivity footprint = Robolectric.buildActivity(MyFooteprintActivity.class).setup().get();
+        View lookAround = Rows.fragment(footprint, LookBrandFragment.class).getView().findViewById(R.id.empty_state_look_look);
+        waitFor(lookAround::isShown);
+        Rows.tap(lookAround);
+        IndustryListAct act = Robolectric.buildActivity(IndustryListAct.class, shadowOf(footprint).getNextStartedActivity()).setup().get();
+        ViewPager pager = act.findViewById(R.id.view_pager_industry_list_act);
+        waitFor(() -> pager.getAdapter() != null && count() == 3);
+        assertEquals(0, pager.getCurrentItem());
+        Rows.tap(act.findViewById(R.id.ll_filter_industry_list_act));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Rows.tap(popup.findViewById(R.id.tv_sure_popup_filter_menu));
+        waitFor(() -> count() == 4);
+        assertEquals("0", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
+        assertEquals("14", server.last(AppApi.BRAND_INDUSTRY_DATA).get("banner_type"));
     }
 
     private static int top(android.view.View view) {
