@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.server.ShopServerStub;
@@ -42,6 +43,20 @@ public class PictureGalleryActTest extends AppTestBase {
         assertEquals("3", ((TextView) act.findViewById(R.id.tv_indicator_picture_gallery_2)).getText().toString());
         ((ViewPager) act.findViewById(R.id.hack_viewpager_picture_gallery)).setCurrentItem(2);
         assertEquals("3", ((TextView) act.findViewById(R.id.tv_indicator_picture_gallery)).getText().toString());
+    }
+
+    /** Opened as a dynamic's pictures open it: the page count, 举报 and 收藏 read on the black page before the collect state comes back. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWordsReadOnTheBlackPage() {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        Intent intent = new Intent().putExtra("position", 0).putExtra("is_collect", "1").putExtra("is_expose", "1").putExtra("resource_id", "55")
+                .putExtra("expose_type", "2").putExtra("expose_resource_type", 2).putStringArrayListExtra("imgUrls", new ArrayList<>(Arrays.asList("a.png", "b.png")));
+        PictureGalleryAct act = Robolectric.buildActivity(PictureGalleryAct.class, intent).setup().get();
+        for (int id : new int[]{R.id.tv_indicator_picture_gallery, R.id.tv_indicator_picture_gallery_2, R.id.tv_look_image_report, R.id.tv_look_image_collect}) {
+            assertTrue(act.getResources().getResourceEntryName(id), Looks.contrast(act.findViewById(id)) >= 3);
+        }
     }
 
     private static PictureGalleryAct openOne(String flag) {
