@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.PrivilegeDetailsAct;
@@ -46,6 +47,22 @@ public class MemberPrivilegeActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PrivilegeDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals(AppApi.MEMBER_PRIVILEGE_H5 + "13#/", next.getStringExtra("h5_url"));
+    }
+
+    /** The level strip: the member's level, Lv3, white, reads on the strip. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMembersLevelReadsOnTheStrip() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.MEMBER_CENTER_PRIVILEGE, "{\"respcode\":\"000\",\"data\":{\"grade\":\"3\",\"arr\":[{\"privilege\":[]},{\"privilege\":[]},{\"privilege\":[]}]}}");
+        MemberPrivilegeAct act = Robolectric.buildActivity(MemberPrivilegeAct.class).setup().get();
+        RecyclerView strip = act.findViewById(R.id.locate_center_horizontal_view_member_privilege_act);
+        waitFor(() -> strip.getAdapter() != null);
+        TextView current = (TextView) Rows.find(strip, 2, R.id.tv_item_member_privilege_rank);
+        assertEquals("Lv3", current.getText().toString());
+        assertEquals(0xFFFFFFFF, current.getCurrentTextColor());
+        assertTrue(Looks.contrast(current) >= 3);
     }
 
     @Test
