@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.AgencyAct;
@@ -53,6 +54,22 @@ public class SearchPageActTest extends AppTestBase {
         assertEquals("7", next.getStringExtra("commoditySearchEntrance"));
         assertEquals(6, next.getIntExtra("intentType", 0));
         assertEquals(Collections.singletonList("咖啡"), UserInfoUtils.getSymSearchRecord(act));
+    }
+
+    /** Opened from the results' keyword for a new search: each hot word's rank reads on its badge, the first three white, the rest grey. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void hotWordRanksReadOnTheirBadges() throws Exception {
+        server.answer(AppApi.HOMEPAGE_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"keyword\":\"奶茶\"},{\"keyword\":\"火锅\"},{\"keyword\":\"炸鸡\"},{\"keyword\":\"烧烤\"}]}");
+        SearchPageAct act = Robolectric.buildActivity(SearchPageAct.class, new Intent().putExtra("keyword", "").putExtra("searchType", SearchPageAct.SEARCH_TYPE_COMPREHENSIVE)).setup().get();
+        RecyclerView hot = act.findViewById(R.id.rv_hot_search_page_act);
+        waitFor(() -> hot.getAdapter() != null);
+        for (int i = 0; i < 4; i++) {
+            TextView rank = (TextView) Rows.find(hot, i, R.id.tv_order_hot_item_search_page);
+            assertEquals(String.valueOf(i + 1), rank.getText().toString());
+            assertTrue("rank " + (i + 1), Looks.contrast(rank) >= 3);
+        }
     }
 
     @Test
