@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -157,6 +158,59 @@ public class JoinProjectDetailActTest extends AppTestBase {
         level.getGlobalVisibleRect(levelArea);
         chips.getGlobalVisibleRect(chipsArea);
         assertFalse(Rect.intersects(levelArea, chipsArea));
+    }
+
+    /** Scrolls to the listened view, checks that it covers each of its words on the window, and taps it. */
+    private static void tapOver(View listened, View... words) {
+        listened.requestRectangleOnScreen(new Rect(0, 0, listened.getWidth(), listened.getHeight()), true);
+        assertTrue(Rows.onScreen(listened));
+        Rect area = new Rect(), word = new Rect();
+        listened.getGlobalVisibleRect(area);
+        for (View w : words) assertTrue(w.getGlobalVisibleRect(word) && area.contains(word));
+        Rows.tap(listened);
+    }
+
+    private JoinProjectDetailAct openLoggedIn(String detail) throws InterruptedException {
+        Context ctx = RuntimeEnvironment.getApplication();
+        SharedPrefTool.putString(ctx, "personal", "token", "t");
+        SharedPrefTool.putString(ctx, "personal", "mobile", "13800001111");
+        server.answer(AppApi.JOIN_PROJECT, "2", detail);
+        server.answer(AppApi.JOIN_PROJECT, "7", "{\"respcode\":\"000\",\"resmsg\":\"已提交\"}");
+        JoinProjectDetailAct act = open();
+        TextView name = act.findViewById(R.id.tvName);
+        waitFor(() -> "蜜雪冰城".contentEquals(name.getText()));
+        return act;
+    }
+
+    private static String consultPosition() throws InterruptedException {
+        Dialog refer = ShadowDialog.getLatestDialog();
+        ((EditText) refer.findViewById(R.id.etName)).setText("王五");
+        Rows.tap(refer.findViewById(R.id.tvRefer));
+        return sent(AppApi.JOIN_PROJECT, "7").get("position");
+    }
+
+    @Test
+    public void aFingerOnTheWordsOfAskConsults() throws InterruptedException {
+        JoinProjectDetailAct act = openLoggedIn(DETAIL);
+        tapOver(act.findViewById(R.id.vReferAsk), act.findViewById(R.id.tvReferAsk));
+        assertEquals("2", consultPosition());
+    }
+
+    @Test
+    public void seeMoreUnderTheIntroductionExpandsItAndKnowTheBrandConsults() throws InterruptedException {
+        JoinProjectDetailAct act = openLoggedIn(DETAIL.replace("\"score\"", "\"control_copy1\":\"了解品牌\",\"control_copy2\":\"获取资料\","
+                + "\"ranking\":{\"title\":\"茶饮榜第1名\"},\"score\""));
+        TextView heading = act.findViewById(R.id.tvBrand), more = act.findViewById(R.id.tvBrandExpand);
+        assertTrue(heading.isShown() && act.findViewById(R.id.tvRankTitle).isShown());
+        // 查看更多 stands under 品牌介绍 and its text, above 品牌成员
+        assertTrue(more.getTop() >= act.findViewById(R.id.vBrandLineT).getBottom() && more.getBottom() <= act.findViewById(R.id.tvMember).getTop());
+        tapOver(act.findViewById(R.id.vBrandExpand), more, act.findViewById(R.id.imgBrandExpand));
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, act.findViewById(R.id.webView).getLayoutParams().height);
+        assertFalse(more.isShown());
+        TextView know = act.findViewById(R.id.tvBrandKnowOne);
+        assertTrue(Rows.onScreen(know) && know.getTop() >= heading.getBottom());
+        tapOver(act.findViewById(R.id.vBrandKnow), know, act.findViewById(R.id.tvBrandKnowTwo));
+        assertEquals("4", consultPosition());
     }
 
     @Test
