@@ -214,6 +214,14 @@ public class JoinProjectDetailActTest extends AppTestBase {
     }
 
     @Test
+    public void anEmptyIntroductionAndRankingHideTheirBlocks() throws InterruptedException {
+        JoinProjectDetailAct act = openLoggedIn(DETAIL.replace("\"intro\"", "\"\""));
+        for (int id : new int[] {R.id.tvBrand, R.id.tvBrandExpand, R.id.vRank, R.id.imgRankHot, R.id.tvRankTitle}) {
+            assertFalse(act.getResources().getResourceEntryName(id), act.findViewById(id).isShown());
+        }
+    }
+
+    @Test
     public void aMissingProjectClosesTheScreen() throws InterruptedException {
         server.answer(AppApi.JOIN_PROJECT, "2", "{\"respcode\":\"411\"}");
         JoinProjectDetailAct act = open();
