@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -91,13 +93,25 @@ public class ProductDetailActivityTest extends AppTestBase {
         assertEquals("31", server.last(AppApi.COUPON_CENTER).get("cid"));
     }
 
+    private static String tabs(ProductDetailActivity act, int bar) {
+        StringBuilder words = new StringBuilder();
+        ViewGroup tabs = act.findViewById(bar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) words.append(' ').append(((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getText());
+        }
+        return words.toString().trim();
+    }
+
     @Test
-    public void aRecommendedGoodsPriceReadsOnOneLine() throws Exception {
+    public void recommendationsTakeOneTabAndAGoodsPriceReadsOnOneLine() throws Exception {
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":21,\"goods_name\":\"猫窝\",\"shop_price\":\"19.90\"},"
                 + "{\"goods_id\":22,\"goods_name\":\"猫碗\",\"shop_price\":\"29.90\"}]}");
         ProductDetailActivity act = openGoods();
         RecyclerView recommended = act.findViewById(R.id.rvVerticalProductRecommend);
         waitFor(() -> recommended.getAdapter() != null);
+        // With recommendations each of the goods' tabs reads once.
+        assertEquals("评价 推荐", tabs(act, R.id.scrollTabBarContainer));
+        assertEquals("评价 推荐", tabs(act, R.id.topTabBarContainer));
         // 19 and .90 read on one line.
         TextView whole = (TextView) Rows.find(recommended, 0, R.id.mTvPrice);
         TextView cents = (TextView) Rows.find(recommended, 0, R.id.mTvPricePoint);
