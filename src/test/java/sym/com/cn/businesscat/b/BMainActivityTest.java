@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,6 +90,24 @@ public class BMainActivityTest extends AppTestBase {
         assertEquals("120", text(act, R.id.tv_look_num));
         assertEquals("7", text(act, R.id.tv_chat_num));
         assertEquals("4", text(act, R.id.tv_phone_num));
+    }
+
+    @Test
+    public void statisticsTabShowsEachChartWithItsSwitchesAndDates() throws Exception {
+        BMainActivity act = Robolectric.buildActivity(BMainActivity.class, new Intent()).setup().get();
+        Rows.tap(act.findViewById(R.id.rb_b_main_statistics));
+        int[] blocks = {R.id.tv_pageviews_ri, R.id.pageviews_linechart, R.id.tv_pageviews_end_time, R.id.tv_call_ri, R.id.call_linechart,
+                R.id.tv_call_end_time, R.id.tv_advisory_ri, R.id.advisory_barchart, R.id.tv_advisory_end_time};
+        for (int id : blocks) { // scrolled to, as a finger scrolls the page
+            View v = act.findViewById(id);
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            assertTrue(act.getResources().getResourceEntryName(id), Rows.onScreen(v));
+        }
+        View callWeek = act.findViewById(R.id.tv_call_zhou);
+        callWeek.requestRectangleOnScreen(new Rect(0, 0, callWeek.getWidth(), callWeek.getHeight()), true);
+        Rows.tap(callWeek);
+        waitFor(() -> server.last(AppApi.B_STATISICS_FOUR) != null && "2".equals(server.last(AppApi.B_STATISICS_FOUR).get("type")));
+        assertEquals("2", server.last(AppApi.B_STATISICS_FOUR).get("type"));
     }
 
     @Test
