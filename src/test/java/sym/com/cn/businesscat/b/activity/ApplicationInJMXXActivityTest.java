@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import sym.com.cn.businesscat.AppTestBase;
@@ -29,6 +34,7 @@ import sym.com.cn.businesscat.utils.AppApi;
 public class ApplicationInJMXXActivityTest extends AppTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFranchiseFormGoesOutWithItsPictureAndLeadsToTheContactStep() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -40,9 +46,18 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Activity gallery = Robolectric.buildActivity(RxGalleryFinal.PickActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
         Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://gallery/shop.jpg");
-        shadowOf(gallery.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[2048]));
+        Bitmap shop = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        shop.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        shop.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri photo = Uri.parse("content://gallery/shop.png");
+        shadowOf(gallery.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        // the picture shows, and under it the add cell for the next one
+        waitFor(() -> pics.getChildCount() == 2 && ((ImageView) pics.getChildAt(0).findViewById(R.id.iv_item_grid_join_diary)).getDrawable() != null);
+        assertEquals(2, pics.getChildCount());
+        assertTrue(Rows.onScreen(pics.getChildAt(0).findViewById(R.id.iv_item_grid_join_diary)));
+        assertTrue(Rows.onScreen(pics.getChildAt(1).findViewById(R.id.iv_item_grid_join_diary)));
 
         GridView support = act.findViewById(R.id.grid_application_in_jmxx_support);
         // A list takes a tap on its row once the row has shown pressed.
