@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -34,7 +35,9 @@ public class RecipeSearchResultActTest extends AppTestBase {
         ((EditText) act.findViewById(R.id.etSearchRecipe)).setText("甘露");
         Rows.tap(act.findViewById(R.id.ivSearchIcon));
         RecyclerView list = act.findViewById(R.id.rvRecipeChildFrag);
-        waitFor(() -> server.requests().stream().anyMatch(r -> "甘露".equals(r.get("keywork"))) && find(list, 0, R.id.tvTitleRecipeStyle2Item1) != null);
+        // The rows the screen opens with are replaced by the search's answer, which closes the loading dialog: a user taps a row after that.
+        waitFor(() -> server.requests().stream().anyMatch(r -> "甘露".equals(r.get("keywork"))) && !ShadowDialog.getLatestDialog().isShowing()
+                && find(list, 0, R.id.tvTitleRecipeStyle2Item1) != null);
         assertEquals("杨枝甘露", ((TextView) find(list, 0, R.id.tvTitleRecipeStyle2Item1)).getText().toString());
         assertEquals("12人看过", ((TextView) find(list, 0, R.id.tvSeeNumRecipeStyle2Item1)).getText().toString());
         assertEquals(2, ((ViewGroup) find(list, 1, R.id.pileLayoutAvatarRecipeStyle2Item1)).getChildCount());

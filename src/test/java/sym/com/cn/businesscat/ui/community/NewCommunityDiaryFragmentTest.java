@@ -41,7 +41,8 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
         RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
         waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.ll_home_diary_like) != null);
         Rows.tap(find(list, 0, R.id.ll_home_diary_like));
-        waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
+        // The like's answer rebinds row 0; a user taps it again once it shows the new count, and the row is found again.
+        waitFor(() -> find(list, 0, R.id.tv_community_diary_like_num) instanceof TextView likes && "等5人赞过".contentEquals(likes.getText()));
         assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
         Rows.tap(find(list, 0, R.id.ll_home_diary_comment));
         Intent next = shadowOf(act).getNextStartedActivity();

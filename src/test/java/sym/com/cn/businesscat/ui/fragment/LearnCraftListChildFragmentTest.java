@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +42,9 @@ public class LearnCraftListChildFragmentTest extends AppTestBase {
         assertTrue(list.getChildCount() >= 2);
         waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tvTeacherAttentionCraftStle1) != null);
         Rows.tap(find(list, 0, R.id.tvTeacherAttentionCraftStle1));
+        // The follow's answer rebinds every row; a user taps the course once row 0 shows 已关注, and the row is found again.
+        waitFor(() -> find(list, 0, R.id.tvTeacherAttentionCraftStle1) instanceof TextView follow && "已关注".contentEquals(follow.getText()));
         // The list's own load-more pages share the transid, so the follow request is looked for among all requests.
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.get("to_uid") != null));
         assertEquals("9", server.requests().stream().filter(r -> r.get("to_uid") != null).findFirst().get().get("to_uid"));
         assertEquals(find(list, 0, R.id.rlItemContainerCraftStyle1Item), find(list, 0, R.id.tvTitleCraftStle1).getParent());
         Rows.tap(find(list, 0, R.id.rlItemContainerCraftStyle1Item));
