@@ -120,6 +120,15 @@ public abstract class AppTestBase {
         return pool.contains("blocking tasks = 0,") && pool.contains("CPUs acquired = 0}");
     }
 
+    /** Every call the app made has had its answer, and what the answer handed to the main thread has run. */
+    protected static boolean answered() {
+        try {
+            return idle(OkGo.getInstance().getOkHttpClient().dispatcher(), retrofitCalls()) && shadowOf(Looper.getMainLooper()).isIdle();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A Timer of the app's (the JDK's own timers are daemons) has a task to come or running. */
     private static boolean timerDue() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {

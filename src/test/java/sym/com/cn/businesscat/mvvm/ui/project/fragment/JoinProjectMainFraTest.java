@@ -38,12 +38,13 @@ public class JoinProjectMainFraTest extends AppTestBase {
         ViewPager2 pager = fra.requireView().findViewById(R.id.viewPager);
         waitFor(() -> fra.requireView().findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) fra.requireView().findViewById(R.id.recyclerView)).getChildCount() > 0);
-        // a search is dropped while the page refreshes: let a refresh the page starts on its own begin and end
+        // a search is dropped while the page refreshes: let a refresh the page starts on its own begin and end, and let the answer
+        // of each page request come (one that comes later ends the search's refresh before it asks)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SmartRefreshLayout refresh = fra.requireView().findViewById(R.id.refreshLayout);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return refresh.getState() == RefreshState.None;
+            return refresh.getState() == RefreshState.None && answered();
         });
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(View.GONE, fra.requireView().findViewById(R.id.llFinish).getVisibility());
