@@ -43,7 +43,8 @@ public class JoinRemarkActivityTest extends AppTestBase {
         JoinRemarkActivity act = Robolectric.buildActivity(JoinRemarkActivity.class, new Intent().putExtra("pid", "88")).setup().get();
         RecyclerView list = act.findViewById(R.id.recycler_join_remark_act);
         waitFor(() -> row(list, 1) != null && server.last(AppApi.JOIN_REMARK_DETAILS) != null);
-        waitFor(() -> "经营支持".contentEquals(((TextView) row(list, 0).findViewById(R.id.tv1_join_remark_header)).getText()));
+        // The header's words stand in the layout before the scores' answer; its score comes with the answer.
+        waitFor(() -> "8.0".contentEquals(((TextView) row(list, 0).findViewById(R.id.tv_score1_join_remark_header)).getText()));
         assertEquals("88", server.last(AppApi.JION_REVIEW_LIST).get("pid"));
         assertEquals("经营支持", ((TextView) row(list, 0).findViewById(R.id.tv1_join_remark_header)).getText().toString());
         assertEquals("老王", ((TextView) row(list, 1).findViewById(R.id.tv_name_join_review)).getText().toString());
