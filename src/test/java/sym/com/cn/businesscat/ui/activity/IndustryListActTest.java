@@ -102,7 +102,6 @@ public class IndustryListActTest extends AppTestBase {
 
     /** 浏览品牌 with no viewed brand offers 去看看, which opens the industries with no id: 筛选 on 全部 looks in every industry. */
     @Test
-    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void filterOnAllFromViewedBrandsLooksInEveryIndustry() throws InterruptedException {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.LOOK_BRAND_LIST, "{\"respcode\":\"411\"}");

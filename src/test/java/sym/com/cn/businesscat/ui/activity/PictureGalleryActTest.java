@@ -47,7 +47,6 @@ public class PictureGalleryActTest extends AppTestBase {
 
     /** Opened as a dynamic's pictures open it: the page count, 举报 and 收藏 read on the black page before the collect state comes back. */
     @Test
-    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWordsReadOnTheBlackPage() {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");

@@ -58,7 +58,6 @@ public class SearchPageActTest extends AppTestBase {
 
     /** Opened from the results' keyword for a new search: each hot word's rank reads on its badge, the first three white, the rest grey. */
     @Test
-    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hotWordRanksReadOnTheirBadges() throws Exception {
         server.answer(AppApi.HOMEPAGE_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"keyword\":\"奶茶\"},{\"keyword\":\"火锅\"},{\"keyword\":\"炸鸡\"},{\"keyword\":\"烧烤\"}]}");

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -24,7 +23,6 @@ public class TutorialSnappingActivityTest extends AppTestBase {
 
     /** Opened as an operation's code 25 opens it: a course's snap-up count, white, stands on its progress bar and reads there. */
     @Test
-    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSnappedCountReadsOnTheProgressBar() throws Exception {
         server.answer(AppApi.HOMEPAGE_ACTIVITY_RELATED, "2", "{\"respcode\":\"411\"}");

@@ -51,7 +51,6 @@ public class MemberPrivilegeActTest extends AppTestBase {
 
     /** The level strip: the member's level, Lv3, white, reads on the strip. */
     @Test
-    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMembersLevelReadsOnTheStrip() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
