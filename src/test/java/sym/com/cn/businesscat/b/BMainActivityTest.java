@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -102,6 +103,13 @@ public class BMainActivityTest extends AppTestBase {
             View v = act.findViewById(id);
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             assertTrue(act.getResources().getResourceEntryName(id), Rows.onScreen(v));
+        }
+        int[] named = {R.id.tv_look_num, R.id.tv_chat_num, R.id.tv_phone_num, R.id.tv_pageviews_ri, R.id.tv_call_ri, R.id.tv_advisory_ri};
+        String[] words = {"浏览量", "咨询量", "来电量", "浏览量", "来电量", "咨询量"};
+        for (int i = 0; i < named.length; i++) { // each total and chart reads its word just above it
+            ViewGroup box = (ViewGroup) act.findViewById(named[i]).getParent();
+            View above = box.getChildAt(box.indexOfChild(act.findViewById(named[i])) - 1);
+            assertEquals(words[i], above instanceof TextView ? ((TextView) above).getText().toString() : null);
         }
         View callWeek = act.findViewById(R.id.tv_call_zhou);
         callWeek.requestRectangleOnScreen(new Rect(0, 0, callWeek.getWidth(), callWeek.getHeight()), true);

@@ -106,12 +106,19 @@ public class ProductDetailActivityTest extends AppTestBase {
     public void recommendationsTakeOneTabAndAGoodsPriceReadsOnOneLine() throws Exception {
         server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":21,\"goods_name\":\"猫窝\",\"shop_price\":\"19.90\"},"
                 + "{\"goods_id\":22,\"goods_name\":\"猫碗\",\"shop_price\":\"29.90\"}]}");
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "6", "{\"respcode\":\"000\"}");
         ProductDetailActivity act = openGoods();
         RecyclerView recommended = act.findViewById(R.id.rvVerticalProductRecommend);
         waitFor(() -> recommended.getAdapter() != null);
         // With recommendations each of the goods' tabs reads once.
-        assertEquals("评价 推荐", tabs(act, R.id.scrollTabBarContainer));
-        assertEquals("评价 推荐", tabs(act, R.id.topTabBarContainer));
+        waitFor(() -> act.findViewById(R.id.rlScrollTabBarItem1).isShown());
+        assertEquals("详情 评价 推荐", tabs(act, R.id.scrollTabBarContainer));
+        assertEquals("详情 评价 推荐", tabs(act, R.id.topTabBarContainer));
+        // Before any scroll only the first tab's underline shows.
+        int[] lines = {R.id.viewLineScrollTabBarItem1, R.id.viewLineScrollTabBarItem2, R.id.viewLineScrollTabBarItem3, R.id.viewLineScrollTabBarItem4};
+        StringBuilder underlined = new StringBuilder();
+        for (int i = 0; i < lines.length; i++) if (act.findViewById(lines[i]).isShown()) underlined.append(i + 1);
+        assertEquals("1", underlined.toString());
         // 19 and .90 read on one line.
         TextView whole = (TextView) Rows.find(recommended, 0, R.id.mTvPrice);
         TextView cents = (TextView) Rows.find(recommended, 0, R.id.mTvPricePoint);
