@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +22,9 @@ import sym.com.cn.businesscat.utils.AppApi;
 public class ShopBaleActTest extends AppTestBase {
 
     @Test
-    public void listsPackagesOpensTheDetailAndGoesBack() throws InterruptedException {
+    public void listsPackagesWithAllTheirLabelsOpensTheDetailAndGoesBack() throws InterruptedException {
         server.answer(AppApi.SHOP_BALE_DETAIL, "3", "{\"respcode\":\"000\",\"data\":[{\"s_id\":\"12\",\"name\":\"鲜果店套餐\","
-                + "\"cost_price\":\"19800\",\"support_price\":\"9800\",\"tag\":[\"外卖\"]}]}");
+                + "\"cost_price\":\"19800\",\"support_price\":\"9800\",\"tag\":[\"外卖\",\"堂食\"]}]}");
         ShopBaleAct act = Robolectric.buildActivity(ShopBaleAct.class).setup().get();
         RecyclerView list = act.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 0);
@@ -31,6 +32,16 @@ public class ShopBaleActTest extends AppTestBase {
         View row = list.getChildAt(0);
         assertEquals("鲜果店套餐", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("¥19800", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        RecyclerView labels = row.findViewById(R.id.rv_label);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            View label = labels.getChildAt(i);
+            Rect seen = new Rect();
+            if (Rows.onScreen(label) && label.getGlobalVisibleRect(seen) && seen.width() == label.getWidth() && seen.width() > 0) {
+                shown.append(((TextView) label.findViewById(R.id.tv_label)).getText()).append(' ');
+            }
+        }
+        assertEquals("外卖 堂食 ", shown.toString());
         Rows.tap(row.findViewById(R.id.cl_parent), row.findViewById(R.id.rv_label));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopBaleDetailAct.class.getName(), next.getComponent().getClassName());
