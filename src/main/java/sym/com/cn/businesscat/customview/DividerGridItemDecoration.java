@@ -9,9 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexboxLayoutManager;
+
 /**
  * Draws the divider drawable between the cells of a vertical grid: its intrinsic width between
- * columns and its intrinsic height between rows, none after the last column or row.
+ * columns and its intrinsic height between rows, none after the last column or row. Under a
+ * FlexboxLayoutManager each tag but the last makes room for the divider to its right.
  */
 public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -29,7 +32,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         }
         int spanCount = getSpanCount(parent);
         int itemCount = state.getItemCount();
-        boolean lastColumn = (position + 1) % spanCount == 0;
+        boolean lastColumn = parent.getLayoutManager() instanceof FlexboxLayoutManager ? position == itemCount - 1 : (position + 1) % spanCount == 0;
         boolean lastRow = position >= itemCount - ((itemCount - 1) % spanCount + 1);
         outRect.set(0, 0, lastColumn ? 0 : width(), lastRow ? 0 : height());
     }

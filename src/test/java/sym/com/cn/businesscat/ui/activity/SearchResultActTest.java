@@ -89,6 +89,21 @@ public class SearchResultActTest extends AppTestBase {
     }
 
     @Test
+    public void aGoodsTagsHaveTheirDividerBetweenThemNotUnderTheNext() throws Exception {
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"goods_list\":["
+                + "{\"type\":\"1\",\"goods_id\":\"12\",\"goods_name\":\"封口机\",\"min_price\":\"59\",\"tag_one\":[\"新品\",\"热卖\"]}]}}");
+        SearchResultAct act = open("奶茶", SearchPageAct.SEARCH_TYPE_COMMODITY);
+        RecyclerView list = act.findViewById(R.id.rv_search_result_act);
+        waitFor(() -> list.getAdapter() != null);
+        ViewGroup tags = (ViewGroup) Rows.find(list, 0, R.id.rv_tag_tb_commodity_item_search_result);
+        View first = tags.getChildAt(0), second = tags.getChildAt(1);
+        int dividerEnd = first.getRight() + ((ViewGroup.MarginLayoutParams) first.getLayoutParams()).rightMargin
+                + act.getDrawable(R.drawable.shape_divider_flextag_home_fragment).getIntrinsicWidth();
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() + " < " + dividerEnd, second.getLeft() >= dividerEnd);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void goodsResultsFillAPhoneScreenBelowTheKeywordAndTheFilterTabs() throws Exception {
