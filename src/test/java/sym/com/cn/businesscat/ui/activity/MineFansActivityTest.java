@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,8 +13,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -37,6 +40,23 @@ public class MineFansActivityTest extends AppTestBase {
         waitFor(() -> "已关注".equals(((TextView) act.findViewById(R.id.tv_attention_fans_attention_icon)).getText().toString()));
         assertEquals("u3", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
         assertEquals("已关注", ((TextView) act.findViewById(R.id.tv_attention_fans_attention_icon)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bothFollowButtonsReadOnTheirGround() throws Exception {
+        server.answer(AppApi.TA_ALL_FANS_DATA, "{\"respcode\":\"000\",\"data\":[{\"from_uid\":\"u3\",\"nickname\":\"小李\",\"is_follow\":\"1\"},"
+                + "{\"from_uid\":\"u4\",\"nickname\":\"小王\",\"is_follow\":\"0\"}]}");
+        MineFansActivity act = Robolectric.buildActivity(MineFansActivity.class,
+                new Intent().putExtra("type", "ta").putExtra("uid", "u9")).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_all_fans);
+        waitFor(() -> Rows.find(list, 1, R.id.tv_attention_fans_attention_icon) != null);
+        TextView follow = (TextView) Rows.find(list, 0, R.id.tv_attention_fans_attention_icon);
+        assertEquals("+关注", follow.getText().toString());
+        assertTrue(Looks.contrast(follow) >= 3);
+        TextView followed = (TextView) Rows.find(list, 1, R.id.tv_attention_fans_attention_icon);
+        assertEquals("已关注", followed.getText().toString());
+        assertTrue(Looks.contrast(followed) >= 3);
     }
 
     @Test
