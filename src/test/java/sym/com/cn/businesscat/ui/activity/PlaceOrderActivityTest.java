@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -124,6 +127,41 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(above));
         Taps.tap(above);
         assertFalse(instructions.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void couponPopupShowsEachCouponWholeOnItsOwnGroundAndSendsThePickedOne() throws Exception {
+        PlaceOrderActivity act = open(1, "{\"coupon_num\":\"2\",\"coupon_use_desc\":\"满100可用\",\"coupon_unable_list\":[],\"coupon_able_list\":[["
+                + "{\"selected\":\"0\",\"store_id\":3,\"coupon_list_id\":5,\"coupon\":{\"money\":\"10\",\"coupon_desc\":\"满30可用\",\"name\":\"猫店新人券\","
+                + "\"create_type\":1,\"use_start_time\":\"2024.05.01\",\"use_end_time\":\"2024.06.01\"}},"
+                + "{\"selected\":\"0\",\"store_id\":3,\"coupon_list_id\":6,\"coupon\":{\"money\":\"20\",\"coupon_desc\":\"满90可用\",\"name\":\"猫店满减券\","
+                + "\"create_type\":0,\"use_start_time\":\"2024.05.01\",\"use_end_time\":\"2024.06.01\"}}]]}");
+        RecyclerView list = act.findViewById(R.id.mRecyclerOrder);
+        int last = list.getAdapter().getItemCount() - 1;
+        Taps.tap(Rows.find(list, last, R.id.mRelaPreferential));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView coupons = (RecyclerView) Rows.find(popup.getContentView().findViewById(R.id.rv_confirm_order_coupon), 1, R.id.rv_confirm_order_coupon_popup);
+        for (int row = 0; row < 2; row++) {
+            for (int id : new int[]{R.id.tv_shop_details_popup_coupon_money, R.id.tv_shop_details_popup_coupon_detail, R.id.tv_shop_details_popup_coupon_label,
+                    R.id.tv_shop_details_popup_coupon_title, R.id.tv_shop_details_popup_coupon_time}) {
+                TextView words = (TextView) Rows.find(coupons, row, id);
+                assertEquals(words.getText().toString(), 1, words.getLineCount());
+            }
+        }
+        View window = popup.getContentView().getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        for (int pixel : pixels) assertEquals(255, Color.alpha(pixel));
+        Taps.tap(Rows.find(coupons, 1, R.id.iv_shop_details_popup_coupon_select));
+        Taps.tap(popup.getContentView().findViewById(R.id.tv_confirm_order_coupon_look_my_coupon));
+        assertFalse(popup.isShowing());
+        assertEquals("true", server.last("m002").get("refresh"));
+        assertEquals("{\"3\":\"6\"}", server.last("m002").get("coupon_data"));
+        waitFor(() -> "-¥20".equals(((TextView) Rows.find(list, last, R.id.mTvUsedCoupon)).getText().toString()));
+        assertTrue(Rows.find(list, last, R.id.mTvUsedCoupon).isShown());
     }
 
     @Test
