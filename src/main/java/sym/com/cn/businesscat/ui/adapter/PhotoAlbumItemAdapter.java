@@ -125,10 +125,10 @@ public class PhotoAlbumItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(mContext, PictureGalleryDetailsActivityr.class);
-                    // "secondPosition" and "position" both carry the row index.
+                    // "secondPosition" carries the row index, "position" the tapped photo's index in the row.
                     intent.putExtra("firstPosition", firstPosition);
                     intent.putExtra("secondPosition", secondPosition);
-                    intent.putExtra("position", secondPosition);
+                    intent.putExtra("position", position);
                     intent.putExtra("pub_uid", pub_uid);
                     intent.putExtra("brand_name", brand_name);
                     intent.putExtra("nickname", nickname);

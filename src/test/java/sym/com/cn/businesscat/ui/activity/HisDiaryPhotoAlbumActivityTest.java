@@ -47,6 +47,11 @@ public class HisDiaryPhotoAlbumActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(day.getChildAt(0)));
         assertTrue(Rows.onScreen(day.getChildAt(1)));
         Rows.tap(day.getChildAt(1).findViewById(R.id.item_gv_img));
-        assertEquals(2, shadowOf(act).getNextStartedActivity().getStringArrayListExtra("imgUrls").size());
+        Intent gallery = shadowOf(act).getNextStartedActivity();
+        assertEquals(2, gallery.getStringArrayListExtra("imgUrls").size());
+        assertEquals(1, gallery.getIntExtra("position", -1));
+        PictureGalleryDetailsActivityr shown = Robolectric.buildActivity(PictureGalleryDetailsActivityr.class, gallery).setup().get();
+        assertEquals("2/2", ((TextView) shown.findViewById(R.id.tv_indicator_picture_gallery)).getText().toString());
+        assertEquals("店内", ((TextView) shown.findViewById(R.id.tv_picture_gallery_content)).getText().toString());
     }
 }
