@@ -158,7 +158,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
         Taps.tap(Rows.find(coupons, 1, R.id.iv_shop_details_popup_coupon_select));
         Taps.tap(popup.getContentView().findViewById(R.id.tv_confirm_order_coupon_look_my_coupon));
         assertFalse(popup.isShowing());
-        assertEquals("true", server.last("m002").get("refresh"));
+        waitFor(() -> "true".equals(server.last("m002").get("refresh")));
         assertEquals("{\"3\":\"6\"}", server.last("m002").get("coupon_data"));
         waitFor(() -> "-¥20".equals(((TextView) Rows.find(list, last, R.id.mTvUsedCoupon)).getText().toString()));
         assertTrue(Rows.find(list, last, R.id.mTvUsedCoupon).isShown());
