@@ -89,7 +89,7 @@ public class JoinProjectDetailActTest extends AppTestBase {
         server.answer(AppApi.JOIN_PROJECT, "8", "{\"respcode\":\"000\",\"count\":\"3\",\"title\":\"加盟分享\",\"data\":[]}");
         JoinProjectDetailAct act = Robolectric.buildActivity(JoinProjectDetailAct.class, new Intent().putExtra("id", "770")).setup().get();
         TextView share = act.findViewById(R.id.tvShare);
-        waitFor(() -> "加盟分享".contentEquals(share.getText()));
+        waitFor(() -> "加盟分享".contentEquals(share.getText()) && answered());
         // with shares the code hides 猜你喜欢, its title with its list
         assertFalse(act.findViewById(R.id.tvLike).isShown());
         // A user scrolls down to the shares' heading and taps its 查看更多.
