@@ -38,55 +38,26 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFranchiseFormGoesOutWithItsPictureAndLeadsToTheContactStep() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        server.answer(AppApi.CREAT_BRAND_JMXX, "{\"respcode\":\"000\"}");
-        ApplicationInJMXXActivity act = Robolectric.buildActivity(ApplicationInJMXXActivity.class,
-                new Intent().putExtra("pid", "p7")).setup().get();
+        ApplicationInJMXXActivity act = open();
         GridView pics = act.findViewById(R.id.grid_application_in_jmxx_img);
         addPicture(act, pics, 0);
         assertEquals(2, pics.getChildCount());
         assertTrue(Rows.onScreen(pics.getChildAt(0).findViewById(R.id.iv_item_grid_join_diary)));
         assertTrue(Rows.onScreen(pics.getChildAt(1).findViewById(R.id.iv_item_grid_join_diary)));
-
-        GridView support = act.findViewById(R.id.grid_application_in_jmxx_support);
-        // A list takes a tap on its row once the row has shown pressed.
-        Rows.tap(support.getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(Rows.onScreen(act.findViewById(R.id.rl_application_in_zhaoshang_area)));
-        Rows.tap(act.findViewById(R.id.rl_application_in_zhaoshang_area));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Rows.tap(((GridView) popup.findViewById(R.id.gv_zhaoshang_area)).getChildAt(1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Rows.tap(popup.findViewById(R.id.tv_zhaoshang_area_keep));
-        ((EditText) act.findViewById(R.id.et_application_in_jiameng_money_min)).setText("100");
-        View next = act.findViewById(R.id.tv_application_in_jmxx_next_step);
-        EditText max = act.findViewById(R.id.et_application_in_jiameng_money_max);
-        waitFor(() -> { max.setText("500"); return next.hasOnClickListeners(); });
-        Rows.tap(next);
-        Intent[] lxfs = new Intent[1];
-        waitFor(() -> {
-            Intent started = shadowOf(act).getNextStartedActivity();
-            if (started != null && started.getComponent() != null
-                    && ApplicataionInLXFSActivity.class.getName().equals(started.getComponent().getClassName())) lxfs[0] = started;
-            return lxfs[0] != null;
-        });
+        Intent lxfs = fillAndGoOn(act, 0);
         assertEquals("100~500", server.last(AppApi.CREAT_BRAND_JMXX).get("money"));
         assertEquals("华北", server.last(AppApi.CREAT_BRAND_JMXX).get("join_area"));
         assertEquals("店面选址", server.last(AppApi.CREAT_BRAND_JMXX).get("join_support_tag"));
         assertEquals("p7", server.last(AppApi.CREAT_BRAND_JMXX).get("project_id"));
         assertTrue(server.last(AppApi.CREAT_BRAND_JMXX).get("picfile0") != null);
-        assertEquals("p7", lxfs[0].getStringExtra("pid"));
+        assertEquals("p7", lxfs.getStringExtra("pid"));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void withSixPicturesAFingerScrollsToEveryPartOfTheFormAndOnToTheContactStep() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        server.answer(AppApi.CREAT_BRAND_JMXX, "{\"respcode\":\"000\"}");
-        ApplicationInJMXXActivity act = Robolectric.buildActivity(ApplicationInJMXXActivity.class,
-                new Intent().putExtra("pid", "p7")).setup().get();
+        ApplicationInJMXXActivity act = open();
         GridView pics = act.findViewById(R.id.grid_application_in_jmxx_img);
         for (int n = 0; n < 6; n++) addPicture(act, pics, n);
         // the fees, the area row, 下一步 and the six support tags each come whole on the window as a finger scrolls the page
@@ -94,9 +65,25 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
                 R.id.rl_application_in_zhaoshang_area, R.id.tv_application_in_jmxx_next_step, R.id.grid_application_in_jmxx_support}) {
             reach(act.findViewById(id));
         }
-        GridView support = act.findViewById(R.id.grid_application_in_jmxx_support);
-        assertEquals(6, support.getChildCount());
-        Rows.tap(support.getChildAt(1));
+        assertEquals(6, ((GridView) act.findViewById(R.id.grid_application_in_jmxx_support)).getChildCount());
+        fillAndGoOn(act, 1);
+        assertEquals("设计装修", server.last(AppApi.CREAT_BRAND_JMXX).get("join_support_tag"));
+        assertTrue(server.last(AppApi.CREAT_BRAND_JMXX).get("picfile5") != null);
+    }
+
+    /** The form as the brand entry opens it for project p7, with its pictures allowed and the server taking the form. */
+    private static ApplicationInJMXXActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.answer(AppApi.CREAT_BRAND_JMXX, "{\"respcode\":\"000\"}");
+        return Robolectric.buildActivity(ApplicationInJMXXActivity.class, new Intent().putExtra("pid", "p7")).setup().get();
+    }
+
+    /** A finger picks the support tag at the index, the area 华北 and fees 100 to 500, then 下一步; gives the contact step
+     *  that it opens. */
+    private static Intent fillAndGoOn(ApplicationInJMXXActivity act, int tag) throws Exception {
+        // A list takes a tap on its row once the row has shown pressed.
+        Rows.tap(((GridView) act.findViewById(R.id.grid_application_in_jmxx_support)).getChildAt(tag));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         reach(act.findViewById(R.id.rl_application_in_zhaoshang_area));
         Rows.tap(act.findViewById(R.id.rl_application_in_zhaoshang_area));
@@ -110,15 +97,14 @@ public class ApplicationInJMXXActivityTest extends AppTestBase {
         waitFor(() -> { max.setText("500"); return next.hasOnClickListeners(); });
         reach(next);
         Rows.tap(next);
-        String[] started = new String[1];
+        Intent[] lxfs = new Intent[1];
         waitFor(() -> {
-            Intent i = shadowOf(act).getNextStartedActivity();
-            if (i != null && i.getComponent() != null) started[0] = i.getComponent().getClassName();
-            return ApplicataionInLXFSActivity.class.getName().equals(started[0]);
+            Intent started = shadowOf(act).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && ApplicataionInLXFSActivity.class.getName().equals(started.getComponent().getClassName())) lxfs[0] = started;
+            return lxfs[0] != null;
         });
-        assertEquals(ApplicataionInLXFSActivity.class.getName(), started[0]);
-        assertEquals("设计装修", server.last(AppApi.CREAT_BRAND_JMXX).get("join_support_tag"));
-        assertTrue(server.last(AppApi.CREAT_BRAND_JMXX).get("picfile5") != null);
+        return lxfs[0];
     }
 
     /** A finger on the add cell picks a 400x300 picture in the gallery; it shows, with the add cell after it until six. */
