@@ -51,6 +51,27 @@ public class ShopBaleActTest extends AppTestBase {
     }
 
     @Test
+    public void theHeadShowsEachLabelWholeSideBySide() throws InterruptedException {
+        server.answer(AppApi.SHOP_BALE_DETAIL, "1", "{\"respcode\":\"000\",\"data\":{\"lable\":[{\"title\":\"装修\",\"icon\":\"\"},"
+                + "{\"title\":\"设备\",\"icon\":\"\"}]}}");
+        ShopBaleAct act = Robolectric.buildActivity(ShopBaleAct.class).setup().get();
+        RecyclerView labels = act.findViewById(R.id.rvLabel);
+        waitFor(() -> labels.getChildCount() > 0);
+        StringBuilder shown = new StringBuilder();
+        int right = 0;
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            TextView label = labels.getChildAt(i).findViewById(R.id.tv_label);
+            Rect seen = new Rect();
+            if (Rows.onScreen(label) && label.getGlobalVisibleRect(seen) && seen.width() == label.getWidth()
+                    && seen.width() >= label.getPaint().measureText(label.getText().toString()) && seen.left >= right) {
+                shown.append(label.getText()).append(' ');
+                right = seen.right;
+            }
+        }
+        assertEquals("装修 设备 ", shown.toString());
+    }
+
+    @Test
     public void aFailedListShowsTheEndAndHidesTheEmptyMenu() throws InterruptedException {
         server.answer(AppApi.SHOP_BALE_DETAIL, "{\"respcode\":\"500\",\"resmsg\":\"x\"}");
         ShopBaleAct act = Robolectric.buildActivity(ShopBaleAct.class).setup().get();
