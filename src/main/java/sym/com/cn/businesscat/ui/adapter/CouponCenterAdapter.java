@@ -155,7 +155,7 @@ public class CouponCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Not sold out: the text colours are set again here because the sold-out
                     // branch greys them.
                     itemViewHolder.tvRecommendMoneyDetail.setTextColor(mContext.getResources().getColor(R.color.body_color));
-                    itemViewHolder.tvRecommendUsed.setTextColor(mContext.getResources().getColor(R.color.hint_color));
+                    itemViewHolder.tvRecommendUsed.setTextColor(mContext.getResources().getColor(R.color.title_color2));
                     itemViewHolder.tvRecommendMoney.setTextColor(mContext.getResources().getColor(R.color.title_color));
 
                     if (create_type != null) {
