@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -16,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,17 +80,36 @@ public class ProductDetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theGoodsCouponsAreListedAndOneIsReceived() throws Exception {
-        ProductDetailActivity act = openGoods("[\"满100减10\"]");
-        server.answer(AppApi.PERSONAL_VOUCHER_RELATED, "5", "{\"respcode\":\"000\",\"data\":[{\"cid\":\"31\",\"create_type\":\"1\","
-                + "\"money\":\"10\",\"title\":\"满100减10\",\"display_status\":\"1\"}]}");
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingerOnTheCouponRowOpensTheGoodsCouponsWholeOnTheirOwnGroundAndOneIsReceived() throws Exception {
+        ProductDetailActivity act = openGoods("[\"满100减10\",\"满200减30\"]");
+        server.answer(AppApi.PERSONAL_VOUCHER_RELATED, "5", "{\"respcode\":\"000\",\"data\":[{\"cid\":\"31\",\"create_type\":\"1\",\"money\":\"10\","
+                + "\"money_sub_str\":\"满100可用\",\"title\":\"满100减10\",\"valid_time_field\":\"2024.05.01-2024.06.01\",\"display_status\":\"1\"}]}");
         server.answer(AppApi.COUPON_CENTER, "1", "{\"respcode\":\"000\"}");
-        Rows.tap(act.findViewById(R.id.viewRelaSmallBInfoReceiveCoupon));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_shop_details_coupon) != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView tags = act.findViewById(R.id.mRvSmallBCoupon);
+        View first = Rows.find(tags, 0, R.id.tv_head_shop_php_coupon), second = Rows.find(tags, 1, R.id.tv_head_shop_php_coupon);
+        for (View tag : new View[]{first, second}) {
+            Rect part = new Rect();
+            assertTrue(tag.isShown() && tag.getGlobalVisibleRect(part) && part.width() == tag.getWidth());
+        }
+        // The view the code listens on lies over the whole 领券 row, so a finger anywhere on the row lands on it.
+        View listened = act.findViewById(R.id.viewRelaSmallBInfoReceiveCoupon), row = act.findViewById(R.id.mRelaSmallBInfoReceiveCoupon);
+        assertEquals(new Rect(0, 0, row.getWidth(), row.getHeight()), new Rect(listened.getLeft(), listened.getTop(), listened.getRight(), listened.getBottom()));
+        Rows.tap(listened);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertEquals("12", server.last(AppApi.PERSONAL_VOUCHER_RELATED).get("resource_id"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView coupons = popup.getContentView().findViewById(R.id.rv_shop_details_coupon);
+        for (int id : new int[]{R.id.tv_shop_details_popup_coupon_money, R.id.tv_shop_details_popup_coupon_detail, R.id.tv_shop_details_popup_coupon_label,
+                R.id.tv_shop_details_popup_coupon_title, R.id.tv_shop_details_popup_coupon_time}) {
+            assertEquals(1, ((TextView) Rows.find(coupons, 0, id)).getLineCount());
+        }
+        View window = popup.getContentView().getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        for (int pixel : pixels) assertEquals(255, Color.alpha(pixel));
         TextView button = (TextView) Rows.find(coupons, 0, R.id.tv_shop_details_popup_coupon_used);
         assertEquals("立即领取", button.getText().toString());
         Rows.tap(button);
