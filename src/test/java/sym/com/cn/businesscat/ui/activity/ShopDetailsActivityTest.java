@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -77,7 +80,8 @@ public class ShopDetailsActivityTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
-    public void moreCouponsListTheShopsCouponsAndOneLeadsToItsGoods() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void moreCouponsListTheShopsCouponsOnTheirOwnGroundAndOneLeadsToItsGoods() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         String coupon = "{\"cid\":\"31\",\"money\":\"10\",\"display_status\":\"1\"}";
         server.answer(AppApi.SHOP_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"store\":{\"store_name\":\"猫店\"},\"store_coupon_num\":\"3\","
@@ -94,6 +98,12 @@ public class ShopDetailsActivityTest extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView coupons = popup.getContentView().findViewById(R.id.rv_shop_details_coupon);
         assertEquals("10", ((TextView) Rows.find(coupons, 0, R.id.tv_shop_details_popup_coupon_money)).getText().toString());
+        View window = popup.getContentView().getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        for (int pixel : pixels) assertEquals(255, Color.alpha(pixel));
         Rows.tap(Rows.find(coupons, 0, R.id.tv_shop_details_popup_coupon_used));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopSearchActivity.class.getName(), next.getComponent().getClassName());
