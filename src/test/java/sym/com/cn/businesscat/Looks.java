@@ -35,6 +35,14 @@ public final class Looks {
         return (light + 0.05) / (dark + 0.05);
     }
 
+    /** Whether every pixel of the view's window is opaque: nothing behind the window (a popup's, say) shows through it. */
+    public static boolean opaque(View view) {
+        for (int pixel : pixels(view.getRootView())) {
+            if (Color.alpha(pixel) != 255) return false;
+        }
+        return true;
+    }
+
     private static int[] pixels(View view) {
         View root = view.getRootView();
         Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

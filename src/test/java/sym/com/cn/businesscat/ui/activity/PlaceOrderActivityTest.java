@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean;
@@ -149,12 +147,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
                 assertEquals(words.getText().toString(), 1, words.getLineCount());
             }
         }
-        View window = popup.getContentView().getRootView();
-        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(drawn));
-        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-        for (int pixel : pixels) assertEquals(255, Color.alpha(pixel));
+        assertTrue(Looks.opaque(popup.getContentView()));
         Taps.tap(Rows.find(coupons, 1, R.id.iv_shop_details_popup_coupon_select));
         Taps.tap(popup.getContentView().findViewById(R.id.tv_confirm_order_coupon_look_my_coupon));
         assertFalse(popup.isShowing());

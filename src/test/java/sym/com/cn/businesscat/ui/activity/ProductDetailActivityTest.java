@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.PlaceOrderIntoDataBean;
@@ -104,12 +102,7 @@ public class ProductDetailActivityTest extends AppTestBase {
                 R.id.tv_shop_details_popup_coupon_title, R.id.tv_shop_details_popup_coupon_time}) {
             assertEquals(1, ((TextView) Rows.find(coupons, 0, id)).getLineCount());
         }
-        View window = popup.getContentView().getRootView();
-        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(drawn));
-        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-        for (int pixel : pixels) assertEquals(255, Color.alpha(pixel));
+        assertTrue(Looks.opaque(popup.getContentView()));
         TextView button = (TextView) Rows.find(coupons, 0, R.id.tv_shop_details_popup_coupon_used);
         assertEquals("立即领取", button.getText().toString());
         Rows.tap(button);

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import sym.com.cn.businesscat.AppTestBase;
+import sym.com.cn.businesscat.Looks;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
@@ -98,12 +96,7 @@ public class ShopDetailsActivityTest extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView coupons = popup.getContentView().findViewById(R.id.rv_shop_details_coupon);
         assertEquals("10", ((TextView) Rows.find(coupons, 0, R.id.tv_shop_details_popup_coupon_money)).getText().toString());
-        View window = popup.getContentView().getRootView();
-        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(drawn));
-        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-        for (int pixel : pixels) assertEquals(255, Color.alpha(pixel));
+        assertTrue(Looks.opaque(popup.getContentView()));
         Rows.tap(Rows.find(coupons, 0, R.id.tv_shop_details_popup_coupon_used));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopSearchActivity.class.getName(), next.getComponent().getClassName());
