@@ -334,6 +334,9 @@ public class PersonalHostAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         //友盟分享
         UMShareAPI.get(this).release();
     }
@@ -392,6 +395,8 @@ public class PersonalHostAct extends BaseActivity {
                             if (!newVersion.isEmpty()&&compareVersion==1) {
                                 if(isForce!=0){
                                     updateVersionPopup(newApkUrl, updateDes, newVersion);//强制新版弹窗
+                                }else{
+                                    getNewcomerGiftPackageInfo();
                                 }
                             }else{
                                 getNewcomerGiftPackageInfo();
@@ -645,7 +650,6 @@ public class PersonalHostAct extends BaseActivity {
     private void advertisingPopup(OperateActivityBean.OperationEntity operationEntity) {
         String first_show_banner = AppUtilsKt.getStringSP("first_show_banner");
         if(TextUtils.isEmpty(first_show_banner)){
-            AppUtilsKt.putStringSP("first_show_banner","first");
             View view = mActivity.getLayoutInflater().inflate(R.layout.dialog_homepage_advertising, null, false);
             final AlertDialog popupWindow = new AlertDialogProxy(mActivity,view).create();
             popupWindow.setCanceledOnTouchOutside(false);
@@ -692,6 +696,7 @@ public class PersonalHostAct extends BaseActivity {
                 }
             });
             if (mCurrentSelectedPos == 0) {
+                AppUtilsKt.putStringSP("first_show_banner","first");
                 popupWindow.show();
             }
         }

@@ -128,6 +128,14 @@ public class PersonalHostActTest extends AppTestBase {
     }
 
     @Test
+    public void anOptionalUpdateGoesOnToTheGiftPackage() throws Exception {
+        server.answer("CHECK_VERSIONS", "{\"respcode\":\"000\",\"data\":{\"version\":\"9.0\",\"url\":\"http://x/a.apk\",\"is_force\":0,\"describe\":\"新版本\"}}");
+        open(new Intent());
+        waitFor(() -> server.last("NEWCOMWE_GIFT_PACKAGE_INFO") != null);
+        assertTrue(server.last("NEWCOMWE_GIFT_PACKAGE_INFO") != null);
+    }
+
+    @Test
     public void failedVersionCheckEndsTheChain() throws Exception {
         open(new Intent());
         waitFor(() -> server.last("CHECK_VERSIONS") != null);
