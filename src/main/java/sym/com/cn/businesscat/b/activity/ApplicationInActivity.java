@@ -531,8 +531,12 @@ public class ApplicationInActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_application_in_next_step:
                 if (!ButtonUtils.isFastDoubleClick()) {
-                    mLoadingDialogProxy.showProgressDialog();
-                    upLoadFormFiles();
+                    if (mZhiZhaoPicFiles.isEmpty() || mLogoPicFiles.isEmpty()) {
+                        ToastUtil.show(mContext, "失败，请重试");
+                    } else {
+                        mLoadingDialogProxy.showProgressDialog();
+                        upLoadFormFiles();
+                    }
                 }
                 break;
         }
@@ -629,7 +633,7 @@ public class ApplicationInActivity extends BaseActivity implements View.OnClickL
         // non-empty. The text "请输入" counts as empty because onActivityResult writes it as a
         // placeholder when a returned value is blank. When the form is incomplete the click
         // listener is removed, not just restyled, so taps on the button do nothing.
-        if (!selectedZhizhaoPicture.isEmpty()
+        if (!zhizhaoSelectedPicture.isEmpty()
                 && !logoSelectedPicture.isEmpty()
                 && !"".equals(brandType)
                 && !"".equals(creatBrandTime)
@@ -735,11 +739,12 @@ public class ApplicationInActivity extends BaseActivity implements View.OnClickL
             RxGalleryListener.getInstance().setRadioImageCheckedListener(new IRadioImageCheckedListener() {
                 @Override
                 public void cropAfter(Object t) {
-                    // Each crop appends to logoSelectedPicture, and the preview always shows entry
-                    // 0. The compressed-file list is cleared before recompressing, so it matches
-                    // the current selection.
+                    // Each crop replaces the entry in logoSelectedPicture, and the preview always
+                    // shows entry 0. The compressed-file list is cleared before recompressing, so
+                    // it matches the current selection.
                     String string = t.toString();
                     if (string != null && !string.isEmpty()) {
+                        logoSelectedPicture.clear();
                         logoSelectedPicture.add(string);
                         L.e("allSelectedPicture", logoSelectedPicture.size());
                         logoSelectImag();
@@ -860,6 +865,7 @@ public class ApplicationInActivity extends BaseActivity implements View.OnClickL
                                     VdsAgent.onClick(this, v);
                                     zhizhaoSelectedPicture.clear();
                                     unZhiZhaoSelectImg();
+                                    keepData();
                                 }
                             });
                             mZhiZhaoPicFiles.add(file);
