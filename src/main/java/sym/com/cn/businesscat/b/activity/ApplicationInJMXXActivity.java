@@ -108,6 +108,7 @@ public class ApplicationInJMXXActivity extends BaseActivity implements View.OnCl
     private String supportString,zhaoShangArea,maxMoney,minMoney,jiaMengMoney;
     private EditText moneyMin,moneyMax;
     private LoadingDialogProxy mLoadingDialogProxy;
+    private boolean mCompressFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -301,6 +302,7 @@ public class ApplicationInJMXXActivity extends BaseActivity implements View.OnCl
                                     mTvApplicationInZhaoshangArea.setText(areasubstring);
                                     mTvApplicationInZhaoshangArea.setTextColor(getResources().getColor(R.color.title_color));
                                     selectSexPopupWindow.dismiss();
+                                    keepData();
                                 }
                             });
                         } else {
@@ -338,6 +340,10 @@ public class ApplicationInJMXXActivity extends BaseActivity implements View.OnCl
         // Compression runs in the background, so upload waits until every selected path has a
         // compressed file, re-checking every 1000 ms through message 100 on mMyHandler.
         if (mPicFiles.size() < allSelectedPicture.size()) {
+            if (mCompressFailed) {
+                mPicFiles.clear();
+                compressWithLs(allSelectedPicture);
+            }
             mMyHandler.sendEmptyMessageDelayed(100, 1000);
             return;
         }
@@ -421,7 +427,7 @@ public class ApplicationInJMXXActivity extends BaseActivity implements View.OnCl
         minMoney = moneyMin.getText().toString();
         maxMoney = moneyMax.getText().toString();
         // "请输入" is treated the same as an empty amount.
-        if (mPicFiles.isEmpty() || supportSelectListStr.isEmpty() || ("").equals(zhaoShangArea) || ("").equals(minMoney)
+        if (mPicFiles.isEmpty() || supportSelectListStr.isEmpty() || ("").equals(zhaoShangArea) || ("请选择").equals(zhaoShangArea) || ("").equals(minMoney)
                 || ("请输入").equals(minMoney) ||("").equals(maxMoney) || ("请输入").equals(maxMoney)) {
             mTvApplicationInJmxxNextStep.setOnClickListener(null);
             mTvApplicationInJmxxNextStep.setBackgroundResource(R.drawable.shape_join_diary_tag_unselected);
@@ -504,10 +510,14 @@ public class ApplicationInJMXXActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        // Removes the same index from both lists, which keeps the remove in step
-                        // only while the two lists are index-aligned.
+                        // Removes the picture and recompresses the remaining ones, so mPicFiles
+                        // is rebuilt to match allSelectedPicture.
                         allSelectedPicture.remove(position);
-                        mPicFiles.remove(position);
+                        mPicFiles.clear();
+                        if (!allSelectedPicture.isEmpty()) {
+                            compressWithLs(allSelectedPicture);
+                        }
+                        keepData();
                         // Resetting the adapter rebuilds every cell, so the positions captured by
                         // the click listeners are renewed after a removal.
                         mGridView.setAdapter(mGridAdapter);
@@ -584,6 +594,7 @@ public class ApplicationInJMXXActivity extends BaseActivity implements View.OnCl
     }
 
     private void compressWithLs(List<String> photos) {
+        mCompressFailed = false;
         Luban.with(this)
                 .load(photos)
                 .ignoreBy(100)
@@ -605,6 +616,7 @@ public class ApplicationInJMXXActivity extends BaseActivity implements View.OnCl
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         mPicFiles.add(file);
+                        keepData();
                         L.e(mPicFiles.size());
                         int[] thumbSize = computeSize(file.getAbsolutePath());
                         // file.length() >> 10 gives size in KB, e.g. 204800 bytes give 200.
@@ -616,6 +628,8 @@ public class ApplicationInJMXXActivity extends BaseActivity implements View.OnCl
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
                         L.e(e);
+                        mCompressFailed = true;
+                        mMyHandler.removeMessages(100);
                         // Closes the dialog in case compression fails after an upload has already
                         // started.
                         if (mLoadingDialogProxy != null) {
