@@ -24,7 +24,7 @@ import sym.com.cn.businesscat.utils.ScreenUtils;
 public class ApplyFor1831Activity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Set in onCreate and not cleared anywhere in this class.
+     * Set in onCreate and cleared in onDestroy.
      */
     public static ApplyFor1831Activity instance = null;
 
@@ -49,6 +49,14 @@ public class ApplyFor1831Activity extends BaseActivity implements View.OnClickLi
         // Must exist before showPopWindow(), whose runnable posts to it.
         mHandler = new Handler();
         showPopWindow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void showPopWindow() {

@@ -342,7 +342,8 @@ public class ApplyForJiamengActivity extends BaseActivity implements View.OnClic
                     // activity in ApplyFor1831Activity.instance are both finished.
                     if ("000".equals(respcode)) {
                         ToastUtil.show(mContext, "成功");
-                        ApplyFor1831Activity.instance.finish();
+                        if (ApplyFor1831Activity.instance != null)
+                            ApplyFor1831Activity.instance.finish();
                         finish();
 
                     } else {

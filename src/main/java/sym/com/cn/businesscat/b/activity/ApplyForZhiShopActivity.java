@@ -903,7 +903,8 @@ public class ApplyForZhiShopActivity extends BaseActivity implements View.OnClic
                     // the JSONException branch.
                     if ("000".equals(respCode)) {
                         ToastUtil.show(mContext, "成功");
-                        ApplyFor1831Activity.instance.finish();
+                        if (ApplyFor1831Activity.instance != null)
+                            ApplyFor1831Activity.instance.finish();
                         finish();
                     } else {
                         ErrorToastProxy.responseCodeError(mContext, respCode, jsonObject.optString("resmsg"));
