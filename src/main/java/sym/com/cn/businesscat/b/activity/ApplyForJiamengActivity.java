@@ -173,8 +173,8 @@ public class ApplyForJiamengActivity extends BaseActivity implements View.OnClic
             }
 
             case R.id.tv_jiameng_shop_commit:
-                // The progress dialog is shown before compression starts and is dismissed only in
-                // the upload's onFinish.
+                // The progress dialog is shown before compression starts and is dismissed in the
+                // upload's onFinish, or when compression fails.
                 mLoadingDialogProxy.showProgressDialog();
                 saveData();
                 break;
@@ -415,6 +415,9 @@ public class ApplyForJiamengActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Throwable e) {
                         L.e(e);
+                        if (mLoadingDialogProxy != null) {
+                            mLoadingDialogProxy.dismissProgressDialog();
+                        }
                         ToastUtil.show(mContext, "图片压缩失败，请重试");
                     }
                 }).launch();
