@@ -295,6 +295,9 @@ public class ApplyForZhiShopActivity extends BaseActivity implements View.OnClic
             String cityShared = SharedPrefTool.getString(mContext, "JMshop"+type, "city");
             String countyShared = SharedPrefTool.getString(mContext, "JMshop"+type, "county");
             if (provinceShared != null && cityShared != null && countyShared != null) {
+                province = provinceShared;
+                city = cityShared;
+                county = countyShared;
                 String cityAll = provinceShared + " " + cityShared + " " + countyShared;
                 mTvZhiShopArea.setText(cityAll);
                 mTvZhiShopArea.setTextColor(getResources().getColor(R.color.title_color));
@@ -314,7 +317,7 @@ public class ApplyForZhiShopActivity extends BaseActivity implements View.OnClic
             }
             //shop_time
             String shop_time = SharedPrefTool.getString(mContext, "JMshop" + type, "shop_time");
-            if (legal_person_name != null && !legal_person_name.isEmpty()) {
+            if (shop_time != null && !shop_time.isEmpty()) {
                 mTvZhiShopTime.setText(shop_time);
                 mTvZhiShopTime.setTextColor(getResources().getColor(R.color.title_color));
             }
@@ -466,6 +469,7 @@ public class ApplyForZhiShopActivity extends BaseActivity implements View.OnClic
             });
             mTvZhiShopCommit.setBackgroundResource(R.drawable.shape_join_diary_tag_selected);
         } else {
+            mTvZhiShopCommit.setOnClickListener(null);
             mTvZhiShopCommit.setBackgroundResource(R.drawable.shape_join_diary_tag_unselected);
         }
     }
@@ -870,8 +874,12 @@ public class ApplyForZhiShopActivity extends BaseActivity implements View.OnClic
      */
     private void upLoadFormFiles() {
         // Needs at least one entry in mPicFiles. That list is filled asynchronously by the
-        // compression callback, and get(0) throws while it is still empty. The signature is built
+        // compression callback, so nothing is sent while it is still empty. The signature is built
         // from token and the same timeDate sent as submittime, so both must use this one value.
+        if (mPicFiles.isEmpty()) {
+            ToastUtil.show(mContext, "图片尚未处理完成，请稍后重试");
+            return;
+        }
         mLoadingDialogProxy.showProgressDialog();
         String timeDate = DataTool.getYMDMS(System.currentTimeMillis());
         String token = SharedPrefTool.getString(mContext, "company", "token");

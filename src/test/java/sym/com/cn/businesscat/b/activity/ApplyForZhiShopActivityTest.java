@@ -50,6 +50,7 @@ public class ApplyForZhiShopActivityTest extends AppTestBase {
         assertEquals("南京店", SharedPrefTool.getString(app, "JMshop1", "shop_name"));
         assertEquals("中山路1号", SharedPrefTool.getString(app, "JMshop1", "shop_address"));
         assertEquals("李四", SharedPrefTool.getString(app, "JMshop1", "legal_person_name"));
+        assertEquals("江苏省", SharedPrefTool.getString(app, "JMshop1", "province"));
     }
 
     @Test
