@@ -222,7 +222,7 @@ public class BBrandManageActivity extends BaseActivity implements View.OnClickLi
                                         // apply layout. Any other value takes the default branch
                                         // and shows it. Putting default before case "3" does not
                                         // change which values match.
-                                        switch (is_certified){
+                                        switch (is_certified == null ? "" : is_certified){
                                             case "1"://已通过1831认证
                                                 mState1831Img.setVisibility(View.VISIBLE);
                                                 mState1831Text.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class BBrandManageActivity extends BaseActivity implements View.OnClickLi
                                         //加盟最低投入-加盟最高投入
                                         String min_money = brandDtat.getMin_money();
                                         String max_money = brandDtat.getMax_money();
-                                        if (!(min_money.isEmpty()) && !(max_money.isEmpty())){
+                                        if (min_money != null && max_money != null && !(min_money.isEmpty()) && !(max_money.isEmpty())){
                                             StringBuffer sb = new StringBuffer();
                                             // For min "10" and max "20" this shows "10~20万". If
                                             // either value is empty, the view keeps its layout
@@ -256,18 +256,18 @@ public class BBrandManageActivity extends BaseActivity implements View.OnClickLi
                                         }
                                         //行业类型
                                         String industry_name = brandDtat.getIndustry_name();
-                                        if (!industry_name.isEmpty()){
+                                        if (industry_name != null && !industry_name.isEmpty()){
                                             mTvBrandManageTpye.setText(industry_name);
                                         }
                                         //品牌成立时间
                                         String buildtime = brandDtat.getBuildtime();
-                                        if (!buildtime.isEmpty()){
+                                        if (buildtime != null && !buildtime.isEmpty()){
                                             mTvBrandManageTime.setText(buildtime);
                                         }
                                         //加盟店 直营 是否为空
                                         String total_direct_store = brandDtat.getTotal_direct_store();//直营店
                                         String join_store = brandDtat.getJoin_store();//加盟店
-                                        if (!(total_direct_store.isEmpty()) && !(join_store.isEmpty())){
+                                        if (total_direct_store != null && join_store != null && !(total_direct_store.isEmpty()) && !(join_store.isEmpty())){
                                             StringBuffer sb = new StringBuffer();
                                             // For 5 direct stores and 12 franchise stores this
                                             // shows "5家直营店 12家加盟店". Both counts must be non-empty.
@@ -277,12 +277,12 @@ public class BBrandManageActivity extends BaseActivity implements View.OnClickLi
                                         }
                                         //联系人
                                         String combiner = brandDtat.getCombiner();
-                                        if (!combiner.isEmpty()){
+                                        if (combiner != null && !combiner.isEmpty()){
                                             mTvBrandManageLinkman.setText(combiner);
                                         }
                                         //联系电话
                                         String mobel_num = brandDtat.getMobel_num();
-                                        if (!mobel_num.isEmpty()){
+                                        if (mobel_num != null && !mobel_num.isEmpty()){
                                             mTvBrandManagePhone.setText(mobel_num);
                                         }
 
