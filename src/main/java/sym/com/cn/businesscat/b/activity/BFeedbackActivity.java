@@ -312,6 +312,7 @@ public class BFeedbackActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 allSelectedPicture.clear(); //删除全部图片
+                mPicFiles.clear();
 
                 unSelectImg();
             }
