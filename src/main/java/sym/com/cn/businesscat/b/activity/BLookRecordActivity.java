@@ -166,8 +166,9 @@ public class BLookRecordActivity extends BaseActivity {
                         try {
                             JSONObject obj = new JSONObject(response.body());
                             String respCode = obj.optString("respcode");
-                            // Only "000" with a non-empty data list touches mDatas and hides the
-                            // empty-state views. An empty list changes nothing on screen.
+                            // Only "000" with a non-empty data list fills mDatas and hides the
+                            // empty-state views. An empty list stops the loading indicators, and on
+                            // page 1 it clears the list and shows the empty state.
                             if ("000".equals(respCode)) {
                                 LookRecordBean bean = JsonToObjectUtils.json2LookRecordBean(response.body());
                                 if (null != bean) {
@@ -186,6 +187,22 @@ public class BLookRecordActivity extends BaseActivity {
                                         } else {
                                             mDatas.addAll(data);
                                             setHomeMoreData();
+                                        }
+                                    } else {
+                                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                                            mSwipeRefreshLayout.setRefreshing(false);
+                                        }
+                                        isLoading = false;
+                                        if (pageNum == 1) {
+                                            mDatas.clear();
+                                            if (mAdapter != null) {
+                                                mAdapter.refreshData(mDatas, 0);
+                                            }
+                                            mIvCollectEmpty.setVisibility(View.VISIBLE);
+                                            mTvCollectEmpty.setVisibility(View.VISIBLE);
+                                            VdsAgent.onSetViewVisibility(mTvCollectEmpty, View.VISIBLE);
+                                        } else if (mAdapter != null) {
+                                            mAdapter.changeLoadStatus(2);
                                         }
                                     }
                                 }
@@ -211,6 +228,13 @@ public class BLookRecordActivity extends BaseActivity {
                         super.onError(response);
                         L.e(response.body());
                         ErrorToastProxy.obtainNetError(mContext, "");
+                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                        isLoading = false;
+                        if (mAdapter != null) {
+                            mAdapter.changeLoadStatus(0);
+                        }
                     }
 
                     // Runs after success and after error, so the progress dialog shown before the
