@@ -326,7 +326,7 @@ public class BillDetailsActivity extends BaseActivity {
                                         MyTextViewUtils.setCommonText(mMoney, summoney, "");
                                         //柱状图
                                         PopularizeBillDetailsBean.DataBean.CountmapBean countmapBean = dataBean.getCountmap();
-                                        List<String> countmapBeanValue = countmapBean.getValue();
+                                        List<String> countmapBeanValue = countmapBean != null ? countmapBean.getValue() : null;
                                         // The chart is only replaced when values arrive. On an
                                         // empty or null list, the bars from the previous load stay
                                         // on screen.
@@ -335,7 +335,7 @@ public class BillDetailsActivity extends BaseActivity {
                                         }
                                         // Label i here only matches bar i if this list and the
                                         // value list come back in the same order.
-                                        List<String> date = countmapBean.getDate(); //5个月份
+                                        List<String> date = countmapBean != null ? countmapBean.getDate() : null; //5个月份
                                         if (date != null && !date.isEmpty()) {
                                             setMonth(date);
                                         }
@@ -343,6 +343,8 @@ public class BillDetailsActivity extends BaseActivity {
                                         //推广点击日志列表
                                         if (list != null && !list.isEmpty()) {
                                             setHomeDefaultData(list);
+                                        } else {
+                                            mRecyclerView.setAdapter(null);
                                         }
                                     }
                                 }

@@ -39,4 +39,15 @@ public class BillDetailsActivityTest extends AppTestBase {
         RecyclerView ranking = act.findViewById(R.id.rl_bill_details_ranking);
         assertTrue(ranking.getChildCount() == 2 && ranking.getChildAt(1).getGlobalVisibleRect(new Rect()));
     }
+
+    @Test
+    public void aMonthWithoutHistoryStillShowsItsSpend() throws Exception {
+        server.answer(AppApi.B_PROMOTION_BILL_DETAILS, "{\"respcode\":\"000\",\"data\":{\"countnum\":\"1\",\"summoney\":\"20\","
+                + "\"list\":[{\"purchase_name\":\"点击\",\"purchase_money\":\"20\"}]}}");
+        BillDetailsActivity act = Robolectric.buildActivity(BillDetailsActivity.class,
+                new Intent().putExtra("time", "2020-06")).setup().get();
+        waitFor(() -> server.last(AppApi.B_PROMOTION_BILL_DETAILS) != null && answered());
+        assertEquals("20", text(act, R.id.tv_bill_details_money));
+        assertEquals(1, ((RecyclerView) act.findViewById(R.id.rl_bill_details_ranking)).getAdapter().getItemCount());
+    }
 }
