@@ -294,6 +294,12 @@ public class JiaMengNumActivity extends BaseActivity implements View.OnClickList
                     intent.putExtra("zhi_num",name);
                     setResult(Activity.RESULT_OK,intent);
                     finish();
+                }else if ("phone".equals(type)){
+                    String phone = mJiamengNum.getText().toString();
+                    Intent intent=new Intent();
+                    intent.putExtra("phone",phone);
+                    setResult(Activity.RESULT_OK,intent);
+                    finish();
                 }else if ("jiameng".equals(type)){
                     String name = mJiamengNum.getText().toString();
                     Intent intent=new Intent();
@@ -540,6 +546,12 @@ public class JiaMengNumActivity extends BaseActivity implements View.OnClickList
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxGalleryListener.getInstance().setRadioImageCheckedListener(null);
+        super.onDestroy();
     }
 
 
