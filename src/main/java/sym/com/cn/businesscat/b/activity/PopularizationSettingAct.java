@@ -373,9 +373,9 @@ public class PopularizationSettingAct extends BaseActivity {
             }
         }
         // A one-element array lets the anonymous listener change the choice while still being
-        // captured as final. It holds the button position 1..3, not the powerinfo value. It starts
-        // at "1" because the first button is checked by default.
-        final String[] selectedType = {"1"};
+        // captured as final. It holds the powerinfo code of the checked button. It starts at the
+        // first button's code because the first button is checked by default.
+        final String[] selectedType = {codeOf(radioBtn1, "1")};
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -384,15 +384,15 @@ public class PopularizationSettingAct extends BaseActivity {
                 radioBtn3.setTextColor(ContextCompat.getColor(mContext, R.color.title_color));
                 switch (checkedId) {
                     case R.id.radio_btn1_close_popularization:
-                        selectedType[0] = "1";
+                        selectedType[0] = codeOf(radioBtn1, "1");
                         radioBtn1.setTextColor(ContextCompat.getColor(mContext, R.color.app_color));
                         break;
                     case R.id.radio_btn2_close_popularization:
-                        selectedType[0] = "2";
+                        selectedType[0] = codeOf(radioBtn2, "2");
                         radioBtn2.setTextColor(ContextCompat.getColor(mContext, R.color.app_color));
                         break;
                     case R.id.radio_btn3_close_popularization:
-                        selectedType[0] = "3";
+                        selectedType[0] = codeOf(radioBtn3, "3");
                         radioBtn3.setTextColor(ContextCompat.getColor(mContext, R.color.app_color));
                         break;
                 }
@@ -501,6 +501,7 @@ public class PopularizationSettingAct extends BaseActivity {
      * button's layout text.
      */
     private void initRadioBtn(RadioButton button, String data) {
+        button.setTag(data);
         if ("1".equals(data)) {
             button.setText("3天");
         } else if ("2".equals(data)) {
@@ -508,6 +509,11 @@ public class PopularizationSettingAct extends BaseActivity {
         } else if ("3".equals(data)) {
             button.setText("15天");
         }
+    }
+
+    private String codeOf(RadioButton button, String fallback) {
+        Object tag = button.getTag();
+        return tag != null ? tag.toString() : fallback;
     }
 
     /**

@@ -64,6 +64,24 @@ public class PopularizationSettingActTest extends AppTestBase {
     }
 
     @Test
+    public void closingWithOnlyTheLongerChoicesSendsTheDayOfTheCheckedLabel() throws Exception {
+        server.answer(AppApi.POPULARIZATION_SETTING_STATUS, "{\"respcode\":\"000\",\"data\":{\"spread\":\"0\",\"opentime\":\"已开启\","
+                + "\"try_status\":\"0\",\"state\":\"0\",\"bucklemoney\":\"\",\"daymoney\":\"50\",\"power\":\"0\",\"powerinfo\":[\"2\",\"3\"]}}");
+        server.answer(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION, "{\"respcode\":\"000\"}");
+        PopularizationSettingAct act = Robolectric.buildActivity(PopularizationSettingAct.class).setup().get();
+        Switch power = act.findViewById(R.id.switch_popularization_setting_act);
+        waitFor(power::isChecked);
+        power.setChecked(false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioButton first = dialog.findViewById(R.id.radio_btn1_close_popularization);
+        assertEquals("7天", first.getText().toString());
+        assertTrue(first.isChecked());
+        Rows.tap(dialog.findViewById(R.id.tv_sure_close_popularization));
+        waitFor(() -> server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION) != null);
+        assertEquals("2", server.last(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION).get("day"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTrialAccountsSwitchIsCoveredAndItsStatusShows() throws Exception {
