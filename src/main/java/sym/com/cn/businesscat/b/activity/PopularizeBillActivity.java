@@ -91,6 +91,9 @@ public class PopularizeBillActivity extends BaseActivity {
      */
     private int mPage = 0;
 
+    // Bumped when a month is picked, so replies to earlier requests are ignored.
+    private int mRequestSeq = 0;
+
     //列表数据
     private List<PopularizeBillBean.DataBean.BillInfo> mData = new ArrayList<>();
 
@@ -240,6 +243,7 @@ public class PopularizeBillActivity extends BaseActivity {
                 // Picking a month starts over: the page count and the gathered list are cleared
                 // before that month loads.
                 mPage = 0;
+                mRequestSeq++;
                 mListData.clear();
                 loadData(serverTime);
             }
@@ -265,6 +269,7 @@ public class PopularizeBillActivity extends BaseActivity {
         String token = SharedPrefTool.getString(mContext, "company", "token");
         String submittime = DataTool.getYMDMS(System.currentTimeMillis());
         String signature = EncryptTool.encryptMD5ToString(token + submittime, AppApi.SECRET_KEY);
+        final int requestSeq = mRequestSeq;
         OkGo.<String>post(AppApi.SYM_SERVICE)
                 .params("token", token)
                 .params("month", lastMonth)
@@ -275,6 +280,9 @@ public class PopularizeBillActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e("B端我的_推广账单（M215）- " + response.body());
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String respCode = jsonObject.optString("respcode");
@@ -310,6 +318,8 @@ public class PopularizeBillActivity extends BaseActivity {
                                             mListData.add(entity);
                                         }
                                         mAdapter.setData(mListData);
+                                        mRecyclerView.setVisibility(View.VISIBLE);
+                                        VdsAgent.onSetViewVisibility(mRecyclerView, View.VISIBLE);
                                         isLoading = false;
                                         isCanLoadMore = true;
                                         // 0 is set after a page loads, 1 while a load-more runs,
