@@ -330,10 +330,8 @@ public class PostImagesActivity extends BaseActivity {
         @Override
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
-            // p starts at the placeholder index. Each insert goes at p and then p++, so new files
-            // keep their order and the placeholder stays last. Example: [a, b, plus] gives p = 2,
-            // inserting x gives [a, b, x, plus] and p = 3.
-            int p = originImages.size() - 1;
+            // Saved files are collected here and put into the lists on the handler's thread.
+            final ArrayList<String> saved = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 // Placeholder entries are passed over and never compressed.
                 if (!images.get(i).contains(MyApplication.mAppInstance.getString(R.string.glide_plus_icon_string))) {
@@ -347,13 +345,27 @@ public class PostImagesActivity extends BaseActivity {
                     if (!add) {
                         images.set(i, file);
                     } else {
-                        // The index p comes from originImages but is used for dragImages too, so
-                        // the two lists must have the same length here.
-                        dragImages.add(p, file);
-                        originImages.add(p, file);
-                        p++;
+                        saved.add(file);
                     }
                 }
+            }
+            if (add) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // p starts at the placeholder index. Each insert goes at p and then p++, so
+                        // new files keep their order and the placeholder stays last. Example:
+                        // [a, b, plus] gives p = 2, inserting x gives [a, b, x, plus] and p = 3.
+                        int p = originImages.size() - 1;
+                        for (String file : saved) {
+                            // The index p comes from originImages but is used for dragImages too,
+                            // so the two lists must have the same length here.
+                            dragImages.add(p, file);
+                            originImages.add(p, file);
+                            p++;
+                        }
+                    }
+                });
             }
             //通知刷新界面
             Message message = new Message();
