@@ -172,6 +172,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
                             }
                         } catch (JSONException e) {
                             ErrorToastProxy.obtainDataError(mContext, "");
+                            mZBarView.startSpot();
                         }
                     }
 
@@ -180,6 +181,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
                         super.onError(response);
                         L.e(response.body());
                         ErrorToastProxy.obtainNetError(mContext, "");
+                        mZBarView.startSpot();
                     }
 
                     @Override
