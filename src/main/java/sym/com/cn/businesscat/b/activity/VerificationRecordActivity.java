@@ -218,6 +218,10 @@ public class VerificationRecordActivity extends BaseActivity {
                         super.onError(response);
                         L.e(response.body());
                         ErrorToastProxy.obtainNetError(mContext, "");
+                        isLoading = false;
+                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                     }
 
                     @Override
@@ -368,6 +372,8 @@ public class VerificationRecordActivity extends BaseActivity {
                             String respCode = jsonObject.optString("respcode");
                             if ("000".equals(respCode)) {
                                 if (mDatas.size() == 1) {
+                                    mDatas.remove(position);
+                                    mAdapter.notifyDataSetChanged();
                                     mIvEmpty.setVisibility(View.VISIBLE);
                                     mTvEmpty.setVisibility(View.VISIBLE);
                                     VdsAgent.onSetViewVisibility(mTvEmpty, View.VISIBLE);

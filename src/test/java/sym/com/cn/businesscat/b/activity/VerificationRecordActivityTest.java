@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.view.View;
@@ -36,5 +37,6 @@ public class VerificationRecordActivityTest extends AppTestBase {
         assertEquals("o5", server.last(AppApi.DELETE_SACN_CODE_RECORDING).get("oid"));
         assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, act.findViewById(R.id.tv_verification_record_empty_state).getVisibility());
+        assertNull(Rows.find(act.findViewById(R.id.recycler_view_verification_record_activity), 0, R.id.tv_verification_record_code));
     }
 }
