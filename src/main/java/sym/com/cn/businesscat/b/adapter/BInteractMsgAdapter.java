@@ -145,12 +145,16 @@ public class BInteractMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             itemViewHolder.tvNickName.setText(Html.fromHtml(nickname + "<nobr><font color=#999999> 发布了日记</nobr>"));
                         }
+                    } else {
+                        itemViewHolder.tvNickName.setText("");
                     }
 
                     //发布时间
                     String publish_time = entity.getPublish_time();
                     if (publish_time != null && !publish_time.isEmpty()) {
                         itemViewHolder.tvDateTime.setText(publish_time);
+                    } else {
+                        itemViewHolder.tvDateTime.setText("");
                     }
 
                     //缩略图
@@ -166,6 +170,8 @@ public class BInteractMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (content != null && !content.isEmpty()) {
                         content = EncodeTool.urlDecode(content);
                         itemViewHolder.tvContent.setText(content.trim());
+                    } else {
+                        itemViewHolder.tvContent.setText("");
                     }
                 }
 
