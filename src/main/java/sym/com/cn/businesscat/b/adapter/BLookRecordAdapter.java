@@ -122,10 +122,14 @@ public class BLookRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String nickname = bean.getNickname();
                     if (nickname != null && !nickname.isEmpty()) {
                         itemViewHolder.name.setText(nickname);
+                    } else {
+                        itemViewHolder.name.setText("");
                     }
                     String time_str = bean.getTime_str();
                     if (time_str != null && !time_str.isEmpty()) {
                         itemViewHolder.time.setText(time_str);
+                    } else {
+                        itemViewHolder.time.setText("");
                     }
                 }
 
