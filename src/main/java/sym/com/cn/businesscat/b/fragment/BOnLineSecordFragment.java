@@ -70,6 +70,7 @@ public class BOnLineSecordFragment extends BaseFragment {
     private TextView mTvCollectEmpty;
     private LoadingDialogProxy mLoadingDialogProxy;
     private String token;
+    private MyScrollListener mScrollListener;
 
     public static BOnLineSecordFragment newInstance(String title) {
 
@@ -178,6 +179,10 @@ public class BOnLineSecordFragment extends BaseFragment {
                             } else {
                                 // An empty data list under "000" is reported as an error, not
                                 // shown as the empty state.
+                                isLoading = false;
+                                if (pageNum > 1) {
+                                    mAdapter.changeLoadStatus(0);
+                                }
                                 ToastUtil.show(mContext, "获取数据失败，数据出错了");
                                 L.e("获取数据失败，数据出错了");
                             }
@@ -216,7 +221,11 @@ public class BOnLineSecordFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 super.onError(response);
                 L.e(response.body());
-                mSwipeRefreshLayout.setVisibility(View.GONE);
+                mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                isLoading = false;
+                if (pageNum > 1) {
+                    mAdapter.changeLoadStatus(0);
+                }
                 ErrorToastProxy.obtainNetError(mContext, "");
             }
 
@@ -225,6 +234,9 @@ public class BOnLineSecordFragment extends BaseFragment {
                 super.onFinish();
                 if (mLoadingDialogProxy != null) {
                     mLoadingDialogProxy.dismissProgressDialog();
+                }
+                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -249,7 +261,9 @@ public class BOnLineSecordFragment extends BaseFragment {
         mRecyclerView.setAdapter(mAdapter);
 
 
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new MyScrollListener();
+        mRecyclerView.addOnScrollListener(mScrollListener);
 
         // Page 1 has been used, so the next load-more asks for page 2.
         mPageIndex++;
@@ -294,8 +308,8 @@ public class BOnLineSecordFragment extends BaseFragment {
                 // and a load-more never overlap.
                 if (!isLoading && isCanLoadMore && !mSwipeRefreshLayout.isRefreshing()) {
                     getOnLineRecordData(mPageIndex);
-                    // Set after the request has started. It is cleared again only when a page with
-                    // data arrives.
+                    // Set after the request has started. It is cleared again when a page with data
+                    // arrives, or when the request fails or returns an empty list.
                     isLoading = true;
                     mAdapter.changeLoadStatus(1);
                 }

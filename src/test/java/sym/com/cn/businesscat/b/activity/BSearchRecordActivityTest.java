@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -46,5 +47,15 @@ public class BSearchRecordActivityTest extends AppTestBase {
         assertEquals("老张", ((TextView) act.findViewById(R.id.tv_nickname_b_phone_record)).getText().toString());
         assertEquals("未回访", ((TextView) act.findViewById(R.id.tv_return_visit_status_b_phone_record)).getText().toString());
         assertTrue(SharedPrefTool.getBoolean(act, "company", "isPopularize"));
+    }
+
+    @Test
+    public void offlineTheOnlineRecordsKeepTheirPullToRefresh() throws Exception {
+        networkDown();
+        BSearchRecordActivity act = Robolectric.buildActivity(BSearchRecordActivity.class,
+                new Intent().putExtra("location", "on_line")).setup().get();
+        waitFor(() -> answered() && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("获取数据失败，网络出错了", ShadowToast.getTextOfLatestToast());
+        assertTrue(act.findViewById(R.id.swipe_refresh_b_on_line_record).isShown());
     }
 }
