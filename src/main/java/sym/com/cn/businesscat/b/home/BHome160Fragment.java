@@ -307,6 +307,7 @@ public class BHome160Fragment extends BaseFragment implements View.OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ErrorToastProxy.obtainDataError(mContext, "");
                         }
                     }
 
