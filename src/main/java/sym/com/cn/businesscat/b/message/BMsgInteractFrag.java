@@ -155,8 +155,8 @@ public class BMsgInteractFrag extends BaseFragment {
                             String respCode = jsonObject.optString("respcode");
                             // Only "000" with a non-empty list shows the new-message list. An
                             // empty or missing list, code "411" and unparsable JSON all fall back
-                            // to history page 1. Other codes only show a toast and leave the views
-                            // as they are.
+                            // to history page 1. Other codes only show a toast and stop the refresh
+                            // spinner.
                             if ("000".equals(respCode)) {
                                 BInteractMsgBean mBInteractMsgBean = JsonToObjectUtils.json2BInteractMsgBean(response.body());
                                 if (mBInteractMsgBean != null) {
@@ -178,6 +178,7 @@ public class BMsgInteractFrag extends BaseFragment {
                                 getInteractHistory(mPageIndex);
                             } else {
                                 ErrorToastProxy.responseCodeError(mContext, respCode, jsonObject.optString("resmsg"));
+                                mSwipeRefreshLayout.setRefreshing(false);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -284,6 +285,11 @@ public class BMsgInteractFrag extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e(response.body());
+                        // A reply for a page other than the one now expected, such as a scroll
+                        // load overtaken by a pull refresh, is ignored.
+                        if (pageIndex != mPageIndex) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String respCode = jsonObject.optString("respcode");
@@ -310,9 +316,11 @@ public class BMsgInteractFrag extends BaseFragment {
                                         // A "000" reply with no items is not treated as the end of
                                         // the list. Only "411" marks that.
                                         ToastUtil.show(mContext, "数据异常");
+                                        resetLoadMore(pageIndex);
                                     }
                                 } else {
                                     ToastUtil.show(mContext, "数据异常");
+                                    resetLoadMore(pageIndex);
                                 }
                             } else if ("411".equals(respCode)) {
                                 //无消息数据
@@ -328,6 +336,7 @@ public class BMsgInteractFrag extends BaseFragment {
                                 }
                             } else {
                                 ErrorToastProxy.responseCodeError(mContext, respCode, jsonObject.optString("resmsg"));
+                                resetLoadMore(pageIndex);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -418,12 +427,19 @@ public class BMsgInteractFrag extends BaseFragment {
      * 设置更多历史消息记录分页数据
      */
     private void setMoreHistoryData() {
-        // Same rule as the first page: count up and clear isLoading only once data has arrived, so
-        // a failed request is asked for again with the same page.
+        // Same rule as the first page: count up only once data has arrived, so a failed request is
+        // asked for again with the same page.
         mPageIndex++;
         //滑动加载成功
         isLoading = false;
         mHistoryAdapter.changeLoadStatus(0);
+    }
+
+    private void resetLoadMore(int pageIndex) {
+        if (pageIndex > 1 && mHistoryAdapter != null) {
+            isLoading = false;
+            mHistoryAdapter.changeLoadStatus(0);
+        }
     }
 
     class MyScrollListener extends RecyclerView.OnScrollListener {
@@ -448,8 +464,8 @@ public class BMsgInteractFrag extends BaseFragment {
                         if (!mSwipeRefreshLayout.isRefreshing()) {
                             getInteractHistory(mPageIndex);
                             // isLoading is set right after the request is queued. It blocks repeat
-                            // requests from further idle events until setDefaultHistoryData or
-                            // setMoreHistoryData clears it.
+                            // requests from further idle events until setDefaultHistoryData,
+                            // setMoreHistoryData or a failed later-page reply clears it.
                             isLoading = true;
                             mHistoryAdapter.changeLoadStatus(1);
                         }
