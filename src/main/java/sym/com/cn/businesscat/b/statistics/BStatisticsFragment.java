@@ -225,7 +225,7 @@ public class BStatisticsFragment extends BaseFragment implements View.OnClickLis
                                         List<String> counttel = dataBeanX.getCounttel();
                                         // Two colors, one for each bar series, listed in the same
                                         // order the series are put into chartDataMap.
-                                        List<Integer> colors = Arrays.asList(getResources().getColor(R.color.color_ffd7d7),getResources().getColor(R.color.app_color));
+                                        List<Integer> colors = Arrays.asList(mContext.getResources().getColor(R.color.color_ffd7d7),mContext.getResources().getColor(R.color.app_color));
                                         if(!countim.isEmpty()&&!counttel.isEmpty()){
                                             int size = countim.size();
                                             int size1 = counttel.size();
