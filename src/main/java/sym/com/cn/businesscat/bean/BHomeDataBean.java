@@ -71,7 +71,7 @@ public class BHomeDataBean implements Serializable {
      * fields are kept as strings. A caller that needs a number must parse them and handle null or
      * non-numeric text itself.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String is_certified;
         private String brand_name;
         /**
@@ -228,7 +228,7 @@ public class BHomeDataBean implements Serializable {
         /**
          * Three plain strings with no defaults, so each may be null.
          */
-        public static class PushinfoBean {
+        public static class PushinfoBean implements Serializable {
             private String icon;
             private String telinfo;
             private String iminfo;
