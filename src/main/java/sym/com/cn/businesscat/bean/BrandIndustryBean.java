@@ -77,7 +77,7 @@ public class BrandIndustryBean implements Serializable {
      * Holds two independent lists. Either one is null when its key is absent, so check it before
      * iterating or sizing.
      */
-    public static class BIndustryEntity {
+    public static class BIndustryEntity implements Serializable {
         /**
          * The element type is also used directly by BrandListBean, so a field change here alters
          * both responses.
@@ -114,7 +114,7 @@ public class BrandIndustryBean implements Serializable {
          * Every count and amount here is a String, for example store_num "12" or min_money "5".
          * Callers that do arithmetic must parse it themselves and handle null or non-numeric text.
          */
-        public static class AdvEntity {
+        public static class AdvEntity implements Serializable {
 
             /**
              * join_store, total_direct_store and store_num are three separate fields even though
@@ -320,7 +320,7 @@ public class BrandIndustryBean implements Serializable {
          * snake_case form and the accessors follow it, for example getBrand_name for brand_name,
          * so renaming a field renames its getter and setter.
          */
-        public static class BrandEntity {
+        public static class BrandEntity implements Serializable {
 
             private String brand_name;//品牌名称
             private String logo;//品牌logo
