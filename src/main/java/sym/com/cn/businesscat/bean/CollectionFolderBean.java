@@ -37,7 +37,7 @@ public class CollectionFolderBean implements Serializable {
         this.data = data;
     }
 
-    public static class CollectionFolderEntity {
+    public static class CollectionFolderEntity implements Serializable {
 
         /**
          * These are ints, so a missing key reads as 0. For is_def that is the same as "not
