@@ -51,7 +51,7 @@ public class CommodityDetailsExchangeBean implements Serializable {
      * All five fields are Strings, including shop_price, number and surplus_score. Callers that
      * compare or subtract them must parse first and handle null or non-numeric text.
      */
-    public static class DetailsExchangeEntity {
+    public static class DetailsExchangeEntity implements Serializable {
 
         private String gid;
         private String shop_price;
