@@ -68,7 +68,7 @@ public class LookBrandBean implements Serializable {
      * page_count is a string. Turn it into a number only after checking for null, since
      * Integer.parseInt(null) throws NumberFormatException.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String page_count;
         private List<DataListBean> data_list;
@@ -99,7 +99,7 @@ public class LookBrandBean implements Serializable {
          * CONST.equals(getIs_open()), because getIs_open().equals(...) throws NullPointerException
          * on a missing value.
          */
-        public static class DataListBean {
+        public static class DataListBean implements Serializable {
 
             private String diary_id;
             private String money;
