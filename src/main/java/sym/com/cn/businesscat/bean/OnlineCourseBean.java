@@ -50,7 +50,7 @@ public class OnlineCourseBean implements Serializable {
      * Course payload. Reference fields default to null and int fields to 0, so for the ints a
      * missing key and a real zero look the same.
      */
-    public static class OnlineCourseEntity {
+    public static class OnlineCourseEntity implements Serializable {
 
         /**
          * An int here, while OrderInfoBean in PersonalInformationBean keeps goods_id as a String;
@@ -179,7 +179,7 @@ public class OnlineCourseBean implements Serializable {
          * Resume point for the course. Its duration is a plain int, unlike ChapterInfoEntity,
          * which keeps a display String and a separate duration_int.
          */
-        public static class StudyInfoBean {
+        public static class StudyInfoBean implements Serializable {
 
             private int course_id;//课程ID
             private int chapter_id;//章节ID
@@ -241,7 +241,7 @@ public class OnlineCourseBean implements Serializable {
          * One playable lesson. It is Parcelable so lessons can be passed between Android
          * components inside Intents or Bundles.
          */
-        public static class ChapterInfoEntity implements Parcelable {
+        public static class ChapterInfoEntity implements Parcelable, Serializable {
 
             /**
              * duration is the display String and duration_int the numeric value; both go through
@@ -407,7 +407,7 @@ public class OnlineCourseBean implements Serializable {
         /**
          * store_id and to_id are ints, so a missing key leaves them at 0.
          */
-        public static class TeacherInfoBean {
+        public static class TeacherInfoBean implements Serializable {
 
             private String avatar;
             private String name;
@@ -459,7 +459,7 @@ public class OnlineCourseBean implements Serializable {
         /**
          * courseware_img may be null or empty when the key is absent.
          */
-        public static class CourseWareBean {
+        public static class CourseWareBean implements Serializable {
 
             private String courseware_title;
             private String courseware_describe;
