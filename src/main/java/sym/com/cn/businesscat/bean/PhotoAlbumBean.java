@@ -72,7 +72,7 @@ public class PhotoAlbumBean implements Serializable {
      * One album entry. Counters such as img_num are Strings while datenum is an int, so a missing
      * datenum reads as 0.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String around;
         private String publish_time;
