@@ -56,7 +56,7 @@ public class SignInDetailsBean implements Serializable {
      * The day counts arrive as strings. With signday "11" and totalday "60", Integer.parseInt
      * gives 11 and 60, and it throws on null or an empty string.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * signday : 11
          * totalday : 60
