@@ -25,6 +25,7 @@ public class GoodView extends PopupWindow implements IGoodView {
         super(context);
         mDistance = (int) (DISTANCE * context.getResources().getDisplayMetrics().density);
         mImageView = new ImageView(context);
+        mImageView.setPadding(0, mDistance, 0, 0);
         setContentView(mImageView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
