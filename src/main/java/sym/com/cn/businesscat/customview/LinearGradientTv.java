@@ -44,15 +44,15 @@ public class LinearGradientTv extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The text is drawn first, so the gradient rect is painted over it.
-        super.onDraw(canvas);
+        // The gradient rect is drawn first, so the text is painted over it.
         Paint paint = new Paint();
         paint.setStrokeWidth(50);
         // The x coordinate is fixed at half width, so the gradient runs top to bottom. It is
         // rebuilt on every draw, so new colors apply on the next frame.
         paint.setShader(new LinearGradient(getMeasuredWidth() / 2, 0, getMeasuredWidth() / 2, getMeasuredHeight(), mGradientColors, null, Shader.TileMode.CLAMP));
-        RectF rectF = new RectF(getLeft(), getTop(), getRight(), getBottom());
+        RectF rectF = new RectF(0, 0, getWidth(), getHeight());
         canvas.drawRect(rectF, paint);
+        super.onDraw(canvas);
     }
 
     public void setGradientColors(int startColor, int endColor) {
