@@ -136,11 +136,11 @@ public class UpdateProgressBarView extends ProgressBar {
         int result = val;
         if (mode != MeasureSpec.EXACTLY)
         {
-            // When the height is not exact, it is the padding plus the larger of the line height
-            // and this paint's text height. AT_MOST then caps it at the offered size.
+            // When the height is not exact, it is the padding plus the largest of the line height,
+            // this paint's text height and the circle diameter. AT_MOST then caps it at the offered size.
             int textHeight = (int) (mPaint.descent() - mPaint.ascent());
             result = getPaddingTop() + getPaddingBottom()
-                    + Math.max(mProgressHeight, Math.abs(textHeight));
+                    + Math.max(Math.max(mProgressHeight, Math.abs(textHeight)), mCircleSize * 2);
             if (mode == MeasureSpec.AT_MOST)
             {
                 result = Math.min(result, val);
