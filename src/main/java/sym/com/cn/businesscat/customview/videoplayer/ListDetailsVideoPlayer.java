@@ -55,6 +55,7 @@ public class ListDetailsVideoPlayer extends StandardGSYVideoPlayer {
     public void setBottomProgressbarMarginBottom(int height){
         ViewGroup.LayoutParams layoutParams = bottomProgressbarMarginBottom.getLayoutParams();
         layoutParams.height = height;
+        bottomProgressbarMarginBottom.setLayoutParams(layoutParams);
     }
 
     /**
