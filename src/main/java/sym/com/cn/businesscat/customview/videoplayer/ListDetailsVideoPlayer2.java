@@ -52,7 +52,7 @@ public class ListDetailsVideoPlayer2 extends StandardGSYVideoPlayer {
      */
     public void setVideoEntity(HomeVideoListBean.VideoEntity videoEntity) {
         mVideoEntity = videoEntity;
-        mVideoEntity.getVideo_img();
+        loadVideoBg(ivVideoPlayerBg, mVideoEntity.getVideo_img());
 
     }
 
