@@ -240,26 +240,25 @@ public class MergeShopBaleDetailModelOneSetMealBindingImpl extends MergeShopBale
                     // read data.left.title
                     dataLeftTitle = dataLeft.getTitle();
                 }
-                // Each row that is present must hold at least four strings, because List.get
-                // throws past the end. Index 0 goes to the Text view, 1 to Price, 2 to Discount
-                // and 3 to DiscountText.
+                // A row with fewer than four strings leaves the missing texts null. Index 0 goes
+                // to the Text view, 1 to Price, 2 to Discount and 3 to DiscountText.
                 if (dataRightGetZero != null) {
-                    dataRightGetZeroGetTwo = dataRightGetZero.get(2);
-                    dataRightGetZeroGetThree = dataRightGetZero.get(3);
-                    dataRightGetZeroGetOne = dataRightGetZero.get(1);
-                    dataRightGetZeroGetZero = dataRightGetZero.get(0);
+                    dataRightGetZeroGetTwo = getFromList(dataRightGetZero, 2);
+                    dataRightGetZeroGetThree = getFromList(dataRightGetZero, 3);
+                    dataRightGetZeroGetOne = getFromList(dataRightGetZero, 1);
+                    dataRightGetZeroGetZero = getFromList(dataRightGetZero, 0);
                 }
                 if (dataRightGetOne != null) {
-                    dataRightGetOneGetZero = dataRightGetOne.get(0);
-                    dataRightGetOneGetTwo = dataRightGetOne.get(2);
-                    dataRightGetOneGetOne = dataRightGetOne.get(1);
-                    dataRightGetOneGetThree = dataRightGetOne.get(3);
+                    dataRightGetOneGetZero = getFromList(dataRightGetOne, 0);
+                    dataRightGetOneGetTwo = getFromList(dataRightGetOne, 2);
+                    dataRightGetOneGetOne = getFromList(dataRightGetOne, 1);
+                    dataRightGetOneGetThree = getFromList(dataRightGetOne, 3);
                 }
                 if (dataRightGetTwo != null) {
-                    dataRightGetTwoGetTwo = dataRightGetTwo.get(2);
-                    dataRightGetTwoGetOne = dataRightGetTwo.get(1);
-                    dataRightGetTwoGetZero = dataRightGetTwo.get(0);
-                    dataRightGetTwoGetThree = dataRightGetTwo.get(3);
+                    dataRightGetTwoGetTwo = getFromList(dataRightGetTwo, 2);
+                    dataRightGetTwoGetOne = getFromList(dataRightGetTwo, 1);
+                    dataRightGetTwoGetZero = getFromList(dataRightGetTwo, 0);
+                    dataRightGetTwoGetThree = getFromList(dataRightGetTwo, 3);
                 }
         }
         // Rows 0 and 1 fill the NewShop One and Two views and row 2 fills the OldShop views. With
