@@ -397,6 +397,7 @@ public class DialogProductDetailSkuSelect extends BaseProductDetailDialog implem
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
+                ToastUtil.show(mContext, "修改规格失败，请稍后重试");
             }
 
             @Override
@@ -597,8 +598,10 @@ public class DialogProductDetailSkuSelect extends BaseProductDetailDialog implem
         mTvGoodsInventory.setText(MessageFormat.format("库存{0}件", storeCount));
         //库存大于0默认为一件
         if (currSpecDetailBean.getStore_count() > 0) {
+            buyCount = 1;
             mTvNum.setText(String.valueOf(1));
         } else {
+            buyCount = 0;
             mTvNum.setText(String.valueOf(0));
         }
         if (currSpecDetailBean.getStore_count() > 1) {

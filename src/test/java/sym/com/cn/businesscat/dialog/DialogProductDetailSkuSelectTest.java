@@ -95,6 +95,21 @@ public class DialogProductDetailSkuSelectTest extends AppTestBase {
     }
 
     @Test
+    public void anotherSpecCountsUpFromOne() throws Exception {
+        pick("绿茶");
+        Rows.tap(dialog.findViewById(R.id.mImgPlus));
+        Rows.tap(dialog.findViewById(R.id.mImgPlus));
+        assertEquals("3", text(R.id.mTvNum));
+
+        server.answer("m009", "{\"respcode\":\"000\",\"data\":{\"item_id\":11,\"price\":\"8.00\",\"store_count\":5}}");
+        Rows.tap(find(dialog.getWindow().getDecorView(), "红茶"));
+        waitFor(() -> "8.00".equals(text(R.id.mTvSkuPopMoney)));
+        assertEquals("1", text(R.id.mTvNum));
+        Rows.tap(dialog.findViewById(R.id.mImgPlus));
+        assertEquals("2", text(R.id.mTvNum));
+    }
+
+    @Test
     public void buyNowOpensTheOrderWithThePickedSpec() throws Exception {
         pick("绿茶");
         Rows.tap(dialog.findViewById(R.id.mTvNowBuy));
