@@ -144,6 +144,7 @@ public class DialogShoppingCarQuickClean extends BaseProductDetailDialog impleme
                 } else {
                     entity.setInvalidSelect(false);
                     entity.setDay30AgoSelect(false);
+                    entity.setDay30WithinSelect(false);
                 }
             }
             mQuickCleanAdapter.notifyDataSetChanged();
