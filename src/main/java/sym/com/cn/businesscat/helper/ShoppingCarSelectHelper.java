@@ -43,6 +43,7 @@ public class ShoppingCarSelectHelper {
                 storeBean.setStoreAllSelect(!storeBean.isStoreAllSelect());
 
                 boolean storeAllSelect = storeBean.isStoreAllSelect();
+                storeResult = storeAllSelect;
 
                 for (ShoppingCarDataEntity productBean : mShoppingCarBeanList) {
                     CartListBean cartProductBean = productBean.getCartProductBean();
@@ -58,10 +59,8 @@ public class ShoppingCarSelectHelper {
                             cartProductBean.setSelected(storeAllSelect && effectiveProduct ? 1 : 0);
                         }
 
-                        // storeResult ends up as the selection of the store's last product in list
-                        // order, not the store flag. It stays false when no store or no product
+                        // storeResult carries the store flag. It stays false when no store
                         // matched.
-                        storeResult = cartProductBean.getSelected() == 1;
                     }
                 }
                 break;
@@ -183,7 +182,6 @@ public class ShoppingCarSelectHelper {
         }
 
 
-        boolean currProductAllSelectState = true;
         for (ShoppingCarDataEntity bean : mShoppingCarBeanList) {
             if (bean.getCartProductBean() != null) {
 
@@ -197,11 +195,10 @@ public class ShoppingCarSelectHelper {
                     bean.getCartProductBean().setSelected(currResult && effectiveProduct ? 1 : 0);
 
                 }
-                // Only the last product's selection reaches selectProductAll.
-                currProductAllSelectState = bean.getCartProductBean().getSelected() == 1;
             }
         }
-        onProductSelectRefreshChangeListener.selectProductAll(currProductAllSelectState);
+        // selectProductAll gets the select or cancel that was just applied to all products.
+        onProductSelectRefreshChangeListener.selectProductAll(currResult);
 
         onProductSelectRefreshChangeListener.selectChangeNotification();
 

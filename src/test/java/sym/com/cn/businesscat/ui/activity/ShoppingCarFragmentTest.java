@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 /** ShoppingCarFragment in its host: in edit mode the selected goods are deleted from the cart. */
@@ -28,5 +29,23 @@ public class ShoppingCarFragmentTest extends AppTestBase {
         Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvDeleteProduct));
         waitFor(() -> server.requests().stream().anyMatch(r -> "3".equals(r.get("type"))));
         assertEquals("1", server.requests().stream().filter(r -> "3".equals(r.get("type"))).findFirst().get().get("cart_ids"));
+    }
+
+    @Test
+    public void selectAllAsksTheServerToSelectEveryGood() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer("m002", "2", "{\"respcode\":\"000\",\"data\":{\"total_goods_num\":2,\"store_list\":[{\"store_id\":3,"
+                + "\"store_name\":\"猫店\",\"cartList\":[{\"cart_id\":1,\"goods_id\":12,\"store_id\":3,\"goods_name\":\"猫爬架\","
+                + "\"goods_price\":\"99.00\",\"original_img\":\"x.png\",\"goods_num\":1,\"store_count\":5,\"is_on_sale\":1,\"selected\":0},"
+                + "{\"cart_id\":2,\"goods_id\":13,\"store_id\":3,\"goods_name\":\"猫砂\",\"goods_price\":\"20.00\",\"original_img\":\"y.png\","
+                + "\"goods_num\":1,\"store_count\":0,\"is_on_sale\":1,\"selected\":0}]}]}}");
+        server.answer("m002", "4", "{\"respcode\":\"000\"}");
+        ShoppingCarActivity act = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "15".equals(r.get("type"))));
+        Taps.tap(act.findViewById(R.id.mRelaAllSelect));
+        waitFor(() -> server.requests().stream().anyMatch(r -> "4".equals(r.get("type"))));
+        ShopServerStub.Req select = server.requests().stream().filter(r -> "4".equals(r.get("type"))).findFirst().get();
+        assertEquals("1", select.get("selected"));
+        assertEquals("1,2", select.get("cart_id"));
     }
 }
