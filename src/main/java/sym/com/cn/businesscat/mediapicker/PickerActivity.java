@@ -36,6 +36,9 @@ public class PickerActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
         }
         ListView listView = new ListView(this);
         TextView emptyView = new TextView(this);
