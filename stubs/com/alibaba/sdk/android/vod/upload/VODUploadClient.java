@@ -28,4 +28,6 @@ public interface VODUploadClient {
     void resumeWithAuth(String uploadAuth);
 
     void start();
+
+    void stop();
 }

@@ -67,4 +67,9 @@ public class VODUploadClientImpl implements VODUploadClient {
             if (callback != null) callback.onUploadFailed(info, CODE_NO_SERVICE, "upload service not available");
         }
     }
+
+    /** Nothing runs between calls here, so there is no upload to stop. */
+    @Override
+    public void stop() {
+    }
 }

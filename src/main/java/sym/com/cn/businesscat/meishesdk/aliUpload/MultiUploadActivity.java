@@ -113,7 +113,8 @@ public class MultiUploadActivity extends AppCompatActivity {
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 L.e("OSS-Android-SDK:onfailed ------------------ " + info.getFilePath() + " ///  " + code + " ///  " + message);
                 for (int i = 0; i < vodUploadAdapter.getCount(); i++) {
-                    if (vodUploadAdapter.getItem(i).getFile().equals(info.getFilePath())) {
+                    if (vodUploadAdapter.getItem(i).getFile().equals(info.getFilePath())
+                            && !String.valueOf(UploadStateType.SUCCESS).equals(vodUploadAdapter.getItem(i).getStatus())) {
                         vodUploadAdapter.getItem(i).setStatus(info.getStatus().toString());
                         handler.sendEmptyMessage(0);
                         break;
@@ -318,12 +319,22 @@ public class MultiUploadActivity extends AppCompatActivity {
                                         ToastUtil.show(MultiUploadActivity.this, "上传成功！");
                                     }
                                 }
+                            } else {
+                                ToastUtil.show(MultiUploadActivity.this, "请求失败：" + respcode);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show(MultiUploadActivity.this, "请求失败");
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        uploader.stop();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
