@@ -160,6 +160,8 @@ public class VideoEditActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mTvState.setText("上传失败!");
+                            ToastUtil.show(VideoEditActivity.this, "上传失败!");
                         }
                     }
 
