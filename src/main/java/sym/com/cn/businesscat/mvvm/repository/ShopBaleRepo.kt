@@ -311,6 +311,7 @@ class ShopBaleRepo(private val activity: Activity) {
                 }
 
                 override fun onError(response: Response<String>?) {
+                    callback.onSuccess(null)
                 }
             })
     }
