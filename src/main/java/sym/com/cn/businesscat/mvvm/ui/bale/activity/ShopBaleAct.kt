@@ -65,6 +65,7 @@ class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
                     if(t==null||t.isEmpty()){
                         rvMenu.visibility=View.GONE
                     }else{
+                        rvMenu.visibility=View.VISIBLE
                         rvMenu.initGridNoScroll(context,5,ShopBaleMenuAda(t.toMutableList()))
                     }
 
@@ -111,6 +112,7 @@ class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
                         groupDynamic.visibility= View.GONE
                     }else{
                         // The dynamic list is not set up once the activity is finishing.
+                        groupDynamic.visibility= View.VISIBLE
                         if(!isFinishing){
                             rvDynamic.initVertical(context, ShopBaleDynamicAda(t.dynamic))
                         }
@@ -119,6 +121,7 @@ class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
                     if(t.banner==null||t.banner.isEmpty()){
                         banner.visibility= View.GONE
                     }else{
+                        banner.visibility= View.VISIBLE
                         val list=ArrayList<String>()
                         for (bb in t.banner){
                             list.add(bb.img_android)
