@@ -293,7 +293,7 @@ class ShopBaleDetailAct : BaseMVVMAct<ShopBaleVM,ShopBaleDetailBinding>() {
                         bottomToBottom = R.id.vRecruitApplyProgressBg
                     }
                 }
-                // The loading indicator is dismissed only here, when the header bitmap is ready.
+                // The loading indicator is dismissed when the header bitmap is ready or fails to load.
                 Glide.with(context).asBitmap().load(it.head_img).into(object : CustomTarget<Bitmap>(){
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         hideLoading()
@@ -303,6 +303,9 @@ class ShopBaleDetailAct : BaseMVVMAct<ShopBaleVM,ShopBaleDetailBinding>() {
                         imgHeadBg.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,(radio * imgHeadBg.width).toInt())
                     }
                     override fun onLoadCleared(placeholder: Drawable?) {}
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        hideLoading()
+                    }
                 })
             })
         }
