@@ -64,8 +64,8 @@ class ShopBaleDetailBuyDialog(val activity: FragmentActivity, val data: ShopBale
                 this.initVertical(activity, ShopBaleDetailBuyAda(data.pay.set_meal))
             }
             // Back key hides the panel instead of dismissing the dialog directly
-            setOnKeyListener { _, keyCode, _ ->
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     hide(mAlertDialog!!.findViewById(R.id.clParent)!!)
                 }
                 // Returns true for every key, not only back, so no key event reaches the dialog's
