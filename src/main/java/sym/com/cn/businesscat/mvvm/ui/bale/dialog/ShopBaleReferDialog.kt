@@ -59,11 +59,14 @@ class ShopBaleReferDialog(private val position: Int, private val activity: Activ
         dialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
             override fun onKey(p0: DialogInterface?, i: Int, p2: KeyEvent?): Boolean {
                 if (i == KeyEvent.KEYCODE_BACK) {
-                    hide(dialog.clParent)
+                    if (p2?.action == KeyEvent.ACTION_UP) {
+                        hide(dialog.clParent)
+                    }
+                    // Returning true consumes Back, so Back never dismisses the dialog directly;
+                    // it only runs hide() on the panel.
+                    return true
                 }
-                // Returning true consumes every key, so Back never dismisses the dialog directly;
-                // it only runs hide() on the panel.
-                return true
+                return false
             }
         })
     }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -128,6 +129,20 @@ public class ShopBaleDetailActTest extends AppTestBase {
         assertEquals("1", consult.get("position"));
         assertEquals("李四", consult.get("name"));
         assertEquals("12", consult.get("resource_id"));
+    }
+
+    @Test
+    public void referDialogFieldsTakeTheDeleteKey() throws InterruptedException {
+        ShopBaleDetailAct act = open(false);
+        Rows.tap(act.findViewById(R.id.imgCardRefer));
+        Dialog refer = ShadowDialog.getLatestDialog();
+        EditText phone = refer.findViewById(R.id.etPhone);
+        phone.requestFocus();
+        phone.setText("1380");
+        phone.setSelection(4);
+        refer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        refer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("138", phone.getText().toString());
     }
 
     @Test
