@@ -197,7 +197,8 @@ abstract class BaseAct: AppCompatActivity() {
                 val computeHorizontalScrollExtent: Int = recyclerView.computeHorizontalScrollExtent()
                 // The scroll fraction is mapped onto the free track. For example, offset 150,
                 // range 600 and extent 300 give 0.5, times (300-100), which is 100px.
-                progress.translationX = recyclerView.computeHorizontalScrollOffset()*1.0f/(computeHorizontalScrollRange - computeHorizontalScrollExtent)*(progressParent.width-progress.width)
+                val scrollable = computeHorizontalScrollRange - computeHorizontalScrollExtent
+                progress.translationX = if (scrollable > 0) recyclerView.computeHorizontalScrollOffset()*1.0f/scrollable*(progressParent.width-progress.width) else 0f
             }
         })
     }
