@@ -95,7 +95,9 @@ abstract class BaseLazyVMFra<MyBaseViewModel : BaseViewModel> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initBase()
         // Marks the view as ready; if the fragment is already visible, loading starts here.
+        isVisibleToUser = userVisibleHint && !isHidden
         isPrepared = true
         lazyLoad()
     }
@@ -103,9 +105,7 @@ abstract class BaseLazyVMFra<MyBaseViewModel : BaseViewModel> : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Runs after onViewCreated, so lazyLoad has already had its chance before init() and the
-        // ViewModel setup.
-        initBase()
+        // The base setup runs in onViewCreated, before the first lazyLoad.
     }
 
     override fun onResume() {
@@ -159,7 +159,9 @@ abstract class BaseLazyVMFra<MyBaseViewModel : BaseViewModel> : Fragment() {
 
     private fun initBase() {
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         // Reads the first type argument of the direct superclass. A subclass that is not directly
         // parameterized falls back to BaseViewModel.
