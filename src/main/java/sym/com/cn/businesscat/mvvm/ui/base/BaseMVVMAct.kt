@@ -75,6 +75,8 @@ abstract class BaseMVVMAct<MyBaseViewModel : BaseViewModel, MyViewDataBinding : 
 
     override fun onDestroy() {
         super.onDestroy()
+        loading?.dismissProgressDialog()
+        loading = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -88,7 +90,7 @@ abstract class BaseMVVMAct<MyBaseViewModel : BaseViewModel, MyViewDataBinding : 
         if (event.type?.equals(errorCode) == true) {
             hideLoading()
             findViewById<LinearLayout>(R.id.llNetError)?.visibility = View.VISIBLE
-            findViewById<SwipeRefreshLayout>(R.id.srlBase)?.isRefreshing = false
+            findViewById<SmartRefreshLayout>(R.id.srlBase)?.finishRefresh()
         }
     }
 
@@ -223,7 +225,8 @@ abstract class BaseMVVMAct<MyBaseViewModel : BaseViewModel, MyViewDataBinding : 
                 val horizontalExtend = recyclerView.computeHorizontalScrollExtent()
                 val horizontalOffset = recyclerView.computeHorizontalScrollOffset()
                 // 按滚动比例移动指示条
-                progress.translationX = horizontalOffset * 1.0f / (horizontalRange - horizontalExtend) * (progressParent.width - progress.width)
+                val scrollable = horizontalRange - horizontalExtend
+                progress.translationX = if (scrollable > 0) horizontalOffset * 1.0f / scrollable * (progressParent.width - progress.width) else 0f
             }
         })
     }
