@@ -262,7 +262,7 @@ abstract class BaseVMAct<MyBaseViewModel: BaseViewModel> : AppCompatActivity() {
                 // 水平滚动最大距离
                 val maxX = recyclerView.computeHorizontalScrollRange() - recyclerView.computeHorizontalScrollExtent()
                 // Maps scroll progress onto the free track, e.g. 300 / 600 * (400 - 100) = 150 px.
-                val scroll = scrollX * 1f / maxX * (progressParent.width - progress.width)
+                val scroll = if (maxX > 0) scrollX * 1f / maxX * (progressParent.width - progress.width) else 0f
                 progress.translationX = scroll
             }
 
