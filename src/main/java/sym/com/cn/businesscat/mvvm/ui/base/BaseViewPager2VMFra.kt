@@ -59,6 +59,7 @@ abstract class BaseViewPager2VMFra<MyBaseViewModel : BaseViewModel> : Fragment()
             hideLoading()
             viewParent?.findViewById<LinearLayout>(R.id.llNetError)?.visibility = View.VISIBLE
             viewParent?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+            viewParent?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         }
     }
 
@@ -152,7 +153,7 @@ abstract class BaseViewPager2VMFra<MyBaseViewModel : BaseViewModel> : Fragment()
     private fun initBase() {
         // Registered here and unregistered in onDestroy, so events arrive for the whole life of
         // the fragment.
-        EventBus.getDefault().register(this@BaseViewPager2VMFra)
+        if (!EventBus.getDefault().isRegistered(this@BaseViewPager2VMFra)) EventBus.getDefault().register(this@BaseViewPager2VMFra)
 
         //自动获取ViewModel
         val vtype: Type? = (javaClass.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) ?: BaseViewModel::class.java
