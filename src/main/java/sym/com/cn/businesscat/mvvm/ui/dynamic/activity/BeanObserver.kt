@@ -20,6 +20,7 @@ import sym.com.cn.businesscat.utils.initFlowNoScroll
  * description ： 图文详情数据观察者
  */
 internal class BeanObserver(val act: DynamicImageTextAct) : Observer<DynamicBean> {
+    private var pageChangeCallback: PageChangeCallback? = null
     override fun onChanged(dynamicBean: DynamicBean?) {
         if (dynamicBean == null) return
         act.hideLoading()
@@ -55,7 +56,9 @@ internal class BeanObserver(val act: DynamicImageTextAct) : Observer<DynamicBean
             act.rvCoverIndicator.adapter = adapterIndicator
             act.rvCoverIndicator.layoutManager = LinearLayoutManager(act.context, RecyclerView.HORIZONTAL, false)
             act.vpCover.adapter = DynamicImageTextCoverAda(act.dataBinding.data?.user_info?.nickname!!, coverList)
-            act.vpCover.registerOnPageChangeCallback(PageChangeCallback(adapterIndicator))
+            pageChangeCallback?.let { act.vpCover.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = PageChangeCallback(adapterIndicator)
+            act.vpCover.registerOnPageChangeCallback(pageChangeCallback!!)
         }
     }
 }
