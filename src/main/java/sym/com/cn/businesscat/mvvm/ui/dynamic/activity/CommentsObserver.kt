@@ -20,6 +20,7 @@ internal class CommentsObserver(private val vm: DynamicVM, private val act: Dyna
             act.refreshLayout.setEnableLoadMore(false)
             if (vm.page == 1) {
                 act.adapter.data.clear()
+                act.adapter.notifyDataSetChanged()
                 act.dataBinding.commentNum = "0"
                 act.tvLoadEnd.visibility = View.GONE
                 return
