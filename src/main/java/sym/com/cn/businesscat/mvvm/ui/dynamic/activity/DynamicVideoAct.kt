@@ -280,6 +280,8 @@ class DynamicVideoAct : BaseMVVMAct<DynamicVM, DynamicVideoBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onPraiseEvent(event: BaseEvents.DynamicPraiseEvent) {
+        // Ignore praise events for other items.
+        if (id_2 != event.id) return
         dataBinding.data = dataBinding.data?.apply {
             is_praise = event.praise
             imgPraise.startAnimation(AnimationUtils.loadAnimation(context, R.anim.praise))
