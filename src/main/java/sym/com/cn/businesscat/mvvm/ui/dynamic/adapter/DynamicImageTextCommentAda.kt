@@ -26,7 +26,7 @@ class DynamicImageTextCommentAda(data: MutableList<DynamicCommentsBean.ContentBe
 
     override fun convert(holder: BaseViewHolder, item: DynamicCommentsBean.ContentBean) {
         holder.setText(R.id.tv_level, item.level)
-              .setText(R.id.tv_content, item.content)
+              .setText(R.id.tv_content, EncodeTool.urlDecode(item.content))
               .setText(R.id.tv_nickname, item.nickname)
               .setText(R.id.tv_position, "${holder.layoutPosition+1}楼")
               .setText(R.id.tv_praise_num, if (item.praise_count=="0") "" else item.praise_count)

@@ -33,9 +33,13 @@ public class DynamicImageTextActTest extends AppTestBase {
             + "\"user_id\":\"8\",\"nickname\":\"小李\",\"logo\":\"l.png\",\"level\":\"1\",\"content\":\"加油\",\"praise_count\":\"0\",\"is_praise\":\"0\",\"reply_info\":[]}]}}";
 
     private DynamicImageTextAct open() throws InterruptedException {
+        return open(COMMENTS);
+    }
+
+    private DynamicImageTextAct open(String comments) throws InterruptedException {
         SharedPrefTool.putString(org.robolectric.RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "1", DETAIL);
-        server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "3", COMMENTS);
+        server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "3", comments);
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "5", "{\"respcode\":\"000\",\"data\":{}}");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "4", "{\"respcode\":\"000\",\"data\":{\"comment_id\":\"c2\",\"nickname\":\"我\",\"logo\":\"m.png\",\"level\":\"1\",\"content\":\"好\"}}");
         DynamicImageTextAct act = Robolectric.buildActivity(DynamicImageTextAct.class, new Intent().putExtra("id", "77")).setup().get();
@@ -50,6 +54,13 @@ public class DynamicImageTextActTest extends AppTestBase {
         assertEquals("老王", ((TextView) act.findViewById(R.id.tvNickname)).getText().toString());
         assertEquals("77", server.last(AppApi.DYNAMIC_IMAGE_TEXT).get("resource_id"));
         assertEquals("加油", act.getAdapter().getData().get(0).getContent());
+    }
+
+    @Test
+    public void aCommentSentEncodedShowsAsWritten() throws InterruptedException {
+        // Comments are posted URL-encoded, and the server hands them back so.
+        DynamicImageTextAct act = open(COMMENTS.replace("\"加油\"", "\"%E5%8A%A0%E6%B2%B9+%21\""));
+        assertEquals("加油 !", ((TextView) act.getAdapter().getViewByPosition(0, R.id.tv_content)).getText().toString());
     }
 
     @Test
