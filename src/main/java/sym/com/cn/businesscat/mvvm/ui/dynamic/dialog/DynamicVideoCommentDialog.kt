@@ -101,7 +101,7 @@ class DynamicVideoCommentDialog(
         setContentView(R.layout.dialog_dynamic_video_comment)
         //点击返回键收起对话框
         setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) hide(clParent)
+            if (keyCode == KeyEvent.KEYCODE_BACK) { hide(clParent);EventBus.getDefault().unregister(this@DynamicVideoCommentDialog) }
             // Every key event is consumed, not only back.
             return@OnKeyListener true
         })
@@ -300,6 +300,16 @@ class DynamicVideoCommentDialog(
                     val jsonObject = JSONObject(response.body())
                     if (jsonObject.optString("respcode") == "000") {
                         // positionPraise is set by the adapter callback just before this request.
+                        val parts = positionPraise.split("-")
+                        if (parts.size == 2) {
+                            val reply = adapter.data[parts[0].toInt()].reply_info[parts[1].toInt()]
+                            val replyEquality = reply.is_praise == "0"
+                            val replyPraiseNum = reply.praise_count!!.toInt()
+                            reply.is_praise = if (replyEquality) "1" else "0"
+                            reply.praise_count = if (replyEquality) (replyPraiseNum + 1).toString() else (replyPraiseNum - 1).toString()
+                            adapter.notifyDataSetChanged()
+                            return
+                        }
                         val position = positionPraise.toInt()
                         val bean = adapter.data[position]
                         // isEquality is true when the comment is not yet praised, so this response
