@@ -108,10 +108,10 @@ class HomeListRecommendAda(data: MutableList<HomeListRecommendBean>) :
             }
 
             // Recycled holders keep old avatars, so the pile is cleared before it is refilled. A
-            // null or empty list leaves the pile as it is.
+            // null or empty list leaves the pile empty.
+            holder.getView<PileLayout>(R.id.pl_avatar).removeAllViews()
             item.logo_album?.takeIf { it.isNotEmpty() }?.let {
                 holder.getView<PileLayout>(R.id.pl_avatar).run {
-                    removeAllViews()
                     it.forEach { e ->
                         val circleImageView = LayoutInflater.from(context)
                             .inflate(R.layout.pilelayout_46, this, false) as CircleImageView
