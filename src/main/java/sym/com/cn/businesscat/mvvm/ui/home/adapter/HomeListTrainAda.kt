@@ -39,8 +39,8 @@ class HomeListTrainAda(data: MutableList<HomeListTrainBean>) : BaseQuickAdapter<
 
         context.glide(item.img, holder.getView(R.id.img_cover))
         context.glide(item.mec_logo, holder.getView(R.id.img_brand))
-        // score must parse as a number, or toFloat throws NumberFormatException.
-        holder.getView<BaseRatingBar>(R.id.v_score).rating = item.score.toFloat()
+        // A score that does not parse as a number shows as a rating of 0.
+        holder.getView<BaseRatingBar>(R.id.v_score).rating = item.score.toFloatOrNull() ?: 0f
 
         // With null or empty style the label list stays hidden and keeps its previous adapter.
         item.style?.let {
@@ -57,11 +57,10 @@ class HomeListTrainAda(data: MutableList<HomeListTrainBean>) : BaseQuickAdapter<
         }
 
         holder.getView<PileLayout>(R.id.pl_avatar).apply {
+            // Old avatars are always cleared. With null or empty logo the layout stays empty.
+            removeAllViews()
             item.logo?.let {
                 if (it.isNotEmpty()) {
-                    // Old avatars are cleared only when new logos arrive. With null or empty logo
-                    // the layout keeps what it held.
-                    removeAllViews()
                     it.forEach { pic ->
                         val v = LayoutInflater.from(context).inflate(R.layout.pilelayout_46, this, false) as CircleImageView
                         context.glide(pic, v)

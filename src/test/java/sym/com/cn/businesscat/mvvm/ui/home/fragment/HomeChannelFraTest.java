@@ -101,6 +101,14 @@ public class HomeChannelFraTest extends AppTestBase {
     }
 
     @Test
+    public void trainPageShowsACourseThatHasNoScoreYet() throws Exception {
+        RecyclerView list = open(new HomeListTrainFra(), "3", "{\"course_name\":\"新开课\",\"mec_name\":\"某学校\",\"price\":\"99\","
+                + "\"score\":\"\",\"img\":\"\",\"mec_logo\":\"\",\"views\":\"0\",\"city\":\"杭州\",\"h5_url\":\"http://x/n\"}");
+        assertEquals("新开课", text(list, R.id.tv_title));
+        assertEquals(0f, ((com.willy.ratingbar.BaseRatingBar) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_score)).getRating(), 0f);
+    }
+
+    @Test
     public void shopBalePageListsShopsAndOpensOne() throws Exception {
         RecyclerView list = open(new HomeListShopBaleFra(), "5",
                 "{\"name\":\"转让奶茶店\",\"title\":\"临街\",\"cost_price\":\"8万\",\"consulting\":\"2\",\"img\":\"\",\"resource_id\":\"31\"}");
