@@ -11,9 +11,14 @@ import sym.com.cn.businesscat.mvvm.ui.home.adapter.HomeBrandAda
 import sym.com.cn.businesscat.utils.isGone
 
 class BrandsLoader(private val rootView: View, private val adapter: HomeBrandAda): (String, Int) -> Unit {
+    private var latestId: String? = null
+
     override fun invoke(id: String, page: Int) {
+        latestId = id
         HomeRepo().brands(id, page, object : RequestCallback<HomeBrandListBean>() {
             override fun onSuccess(bean: HomeBrandListBean?) {
+                // Responses for a brand that is no longer the latest requested one are ignored.
+                if (id != latestId) return
                 // A null response hides the load-more group and leaves the list unchanged.
                 bean ?: return run {
                     rootView.findViewById<Group>(R.id.groupBrandLoad).apply {
