@@ -56,6 +56,16 @@ public class NewHomeFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void anEmptyChannelListLeavesNoTabs() throws Exception {
+        server.answer(AppApi.HOME_LIST, "1", "{\"respcode\":\"000\",\"data\":[]}");
+        View view = open();
+        ViewPager2 pager = view.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(0, pager.getAdapter().getItemCount());
+        assertEquals(0, ((TabLayout) view.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    @Test
     public void aFailedChannelAnswerLeavesNoTabs() throws Exception {
         View view = open();
         waitFor(() -> server.requests().size() >= 4 && view.findViewById(R.id.clShopBale).getVisibility() == View.GONE);

@@ -112,7 +112,7 @@ internal class ChannelDataCallback(private val branch: HomeBranch) : RequestCall
 
             // 设置缓存页数--缓存所有页
             view.findViewById<ViewPager2>(R.id.viewPager).offscreenPageLimit =
-                branch.fragments.size
+                branch.fragments.size.coerceAtLeast(1)
 
             // Pages are the instances held in branch.fragments, not new ones, and the count
             // follows that list's size.
