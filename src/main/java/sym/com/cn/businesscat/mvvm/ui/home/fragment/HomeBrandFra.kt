@@ -46,6 +46,7 @@ class HomeBrandFra : BaseViewPager2VMFra<HomeVM>() {
                     if (viewModel.page == 1) {
                         list.clear()
                         requireView().findViewById<TextView>(R.id.tvLoad).isVisible = true
+                        requireView().findViewById<View>(R.id.vLine).isVisible = true
                     }
                     list.addAll(it)
                 }
