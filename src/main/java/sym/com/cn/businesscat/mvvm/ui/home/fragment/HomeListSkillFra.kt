@@ -72,7 +72,7 @@ class HomeListSkillFra : BaseViewPager2VMFra<HomeVM>() {
                 adapter.data.addAll(it)
                 recyclerView.setLoadMoreCompleted()
                 adapter.notifyItemRangeInserted(
-                    adapter.data.size,
+                    adapter.data.size - it.size,
                     it.size
                 )
             }
