@@ -66,17 +66,19 @@ class InteractAda(data: MutableList<InteractBean.ContentBean>) : BaseQuickAdapte
             if (item.is_follow == "0") {
                 UserRepo().attention(item.user_id, object : RequestCallback<String>() {
                     override fun onSuccess(t: String?) {
-                        // The flag is written to the entry at the holder's current position, then
-                        // that row is rebound so label, colour and border follow it.
-                        data[holder.layoutPosition].is_follow = "1"
-                        notifyItemChanged(holder.layoutPosition)
+                        // The flag is written to the tapped entry, then its row, if still listed,
+                        // is rebound so label, colour and border follow it.
+                        item.is_follow = "1"
+                        val pos = data.indexOf(item)
+                        if (pos >= 0) notifyItemChanged(pos + headerLayoutCount)
                     }
                 })
             } else {
                 UserRepo().attentionCancel(item.user_id, object : RequestCallback<String>() {
                     override fun onSuccess(t: String?) {
-                        data[holder.layoutPosition].is_follow = "0"
-                        notifyItemChanged(holder.layoutPosition)
+                        item.is_follow = "0"
+                        val pos = data.indexOf(item)
+                        if (pos >= 0) notifyItemChanged(pos + headerLayoutCount)
                     }
                 })
             }
