@@ -54,7 +54,8 @@ class PreviewPhotoAda(private val title: String, photos: MutableList<String>) :
     }
 
     private fun addTextImageWaterMark(url: String, photoView: PhotoView) {
-        Glide.with(context)
+        (photoView.getTag(R.id.photoView) as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
+        val target = Glide.with(context)
             .asBitmap()
             .load(url)
             .into(object : CustomTarget<Bitmap?>() {
@@ -86,6 +87,7 @@ class PreviewPhotoAda(private val title: String, photos: MutableList<String>) :
                     photoView.setImageBitmap(newBitmap)
                 }
             })
+        photoView.setTag(R.id.photoView, target)
     }
 
     interface OnItemClickCallBack {
