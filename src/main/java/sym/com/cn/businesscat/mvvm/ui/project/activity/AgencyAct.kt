@@ -46,7 +46,7 @@ class AgencyAct : BaseVMAct<ProjectVM>() {
     override fun getLayoutId(): Int = R.layout.activity_agency
 
     override fun onRefresh() {
-       getData(intent)
+       getData(Intent(intent).putExtra("keyword", searchContent))
     }
 
     override fun onLoadMore() {
@@ -82,7 +82,8 @@ class AgencyAct : BaseVMAct<ProjectVM>() {
         svSearchContent.viewTreeObserver.addOnGlobalLayoutListener(object :ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 var width = svSearchContent.width - tvSearchContent.width
-                // Set only on a change: new params relayout, which would call this again.
+                svSearchContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                // Set only on a change; the listener runs once for each call.
                 if (vSearchContent.layoutParams.width == (if (width <= 0) 180 else width)) return
                 vSearchContent.layoutParams = LinearLayout.LayoutParams(if (width <= 0) 180 else width, -1)
                 svSearchContent.fullScroll(View.FOCUS_RIGHT)
@@ -149,6 +150,7 @@ class AgencyAct : BaseVMAct<ProjectVM>() {
             svSearchContent.viewTreeObserver.addOnGlobalLayoutListener(object :ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     var width = svSearchContent.width - tvSearchContent.width
+                    svSearchContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     if (vSearchContent.layoutParams.width == (if (width <= 0) 180 else width)) return
                     vSearchContent.layoutParams = LinearLayout.LayoutParams(if (width <= 0) 180 else width, -1)
                     svSearchContent.fullScroll(View.FOCUS_RIGHT)
