@@ -815,6 +815,9 @@ public class AgencyDetailAct extends BaseActivity implements
                         // Only the first entry of each spec group is shown, and empty or null
                         // entries are skipped. Entries are separated by two spaces.
                         for (SkuBean.DataBean.GoodsSpecListBean goodsSpecListBean : mGoodsSpecList) {
+                            if (goodsSpecListBean.getSpec_list().isEmpty()) {
+                                continue;
+                            }
                             String item = goodsSpecListBean.getSpec_list().get(0).getItem();
                             if (item != null && !item.isEmpty()) {
                                 sb.append(item).append("  ");
@@ -972,7 +975,9 @@ public class AgencyDetailAct extends BaseActivity implements
 
         MyTextViewUtils.setCommonText(tvTitle, mGoodsName, "");
         // Starts fully transparent. The scroll listener raises its alpha as the page scrolls.
-        tvTitle.setTextColor(Color.argb((int) 0, 51, 51, 51));
+        if (!isBasicPartRefresh) {
+            tvTitle.setTextColor(Color.argb((int) 0, 51, 51, 51));
+        }
 
 
 
