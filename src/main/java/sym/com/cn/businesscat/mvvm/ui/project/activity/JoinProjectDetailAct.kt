@@ -112,6 +112,7 @@ class JoinProjectDetailAct : BaseMVVMAct<ProjectVM, JoinProjectDetailBinding>() 
                 tvTitle.setTextColor(Color.argb(0, 0, 0, 0))
                 findViewById<View>(R.id.vTitle).setBackgroundColor(Color.argb(0, 0, 0, 0))
                 findViewById<View>(R.id.vStatusBar).setBackgroundColor(Color.argb(0, 0, 0, 0))
+                findViewById<ImageView>(R.id.imgFinishCircle).imageAlpha = 255
             } else {
                 // Past the smoothing point, the header is fully opaque rather than scaled. This
                 // keeps alpha from going above 255.
@@ -120,6 +121,7 @@ class JoinProjectDetailAct : BaseMVVMAct<ProjectVM, JoinProjectDetailBinding>() 
                     tvTitle.setTextColor(Color.argb(255, 51, 51, 51))
                     findViewById<View>(R.id.vTitle).setBackgroundColor(Color.argb(255, 255, 255, 255))
                     findViewById<View>(R.id.vStatusBar).setBackgroundColor(Color.argb(255, 255, 255, 255))
+                    findViewById<ImageView>(R.id.imgFinish).imageAlpha = 255
                 } else {
                     // heightSmooth is a Float, so this is float division. With heightSmooth 1000,
                     // scrollY 250 gives alpha 63. This branch only runs while scrollY <
@@ -161,7 +163,7 @@ class JoinProjectDetailAct : BaseMVVMAct<ProjectVM, JoinProjectDetailBinding>() 
             } else if (it.size < 2) {
                 dataBinding.likeGone = true
             } else {
-                dataBinding.likeGone = false
+                dataBinding.likeGone = isShowShare
                 findViewById<RecyclerView>(R.id.rvLike)
                     .initStaggeredGridNoScroll(
                         2, JoinProjectDetailLikeAda(
