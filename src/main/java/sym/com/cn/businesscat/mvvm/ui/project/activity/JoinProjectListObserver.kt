@@ -19,7 +19,7 @@ import sym.com.cn.businesscat.utils.isGone
 class JoinProjectListObserver<T>(val activity: JoinProjectAct) : Observer<ArrayList<JoinProjectListBean>?> {
     override fun onChanged(list: ArrayList<JoinProjectListBean>?) {
         activity.hideLoading()
-        if (list == null) return
+        if (list.isNullOrEmpty()) return
         val searchCallback = SearchCallback(this)
         // The first category seeds the initial ids, so the list must hold at least one entry. An
         // empty childId means the category has no children.

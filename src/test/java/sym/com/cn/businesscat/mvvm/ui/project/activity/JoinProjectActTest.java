@@ -48,6 +48,14 @@ public class JoinProjectActTest extends AppTestBase {
     }
 
     @Test
+    public void anEmptyCategoryListLeavesTheScreenOpen() throws InterruptedException {
+        server.answer(AppApi.JOIN_PROJECT, "10", "{\"respcode\":\"000\",\"data\":[]}");
+        JoinProjectAct act = Robolectric.buildActivity(JoinProjectAct.class, new Intent().putExtra("id", "6").putExtra("keyword", "")).setup().get();
+        waitFor(() -> server.last(AppApi.JOIN_PROJECT) != null && answered());
+        assertEquals(0, act.getFragments().size());
+    }
+
+    @Test
     public void opensOnASubCategoryOfALaterCategory() throws InterruptedException {
         server.answer(AppApi.JOIN_PROJECT, "10", "{\"respcode\":\"000\",\"data\":[{\"cat_id\":\"5\",\"sname\":\"餐饮\",\"child\":[{\"cat_id\":\"51\",\"sname\":\"火锅\"},"
                 + "{\"cat_id\":\"52\",\"sname\":\"茶饮\"}]},{\"cat_id\":\"6\",\"sname\":\"零售\",\"child\":[{\"cat_id\":\"61\",\"sname\":\"便利店\"},{\"cat_id\":\"62\",\"sname\":\"超市\"}]}]}");
