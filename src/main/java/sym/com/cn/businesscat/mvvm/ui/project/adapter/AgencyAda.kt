@@ -21,6 +21,7 @@ class AgencyAda(data: MutableList<AgencyListBean>) :
         helper.setText(R.id.tv_shop,item.store_name)
             .setText(R.id.tv_title,item.goods_name)
             .setGone(R.id.rv_label,item.tag_two.isNullOrEmpty())
+            .setGone(R.id.rv_type,item.tag_one == null)
             .setGone(R.id.v_lineTop,helper.layoutPosition != 0)
         context.glide(item.search_list_img,helper.getView(R.id.img_cover))
         item.tag_one?.let {
