@@ -110,6 +110,8 @@ public class AgencyDetailRecommendAda extends RecyclerView.Adapter<AgencyDetailR
                     jumpProductDetailsAct(productId);
                 }
             });
+        } else {
+            holder.rvTag1.setAdapter(null);
         }
 
         List<CommodityEntity.XbCommodityLabelEntity> tag_two = productRecommendBean.getTag_two();
@@ -124,6 +126,8 @@ public class AgencyDetailRecommendAda extends RecyclerView.Adapter<AgencyDetailR
                     jumpProductDetailsAct(productId);
                 }
             });
+        } else {
+            holder.rvLabel1.setAdapter(null);
         }
 
         // A card tap reaches the listener only when one is set. Repeated taps inside the
