@@ -209,9 +209,9 @@ class JoinProjectDetailShareNewAda(data: MutableList<JoinProjectShareBean>) :
         })
         //专注人列表
         val plAvatarLay = holder.getView<PileLayout>(R.id.pl_avatar)
-        // When logo_arr is empty, the avatars already in a reused row are kept.
+        // The avatars from a reused row are always cleared first.
+        plAvatarLay.removeAllViews()
         if (item.logo_arr.isNotEmpty()) {
-            plAvatarLay.removeAllViews()
             item.logo_arr.forEach {
                 val circleImageView: CircleImageView =
                     LayoutInflater.from(plAvatarLay.context).inflate(R.layout.pilelayout_43, plAvatarLay, false) as CircleImageView
@@ -319,9 +319,8 @@ class JoinProjectDetailShareNewAda(data: MutableList<JoinProjectShareBean>) :
                     } else {
                         // getLineEnd(1) is the end offset of the second line. Five chars are cut
                         // to make room for the 8-char suffix "....展开1a". E.g. an end of 40 keeps
-                        // 35 chars, for a total length of 43. An end below 5 makes substring
-                        // throw.
-                        val showText = "${this.substring(0, content_hide_tv.layout.getLineEnd(1) - 5)}....展开1a"
+                        // 35 chars, for a total length of 43. An end below 5 keeps no chars.
+                        val showText = "${this.substring(0, (content_hide_tv.layout.getLineEnd(1) - 5).coerceAtLeast(0))}....展开1a"
                         content_tv.highlightColor = 0//解决文本高亮有颜色的问题
                         content_tv.movementMethod = LinkMovementMethod.getInstance()//加上这行才可以响应TextView里面的ClickableSpan点击事件
 
