@@ -103,7 +103,7 @@ class JoinProjectFra : BaseViewPager2VMFra<ProjectVM>() {
         // The adapter hands back the instances held in fragments, so searchRefresh reaches the
         // same pages that are displayed.
         requireView().viewPager.adapter =
-            object : FragmentStateAdapter(activity!!) {
+            object : FragmentStateAdapter(this@JoinProjectFra) {
                 override fun getItemCount() =
                     fragments.size
 
