@@ -39,6 +39,7 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
     private var selectList = arrayListOf<Boolean>()
     private val fragments = ArrayList<Fragment>()
     private var searchIds = HashMap<String, String>()
+    private var searchLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun getLayoutId(): Int = R.layout.activity_join_project
 
@@ -71,9 +72,12 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
     @SuppressLint("UseCompatLoadingForDrawables", "ClickableViewAccessibility")
     override fun observerValue() {
         with(viewModel) {
-            joinProjectChannel.observe(requireActivity(), Observer {
+            joinProjectChannel.observe(viewLifecycleOwner, Observer {
                 hideLoading()
                 it?.let { bean ->
+                    fragments.clear()
+                    clickList.clear()
+                    selectList.clear()
 
                     childId = if (bean[0].child.isNullOrEmpty()) "" else bean[0].child[0].cat_id
                     // bean must hold at least one channel because bean[0] is read. The search key
@@ -92,7 +96,7 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
                         requireView().findViewById<TextView>(R.id.tvSearchContent).text =
                             searchContent
                         if (searchIds.containsKey(searchId)) {
-                            requireView().findViewById<HorizontalScrollView>(R.id.svSearchContent).viewTreeObserver.addOnGlobalLayoutListener(
+                            setSearchLayoutListener(
                                 object : ViewTreeObserver.OnGlobalLayoutListener {
                                     override fun onGlobalLayout() {
                                         val w = requireView().findViewById<HorizontalScrollView>(R.id.svSearchContent).width - requireView().findViewById<TextView>(R.id.tvSearchContent).width
@@ -137,7 +141,7 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
                     }
 
                     requireView().findViewById<ViewPager2>(R.id.viewPager).adapter =
-                        object : FragmentStateAdapter(requireActivity()) {
+                        object : FragmentStateAdapter(this@JoinProjectMainFra) {
                             override fun getItemCount(): Int {
                                 return fragments.size
                             }
@@ -248,7 +252,7 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
         requireView().findViewById<TextView>(R.id.tvSearchContent).text = searchContent
         requireView().findViewById<TextView>(R.id.tvSearch).text = if (searchContent.isEmpty()) "搜索更多相关联..." else ""
         requireView().findViewById<HorizontalScrollView>(R.id.svSearchContent).visibility = if (searchContent.isEmpty()) View.GONE else View.VISIBLE
-        requireView().findViewById<HorizontalScrollView>(R.id.svSearchContent).viewTreeObserver.addOnGlobalLayoutListener(
+        setSearchLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Same spacer rule as in iaHaveSearch: scroll-view width minus text width, or
@@ -262,6 +266,13 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
                 }
 
             })
+    }
+
+    private fun setSearchLayoutListener(listener: ViewTreeObserver.OnGlobalLayoutListener) {
+        val vto = requireView().findViewById<HorizontalScrollView>(R.id.svSearchContent).viewTreeObserver
+        searchLayoutListener?.let { vto.removeOnGlobalLayoutListener(it) }
+        searchLayoutListener = listener
+        vto.addOnGlobalLayoutListener(listener)
     }
 
     /**
@@ -278,18 +289,18 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
         // Each of the three search entry points closes the open drop-down before asking for the
         // search screen.
         RxView(requireView().findViewById<TextView>(R.id.tvSearch)).subscribe {
-            setHide()
-            (fragments[index] as JoinProjectFra).hideSelect(false)
+            if (index < clickList.size) setHide()
+            (fragments.getOrNull(index) as? JoinProjectFra)?.hideSelect(false)
             EventBus.getDefault().post(BaseEvents.MessageEvent("click_main_join_project_search",""))
         }
         RxView(requireView().findViewById<TextView>(R.id.tvSearchText)).subscribe {
-            setHide()
-            (fragments[index] as JoinProjectFra).hideSelect(false)
+            if (index < clickList.size) setHide()
+            (fragments.getOrNull(index) as? JoinProjectFra)?.hideSelect(false)
             EventBus.getDefault().post(BaseEvents.MessageEvent("click_main_join_project_search",""))
         }
         RxView(requireView().findViewById<View>(R.id.vSearchContent)).subscribe {
-            setHide()
-            (fragments[index] as JoinProjectFra).hideSelect(false)
+            if (index < clickList.size) setHide()
+            (fragments.getOrNull(index) as? JoinProjectFra)?.hideSelect(false)
             EventBus.getDefault().post(BaseEvents.MessageEvent("click_main_join_project_search",""))
         }
         // Tapping the shown text clears the search for the current key only. All pages then
