@@ -30,6 +30,9 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 import sym.com.cn.businesscat.utils.UserInfoUtils;
 
 public class LoginImService extends IntentService {
+    private static boolean registerRetried;
+    private static boolean loginRetried;
+
     public LoginImService(String name) {
         super(name);
     }
@@ -86,6 +89,7 @@ public class LoginImService extends IntentService {
             @Override
             public void onSuccess(Response<String> response) {
                 L.e("网易云信注册 (M038) --- " + response.body());
+                registerRetried = false;
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     String respCode = jsonObject.optString("respcode");
@@ -121,8 +125,12 @@ public class LoginImService extends IntentService {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // Every error restarts the service with the same task, with no count or delay, so
-                // registration is retried for as long as requests fail.
+                // An error restarts the service once with the same task; further errors are not
+                // retried until a registration response is received.
+                if (registerRetried) {
+                    return;
+                }
+                registerRetried = true;
                 Intent intent = new Intent(getApplicationContext(), LoginImService.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("taskType", "registerImAccount");
@@ -145,6 +153,7 @@ public class LoginImService extends IntentService {
                 // The account is cached only after a successful login, before the notification
                 // settings are applied.
                 DemoCache.setAccount(imAccount);
+                loginRetried = false;
                 initNotificationConfig();
                 L.e("云信用户成功登录");
             }
@@ -152,11 +161,15 @@ public class LoginImService extends IntentService {
             @Override
             public void onFailed(int code) {
                 L.e("云信用户登录失败重启登录服务", code);
-                // A failed login restarts the service with the same credentials and no limit. An
+                // A failed login restarts registration once, until a login succeeds. An
                 // exception in onException is only logged and is not retried.
+                if (loginRetried) {
+                    return;
+                }
+                loginRetried = true;
                 Intent intent = new Intent(getApplicationContext(), LoginImService.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("taskType", "loginImAccount");
+                bundle.putString("taskType", "registerImAccount");
                 bundle.putString("imAccid", imAccount);
                 bundle.putString("imToken", imToken);
                 intent.putExtras(bundle);
