@@ -76,17 +76,20 @@ public class MsgViewHolderCommodityProfile extends MsgViewHolderBase {
         }
         String commodityTitle = commodityProfileAttachment.getCommodityTitle();
         MyTextViewUtils.setCommonText(tvCommodityTitle,commodityTitle,"");
-        // The price is written only when present. For example, "12.50" is shown as "¥ 12.50".
+        // The price is written when present and cleared otherwise. For example, "12.50" is shown as "¥ 12.50".
         String commodityPrice = commodityProfileAttachment.getCommodityPrice();
         if(commodityPrice != null){
             String price = "¥ " + commodityPrice;
             tvCommodityPrice.setText(price);
+        }else {
+            tvCommodityPrice.setText("");
         }
 
         // Only "0" shows the send-link button. Any other value, including null, hides the button
         // and makes the card open a detail page instead.
         if("0".equals(commodityProfileAttachment.getIsHidden())){
             sendLink.setVisibility(View.VISIBLE);
+            containerView.setOnClickListener(null);
         }else {
             sendLink.setVisibility(View.GONE);
             containerView.setOnClickListener(new View.OnClickListener() {
