@@ -208,6 +208,13 @@ public class ActivityBrandListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mSwipeRefreshLayout.isRefreshing()) {
+                                mSwipeRefreshLayout.setRefreshing(false);
+                            }
+                            isLoading = false;
+                            if (mBrandAdapter != null) {
+                                mBrandAdapter.changeLoadStatus(0);
+                            }
                             ErrorToastProxy.obtainDataError(mContext, "");
                         }
                     }
@@ -250,10 +257,11 @@ public class ActivityBrandListActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
-        // The new act_str is requested with the current mPageIndex, which is not reset to 1 here.
+        // The new act_str is requested from page 1, so its items replace the current list.
         mActStr = intent.getStringExtra("act_str");
         if (mActStr!=null &&!mActStr.isEmpty()){
             mLoadingDialogProxy.showProgressDialog();
+            mPageIndex = 1;
             getIndustryListData(mPageIndex);
         }
     }
