@@ -73,6 +73,7 @@ public class AddNewAddressActivity extends BaseActivity {
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
     private Thread thread;
+    private boolean isLoaded;
 
     private Handler mHandler = new Handler() {
         @Override
@@ -92,6 +93,7 @@ public class AddNewAddressActivity extends BaseActivity {
                     break;
 
                 case MSG_LOAD_SUCCESS:
+                    isLoaded = true;
                     break;
 
                 case MSG_LOAD_FAILED:
@@ -384,19 +386,31 @@ public class AddNewAddressActivity extends BaseActivity {
      * 弹出省市区选择器
      */
     private void showPickerView() {// 弹出选择器
+        if (!isLoaded) {
+            return;
+        }
 
         OptionsPickerView pvOptions = new OptionsPickerBuilder(AddNewAddressActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                area_id = options1Items.get(options1).getCityList().get(option2).getAreaList().get(options3).getId();
-                city_id = options1Items.get(options1).getCityList().get(option2).getId();
+                area_id = 0;
+                city_id = 0;
+                if (options1Items.get(options1).getCityList() != null && option2 < options1Items.get(options1).getCityList().size()) {
+                    city_id = options1Items.get(options1).getCityList().get(option2).getId();
+                    if (options1Items.get(options1).getCityList().get(option2).getAreaList() != null
+                            && options3 < options1Items.get(options1).getCityList().get(option2).getAreaList().size()) {
+                        area_id = options1Items.get(options1).getCityList().get(option2).getAreaList().get(options3).getId();
+                    }
+                }
                 province_id = options1Items.get(options1).getId();
+                String areaName = option2 < options3Items.get(options1).size()
+                        ? options3Items.get(options1).get(option2).get(options3) : "";
                 String tx = options1Items.get(options1).getPickerViewText()
                         + " "
                         + options2Items.get(options1).get(option2)
                         + " "
-                        + options3Items.get(options1).get(option2).get(options3)
+                        + areaName
                         + " ";
                 mTvCity.setText(tx);
                 mTvCity.setTextColor(getResources().getColor(R.color.title_color));
