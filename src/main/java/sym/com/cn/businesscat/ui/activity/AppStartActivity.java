@@ -48,6 +48,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -100,6 +101,8 @@ public class AppStartActivity extends AppCompatActivity {
 
     private AdCountDownTimer mAdCountDownTimer;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,7 +118,7 @@ public class AppStartActivity extends AppCompatActivity {
         rlDownloadInstructions = findViewById(R.id.rl_download_instructions_start_act);
         tvPrivacyPolicy = findViewById(R.id.tv_download_instructions_start_act_privacy_policy);
 
-        new Handler().postDelayed(runnable, 900);//延时决定下一步
+        mHandler.postDelayed(runnable, 900);//延时决定下一步
 
         LecturerBehaviorHelper.recording(mContext, 0);
         if ("".equals(UserInfoUtils.getDeviceId(mContext))) {
@@ -160,9 +163,9 @@ public class AppStartActivity extends AppCompatActivity {
                 L.e("广告路径" + imgPath);
                 if (!imgPath.isEmpty()) {
                     Bitmap bitmap = null;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(imgPath));
-                    } catch (FileNotFoundException e) {
+                    try (FileInputStream in = new FileInputStream(imgPath)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     L.e("广告图片" + bitmap);
@@ -363,6 +366,7 @@ public class AppStartActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(runnable);
         cancelCountDown();
     }
 
@@ -380,6 +384,9 @@ public class AppStartActivity extends AppCompatActivity {
                 @Override
                 public void onConfirm(View view) {
                     dialog.dismiss();
+                    initIM();
+                    initGrowingIo();
+                    initUmeng();
                     goNextPage(new Intent());
                     imgSelectAgreement.setSelected(true);
                     SharedPrefTool.putString(mContext, "sym", "isReadingTerms", "1");
@@ -420,8 +427,8 @@ public class AppStartActivity extends AppCompatActivity {
                 intent.putExtra("title", "用户协议");
                 startActivity(intent);
             }
-        }, 15, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_4173AF)), 15, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_4173AF)), 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //使链接可点击
         tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
         tvPrivacyPolicy.setText(builder);

@@ -21,6 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
@@ -113,6 +114,16 @@ public class AppStartActivityTest extends AppTestBase {
         intent = shadowOf(act).getNextStartedActivity();
         assertEquals("openAdv", intent.getStringExtra("intentType"));
         assertEquals("http://h5.example/ad", intent.getStringExtra("h5Url"));
+    }
+
+    @Test
+    public void leavingBeforeTheDelayOpensNothing() {
+        UserInfoUtils.setIsShowedGuide(RuntimeEnvironment.getApplication(), true);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<AppStartActivity> screen = Robolectric.buildActivity(AppStartActivity.class, intent).setup();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
     }
 
     @Test
