@@ -198,8 +198,9 @@ public class ApplyManagementActivity extends BaseActivity {
                                 }
                             }else if ("411".equals(respcode)){
                                 // Code 411 shows no toast. It hides the list only when the field
-                                // mPageIndex is still 1.
+                                // mPageIndex is still 1; otherwise it marks the end of the list.
                                 if (mPageIndex == 1)mRecyclerView.setVisibility(View.GONE);
+                                else if (mAdapter != null) mAdapter.changeLoadStatus(2);
                             } else {
                                 ErrorToastProxy.responseCodeError(mContext,respcode,jsonObject.optString("resmsg"));
                             }
@@ -211,6 +212,11 @@ public class ApplyManagementActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (pageIndex != 1 && mAdapter != null){
+                            isLoading = false;
+                            mAdapter.changeLoadStatus(0);
+                            ErrorToastProxy.obtainNetError(mContext,"");
+                        }
                     }
 
                     @Override
