@@ -194,10 +194,8 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (articleData != null) {
-                    mPageIndex = 1;
-                    getArticleData();
-                }
+                mPageIndex = 1;
+                getArticleData();
             }
         });
         /* 头部设置 */
@@ -435,6 +433,9 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                     loginHelper.isLoginDefault(this, new LoginHelper.LoginCallback() {
                         @Override
                         public void loginResultCallback() {
+                            if (articleData == null) {
+                                return;
+                            }
                             if ("0".equals(mCollectionStatus)) {
                                 deleteCollection(articleData.getDid());
                             } else if ("1".equals(mCollectionStatus)) {
@@ -503,10 +504,12 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                                     ToastUtil.show(mContext, "点赞成功");
                                     MyTextViewUtils.performAddScore(mContext, "5", finalDid, "点赞攻略", "", "");
                                 } else {
+                                    restoreLikeState(2);
                                     ErrorToastProxy.responseCodeError(mContext, respCode, jsonObject.optString("resmsg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                restoreLikeState(2);
                                 ErrorToastProxy.obtainDataError(mContext, "");
                             }
                         }
@@ -514,6 +517,7 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            restoreLikeState(2);
                             ErrorToastProxy.obtainNetError(mContext, "");
                         }
                     });
@@ -548,10 +552,12 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                                 if ("000".equals(respCode)) {
                                     ToastUtil.show(mContext, "取消成功");
                                 } else {
+                                    restoreLikeState(1);
                                     ErrorToastProxy.responseCodeError(mContext, respCode, jsonObject.optString("resmsg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                restoreLikeState(1);
                                 ErrorToastProxy.obtainDataError(mContext, "");
                             }
                         }
@@ -559,6 +565,7 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            restoreLikeState(1);
                             ErrorToastProxy.obtainNetError(mContext, "");
                         }
                     });
@@ -566,6 +573,16 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
             LoginHelper loginHelper = new LoginHelper();
             loginHelper.login(this,"");
         }
+    }
+
+    /**
+     * 恢复点赞状态
+     */
+    private void restoreLikeState(int isLike) {
+        if (articleData != null) {
+            articleData.setIs_like(isLike);
+        }
+        mLikeImg.setImageResource(isLike == 1 ? R.drawable.article_like_select : R.drawable.article_like_unselect);
     }
 
     @Override
@@ -1314,6 +1331,15 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onClick(View v) {
                                 VdsAgent.onClick(this, v);
+                                mError.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility(mError, View.GONE);
+                                if (mRudeWebView != null) {
+                                    mWebViewContainer.removeView(mRudeWebView);
+                                    mRudeWebView.destroy();
+                                    mRudeWebView = null;
+                                    isCantAddWeb = true;
+                                }
+                                isFirstSetWebView = "0";
                                 getArticleData();
                             }
                         });
@@ -1491,6 +1517,11 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
         //释放分享资源
         UMShareAPI.get(this).release();
         clearCookie();
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+            mRudeWebView = null;
+        }
     }
 
     @SuppressWarnings("deprecation")

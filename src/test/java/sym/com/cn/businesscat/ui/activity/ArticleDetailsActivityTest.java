@@ -60,6 +60,16 @@ public class ArticleDetailsActivityTest extends AppTestBase {
         waitFor(() -> true);
     }
 
+    @Test
+    public void collectingAnArticleThatFailedToLoadLeavesTheScreenStanding() throws Exception {
+        networkDown();
+        ArticleDetailsActivity act = Robolectric.buildActivity(ArticleDetailsActivity.class, new Intent().putExtra("did", "a1")).setup().get();
+        SharedPrefTool.putString(act, "personal", "token", "t");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Rows.tap(act.findViewById(R.id.ll_article_details_collect));
+        assertTrue(act.findViewById(R.id.ll_article_details_collect).isShown());
+    }
+
     /** Lays the list out on a phone-sized area, so that it binds the rows that arrived. */
     private static boolean frame(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
