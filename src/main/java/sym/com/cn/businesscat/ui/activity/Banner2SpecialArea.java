@@ -211,6 +211,11 @@ public class Banner2SpecialArea extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        // A failed load-more keeps the loaded list and resets the footer.
+                        if (pageIndex > 1 && mAreaAdapter != null) {
+                            doWithoutData("", "");
+                            return;
+                        }
                         // On a network error the list is hidden and the error view is shown.
                         mSwipeRefreshLayout.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
@@ -244,11 +249,12 @@ public class Banner2SpecialArea extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
-        // The area id here comes from the "bannerId" extra, unlike onCreate, and the request uses
-        // the current mPageIndex.
+        // The area id here comes from the "bannerId" extra, unlike onCreate, and the request
+        // starts again from page 1.
         mAreaId = intent.getStringExtra("bannerId");
 
         if(mAreaId !=null && !mAreaId.isEmpty() ) {
+            mPageIndex = 1;
             mLoadingDialogProxy.showProgressDialog();
             getAreaListData(mPageIndex);
         }
