@@ -143,7 +143,7 @@ public class BargainActivePageH5Act extends BaseActivity {
                             return super.shouldOverrideUrlLoading(view, url);
                         }
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
@@ -225,6 +225,14 @@ public class BargainActivePageH5Act extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (mRudeWebView != null) {
+            ViewGroup parent = (ViewGroup) mRudeWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mRudeWebView);
+            }
+            mRudeWebView.destroy();
+            mRudeWebView = null;
+        }
         loadH5();
     }
 
