@@ -472,7 +472,8 @@ public class BrandDetailsAct extends BaseActivity {
     /**
      * Fills the header from one brand reply. It runs on every successful load, including
      * pull-to-refresh, so it first restores the views hidden by the error path and stops the
-     * refresh spinner. The flow-tag and join-area adapters are created on the first call only.
+     * refresh spinner. The flow-tag and join-area lists get their layout and dividers on the first
+     * call only, and a new adapter on every call.
      */
     @SuppressLint("SetJavaScriptEnabled")
     private void setBrandDetailsData(BrandDetailsBean.BrandDetailsEntity brandDetailsEntity) {
@@ -526,8 +527,8 @@ public class BrandDetailsAct extends BaseActivity {
         } else {
             sbInvest.append("0");
         }
+        sbInvest.append("~");
         if (maxMoney != null && !maxMoney.isEmpty()) {
-            sbInvest.append("~");
             sbInvest.append(maxMoney);
         } else {
             sbInvest.append("0");
@@ -592,8 +593,8 @@ public class BrandDetailsAct extends BaseActivity {
             }
             RecyclerView flowTagRecyclerView = mHeaderView.findViewById(R.id.rv_flow_tag_brand_details_header);
             if (mFlowlabelRvAdapter == null) {
-                // The adapter, flex layout and divider are attached on the first reply only; later
-                // replies just notify.
+                // The flex layout and divider are attached on the first reply only; later replies
+                // just swap in a new adapter.
                 mFlowlabelRvAdapter = new FlowlabelRvAdapter(mContext, flowTags, 2);
                 flowTagRecyclerView.setAdapter(mFlowlabelRvAdapter);
                 // Tags wrap into rows from left to right. Vertical scrolling is off because the
@@ -614,7 +615,8 @@ public class BrandDetailsAct extends BaseActivity {
                 flowTagRecyclerView.addItemDecoration(new DividerGridItemDecoration(divider));
                 flowTagRecyclerView.setNestedScrollingEnabled(false);//禁止滑动
             } else {
-                mFlowlabelRvAdapter.notifyDataSetChanged();
+                mFlowlabelRvAdapter = new FlowlabelRvAdapter(mContext, flowTags, 2);
+                flowTagRecyclerView.setAdapter(mFlowlabelRvAdapter);
             }
         }
         //投资地区
@@ -650,7 +652,14 @@ public class BrandDetailsAct extends BaseActivity {
                     }
                 });
             } else {
-                mJoinAreaAdapter.notifyDataSetChanged();
+                mJoinAreaAdapter = new BrandJoinAreaAdapter(mContext, tempJoinAreas, 1);
+                investAreaRv.setAdapter(mJoinAreaAdapter);
+                mJoinAreaAdapter.setOnItemClickCallBack(new BrandJoinAreaAdapter.OnItemClickCallBack() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        showPopupWindowArea(joinAreas);
+                    }
+                });
             }
         }
         //创办时间
@@ -699,7 +708,9 @@ public class BrandDetailsAct extends BaseActivity {
             mLlOpenClose.setVisibility(View.VISIBLE);
             //设置WebView属性
             final String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath() + "/webcache";
-            mRudeWebView = new RudeWebView(mContext);
+            if (mRudeWebView == null) {
+                mRudeWebView = new RudeWebView(mContext);
+            }
             WebSettings settings = mRudeWebView.getSettings();
             settings.setAppCachePath(appCachePath);
             settings.setDatabasePath(appCachePath);
@@ -941,6 +952,7 @@ public class BrandDetailsAct extends BaseActivity {
             isLoading = false;
             mBrandAdapter.notifyDataSetChanged();
             if (responseCode.isEmpty()) {
+                mBrandAdapter.changeLoadStatus(0);
                 ToastUtil.show(mContext, "获取加盟日记数据失败");
             } else if ("411".equals(responseCode)) {
                 mBrandAdapter.notifyDataSetChanged();
@@ -1347,15 +1359,14 @@ public class BrandDetailsAct extends BaseActivity {
                 startActivity(intent);
             } else if ("brandPrivacyPhone".equals(loginType)) {
                 performPrivacyPhone();
-            }
-            //日记列表每个item需要更新数据，需要更新广场界面的数据
-            if (requestCode == 100) {
+            } else if (requestCode == 100) {
+                //日记列表每个item需要更新数据，需要更新广场界面的数据
                 //广场界面的点赞状态，点赞数，评论数
                 int position = data.getIntExtra("position", 0);
                 // Request code 100 is shared by the comment screen and by the logins started from
-                // the join-diary button and from addLike(). Every RESULT_OK on it patches the
-                // diary row at the returned position (default 0), with is_like defaulting to 2,
-                // the not-liked value.
+                // the join-diary button and from addLike(). Every RESULT_OK on it that is not a
+                // routed login above patches the diary row at the returned position (default 0),
+                // with is_like defaulting to 2, the not-liked value.
                 int isLike = data.getIntExtra("is_like", 2);
                 String likeNum = data.getStringExtra("like_num");
                 String commentNum = data.getStringExtra("comment_num");
@@ -1572,7 +1583,8 @@ public class BrandDetailsAct extends BaseActivity {
                 getDiaryData(mPageIndex);
                 isLoading = true;
                 // Load status 1 is set while a page is requested. setDiaryMoreData() sets 0 after
-                // a page arrives, and doWithoutDiaryData() sets 2 when the server answers 411.
+                // a page arrives, and doWithoutDiaryData() sets 0 after a failed or empty page and
+                // 2 when the server answers 411.
                 mBrandAdapter.changeLoadStatus(1);
             }
         }

@@ -48,6 +48,16 @@ public class BrandDetailsActTest extends AppTestBase {
     }
 
     @Test
+    public void aBrandWithNoUpperAmountShowsItsRangeFromTheLowerAmount() throws InterruptedException {
+        server.answer(AppApi.BRAND_DETAILS, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪冰城\",\"min_money\":\"10\","
+                + "\"max_money\":\"\",\"img_url\":[]}}");
+        BrandDetailsAct act = Robolectric.buildActivity(BrandDetailsAct.class, new Intent().putExtra("project_id", "88")).setup().get();
+        waitFor(() -> act.findViewById(R.id.tv_invest_amount_brand_details_header) != null
+                && ((TextView) act.findViewById(R.id.tv_invest_amount_brand_details_header)).length() > 0);
+        assertEquals("10~0", ((TextView) act.findViewById(R.id.tv_invest_amount_brand_details_header)).getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void anUncertifiedBrandHidesTheReportLinkAndShowsItsJoinAreas() throws InterruptedException {
         server.answer(AppApi.BRAND_DETAILS, "{\"respcode\":\"000\",\"data\":{\"brand_name\":\"蜜雪冰城\",\"is_certified\":\"0\","
