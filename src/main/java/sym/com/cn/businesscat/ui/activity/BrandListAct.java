@@ -227,6 +227,7 @@ public class BrandListAct extends BaseActivity {
         mIndustryName = intent.getStringExtra("industry_name");
         mIndustryId = intent.getStringExtra("industry_id");
         if (mIndustryId != null && !mIndustryId.isEmpty()) {
+            mPageIndex = 1;
             mLoadingDialogProxy.showProgressDialog();
             getIndustryListData(mPageIndex);
         }
