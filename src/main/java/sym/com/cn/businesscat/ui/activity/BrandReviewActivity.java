@@ -155,8 +155,12 @@ public class BrandReviewActivity extends BaseActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh always restarts from page 1, and the page-1 branch replaces mDatas
-                // rather than appending to it.
+                // A refresh restarts from page 1, and the page-1 branch replaces mDatas rather
+                // than appending to it. It is skipped while a later page is still loading.
+                if (isLoading) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 mPageIndex = 1;
                 getBrandReviewData(mPageIndex);
             }
@@ -201,9 +205,12 @@ public class BrandReviewActivity extends BaseActivity {
                         if (brandReviewBean != null) {
                             List<BrandReviewBean.DataBean.DataListBean> dataList =
                                     brandReviewBean.getData().getData_list();
-                            // An empty page changes nothing here. The list, the flags and
-                            // mPageIndex stay as they were.
+                            // An empty page leaves the list and mPageIndex as they were and only
+                            // ends the footer's loading state.
                             if (dataList == null || dataList.size() <= 0) {
+                                if (mAdapter != null) {
+                                    mAdapter.changeLoadStatus(2);
+                                }
                             } else {
                                 mLlEmptyStateLook.setVisibility(View.GONE);
                                 VdsAgent.onSetViewVisibility(mLlEmptyStateLook, View.GONE);
@@ -226,6 +233,7 @@ public class BrandReviewActivity extends BaseActivity {
                         if (mAdapter != null) {
                             mAdapter.changeLoadStatus(2);
                         }
+                        isCanLoadMore = false;
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
@@ -251,6 +259,10 @@ public class BrandReviewActivity extends BaseActivity {
                 super.onFinish();
                 if (mLoadingDialogProxy != null) {
                     mLoadingDialogProxy.dismissProgressDialog();
+                }
+                isLoading = false;
+                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
