@@ -204,6 +204,8 @@ public class BuyTogetherActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                isLoading = false;
+                mAdapter.changeLoadStatus(0);
                 ErrorToastProxy.submitNetError(mContext,"");
             }
         });
@@ -272,7 +274,7 @@ public class BuyTogetherActivity extends BaseActivity {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (isBottom) {
                     // A load is triggered only when scrolling stops at the bottom and no page is
-                    // loading. isLoading stays true until a page with goods arrives.
+                    // loading. isLoading stays true until a page with goods arrives or the request fails.
                     if (!isLoading && isCanLoadMore) {
                         getBuyTogetherData(mPageIndex);
                         isLoading = true;
