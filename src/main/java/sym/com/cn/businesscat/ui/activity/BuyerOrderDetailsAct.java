@@ -562,6 +562,7 @@ public class BuyerOrderDetailsAct extends BaseActivity implements View.OnClickLi
                             alertDialog.dismiss();
                         }
                         getOrderDetailsData();
+                        refreshOrderList();
                     } else {
                         ErrorToastProxy.responseCodeError(mContext,respCode, respMsg);
                     }
@@ -1458,7 +1459,7 @@ public class BuyerOrderDetailsAct extends BaseActivity implements View.OnClickLi
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             ToastUtil.show(mContext,"分享失败了 " + throwable.getMessage());
-            L.e("失败" + throwable.getMessage().toString());
+            L.e("失败" + throwable.getMessage());
         }
 
         @Override
