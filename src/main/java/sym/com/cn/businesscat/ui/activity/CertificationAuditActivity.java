@@ -481,7 +481,8 @@ public class CertificationAuditActivity extends BaseActivity {
                 //本地上传图片
                 int canSelectMaxNum = 1;
                 if ("4".equals(status)) {
-                    canSelectMaxNum = CAN_SELECT_MAX_NUM;
+                    //减去已添加的作品图片（最后一个是添加按钮）
+                    canSelectMaxNum = CAN_SELECT_MAX_NUM - (originImages.size() - 1);
                 }
                 Intent intent = new Intent(mContext, SelectPictureAct.class);
                 Bundle bundle = new Bundle();
@@ -1097,8 +1098,7 @@ public class CertificationAuditActivity extends BaseActivity {
         @Override
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
-            //插入位置在末尾的添加按钮之前
-            int j = originImages.size() - 1;
+            final ArrayList<String> paths = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 // Skips the add-button entry, so passing a list that contains it never makes a
                 // copy of the button.
@@ -1115,21 +1115,30 @@ public class CertificationAuditActivity extends BaseActivity {
                         //替换一下路径
                         images.set(i, path);
                     } else {
-                        // These lists are changed on the worker thread. The grid learns about it
-                        // only when the handler message arrives and notifyDataSetChanged runs on
-                        // the main thread.
-                        dragImages.add(j, path);
-                        originImages.add(j, path);
-                        j = j + 1;
+                        // The grid lists are changed later on the main thread, right before
+                        // notifyDataSetChanged runs.
+                        paths.add(path);
                     }
                 }
             }
             //通知主线程刷新列表
-            Message message = new Message();
+            final Message message = new Message();
             // This value must match the what check in ImgHandler.handleMessage, or the grid will
             // not refresh.
             message.what = 1;
-            handler.sendMessage(message);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    //插入位置在末尾的添加按钮之前
+                    int j = originImages.size() - 1;
+                    for (String path : paths) {
+                        dragImages.add(j, path);
+                        originImages.add(j, path);
+                        j = j + 1;
+                    }
+                    handler.dispatchMessage(message);
+                }
+            });
         }
     }
 
