@@ -81,6 +81,7 @@ public class CommentListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -92,6 +93,7 @@ public class CommentListActivity extends BaseActivity {
         String signString = mCurrentTime + "4" + "m009" + AppApi.SECRET_KEY;
         String signature = EncryptTool.encryptMD5ToString(signString);
         OkGo.<String>post(AppApi.SYM_SERVICE + AppApi.CURRENT_SERVER_VERSION + "")
+                .tag(this)
                 .params("token", getToken())
                 .params("transid", "m009")
                 .params("type", "4")
@@ -153,6 +155,12 @@ public class CommentListActivity extends BaseActivity {
                         super.onFinish();
                         if (mLoadingDialogProxy != null)
                             mLoadingDialogProxy.dismissProgressDialog();
+                        if (isLoading) {
+                            isLoading = false;
+                            if (isCanLoadMore) {
+                                mCommentAdapter.changeLoadStatus(0);
+                            }
+                        }
                     }
 
                 });
