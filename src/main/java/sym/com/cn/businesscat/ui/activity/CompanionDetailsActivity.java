@@ -535,14 +535,10 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
         });
         mRecyclerView.setAdapter(mAdapter);
 
-        // The details response already carries the first page of the active tab. The index of that
-        // tab therefore moves past it here, e.g. mPageIndex goes from 1 to 2, so the first
-        // scroll-to-bottom asks for page 2.
-        if ("1".equals(itemType)) {
-            mPageIndex++;
-        } else if ("2".equals(itemType)) {
-            mEvaluationPageIndex++;
-        }
+        // The details response already carries the first page of both tabs. Both indexes
+        // therefore move past it here, to 2, so the first scroll-to-bottom asks for page 2.
+        mPageIndex = 2;
+        mEvaluationPageIndex = 2;
         // Every details load rebuilds the adapter and resets both paging flags. This re-enables
         // loading more even after a "411" reply had set isCanLoadMore to false.
         isLoading = false;
@@ -1227,10 +1223,13 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        // Cancelling the task and clearing the handler's queue stops the timer from posting
-        // floating-window updates after the activity is gone.
+        // Cancelling the task and the timer and clearing the handler's queue stops the timer from
+        // posting floating-window updates after the activity is gone.
         if (task != null) {
             task.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         handler.removeCallbacksAndMessages(null);
     }
@@ -1416,13 +1415,13 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                 setBottomBtnClick(rightBtnType);
                 break;
             case R.id.rl_companion_details_comment:
-                // A tab switch resets that tab's page index and redraws from the cached mData
-                // without a network request.
-                mPageIndex = 1;
+                // A tab switch sets that tab's page index past the first page held in the cached
+                // mData and redraws from it without a network request.
+                mPageIndex = 2;
                 setCommentOrEvaluationData("1");
                 break;
             case R.id.rl_companion_details_evaluation:
-                mEvaluationPageIndex = 1;
+                mEvaluationPageIndex = 2;
                 setCommentOrEvaluationData("2");
                 break;
             default:
@@ -1431,6 +1430,9 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
 
     //popupWindow
     private void setPopupWindow() {
+        if (mData == null || mData.getHeader() == null) {
+            return;
+        }
         View popView = LayoutInflater.from(mContext).inflate(R.layout.popup_his_companion_details, null, false);
         mRightPopupWindow = new PopupWindowProxy(mActivity, popView).getmPopuWindow();
         mRightPopupWindow.showAtLocation((View) mActivity.findViewById(R.id.companionship_details_activity), Gravity.TOP, dp2px(25), 0);
@@ -1957,10 +1959,12 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                 mRightPopupWindow.dismiss();
 
                             } else {
+                                is_collent = "1".equals(status) ? "0" : "1";
                                 ErrorToastProxy.responseCodeError(mContext, respCode, resMsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            is_collent = "1".equals(status) ? "0" : "1";
                             ErrorToastProxy.obtainDataError(mContext, "");
                         }
                     }
@@ -1968,6 +1972,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        is_collent = "1".equals(status) ? "0" : "1";
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
                 });

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -139,6 +145,49 @@ public class CompanionDetailsActivityTest extends AppTestBase {
         waitFor(() -> "30".equals(headerText(act, R.id.tv_companionship_look_num)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_companionship_look_num)));
         assertFalse(act.findViewById(R.id.renbaoming).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void afterATabTapTheNextCommentsComeFromPageTwo() throws Exception {
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"com_id\":\"").append(i).append("\",\"nickname\":\"小李").append(i)
+                    .append("\",\"content\":\"同去\",\"reply_lists\":[]}");
+        }
+        server.answer(AppApi.COMPANIONSHIP_DETAILS, "{\"respcode\":\"000\",\"data\":{\"header\":{\"title\":\"%E6%9D%AD%E5%B7%9E%E8%80%83%E5%AF%9F\","
+                + "\"nickname\":\"老王\",\"is_onself\":\"0\",\"is_end\":\"0\",\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\","
+                + "\"join_tag\":[]},\"comment\":[" + comments + "]}}");
+        server.answer(AppApi.COMPANION_INVESTIGATION_COMMENT_LIST, "{\"respcode\":\"411\"}");
+        CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        waitFor(() -> "杭州考察".equals(headerText(act, R.id.tv_companion_details_title)));
+        // the comment tab redraws the first page the details brought
+        Rows.tap(act.findViewById(R.id.rl_companion_details_comment));
+        View list = act.findViewById(R.id.recycler_view_companion_details);
+        for (int i = 0; i < 20 && server.last(AppApi.COMPANION_INVESTIGATION_COMMENT_LIST) == null; i++) {
+            dragUp(list);
+        }
+        waitFor(() -> server.last(AppApi.COMPANION_INVESTIGATION_COMMENT_LIST) != null);
+        assertEquals("2", server.last(AppApi.COMPANION_INVESTIGATION_COMMENT_LIST).get("page"));
+    }
+
+    /** A finger drags the list up by most of its height and lifts; the list then comes to rest. */
+    private static void dragUp(View list) {
+        View window = list.getRootView();
+        Rect part = new Rect();
+        list.getGlobalVisibleRect(part);
+        float x = part.exactCenterX();
+        float from = part.bottom - 20;
+        float by = part.height() - 40;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from - by * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, from - by, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** The text of a view of the trip's header, which the screen adds to its list once the answer has come (null before). */
