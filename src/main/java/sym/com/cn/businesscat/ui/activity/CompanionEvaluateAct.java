@@ -526,7 +526,7 @@ public class CompanionEvaluateAct extends BaseActivity {
                             alertDialog.dismiss();
                             int count = companionFlowAdapter.getItemCount() - 1;
                             feelLabels.add(result);
-                            companionFlowAdapter.notifyItemRangeInserted(count, 2);
+                            companionFlowAdapter.notifyItemRangeInserted(count, 1);
                         }
                     });
                     alertDialog.show();
