@@ -516,6 +516,7 @@ public class CouponCenterActivity extends BaseActivity {
             //每日必抢加载更多
             mustGrabEveryDayRv.addOnScrollListener(new MyScrollListener());
         } else {
+            mustGrabEveryDayAdapter.getData().addAll(mustGrabEveryDayBean);
             mustGrabEveryDayAdapter.notifyDataSetChanged();
         }
     }
