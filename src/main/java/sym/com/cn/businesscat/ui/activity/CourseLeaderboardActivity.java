@@ -92,8 +92,8 @@ public class CourseLeaderboardActivity extends BaseActivity {
      */
     private int currentPos;
     /**
-     * Index of the selected tab. It is sent as the r_type request parameter, and the adapter reads
-     * it at bind time to choose free or paid pricing (0 means free).
+     * Index of the selected tab. It is sent as the r_type request parameter, and each adapter takes
+     * it when created to choose free or paid pricing (0 means free).
      */
     private int r_type;
     /**
@@ -201,8 +201,8 @@ public class CourseLeaderboardActivity extends BaseActivity {
                 holder.mTabItemNameMax.setVisibility(View.VISIBLE);
                 holder.mTabItemMonitor.setVisibility(View.VISIBLE);
                 int position = tab.getPosition();  //当前被选中的position值
-                // The field is updated before the request is sent. Rows bound after this point use
-                // the new tab's pricing mode, even before its data arrives.
+                // The field is updated before the request is sent. Rows keep the pricing mode of
+                // the adapter that shows them until this tab's data arrives.
                 r_type = position;
                 L.e("position：：" + position + "   r_type::" + r_type);
                 getLeaderboardListData(r_type);
@@ -225,8 +225,8 @@ public class CourseLeaderboardActivity extends BaseActivity {
     }
 
     /**
-     * Posts a leaderboard request for one tab. Each call builds a new adapter on success, so fast
-     * tab switching can let an older response replace a newer one.
+     * Posts a leaderboard request for one tab. Each call builds a new adapter on success; a
+     * response for a tab that is no longer selected is not shown.
      */
     private void getLeaderboardListData(int r_type) {
         String nowTime = DataTool.getYMDMS(System.currentTimeMillis());
@@ -267,7 +267,7 @@ public class CourseLeaderboardActivity extends BaseActivity {
                                         List<CourseLeaderboardBean.DataBean> data = bean.getData();
                                         // An empty or missing data list leaves the current
                                         // adapter, and so the previous list, in place.
-                                        if (data != null && data.size() > 0) {
+                                        if (data != null && data.size() > 0 && r_type == CourseLeaderboardActivity.this.r_type) {
                                             CourseLeaderboardAdapter adapter = new CourseLeaderboardAdapter();
                                             adapter.setData(data);
                                             rvLeaderboard.setAdapter(adapter);
@@ -299,11 +299,12 @@ public class CourseLeaderboardActivity extends BaseActivity {
 
     /**
      * Shows one leaderboard row per course. Row position is the rank, and pricing follows the
-     * activity's current r_type.
+     * activity's r_type at the time the adapter is created.
      */
     class CourseLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private List<CourseLeaderboardBean.DataBean> mDatas;
+        private final int mRType = r_type;
 
         public void setData(List<CourseLeaderboardBean.DataBean> data) {
             mDatas = data;
@@ -432,13 +433,14 @@ public class CourseLeaderboardActivity extends BaseActivity {
                     itemHolder.tvrenzaixue.setVisibility(View.GONE);
                 }
                 //判断免费还是付费  r_type 0：免费
-                if (r_type == 0) {
+                if (mRType == 0) {
                     itemHolder.tvCoursePriceHint.setText("免费");
                     MyTextViewUtils.setCommonText(itemHolder.tvCourseFreePrice, "￥" + dataBean.getMarket_price(), "");
-                    // setFlags replaces all of the paint's flags, not just the strike-through bit.
-                    itemHolder.tvCourseFreePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    // Only the strike-through bit is set; the other paint flags are kept.
+                    itemHolder.tvCourseFreePrice.setPaintFlags(itemHolder.tvCourseFreePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 } else {
                     itemHolder.tvCoursePriceHint.setText("购买");
+                    itemHolder.tvCourseFreePrice.setPaintFlags(itemHolder.tvCourseFreePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     MyTextViewUtils.setCommonText(itemHolder.tvCourseFreePrice, "￥" + dataBean.getShop_price(), "");
                 }
                 //点击跳转详情页
