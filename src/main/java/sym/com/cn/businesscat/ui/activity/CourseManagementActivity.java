@@ -666,10 +666,13 @@ public class CourseManagementActivity extends BaseActivity {
         // The keyword is sent on every list request with whatever the search field holds, in tab
         // mode as well as in search mode.
         request.params("keyword", etSearchCourse.getText().toString());
+        final int requestState = mCurrentState;
+        final int requestPage = mCurrentPage;
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 L.e("m409 4 mCurrentState:" + mCurrentState + " - " + response.body());
+                if (requestState != mCurrentState || requestPage != mCurrentPage) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     String responseCode = jsonObject.optString("respcode");
@@ -738,6 +741,10 @@ public class CourseManagementActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 ErrorToastProxy.submitNetError(mContext, "失败");
+                if (requestState == mCurrentState && requestPage == mCurrentPage) {
+                    isLoading = false;
+                    cAdapter.changeLoadStatus(0);
+                }
             }
         });
     }
