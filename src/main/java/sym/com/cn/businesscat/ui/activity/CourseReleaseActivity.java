@@ -392,7 +392,15 @@ public class CourseReleaseActivity extends BaseActivity {
                         // against 199 is rejected. Only when the check passes are the values
                         // copied to the step-4 summary.
                         if (originalPrice.length() > 0 && salePrice.length() > 0) {
-                            if (Double.parseDouble(salePrice) > Double.parseDouble(originalPrice)) {
+                            double sale, original;
+                            try {
+                                sale = Double.parseDouble(salePrice);
+                                original = Double.parseDouble(originalPrice);
+                            } catch (NumberFormatException e) {
+                                ToastUtil.show(mContext, "请输入金额");
+                                return;
+                            }
+                            if (sale > original) {
                                 ToastUtil.show(mContext, "售价不要大于原价");
                                 return;
                             } else {
@@ -879,6 +887,8 @@ public class CourseReleaseActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            initCourseChapterData();
+                            initIntroductionVideoImages();
                         }
 
 
@@ -991,7 +1001,7 @@ public class CourseReleaseActivity extends BaseActivity {
                                 mChapterList.remove((mChapterList.size() - 1));
                             }
                             setCourseNum(optionNum);
-                            mCourseChapterListAdapter.notifyItemRangeChanged(optionNum, (mChapterList.size() - 1));
+                            mCourseChapterListAdapter.notifyItemRangeRemoved(optionNum, deletes);
                             alertDialog.dismiss();
                         }
 
