@@ -202,8 +202,8 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 		mRecyclerView.setLayoutManager(linearLayoutManager);
 		mRecyclerView.addOnScrollListener(new MyScrollListener());
 
-		// The dialog is dismissed only in onFinish of the comment request, which starts after the
-		// diary details load.
+		// The dialog is dismissed in onFinish of the comment request, which starts after the
+		// diary details load, or when the diary details fail to load.
 		mLoadingDialogProxy.showProgressDialog();
 
 		getDiaryData();
@@ -258,6 +258,9 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 				new LoginHelper().isLoginDefault(this, new LoginHelper.LoginCallback() {
 					@Override
 					public void loginResultCallback() {
+						if (diaryData == null) {
+							return;
+						}
 						int is_like = diaryData.getIs_like();
 						// is_like 1 means liked and 2 means not liked, the same mapping setNum
 						// uses for the icon. Any other value does nothing. The icon is switched
@@ -274,15 +277,19 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.ll_btn_share:    //分享
+			if (diaryData == null) {
+				break;
+			}
 			String did = diaryData.getDid();
 			String brand_name = diaryData.getBrand_name();
 			String nickname = diaryData.getNickname();
 			List<String> img = diaryData.getImg();
 			String content = diaryData.getContent();
-			// Sharing only starts when the diary has content. The first image is used as the
-			// thumbnail.
+			// Sharing only starts when the diary has content. The first image, if any, is used as
+			// the thumbnail.
 			if (content != null && !content.isEmpty()) {
-				shareDiary(did, brand_name, nickname, EncodeTool.urlDecode(content), img.get(0));
+				shareDiary(did, brand_name, nickname, EncodeTool.urlDecode(content),
+						img != null && !img.isEmpty() ? img.get(0) : null);
 			}
 			break;
 		}
@@ -297,8 +304,10 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 		urlShare = AppApi.SHARE_DIARY_URL + did + "?from=native";
 		UMWeb web = new UMWeb(urlShare);
 		web.setTitle("加盟" + brandName + "的" + nickname + "这么说");
-		UMImage thumbImg = new UMImage(mContext, thumb);
-		web.setThumb(thumbImg);
+		if (thumb != null) {
+			UMImage thumbImg = new UMImage(mContext, thumb);
+			web.setThumb(thumbImg);
+		}
 		web.setDescription(description);
 
 		ShareSymBean shareSymBean = new ShareSymBean();
@@ -354,6 +363,9 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 		super.onDestroy();
 		// This releases the share API resources held for this activity.
 		UMShareAPI.get(this).release();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	public void commentDialog(final String type, String name, final String au_uid, final String cid, final String reply_id) {
@@ -431,6 +443,7 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 								ToastUtil.show(mContext, "点赞成功");
 								MyTextViewUtils.performAddScore(mContext, "5", diaryData.getDid(),
 										"点赞日记", "", "");
+								i = getIntent();
 								LikeHeadBean likeHeadBean = JsonToObjectUtils.json2LikeHeadData(response.body());
 								if (likeHeadBean != null) {
 									like_logo = likeHeadBean.getData().getLike_logo();
@@ -496,6 +509,7 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 								diaryData.setIs_like(2);
 								setNum();
 								ToastUtil.show(mContext, "取消成功");
+								i = getIntent();
 								LikeHeadBean likeHeadBean = JsonToObjectUtils.json2LikeHeadData(response.body());
 								if (likeHeadBean != null) {
 									like_logo = likeHeadBean.getData().getLike_logo();
@@ -848,6 +862,14 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 						super.onError(response);
 						L.e(response);
 						ErrorToastProxy.submitNetError(mContext, "获取日记详情失败");
+					}
+
+					@Override
+					public void onFinish() {
+						super.onFinish();
+						if (diaryData == null && mLoadingDialogProxy != null) {
+							mLoadingDialogProxy.dismissProgressDialog();
+						}
 					}
 				});
 	}

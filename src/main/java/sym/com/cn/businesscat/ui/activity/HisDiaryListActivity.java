@@ -192,7 +192,9 @@ public class HisDiaryListActivity extends BaseActivity{
                 // When this screen was opened from a diary detail, that screen is finished as
                 // well. Only these two type values are handled.
                 if("DiaryDetailsActivity".equals(type)){
-                    DiaryDetailsActivity.instance.finish();
+                    if(DiaryDetailsActivity.instance!=null){
+                        DiaryDetailsActivity.instance.finish();
+                    }
                     finish();
                 }else if("CommunityDiaryFragment".equals(type)){
                     finish();

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -76,5 +78,17 @@ public class DiaryDetailsActivityTest extends AppTestBase {
         assertSame(Rows.find(list, 0, R.id.ll_comunity_diary_brand), Rows.find(list, 0, R.id.tv_head_community_diary_brand_name).getParent());
         assertTrue(Rows.onScreen(Rows.find(list, 0, R.id.rl_community_diary_look_diary)));
         assertEquals("恭喜", ((TextView) Rows.find(list, 2, R.id.tv_comment_content_item_retrospect_article_comment)).getText().toString());
+    }
+
+    @Test
+    public void aDiaryWithTextAndNoImagesIsShared() throws InterruptedException {
+        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
+                + "\"content\":\"开业第一周\",\"img\":[],\"label_button\":[],\"comment_num\":\"0\",\"is_like\":2,\"like_num\":\"4\"}}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"411\",\"resmsg\":\"暂无评论\"}");
+        DiaryDetailsActivity act = Robolectric.buildActivity(DiaryDetailsActivity.class, new Intent().putExtra("did", "d1")).setup().get();
+        waitFor(() -> server.last(AppApi.DIARY_COMMENT_DATA) != null);
+        Rows.tap(act.findViewById(R.id.ll_btn_share));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share != null && share.isShowing());
     }
 }
