@@ -491,8 +491,8 @@ public class DynamicDetailsActivity extends BaseActivity {
             headerViewHolder.tvDynamicDetailsName.setText(goods_info.getGoods_name());
             headerViewHolder.tvDynamicDetailsMoney.setText(goods_info.getShop_price());
             headerViewHolder.tvDynamicDetailsOriginalPrice.setText(goods_info.getMarket_price());
-            // setFlags replaces all paint flags with the strike-through flag alone.
-            headerViewHolder.tvDynamicDetailsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 原价加删除线
+            // setFlags adds the strike-through flag to the existing paint flags.
+            headerViewHolder.tvDynamicDetailsOriginalPrice.getPaint().setFlags(headerViewHolder.tvDynamicDetailsOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 原价加删除线
         }
         // 11.视频或图片
         setVideoORImages(dataBean);
@@ -1124,7 +1124,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         } else {
             // An image dynamic uses its first image as the collection cover. A video dynamic with
             // no video_info keeps the cover as "".
-            conver_url = dataBean.getImgs().get(0);
+            conver_url = dataBean.getImgs().isEmpty() ? "" : dataBean.getImgs().get(0);
         }
         builder.setUrl(conver_url);
         builder.setCollectType(2);
@@ -1210,6 +1210,8 @@ public class DynamicDetailsActivity extends BaseActivity {
                                     isCanLoadMore = false;
                                     break;
                                 default: // 其他错误
+                                    isLoading = false;
+                                    mAdapter.changeLoadStatus(0); // 默认状态
                                     ErrorToastProxy.responseCodeError(mContext, respCode, resMsg);
                                     break;
                             }
@@ -1222,6 +1224,8 @@ public class DynamicDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        isLoading = false;
+                        mAdapter.changeLoadStatus(0); // 默认状态
                         ErrorToastProxy.submitNetError(mContext, "获取动态评论数据");
                     }
                 });
@@ -1244,7 +1248,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             boolean isBottom = !recyclerView.canScrollVertically(1);
             // Loading more starts only when scrolling has stopped and the list cannot scroll
             // further down (canScrollVertically(1) is false). isLoading blocks a second request
-            // until getCommentData's success branch clears it, and isCanLoadMore stays false once
+            // until getCommentData's response clears it, and isCanLoadMore stays false once
             // the server answers "411".
             if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom) {
                 //  判断 刷新数据
