@@ -161,9 +161,9 @@ public class DynamicVideoListAct extends BaseActivity {
         if (deliverVideoEntities != null) {
             mVideoEntities.addAll(deliverVideoEntities);
             setDefaultVideoData();
-            // setDefaultVideoData has already raised the index to 2; this puts it back, so the
-            // first load-more requests page 1.
-            mPageIndex = 1;
+            // setDefaultVideoData has already raised the index to 2; the delivered data is page 1,
+            // so the first load-more requests page 2.
+            mPageIndex = 2;
         } else {
             getVideoData(mPageIndex);
         }
@@ -229,6 +229,9 @@ public class DynamicVideoListAct extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isLoading = false;
+                            mVideoAdapter.changeLoadStatus(0);
+                            ErrorToastProxy.obtainDataError(mContext, "视频列表");
                         }
                     }
 
@@ -337,7 +340,9 @@ public class DynamicVideoListAct extends BaseActivity {
             super.onScrolled(recyclerView, dx, dy);
             int lastVisiblePosition = mLinearLayoutManager.findLastVisibleItemPosition();
             int firstVisiblePosition = mLinearLayoutManager.findFirstVisibleItemPosition();
-            mScrollCalculatorHelper.onScroll(recyclerView, firstVisiblePosition, lastVisiblePosition, 1);
+            if (mScrollCalculatorHelper != null) {
+                mScrollCalculatorHelper.onScroll(recyclerView, firstVisiblePosition, lastVisiblePosition, 1);
+            }
         }
 
         @Override
@@ -352,7 +357,9 @@ public class DynamicVideoListAct extends BaseActivity {
                 mVideoAdapter.changeLoadStatus(1);
             }
             // The helper gets every state change, whether or not a load was started.
-            mScrollCalculatorHelper.onScrollStateChanged(recyclerView, newState);
+            if (mScrollCalculatorHelper != null) {
+                mScrollCalculatorHelper.onScrollStateChanged(recyclerView, newState);
+            }
         }
     }
 
