@@ -80,6 +80,7 @@ public class ExchangeDetailsH5Act extends BaseActivity {
                 Intent intent = new Intent(mContext, ExchangeDetailsH5Act.class);
                 intent.putExtra("orderId", mOrderId);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -131,7 +132,7 @@ public class ExchangeDetailsH5Act extends BaseActivity {
         // Every load fetches from the network and never from the cache.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }
         WebChromeClient webChromeClient = new WebChromeClient();
