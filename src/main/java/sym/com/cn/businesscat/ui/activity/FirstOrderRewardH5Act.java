@@ -152,7 +152,7 @@ public class FirstOrderRewardH5Act extends BaseActivity {
             // Every load goes to the network, so the reward page is never served from cache.
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mRudeWebView.setWebChromeClient(new WebChromeClient());
             mRudeWebView.setWebViewClient(new MyWebViewClient(mRudeWebView) {
@@ -270,6 +270,17 @@ public class FirstOrderRewardH5Act extends BaseActivity {
         // finish keeps this page out of the back stack, so Back from the member hall does not
         // return here.
         finish();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+            mRudeWebView = null;
+        }
+        super.onDestroy();
     }
 
 
