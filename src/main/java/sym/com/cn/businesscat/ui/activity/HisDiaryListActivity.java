@@ -321,7 +321,8 @@ public class HisDiaryListActivity extends BaseActivity{
                             JSONObject json = new JSONObject(response.body());
                             String respCode = json.optString("respcode");
                             // Only "000" counts as success. Any other code, a null bean or null
-                            // data leaves the screen as it was and shows no message.
+                            // data shows no message; for a later page the loading footer is reset
+                            // so that page can be asked for again.
                             if ("000".equals(respCode)) {
                                 HisDiaryListBean bean = JsonToObjectUtils.json2HisDiaryListBeanBean(response.body());
                                 if (bean != null) {
@@ -364,9 +365,16 @@ public class HisDiaryListActivity extends BaseActivity{
                                         }
                                     }
                                 }
+                            } else if (page > 1) {
+                                isLoading = false;
+                                mHisDiaryAdapter.changeLoadStatus(0);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                isLoading = false;
+                                mHisDiaryAdapter.changeLoadStatus(0);
+                            }
                         }
                     }
 
@@ -673,11 +681,11 @@ public class HisDiaryListActivity extends BaseActivity{
                         case R.id.tv_his_diary_share:
                             String contentEn = mDiaryDatas.get(position).getContent();
                             // Sharing a diary needs non-empty content, which is URL-decoded for
-                            // the description. The first image becomes the thumbnail, so the image
-                            // list must hold at least one entry.
+                            // the description. The first image, if any, becomes the thumbnail.
                             if(contentEn!=null&&!contentEn.isEmpty()){
                                 String content= EncodeTool.urlDecode(contentEn);
-                                shareDiary(mDiaryDatas.get(position).getDid(),mDiaryDatas.get(position).getBrand_name(),mDiaryDatas.get(position).getNickname(),content,mDiaryDatas.get(position).getImg().get(0),position);
+                                List<String> img=mDiaryDatas.get(position).getImg();
+                                shareDiary(mDiaryDatas.get(position).getDid(),mDiaryDatas.get(position).getBrand_name(),mDiaryDatas.get(position).getNickname(),content,img!=null&&!img.isEmpty()?img.get(0):null,position);
                             }
                             break;
                     }
@@ -909,9 +917,9 @@ public class HisDiaryListActivity extends BaseActivity{
                     mStatusBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     mTitleBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     mBack.setImageResource(R.drawable.back_icon_black);
-                    mBack.setImageAlpha(alpha);
+                    mBack.setImageAlpha(255);
                     mShareImg.setImageResource(R.drawable.his_share_black);
-                    mShareImg.setImageAlpha(alpha);
+                    mShareImg.setImageAlpha(255);
                     mTvToolbarText.setTextColor(Color.argb(255,51,51,51));
                     mBrandPopup.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(mBrandPopup, View.VISIBLE);
@@ -934,8 +942,8 @@ public class HisDiaryListActivity extends BaseActivity{
                 // at the next page here.
                 getHisDiaryListData(HisDiaryListActivity.this.mPageIndex, HisDiaryListActivity.this.other_uid, HisDiaryListActivity.this.mOrderState, mLabelTag.get(HisDiaryListActivity.this.mLabelState));
                 // Set right after the request starts; OkGo delivers callbacks later on the main
-                // thread, so the flag is in place before any response clears it. Only
-                // setDiaryDefaultData and setDiaryMoreData clear it.
+                // thread, so the flag is in place before any response clears it. It is cleared by
+                // setDiaryDefaultData, setDiaryMoreData, or a failed later-page response.
                 HisDiaryListActivity.this.isLoading = true;
                 HisDiaryListActivity.this.mHisDiaryAdapter.changeLoadStatus(1);
             }
@@ -967,7 +975,9 @@ public class HisDiaryListActivity extends BaseActivity{
         urlShare=AppApi.SHARE_DIARY_URL + did+"?from=native";
         UMWeb umWeb = new UMWeb(urlShare);
         umWeb.setTitle("加盟"+brand_name+"的"+nickname+"这么说");
-        umWeb.setThumb(new UMImage(mContext, img));  //缩略图
+        if(img!=null){
+            umWeb.setThumb(new UMImage(mContext, img));  //缩略图
+        }
         umWeb.setDescription(content);
         HisDiaryListActivity.this.shareLocation=2;
         ShareSymBean shareSymBean=new ShareSymBean();

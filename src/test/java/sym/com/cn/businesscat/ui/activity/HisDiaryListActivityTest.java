@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -56,6 +58,19 @@ public class HisDiaryListActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(title));
         assertTrue(Rows.onScreen(act.findViewById(R.id.iv_share_his_diary_list)));
         assertFalse(act.findViewById(R.id.tv_brand_popup_name_his_diary_list).isShown());
+    }
+
+    @Test
+    public void aDiaryWithTextAndNoImagesIsShared() throws InterruptedException {
+        server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\",\"sname\":\"奶茶\"},"
+                + "\"body\":[{\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\"}]}}");
+        HisDiaryListActivity act = Robolectric.buildActivity(HisDiaryListActivity.class,
+                new Intent().putExtra("other_uid", "9").putExtra("type", "CommunityDiaryFragment")).setup().get();
+        View list = act.findViewById(R.id.recycler_view_his_diary_list);
+        waitFor(() -> frame(list) && list.findViewById(R.id.tv_his_diary_share) != null);
+        Rows.tap(list.findViewById(R.id.tv_his_diary_share));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share != null && share.isShowing());
     }
 
     /** Lays the list out on a phone-sized area, so that it binds its header. */
