@@ -192,6 +192,10 @@ public class HisDiaryPhotoAlbumActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isLoading = false;
+                            if (mAdapter != null) {
+                                mAdapter.changeLoadStatus(0);
+                            }
                         }
 
                     }
@@ -199,6 +203,10 @@ public class HisDiaryPhotoAlbumActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        isLoading = false;
+                        if (mAdapter != null) {
+                            mAdapter.changeLoadStatus(0);
+                        }
 
                     }
 
@@ -238,7 +246,7 @@ public class HisDiaryPhotoAlbumActivity extends BaseActivity {
         } else {
             mAdapter.notifyDataSetChanged();
         }
-        mPageIndex = mPageIndex + 1;
+        mPageIndex = 2;
         isLoading = false;
         // Scroll loading is enabled only once the first page has arrived.
         isCanLoadMore = true;
@@ -266,7 +274,7 @@ public class HisDiaryPhotoAlbumActivity extends BaseActivity {
         int secondPosition = pictureEvent.getSecondPosition();
         String isLike = pictureEvent.getIsLike();
         L.e("refreshStatus -- " + firstPosition + secondPosition + isLike);
-        if (isLike != null) {
+        if (isLike != null && firstPosition >= 0 && firstPosition < mPhotoAlbumDatas.size()) {
             List<String> fresh_is_like = mPhotoAlbumDatas.get(firstPosition).getFresh_is_like().get(secondPosition);
             // Index 0 of the inner list holds the like state.
             fresh_is_like.set(0,isLike);
