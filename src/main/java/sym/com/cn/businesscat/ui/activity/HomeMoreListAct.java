@@ -185,9 +185,15 @@ public class HomeMoreListAct extends BaseActivity {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Shows the error view and wires its reload button. The reload starts
-                        // HomeMoreListAct with no "type" extra.
+                        // On page 1 shows the error view and wires its reload button. The reload
+                        // starts HomeMoreListAct with no "type" extra.
                         super.onError(response);
+                        if (mPageIndex > 1) {
+                            isLoading = false;
+                            mAdapter.changeLoadStatus(0);
+                            ErrorToastProxy.obtainNetError(mContext, "");
+                            return;
+                        }
                         mErrorView.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(mErrorView, View.VISIBLE);
                         findViewById(R.id.tv_reload_network_error)
