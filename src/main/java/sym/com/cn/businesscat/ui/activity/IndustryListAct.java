@@ -70,6 +70,9 @@ public class IndustryListAct extends BaseActivity{
     private List<Fragment> mFragments = new ArrayList<>();
     private List<BrandIndustryTypeBean.IndustryEntity> mIndustryEntities = new ArrayList<>();
     private List<String> mIndustryTitles = new ArrayList<>();
+    private List<BrandIndustryTypeBean.IndustryEntity> mTabEntities = new ArrayList<>();
+    private List<BrandIndustryTypeBean.IndustryEntity> mTitleEntities = new ArrayList<>();
+    private List<String> mTabTitles = new ArrayList<>();
     private View mErrorView;
     private TextView mReloadBtn;
     //上一个页面传过来的行业Id,这里定位到对应位置
@@ -200,6 +203,7 @@ public class IndustryListAct extends BaseActivity{
         // deselect and the reset handler repeat these same two values for position 0, so change
         // them together.
         mIndustryTitles.add("全部");
+        mTabTitles.add("全部");
         mFragments.add(BrandIndustryFrag.newInstance("0", "14"));
         int size = industryEntities.size();
         for (int i = 0; i < size; i++) {
@@ -208,6 +212,7 @@ public class IndustryListAct extends BaseActivity{
             String sname = industryEntity.getSname();
             if (sname != null && !sname.isEmpty()) {
                 mIndustryTitles.add(sname);
+                mTitleEntities.add(industryEntity);
             }
             String id = industryEntity.getId();
             String searchListBannerType = industryEntity.getSearch_list_banner_type();
@@ -215,14 +220,16 @@ public class IndustryListAct extends BaseActivity{
                 continue;
             }
             mFragments.add(BrandIndustryFrag.newInstance(id, searchListBannerType));
+            mTabEntities.add(industryEntity);
+            mTabTitles.add(sname);
             //获取当前对应的角标
             if (id.equals(mIndustryId)) {
-                // The +1 skips the "全部" tab. For example, a matching entry at i = 2 becomes tab 3.
+                // Tab 0 is "全部", so the page just added sits at tab mFragments.size() - 1.
                 // With no match mCurrentIndex stays 0 and "全部" is shown.
-                mCurrentIndex = i + 1;
+                mCurrentIndex = mFragments.size() - 1;
             }
         }
-        mPagerAdapter = new BrandFragPagerAdapter(getSupportFragmentManager(), mFragments, mIndustryTitles);
+        mPagerAdapter = new BrandFragPagerAdapter(getSupportFragmentManager(), mFragments, mTabTitles);
         mViewPager.setAdapter(mPagerAdapter);
         // The offscreen limit equals the page count, so every industry page stays alive instead of
         // being rebuilt when swiped away.
@@ -239,7 +246,7 @@ public class IndustryListAct extends BaseActivity{
                 if (ButtonUtils.isFastDoubleClick(v.getId())) {
                     return;
                 }
-                // Tab position p maps to mIndustryEntities at p - 1, since tab 0 is the extra "全部"
+                // Tab position p maps to mTabEntities at p - 1, since tab 0 is the extra "全部"
                 // page. On tab 0 the previous id and type are kept, and they fall back to "0" and
                 // "14" only when either one is empty or missing.
                 int currentIndex = mViewPager.getCurrentItem();
@@ -252,7 +259,7 @@ public class IndustryListAct extends BaseActivity{
                     }
                 } else {
                     //重新赋值
-                    BrandIndustryTypeBean.IndustryEntity industryEntity = mIndustryEntities.get(currentIndex - 1);
+                    BrandIndustryTypeBean.IndustryEntity industryEntity = mTabEntities.get(currentIndex - 1);
                     if (industryEntity != null) {
                         String entityId = industryEntity.getId();
                         String entityType = industryEntity.getSearch_list_banner_type();
@@ -318,9 +325,9 @@ public class IndustryListAct extends BaseActivity{
             //选中的值
             String[] industryS = {""};
             //根据传入的行业id查找默认选中项
-            int size = mIndustryEntities.size();
+            int size = mTitleEntities.size();
             for (int i = 0; i < size; i++) {
-                BrandIndustryTypeBean.IndustryEntity entity = mIndustryEntities.get(i);
+                BrandIndustryTypeBean.IndustryEntity entity = mTitleEntities.get(i);
                 if (entity == null) continue;
                 String id = entity.getId();
                 if (industryIdArr[0].equals(id)) {
@@ -357,7 +364,7 @@ public class IndustryListAct extends BaseActivity{
                         //更改选中状态
                         adapter_industry.notifyItemChanged(lastPosition_industry[0], "selected");
                         //获取当前行业id、type
-                        BrandIndustryTypeBean.IndustryEntity industryEntity = mIndustryEntities.get(position);
+                        BrandIndustryTypeBean.IndustryEntity industryEntity = mTitleEntities.get(position);
                         if (industryEntity != null) {
                             String entityId = industryEntity.getId();
                             String entityType = industryEntity.getSearch_list_banner_type();
@@ -923,7 +930,7 @@ public class IndustryListAct extends BaseActivity{
                     mIndustryId = "0";
                     mBannerType = "14";
                 } else {
-                    BrandIndustryTypeBean.IndustryEntity industryEntity = mIndustryEntities.get(item - 1);
+                    BrandIndustryTypeBean.IndustryEntity industryEntity = mTabEntities.get(item - 1);
                     if (industryEntity != null) {
                         String industryId = industryEntity.getId();
                         String s = industryEntity.getSearch_list_banner_type();

@@ -123,6 +123,26 @@ public class IndustryListActTest extends AppTestBase {
         assertEquals("14", server.last(AppApi.BRAND_INDUSTRY_DATA).get("banner_type"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anIndustryWithoutAPageBeforeTheAskedOneLeavesItsTabAndFilterOnTheAskedOne() throws InterruptedException {
+        server.answer(AppApi.BRAND_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"id\":\"4\",\"sname\":\"服务\"},"
+                + "{\"id\":\"5\",\"sname\":\"餐饮\",\"search_list_banner_type\":\"15\"},{\"id\":\"6\",\"sname\":\"零售\",\"search_list_banner_type\":\"16\"}]}");
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, BRANDS);
+        IndustryListAct act = Robolectric.buildActivity(IndustryListAct.class, new Intent().putExtra("industry_id", "6")).setup().get();
+        ViewPager pager = act.findViewById(R.id.view_pager_industry_list_act);
+        waitFor(() -> pager.getAdapter() != null && count() == 3);
+        SlidingTabLayout tabs = act.findViewById(R.id.tab_layout_industry_list_act);
+        assertEquals("零售", tabs.getTitleView(pager.getCurrentItem()).getText().toString());
+        Rows.tap(act.findViewById(R.id.ll_filter_industry_list_act));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Rows.tap(popup.getContentView().findViewById(R.id.tv_sure_popup_filter_menu));
+        waitFor(() -> count() == 4);
+        assertEquals("6", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
+    }
+
     private static int top(android.view.View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
