@@ -121,6 +121,8 @@ public class JoinDiaryAct extends BaseActivity{
 	private List<String> selectedPicture = new ArrayList<>();
 	//所有要上传的文件
 	private ArrayList<File> mPicFiles = new ArrayList<>();
+	private int mCompressBatch = 0;
+	private boolean mCompressFailed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -416,7 +418,7 @@ public class JoinDiaryAct extends BaseActivity{
 					e.printStackTrace();
 				}
 			}
-		}, Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		}, Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION);
 	}
 	void startSingleLocation() throws  Exception{
 		mTargetingAddress.setText("正在定位中...");
@@ -440,7 +442,7 @@ public class JoinDiaryAct extends BaseActivity{
 			VdsAgent.onLocationChanged(this, aMapLocation);
 			// If no fix arrives, the upload sends longitude and latitude as 0 and the address as
 			// "".
-			if (null == aMapLocation) {
+			if (null == aMapLocation || aMapLocation.getErrorCode() != 0) {
 				mTargetingAddress.setText("定位失败");
 			} else{
 				mLongitude = aMapLocation.getLongitude();
@@ -512,6 +514,13 @@ public class JoinDiaryAct extends BaseActivity{
 
 		// Compression runs asynchronously, so this waits until every selected picture has a
 		// compressed file, checking again every 1000 ms through message 100.
+		if(mCompressFailed){
+			if (mLoadingDialogProxy != null)mLoadingDialogProxy.dismissProgressDialog();
+			ToastUtil.show(mContext,"图片压缩失败，请重试");
+			mPicFiles.clear();
+			compressWithLs(allSelectedPicture);
+			return;
+		}
 		if(mPicFiles.size()<allSelectedPicture.size()){
 			mMyHandler.sendEmptyMessageDelayed(100,1000);
 			return;
@@ -640,6 +649,11 @@ public class JoinDiaryAct extends BaseActivity{
 	 * top.zibin
 	 */
 	private void compressWithLs(List<String> pictList) {
+		final int batch = ++mCompressBatch;
+		mCompressFailed = false;
+		if (pictList.isEmpty()) {
+			return;
+		}
 
 		Luban.with(this)
 				.load(pictList)
@@ -658,6 +672,7 @@ public class JoinDiaryAct extends BaseActivity{
 
 					@Override
 					public void onSuccess(File file) {
+						if (batch != mCompressBatch) return;
 						mPicFiles.add(file);
 						L.e(mPicFiles.size());
 						int[] imageSize = computeSize(file.getAbsolutePath());
@@ -669,6 +684,8 @@ public class JoinDiaryAct extends BaseActivity{
 					@Override
 					public void onError(Throwable e) {
 						L.e(e);
+						if (batch != mCompressBatch) return;
+						mCompressFailed = true;
 						if (mLoadingDialogProxy != null)mLoadingDialogProxy.dismissProgressDialog();
 						ToastUtil.show(mContext,"图片压缩失败，请重试");
 					}
@@ -778,7 +795,12 @@ public class JoinDiaryAct extends BaseActivity{
 						// Removes the picture at this cell's index, then resets the adapter so
 						// every cell is rebuilt with fresh positions.
 						allSelectedPicture.remove(position);
-						mPicFiles.remove(position);
+						if(mPicFiles.size() == allSelectedPicture.size() + 1){
+							mPicFiles.remove(position);
+						}else{
+							mPicFiles.clear();
+							compressWithLs(allSelectedPicture);
+						}
 						mGridView.setAdapter(mGridAdapter);
 					}
 				});
@@ -846,6 +868,11 @@ public class JoinDiaryAct extends BaseActivity{
 		// Drops any pending upload retry or banner hide, so neither runs after the activity is
 		// destroyed.
 		mMyHandler.removeCallbacksAndMessages(null);
+		if (locationClientSingle != null) {
+			locationClientSingle.stopLocation();
+			locationClientSingle.onDestroy();
+			locationClientSingle = null;
+		}
 
 	}
 

@@ -81,6 +81,38 @@ public class JoinDiaryActTest extends AppTestBase {
         assertEquals("b.png", sent.get("File1"));
     }
 
+    /** A picture whose compression failed (its file is gone) is removed from the grid; the diary goes out with the rest. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureWhoseCompressionFailedCanBeRemovedAndTheRestPublished() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.UP_LOAD_JOIN_DIARY, "{\"respcode\":\"000\"}");
+        File kept = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", kept);
+        ArrayList<String> pictures = new ArrayList<>();
+        pictures.add(kept.getPath());
+        pictures.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png").getPath());
+        JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
+        GridView grid = act.findViewById(R.id.grid_join_diary_act);
+        Rows.tap(grid.getChildAt(0).findViewById(R.id.iv_item_grid_join_diary));
+        Intent pick = shadowOf(act).getNextStartedActivity();
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_selected_picture", pictures));
+        waitFor(() -> "图片压缩失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        Rows.onScreen(grid);
+        Rows.tap(grid.getChildAt(1).findViewById(R.id.iv_clear_item_grid_join_diary));
+        assertEquals(2, grid.getAdapter().getCount());
+        ((EditText) act.findViewById(R.id.edt_join_diary_act)).setText("今天签约了");
+        Rows.tap(Rows.find(act.findViewById(R.id.grid_view_join_diary_act), 1, R.id.tv_item_join_diary_label));
+        Rows.tap(act.findViewById(R.id.tv_publish_join_diary_act));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return act.isFinishing();
+        });
+        Req sent = server.last(AppApi.UP_LOAD_JOIN_DIARY);
+        assertEquals("a.png", sent.get("File0"));
+        assertNull(sent.get("File1"));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void aSensitiveWordShowsTheTipForFiveSeconds() {
