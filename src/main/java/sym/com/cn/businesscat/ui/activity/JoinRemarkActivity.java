@@ -580,8 +580,8 @@ public class JoinRemarkActivity extends BaseActivity {
                                 if (bean != null) {
                                     List<JionReviewBean.DataBean.DetailsBean> details = bean.getData().getDetails();
                                     // An empty or null details list on a "000" response shows a
-                                    // toast. The page index and the isLoading flag are not
-                                    // advanced or reset here.
+                                    // toast. The page index is not advanced here, and the
+                                    // isLoading flag is reset.
                                     if (details != null && details.size() > 0) {
                                         //加入数据
                                         if (pageNum == 1) {
@@ -593,6 +593,10 @@ public class JoinRemarkActivity extends BaseActivity {
                                             setHomeMoreData();
                                         }
                                     } else {
+                                        isLoading = false;
+                                        if (mRemarkAdapter != null) {
+                                            mRemarkAdapter.changeLoadStatus(2);
+                                        }
                                         ToastUtil.show(mContext, "数据异常");
                                     }
                                 } else {
@@ -743,11 +747,11 @@ public class JoinRemarkActivity extends BaseActivity {
             mIntent.putExtra("pid", mPid);
             switch (v.getId()) {
                 case R.id.iv1_sector_menu_join_remark:
-                    if (remarkDetailsEntities != null) {
+                    if (remarkDetailsEntities != null && remarkDetailsEntities.size() > 5) {
                         // The sector images map to the details list in reverse: image 1, the
                         // rightmost at 0 degrees, opens entry 5, and image 6, the leftmost, opens
-                        // entry 0. This relies on the list holding six entries. With fewer, get
-                        // throws IndexOutOfBoundsException.
+                        // entry 0. With fewer entries, an image whose entry is missing does
+                        // nothing.
                         JoinRemarkDetailsBean.DataBean detailsBean = remarkDetailsEntities.get(5);
                         if (detailsBean != null) {
                             mIntent.putExtra("score", detailsBean);
@@ -756,7 +760,7 @@ public class JoinRemarkActivity extends BaseActivity {
                     }
                     break;
                 case R.id.iv2_sector_menu_join_remark:
-                    if (remarkDetailsEntities != null) {
+                    if (remarkDetailsEntities != null && remarkDetailsEntities.size() > 4) {
                         JoinRemarkDetailsBean.DataBean detailsBean = remarkDetailsEntities.get(4);
                         if (detailsBean != null) {
                             mIntent.putExtra("score", detailsBean);
@@ -765,7 +769,7 @@ public class JoinRemarkActivity extends BaseActivity {
                     }
                     break;
                 case R.id.iv3_sector_menu_join_remark:
-                    if (remarkDetailsEntities != null) {
+                    if (remarkDetailsEntities != null && remarkDetailsEntities.size() > 3) {
                         JoinRemarkDetailsBean.DataBean detailsBean = remarkDetailsEntities.get(3);
                         if (detailsBean != null) {
                             mIntent.putExtra("score", detailsBean);
@@ -774,7 +778,7 @@ public class JoinRemarkActivity extends BaseActivity {
                     }
                     break;
                 case R.id.iv4_sector_menu_join_remark:
-                    if (remarkDetailsEntities != null) {
+                    if (remarkDetailsEntities != null && remarkDetailsEntities.size() > 2) {
                         JoinRemarkDetailsBean.DataBean detailsBean = remarkDetailsEntities.get(2);
                         if (detailsBean != null) {
                             mIntent.putExtra("score", detailsBean);
@@ -783,7 +787,7 @@ public class JoinRemarkActivity extends BaseActivity {
                     }
                     break;
                 case R.id.iv5_sector_menu_join_remark:
-                    if (remarkDetailsEntities != null) {
+                    if (remarkDetailsEntities != null && remarkDetailsEntities.size() > 1) {
                         JoinRemarkDetailsBean.DataBean detailsBean = remarkDetailsEntities.get(1);
                         if (detailsBean != null) {
                             mIntent.putExtra("score", detailsBean);
@@ -792,7 +796,7 @@ public class JoinRemarkActivity extends BaseActivity {
                     }
                     break;
                 case R.id.iv6_sector_menu_join_remark:
-                    if (remarkDetailsEntities != null) {
+                    if (remarkDetailsEntities != null && remarkDetailsEntities.size() > 0) {
                         JoinRemarkDetailsBean.DataBean detailsBean = remarkDetailsEntities.get(0);
                         if (detailsBean != null) {
                             mIntent.putExtra("score", detailsBean);
