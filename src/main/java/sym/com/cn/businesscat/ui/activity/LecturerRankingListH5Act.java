@@ -108,6 +108,10 @@ public class LecturerRankingListH5Act extends BaseActivity {
         // visibility.
         if (!TextUtils.isEmpty(mUrl)) {
             mErrorView.setVisibility(View.GONE);
+            if (mRudeWebView != null) {
+                mWebViewContainer.removeView(mRudeWebView);
+                mRudeWebView.destroy();
+            }
             // Every call builds a new WebView, including each retry tap. The error paths remove
             // the previous one from the container, so after a failure the retry leaves only one
             // WebView attached.
@@ -174,7 +178,9 @@ public class LecturerRankingListH5Act extends BaseActivity {
                     super.onPageFinished(view, url);
                     // The container is made visible only once a page finishes loading, and is
                     // hidden again whenever the error view is shown.
-                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override
