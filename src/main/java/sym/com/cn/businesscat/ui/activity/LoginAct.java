@@ -435,12 +435,15 @@ public class LoginAct extends BaseActivity {
             // no follow-up page
         } else if ("message".equals(mLoginType)) {
             Intent messageIntent = new Intent(this, MineMessageActivity.class);
+            startActivity(messageIntent);
         } else if ("set".equals(mLoginType)) {
             Intent setIntent = new Intent(this, MineSetActivity.class);
+            startActivity(setIntent);
         } else if ("personinfo".equals(mLoginType)) {
             // no follow-up page
         } else if ("collector".equals(mLoginType)) {
             Intent setIntent = new Intent(this, MineCollectActivity.class);
+            startActivity(setIntent);
         } else if ("brandAddCollection".equals(mLoginType)) {
             // The launching intent is returned with loginResultType set, so the caller can carry
             // on with the action that required login. -1 is the value of Activity.RESULT_OK.
