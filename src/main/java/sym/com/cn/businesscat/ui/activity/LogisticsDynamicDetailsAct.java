@@ -257,7 +257,7 @@ public class LogisticsDynamicDetailsAct extends BaseActivity {
             TextView tvLogisticsNumber = mHeaderView.findViewById(R.id.tv_logistics_number_logistics_details_header);
             String shipping_company = orderInfoBean.getShipping_company();
             String shipping_code = orderInfoBean.getShipping_code();
-            MyTextViewUtils.setCommonText(tvLogisticsNumber, (shipping_company + " " + shipping_code), "");
+            MyTextViewUtils.setCommonText(tvLogisticsNumber, ((shipping_company == null ? "" : shipping_company) + " " + (shipping_code == null ? "" : shipping_code)).trim(), "");
 
             TextView tvCopyOrderNo = mHeaderView.findViewById(R.id.tv_copy_order_no_logistics_details_header);
             if (!TextUtils.isEmpty(shipping_code)) {
