@@ -159,11 +159,6 @@ public class MaterialManagementActivity extends MsBasePermissionActivity {
 
     @Override
     protected void initViews() {
-        //注册粘性广播
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         ButterKnife.bind(this);
         mContext = this;
         mActivity = this;
@@ -216,6 +211,10 @@ public class MaterialManagementActivity extends MsBasePermissionActivity {
                 break;
         }
         initDataView();
+        //注册粘性广播
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -372,17 +371,18 @@ public class MaterialManagementActivity extends MsBasePermissionActivity {
                 alertDialogProxy.setDialogClickListener(new AlertDialogProxy.OnDialogClickListener() {
                     @Override
                     public void onConfirm(View view) {
-                        // Selected rows are removed from the adapter's list before the server
-                        // answers. Their ids are gathered for a single request.
+                        // Ids of selected rows are gathered for a single request. The rows are
+                        // removed from the adapter's list once the server confirms.
+                        planConIdList.clear();
                         Iterator<MaterialManagementInfoBean.DataBean> iterator = materialManagementAdapter.getData().iterator();
                         while (iterator.hasNext()) {
                             MaterialManagementInfoBean.DataBean dataBean = iterator.next();
                             if (dataBean.getSelect() == 1) {
                                 planConIdList.add(dataBean.getM_id());
-                                iterator.remove();
                             }
                         }
                         if (planConIdList.size() > 0) {
+                            final List<Integer> deletedIds = new ArrayList<>(planConIdList);
                             PostRequest<String> postRequest = requestMaterialRelatedData("3");
                             // The ids are sent comma-joined, for example ids 12 and 15 become
                             // "12,15".
@@ -397,6 +397,12 @@ public class MaterialManagementActivity extends MsBasePermissionActivity {
                                                 String resmsg = jsonObject.optString("resmsg");
 
                                                 if ("000".equals(respcode)) {
+                                                    Iterator<MaterialManagementInfoBean.DataBean> deleteIterator = materialManagementAdapter.getData().iterator();
+                                                    while (deleteIterator.hasNext()) {
+                                                        if (deletedIds.contains(deleteIterator.next().getM_id())) {
+                                                            deleteIterator.remove();
+                                                        }
+                                                    }
                                                     mTitleRightType = 0;
                                                     tvTitleRight.setText("管理");
                                                     llTitleMaterialManagement.setVisibility(View.VISIBLE);
@@ -814,6 +820,7 @@ public class MaterialManagementActivity extends MsBasePermissionActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshData(BaseEvents.MessageEvent message) {
         if ("refresh_material".equals(message.getMessage())) {
+            EventBus.getDefault().removeStickyEvent(message);
             mPageIndex = 1;
             getMaterialInfoData();
         }
@@ -973,6 +980,8 @@ public class MaterialManagementActivity extends MsBasePermissionActivity {
                                         uploadAuth = dataBean.getUploadAuth();
                                         uploader.resumeWithAuth(uploadAuth);   //刷新或者续传凭证
                                     }
+                                } else {
+                                    llProgress.setVisibility(View.GONE);
                                 }
                                 // The completion report only needs "000". It hides the overlay and
                                 // reloads from page 1 even when the response carries no data
@@ -992,6 +1001,13 @@ public class MaterialManagementActivity extends MsBasePermissionActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtil.show(mContext, "上传失败!");
+                        llProgress.setVisibility(View.GONE);
                     }
                 });
     }

@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -42,6 +44,26 @@ public class MaterialManagementActivityTest extends AppTestBase {
         Intent result = shadowOf(act).getResultIntent();
         assertEquals("v4", result.getStringExtra("id"));
         assertEquals(2, result.getIntExtra("position", -1));
+    }
+
+    /** Each delete sends only the materials picked for it, not those of an earlier delete. */
+    @Test
+    public void aSecondDeleteSendsOnlyItsOwnMaterial() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.MATERIAL_DATA_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"m_id\":4,\"title\":\"开场\",\"select\":0},"
+                + "{\"m_id\":5,\"title\":\"结尾\",\"select\":0}]}");
+        MaterialManagementActivity act = Robolectric.buildActivity(MaterialManagementActivity.class, new Intent()).setup().get();
+        waitFor(() -> act.findViewById(R.id.tvMaterialTitle) != null);
+        RecyclerView list = act.findViewById(R.id.rvManagement);
+        server.answer(AppApi.MATERIAL_DATA_RELATED, "3", "{\"respcode\":\"000\"}");
+        for (String id : new String[]{"4", "5"}) {
+            Taps.tap(act.findViewById(R.id.tvTitleRight));
+            Taps.tap(Rows.find(list, 0, R.id.ivMaterialSelect));
+            Taps.tap(act.findViewById(R.id.tvDelete));
+            Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
+            waitFor(() -> server.last(AppApi.MATERIAL_DATA_RELATED).get("m_ids") != null && answered());
+            assertEquals(id, server.last(AppApi.MATERIAL_DATA_RELATED).get("m_ids"));
+        }
     }
 
     @Test
