@@ -148,12 +148,18 @@ public class MineAttentionActivity extends BaseActivity {
 
             @Override
             public void onScrollChange (NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Fires on every scroll change while the bottom is reached. The next page is
-                // requested with the current mPageIndex, and the footer is set to status 1 before
-                // the response arrives. Status 2 marks that there is no more content.
-                if (!v.canScrollVertically(1)) { //1表示在垂直方向上有没有到达底部，如果是-1的话就是表示有没有到达顶部
+                // Fires on every scroll change. At the bottom, when no page request is running and
+                // more content may exist, the next page is requested with the current mPageIndex,
+                // and the footer is set to status 1 before the response arrives. Status 2 marks
+                // that there is no more content.
+                if (!v.canScrollVertically(1) && !isLoading && isCanLoadMore) { //1表示在垂直方向上有没有到达底部，如果是-1的话就是表示有没有到达顶部
                     // 加载更多
-                    getAttentionedData(mPageIndex);
+                    isLoading = true;
+                    if ("ta".equals(type)) {
+                        getTaAttentionedData(mPageIndex);
+                    } else {
+                        getAttentionedData(mPageIndex);
+                    }
                     if (mAdapter != null)
                         mAdapter.changeLoadStatus(1);
                 }
@@ -334,6 +340,7 @@ public class MineAttentionActivity extends BaseActivity {
                                 }
                             } else if ("411".equals(respcode)) {// 请求成功，但是无内容
                                 // No content on any page sets the footer to "no more".
+                                isCanLoadMore = false;
                                 if (mAdapter != null)
                                     mAdapter.changeLoadStatus(2);
                                 // mPageIndex is still 1 only if no page has been shown yet. In
@@ -371,6 +378,7 @@ public class MineAttentionActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isLoading = false;
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
@@ -430,6 +438,7 @@ public class MineAttentionActivity extends BaseActivity {
                                     }
                                 }
                             } else if ("411".equals(respcode)) {// 请求成功，但是无内容
+                                isCanLoadMore = false;
                                 if (mAdapter != null)
                                     mAdapter.changeLoadStatus(2);
                                 if (mPageIndex == 1) {
@@ -463,6 +472,7 @@ public class MineAttentionActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isLoading = false;
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
