@@ -123,8 +123,13 @@ public class MineFansActivity extends BaseActivity {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // False once the view cannot scroll further down, so this branch runs on scroll
                 // events at the bottom of the content.
-                if (!v.canScrollVertically(1)) {
-                    getAttentionedData(mPageIndex);
+                if (!v.canScrollVertically(1) && !isLoading) {
+                    isLoading = true;
+                    if ("ta".equals(getIntent().getStringExtra("type"))) {
+                        getTaAttentionedData(mPageIndex);
+                    } else {
+                        getAttentionedData(mPageIndex);
+                    }
                     if (mAdapter != null) {
                         // The adapter gets status 1 when a next-page request goes out, and status
                         // 2 when the server reports no data.
@@ -327,6 +332,7 @@ public class MineFansActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isLoading = false;
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
@@ -407,6 +413,7 @@ public class MineFansActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isLoading = false;
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
