@@ -980,6 +980,14 @@ public class NewBrandDetailsAct extends BaseActivity {
                             // The thumb is assigned at most once. After the first usable picture,
                             // isPraseCover stays true for the rest of the loop.
                             if (!isPraseCover) {
+                                try {
+                                    Glide.with(mContext)
+                                            .load(imgUrl)
+                                            .apply(options)
+                                            .into(imageView);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 gsyVideoOptionBuilder.setThumbImageView(imageView);
                                 isPraseCover = true;
                             }
@@ -1474,7 +1482,7 @@ public class NewBrandDetailsAct extends BaseActivity {
         List<BrandDetails160OtherBean.DataBean.ScoreDetailsBean> scoreDetails = mBrandDetailsOtherEntity.getScore_details();
         // Only the first two remark records are shown, the first here and the second under
         // rlContainer2.
-        final int scoreDetailsSize = scoreDetails.size();
+        final int scoreDetailsSize = scoreDetails != null ? scoreDetails.size() : 0;
         if (scoreDetailsSize > 0) {
             final BrandDetails160OtherBean.DataBean.ScoreDetailsBean scoreDetail = scoreDetails.get(0);
             if (scoreDetail != null) {
@@ -1629,6 +1637,9 @@ public class NewBrandDetailsAct extends BaseActivity {
                         rvRemarkImg.setVisibility(View.VISIBLE);
                         BrandJoinRemarkAdapter remarkImgsAdapter = new BrandJoinRemarkAdapter(mContext, imgs);
 
+                        while (rvRemarkImg.getItemDecorationCount() > 0) {
+                            rvRemarkImg.removeItemDecorationAt(0);
+                        }
                         // Two or three images each get a grid with that many columns and a spacing
                         // of 10.
                         if (imgsSize == 2) {
@@ -1801,6 +1812,9 @@ public class NewBrandDetailsAct extends BaseActivity {
                         rvRemarkImg.setVisibility(View.VISIBLE);
                         BrandJoinRemarkAdapter remarkImgsAdapter = new BrandJoinRemarkAdapter(mContext, imgs);
 
+                        while (rvRemarkImg.getItemDecorationCount() > 0) {
+                            rvRemarkImg.removeItemDecorationAt(0);
+                        }
                         if (imgsSize == 2) {
                             rvRemarkImg.setLayoutManager(new GridLayoutManager(mContext, 2));
                             rvRemarkImg.addItemDecoration(new GridItemDecoration(2, 10));
@@ -1942,7 +1956,7 @@ public class NewBrandDetailsAct extends BaseActivity {
                                         String brandName = entity.getBrand_name();
                                         String nickName = entity.getNickname();
                                         String encodeUrl = EncodeTool.urlDecode(content);
-                                        String imgUrl = entity.getImg().get(0);
+                                        String imgUrl = (entity.getImg() != null && !entity.getImg().isEmpty()) ? entity.getImg().get(0) : "";
                                         shareDiary(did, brandName, nickName, encodeUrl, imgUrl, position);
                                     }
                                     break;
@@ -2470,8 +2484,8 @@ public class NewBrandDetailsAct extends BaseActivity {
                                 String respMsg = jsonObject.optString("resmsg");
                                 if ("000".equals(respCode)) {
                                     // 根据当前滑动位置选择图标
-                                    if (mRlBrandModule1TempY > 0) {
-                                        if (-mBannerTempY < halfHeight) {
+                                    if (isFirstScroll || mRlBrandModule1TempY > 0) {
+                                        if (isFirstScroll || -mBannerTempY < halfHeight) {
                                             mIvCollection.setImageResource(R.drawable.brand_details_collection_selected_white_icon);
                                             mIvCollection.setImageAlpha(alpha);
                                         } else {
@@ -2533,8 +2547,8 @@ public class NewBrandDetailsAct extends BaseActivity {
                                 String respMsg = jsonObject.optString("resmsg");
                                 if ("000".equals(respCode)) {
                                     // 根据当前滑动位置选择图标
-                                    if (mRlBrandModule1TempY > 0) {
-                                        if (-mBannerTempY < halfHeight) {
+                                    if (isFirstScroll || mRlBrandModule1TempY > 0) {
+                                        if (isFirstScroll || -mBannerTempY < halfHeight) {
                                             mIvCollection.setImageResource(R.drawable.brand_details_collection_unselected_white_icon);
                                             mIvCollection.setImageAlpha(alpha);
                                         } else {
