@@ -35,6 +35,7 @@ public class P2pChatSettingAct extends BaseActivity{
     private String mToSessionId = "";//接收信息的人的accId
     private Switch mBlackSwitch;
     private MyOnCheckedChangedListener mOnCheckedChangedListener;
+    private boolean mHistoryCleared;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,7 +209,7 @@ public class P2pChatSettingAct extends BaseActivity{
                 VdsAgent.onClick(this, v);
                 if(!ButtonUtils.isFastDoubleClick(v.getId())) {
                     Intent intent = getIntent();
-                    setResult(RESULT_CANCELED,intent);
+                    setResult(mHistoryCleared ? RESULT_OK : RESULT_CANCELED,intent);
                     dialog.dismiss();
                 }
             }
@@ -226,7 +227,8 @@ public class P2pChatSettingAct extends BaseActivity{
                         Intent intent = getIntent();
                         // RESULT_OK, returned with the launching intent, tells the caller the
                         // history of this session was cleared. Cancelling sets RESULT_CANCELED
-                        // instead.
+                        // only if nothing was cleared earlier.
+                        mHistoryCleared = true;
                         setResult(RESULT_OK, intent);
                         dialog.dismiss();
                         ToastUtil.show(mContext, "清除记录成功");

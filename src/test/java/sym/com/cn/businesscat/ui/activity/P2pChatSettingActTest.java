@@ -47,4 +47,15 @@ public class P2pChatSettingActTest extends AppTestBase {
         Rows.tap(sure.findViewById(R.id.tv_sure_add_black_list));
         assertTrue(NIMClient.getService(FriendService.class).isInBlackList("acc2"));
     }
+
+    /** Cancelling a second clear dialog still tells the chat that its history was cleared. */
+    @Test
+    public void cancellingAfterAClearKeepsTheClearedResult() {
+        P2pChatSettingAct act = Robolectric.buildActivity(P2pChatSettingAct.class, new Intent().putExtra("sessionId", "acc2")).setup().get();
+        Rows.tap(act.findViewById(R.id.rl_clear_p2p_chat_setting_act));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_clear_delete_p2p_chat_dialog));
+        Rows.tap(act.findViewById(R.id.rl_clear_p2p_chat_setting_act));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_delete_p2p_chat_dialog));
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+    }
 }
