@@ -3,6 +3,7 @@ package sym.com.cn.businesscat.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -172,13 +173,14 @@ public class PictureGalleryAct extends BaseActivity {
                                 @Override
                                 public void collectResultCallback(boolean isSuccess, String errorInfo) {
                                     // On failure the sign and button stay unchanged. On success
-                                    // only the sign and visuals change; the ids are not updated
-                                    // here.
+                                    // the sign and visuals change, and the state is queried again
+                                    // to fill the ids.
                                     if (isSuccess) {
                                         //请求成功
                                         collect_sign = "1";
                                         iv_collect.setBackgroundResource(R.drawable.look_image_collect_select);
                                         tv_collect.setTextColor( getResources().getColor(R.color.app_color));
+                                        getCollectState(mImgUrls.get(currentPosition));
                                     }
                                 }
                             });
@@ -267,10 +269,13 @@ public class PictureGalleryAct extends BaseActivity {
     }
 
     // 查询图片收藏状态
-    private void getCollectState(String collect_content){
+    private void getCollectState(final String collect_content){
         new CollectStateRequest(mContext, "3", "", collect_content, new CollectStateRequest.OnBakcListener() {
             @Override
             public void onSuccess(String result) {
+                if (!TextUtils.equals(collect_content, mImgUrls.get(currentPosition))) {
+                    return;
+                }
                 try {
                     JSONObject rootObj = new JSONObject(result);
                     JSONObject dataObj = rootObj.getJSONObject("data");
@@ -289,6 +294,8 @@ public class PictureGalleryAct extends BaseActivity {
                         collect_sign = "0";
                         iv_collect.setBackgroundResource(R.drawable.look_image_collect_unselect);
                         tv_collect.setTextColor(getResources().getColor(R.color.white));
+                        plan_con_id = 0;
+                        plan_id = 0;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
