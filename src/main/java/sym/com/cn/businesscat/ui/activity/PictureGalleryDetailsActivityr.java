@@ -152,9 +152,8 @@ public class PictureGalleryDetailsActivityr extends BaseActivity {
 
         // The text is taken at the same index as the opening image. It is kept undecoded for
         // sharing.
-        contentOriginal = mContentList.get(position);
-
         if (mContentList != null) {
+            contentOriginal = mContentList.get(position);
             // 解码 URL
             String decode = EncodeTool.urlDecode(contentOriginal);
 
@@ -273,7 +272,7 @@ public class PictureGalleryDetailsActivityr extends BaseActivity {
                     // 解码 URL
                     String content = EncodeTool.urlDecode(contentOriginal);
                     // 分享
-                    shareDiary(did, brand_name, nickname, content, mImgUrls.get(0));
+                    shareDiary(did, brand_name, nickname, content, mImgUrls != null ? mImgUrls.get(0) : null);
                 }
 
             }
@@ -650,7 +649,9 @@ public class PictureGalleryDetailsActivityr extends BaseActivity {
 
         web.setTitle("加盟" + brand_name + "的" + nickname + "这么说");
 
-        web.setThumb(new UMImage(mContext, imgUrl));
+        if (imgUrl != null) {
+            web.setThumb(new UMImage(mContext, imgUrl));
+        }
 
         web.setDescription(discuss);
 
@@ -714,7 +715,7 @@ public class PictureGalleryDetailsActivityr extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtil.show(mContext, "分享失败了 " + t.getMessage());
-            L.e("失败" + t.getMessage().toString());
+            L.e("失败" + t.getMessage());
         }
 
         /**
