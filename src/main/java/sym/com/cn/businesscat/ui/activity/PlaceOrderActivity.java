@@ -288,6 +288,7 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
     @Override
     public void notNeedInvoice() {
         mTvInvoiceValue.setText("不开发票");
+        mInvoiceRequestBean = null;
         mDialogInvoice.dismiss();
     }
 
@@ -382,7 +383,7 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderAdapte
                     mTvPhone.setPadding(0,0,0,0);
                 }else {
                     mTvDefIcon.setVisibility(View.GONE);
-                    mTvPhone.setVisibility(View.GONE);
+                    mTvPhone.setVisibility(View.VISIBLE);
                     mTvName.setVisibility(View.INVISIBLE);
                     mTvName40.setVisibility(View.VISIBLE);
                     mTvPhone.setPadding(30,0,0,0);

@@ -157,6 +157,30 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertTrue(Rows.find(list, last, R.id.mTvUsedCoupon).isShown());
     }
 
+    /** An invoice asked for and then turned down is not sent with the order. */
+    @Test
+    public void anInvoiceTurnedDownIsNotSentWithTheOrder() throws Exception {
+        PlaceOrderActivity act = open();
+        RecyclerView list = act.findViewById(R.id.mRecyclerOrder);
+        int last = list.getAdapter().getItemCount() - 1;
+        server.answer("m002", "12", "{\"respcode\":\"000\",\"data\":{\"invoice_id\":3}}");
+        Taps.tap(Rows.find(list, last, R.id.mRelaInvoice));
+        Dialog invoice = ShadowDialog.getLatestDialog();
+        ((TextView) invoice.findViewById(R.id.mEditCompanyName)).setText("猫咪公司");
+        ((TextView) invoice.findViewById(R.id.mEditTaxNumber)).setText("91310000");
+        Taps.tap(invoice.findViewById(R.id.mTvNeedInvoice));
+        waitFor(() -> !invoice.isShowing());
+        Taps.tap(Rows.find(list, last, R.id.mRelaInvoice));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTvNoNeedInvoice));
+        assertEquals("不开发票", ((TextView) Rows.find(list, last, R.id.mTvInvoiceValue)).getText().toString());
+        server.answer("m002", "13", "{\"respcode\":\"000\",\"resmsg\":\"ok\",\"data\":\"8001\"}");
+        Taps.tap(act.findViewById(R.id.mTvCommitOrder));
+        waitFor(() -> act.isFinishing());
+        assertEquals("13", server.last("m002").get("type"));
+        assertEquals("不开发票", server.last("m002").get("invoice_title"));
+        assertNull(server.last("m002").get("taxpayer"));
+    }
+
     @Test
     public void refusedOrderShowsTheServerMessage() throws Exception {
         PlaceOrderActivity act = open();
