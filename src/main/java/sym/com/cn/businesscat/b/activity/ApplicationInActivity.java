@@ -884,6 +884,7 @@ public class ApplicationInActivity extends BaseActivity implements View.OnClickL
                                     VdsAgent.onClick(this, v);
                                     logoSelectedPicture.clear();
                                     unLogoSelectImg();
+                                    keepData();
                                 }
                             });
                             mLogoPicFiles.add(file);
