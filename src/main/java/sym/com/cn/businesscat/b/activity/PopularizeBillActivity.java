@@ -72,8 +72,8 @@ public class PopularizeBillActivity extends BaseActivity {
     private ImageView mIvToolbarLeft;
 
     /**
-     * isLoading is set when a load-more starts and cleared only by a successful page. After a
-     * "411" or an error it stays set, and no further page loads.
+     * isLoading is set when a load-more starts and cleared by a successful page or an error.
+     * After a "411" it stays set, and no further page loads.
      */
     private boolean isLoading;
     /**
@@ -357,6 +357,10 @@ public class PopularizeBillActivity extends BaseActivity {
                         super.onError(response);
                         L.e(response.body());
                         ErrorToastProxy.obtainNetError(mContext, "");
+                        if (requestSeq == mRequestSeq) {
+                            isLoading = false;
+                            mAdapter.changeLoadStatus(0);
+                        }
                     }
 
                     @Override
