@@ -76,8 +76,8 @@ class JoinProjectAda(data: MutableList<JoinProjectListBean>) :
         val pileLayout = holder.getView<PileLayout>(R.id.pl_avatar)
         // Avatars are rebuilt from logo. Existing children are removed first so repeated binds do
         // not stack duplicates, then one circular view is inflated per URL.
+        pileLayout.removeAllViews()
         if (!item.logo.isNullOrEmpty()) {
-            pileLayout.removeAllViews()
             item.logo.forEach {
                 val imageView =
                     LayoutInflater.from(pileLayout.context)
