@@ -52,8 +52,8 @@ class JoinProjectDetailLikeAda(data: MutableList<JoinProjectListBean>) :
         val pileLayout: PileLayout = holder.getView(R.id.pl_avatar)
         // Existing avatars are cleared before one circular view per logo URL is added, so
         // rebinding does not duplicate them.
+        pileLayout.removeAllViews()
         if (!item.logo.isNullOrEmpty()) {
-            pileLayout.removeAllViews()
             item.logo.forEach {
                 val imageView =
                     LayoutInflater.from(pileLayout.context)
