@@ -49,9 +49,9 @@ class HomeListJoinProjectAda(data: MutableList<HomeListJoinProjectBean>) : BaseQ
         var pl = holder.getView<PileLayout>(R.id.pl_avatar)
         // Old avatars are cleared first so rebinding a recycled row does not stack avatars. One
         // CircleImageView is added per logo URL.
+        pl.removeAllViews()
         item.logo.apply {
             if (!this.isNullOrEmpty()) {
-                pl.removeAllViews()
                 this.forEach {
                     (LayoutInflater.from(pl.context).inflate(R.layout.pilelayout_46, pl, false) as CircleImageView).apply {
                         context.glide(it, this)
