@@ -46,9 +46,9 @@ class HomeListAgencyAda(data: MutableList<HomeListAgencyBean>) : BaseQuickAdapte
         var pl = holder.getView<PileLayout>(R.id.pl_avatar)
         // Old avatars are removed before adding, so a recycled row does not pile new ones on top.
         // One CircleImageView is added per logo URL, in list order.
+        pl.removeAllViews()
         item.logo.apply {
             if (!this.isNullOrEmpty()) {
-                pl.removeAllViews()
                 this.forEach {
                     (LayoutInflater.from(pl.context).inflate(R.layout.pilelayout_46, pl, false) as CircleImageView).apply {
                         context.glide(it, this)
