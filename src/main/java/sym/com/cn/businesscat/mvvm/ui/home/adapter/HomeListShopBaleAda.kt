@@ -42,10 +42,9 @@ class HomeListShopBaleAda(data: MutableList<HomeListShopBaleBean>) :
         }
 
         holder.getView<PileLayout>(R.id.pl_avatar).also {
-            // The pile is cleared and rebuilt only when logo has entries. Otherwise the avatars
-            // already in a recycled holder stay.
+            // The pile is always cleared, then rebuilt when logo has entries.
+            it.removeAllViews()
             item.logo?.takeIf { e -> e.isNotEmpty() }?.let { logo ->
-                it.removeAllViews()
                 logo.forEach { e ->
                     val circleImageView = LayoutInflater.from(it.context)
                         .inflate(R.layout.pilelayout_46, it, false) as CircleImageView
