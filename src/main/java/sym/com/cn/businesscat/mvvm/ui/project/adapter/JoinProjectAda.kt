@@ -66,7 +66,7 @@ class JoinProjectAda(data: MutableList<JoinProjectListBean>) :
         // The ranking icon is loaded only when a title exists, matching the group_hot visibility.
         if (!item.ranking.title.isNullOrEmpty())
             Glide.with(context).load(item.ranking.icon_url).into(holder.getView<ImageView>(R.id.img_hot))
-        holder.getView<BaseRatingBar>(R.id.img_score).rating = item.score.toFloat()
+        holder.getView<BaseRatingBar>(R.id.img_score).rating = item.score.toFloatOrNull() ?: 0f
         // A new label adapter with this item's labels is attached on each bind. With no labels the
         // list is hidden instead.
         if (!item.label_arr.isNullOrEmpty()) {
