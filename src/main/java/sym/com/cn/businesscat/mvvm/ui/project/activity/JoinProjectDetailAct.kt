@@ -206,7 +206,7 @@ class JoinProjectDetailAct : BaseMVVMAct<ProjectVM, JoinProjectDetailBinding>() 
             } else {
                 dataBinding.data = it
                 dataBinding.isExpand = false
-                findViewById<BaseRatingBar>(R.id.vScore).rating = it.score.toFloat()
+                findViewById<BaseRatingBar>(R.id.vScore).rating = it.score.toFloatOrNull() ?: 0f
 
                 // The vLoad overlay stays over the freshly bound content for 100 ms before it is
                 // removed.
