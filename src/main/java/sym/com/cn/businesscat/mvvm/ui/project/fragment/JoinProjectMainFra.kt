@@ -74,7 +74,7 @@ class JoinProjectMainFra : BaseLazyVMFra<ProjectVM>() {
         with(viewModel) {
             joinProjectChannel.observe(viewLifecycleOwner, Observer {
                 hideLoading()
-                it?.let { bean ->
+                it?.takeIf { it.isNotEmpty() }?.let { bean ->
                     fragments.clear()
                     clickList.clear()
                     selectList.clear()
