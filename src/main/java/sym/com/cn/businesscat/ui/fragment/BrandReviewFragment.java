@@ -154,7 +154,11 @@ public class BrandReviewFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // Reset to 1 so the response is handled as a first page, which replaces the list
-                // instead of appending to it.
+                // instead of appending to it. Skipped while a later page is still loading.
+                if (isLoading) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 mPageIndex = 1;
                 getBrandReviewData(mPageIndex);
             }
@@ -205,7 +209,7 @@ public class BrandReviewFragment extends BaseFragment {
                                 if (brandReviewBean != null) {
                                     List<BrandReviewBean.DataBean.DataListBean> data_list = brandReviewBean.getData().getData_list();
                                     // A successful reply with an empty or null list leaves the
-                                    // screen as it is.
+                                    // list as it is and only ends the footer's loading state.
                                     if (data_list != null && data_list.size() > 0) {
                                         mLlEmptyStateLook.setVisibility(View.GONE);
                                         // The page argument of this call decides replace or
@@ -218,6 +222,8 @@ public class BrandReviewFragment extends BaseFragment {
                                             mDatas.addAll(data_list);
                                             setHomeMoreData();
                                         }
+                                    } else if (mAdapter != null) {
+                                        mAdapter.changeLoadStatus(2);
                                     }
                                 }
                             } else if ("411".equals(respcode)) {
@@ -228,11 +234,11 @@ public class BrandReviewFragment extends BaseFragment {
                                     mLlEmptyStateLook.setVisibility(View.VISIBLE);
                                 }
                                 if (mAdapter != null) {
-                                    // Status 2 marks the footer as fully loaded. isLoading is left
-                                    // unchanged, so after a load-more gets 411 the scroll listener
-                                    // makes no more requests.
+                                    // Status 2 marks the footer as fully loaded, and after a
+                                    // load-more gets 411 the scroll listener makes no more requests.
                                     mAdapter.changeLoadStatus(2);
                                 }
+                                isCanLoadMore = false;
                                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 }
@@ -257,6 +263,10 @@ public class BrandReviewFragment extends BaseFragment {
                         super.onFinish();
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
+                        }
+                        isLoading = false;
+                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 });
