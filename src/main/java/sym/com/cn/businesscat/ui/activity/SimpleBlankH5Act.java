@@ -165,7 +165,7 @@ public class SimpleBlankH5Act extends BaseActivity {
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     } catch (Exception e) {//防止crash
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
