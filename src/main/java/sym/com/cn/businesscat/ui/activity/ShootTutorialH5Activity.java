@@ -163,7 +163,7 @@ public class ShootTutorialH5Activity extends BaseActivity {
                     }
                     return super.shouldOverrideUrlLoading(webView, url);
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
-                    return false;
+                    return url.startsWith("tel:");
                 }
             }
 
