@@ -156,7 +156,7 @@ public class SimpleH5Act extends BaseActivity {
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
             }
