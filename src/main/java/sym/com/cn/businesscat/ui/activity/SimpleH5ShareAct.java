@@ -287,7 +287,7 @@ public class SimpleH5ShareAct extends BaseActivity {
                     }
                     return super.shouldOverrideUrlLoading(view, url);
                 } catch (Exception e) {
-                    return false;
+                    return url.startsWith("tel:");
                 }
             }
 
