@@ -131,7 +131,7 @@ public class ThematicReviewListH5Act extends BaseActivity {
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
