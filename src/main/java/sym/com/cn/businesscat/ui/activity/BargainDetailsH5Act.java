@@ -155,7 +155,7 @@ public class BargainDetailsH5Act extends BaseActivity{
                         return super.shouldOverrideUrlLoading(webView, s);
                     }
                 } catch (Exception e) {
-                    return false;
+                    return s.startsWith("tel:");
                 }
             }
 
