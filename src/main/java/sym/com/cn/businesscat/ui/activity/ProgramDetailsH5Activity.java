@@ -210,7 +210,7 @@ public class ProgramDetailsH5Activity extends BaseActivity{
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
