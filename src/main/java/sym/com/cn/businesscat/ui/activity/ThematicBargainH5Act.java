@@ -163,7 +163,7 @@ public class ThematicBargainH5Act extends BaseActivity {
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
