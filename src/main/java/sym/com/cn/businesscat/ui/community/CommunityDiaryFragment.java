@@ -281,9 +281,10 @@ public class CommunityDiaryFragment extends BaseFragment {
                   String diaryStrBean = diaryBean.getContent();
                   if (diaryStrBean != null && !diaryStrBean.isEmpty()) {
                     String diaryBeanContent = EncodeTool.urlDecode(diaryStrBean);
-                    // This assumes the diary has at least one image, because the first one is used
-                    // as the share thumbnail. Shares with empty content are skipped.
-                    shareDiary(did, diaryBean.getBrand_name(), diaryBean.getNickname(), diaryBeanContent, diaryBean.getImg().get(0), position);
+                    // The first image, if any, is used as the share thumbnail. Shares with empty
+                    // content are skipped.
+                    String firstImage = (diaryBean.getImg() != null && !diaryBean.getImg().isEmpty()) ? diaryBean.getImg().get(0) : "";
+                    shareDiary(did, diaryBean.getBrand_name(), diaryBean.getNickname(), diaryBeanContent, firstImage, position);
                   }
                   break;
                 case R.id.iv_community_diary_comment://评论
