@@ -104,6 +104,7 @@ public class PublishRemarkAct extends BaseActivity{
     private List<String> selectedPicture = new ArrayList<>();	//用于存放新选的图片路径
     private int mSupportType;
     private ArrayList<File> mPicFiles = new ArrayList<>();	//图片文件
+    private int mCompressBatch = 0;
 
 
     @Override
@@ -466,6 +467,8 @@ public class PublishRemarkAct extends BaseActivity{
      * 压缩图片
      */
     private void compressWithLs(List<String> filePath) {
+        final int batch = ++mCompressBatch;
+        if (filePath.isEmpty()) return;
 
         Luban.with(this)
                 .load(filePath)//待压缩的文件列表
@@ -484,7 +487,7 @@ public class PublishRemarkAct extends BaseActivity{
 
                     @Override
                     public void onSuccess(File file) {
-
+                        if (batch != mCompressBatch) return;
                         //添加到文件集合类中
                         mPicFiles.add(file);
                         L.e(Integer.valueOf(mPicFiles.size()));
@@ -721,10 +724,15 @@ public class PublishRemarkAct extends BaseActivity{
                         @Override
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            // Removal is by index in both lists, which assumes mPicFiles holds the
-                            // same order and count as allSelectedPicture.
+                            // Removal is by index in both lists when mPicFiles holds one file per
+                            // picture; otherwise the remaining pictures are compressed again.
                             allSelectedPicture.remove(position);
-                            mPicFiles.remove(position);
+                            if (mPicFiles.size() == allSelectedPicture.size() + 1) {
+                                mPicFiles.remove(position);
+                            } else {
+                                mPicFiles.clear();
+                                compressWithLs(allSelectedPicture);
+                            }
                             // Setting the adapter again rebuilds the grid, so the positions
                             // captured in the listeners match the shortened list.
                             mGridView.setAdapter(mGridAdapter);
