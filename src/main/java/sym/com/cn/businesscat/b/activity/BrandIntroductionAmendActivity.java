@@ -164,8 +164,10 @@ public class BrandIntroductionAmendActivity extends BaseActivity {
                     if (mLoadingDialogProxy != null) {
                         mLoadingDialogProxy.dismissProgressDialog();
                     }
-                    mWebViewContainer.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                    }
                 }
 
                 @Override
