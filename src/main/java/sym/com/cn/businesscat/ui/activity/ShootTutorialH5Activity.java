@@ -175,7 +175,9 @@ public class ShootTutorialH5Activity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                mWebViewContainer.setVisibility(View.VISIBLE);
+                if (mErrorView.getVisibility() != View.VISIBLE) {
+                    mWebViewContainer.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
