@@ -169,8 +169,10 @@ public class SimpleH5Act extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWebViewContainer.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                if (mErrorView.getVisibility() != View.VISIBLE) {
+                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                }
             }
 
             @Override
