@@ -299,8 +299,10 @@ public class SimpleH5ShareAct extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWebViewContainer.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                if (mErrorView.getVisibility() != View.VISIBLE) {
+                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                }
             }
 
             @TargetApi(Build.VERSION_CODES.M)
