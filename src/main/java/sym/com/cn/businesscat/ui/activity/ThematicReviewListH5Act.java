@@ -143,7 +143,9 @@ public class ThematicReviewListH5Act extends BaseActivity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override
