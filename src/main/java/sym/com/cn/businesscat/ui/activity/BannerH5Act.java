@@ -101,6 +101,10 @@ public class BannerH5Act extends BaseActivity {
         // error view.
         mErrorView.setVisibility(View.GONE);
         mWebViewContainer.setVisibility(View.VISIBLE);
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         WebSettings webSettings = mRudeWebView.getSettings();
         //进行WebView设置
