@@ -168,6 +168,10 @@ public class ProgramDetailsH5Activity extends BaseActivity{
         mWebViewContainer.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
         shareRight.setVisibility(View.VISIBLE);
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         mRudeWebView.setLayoutParams(new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.MATCH_PARENT));
         mRudeWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
