@@ -123,6 +123,10 @@ public class SimpleBlankH5Act extends BaseActivity {
         if (!TextUtils.isEmpty(mUrl)) {
             mErrorView.setVisibility(View.GONE);
             //WebView
+            if (mRudeWebView != null) {
+                mWebViewContainer.removeView(mRudeWebView);
+                mRudeWebView.destroy();
+            }
             mRudeWebView = new RudeWebView(mContext);
             mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mRudeWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
