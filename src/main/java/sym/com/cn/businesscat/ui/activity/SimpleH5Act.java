@@ -116,6 +116,10 @@ public class SimpleH5Act extends BaseActivity {
         mErrorView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(mErrorView, View.GONE);
 
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
