@@ -232,6 +232,10 @@ public class SimpleH5ShareAct extends BaseActivity {
         VdsAgent.onSetViewVisibility(mErrorView, View.GONE);
         shareRight.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(shareRight, View.VISIBLE);
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mRudeWebView.setLayoutParams(layoutParams);
