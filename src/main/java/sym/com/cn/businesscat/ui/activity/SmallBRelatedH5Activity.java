@@ -108,6 +108,10 @@ public class SmallBRelatedH5Activity extends BaseActivity {
         mErrorView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility((View) mErrorView, View.GONE);
 
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
