@@ -88,6 +88,10 @@ public class ThematicReviewListH5Act extends BaseActivity {
     private void loadH5() {
         if (!TextUtils.isEmpty(mUrl)) {
             mErrorView.setVisibility(View.GONE);
+            if (mRudeWebView != null) {
+                mWebViewContainer.removeView(mRudeWebView);
+                mRudeWebView.destroy();
+            }
             mRudeWebView = new RudeWebView(mContext);
             mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
