@@ -124,6 +124,7 @@ public class SimpleVideoPlayActivity extends BaseActivity {
                                                 collect_sign = "1";
                                                 iv_collect.setBackgroundResource(R.drawable.look_image_collect_select);
                                                 tv_collect.setTextColor(getResources().getColor(R.color.app_color));
+                                                getCollectState(video_thumbnail);
                                             }
                                         }
                                     });
