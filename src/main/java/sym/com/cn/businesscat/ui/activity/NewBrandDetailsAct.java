@@ -222,7 +222,7 @@ public class NewBrandDetailsAct extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             ToastUtil.show(mContext, "分享失败了 " + throwable.getMessage());
-            L.e("失败" + throwable.getMessage().toString());
+            L.e("失败" + throwable.getMessage());
         }
 
         @Override
@@ -2906,7 +2906,7 @@ public class NewBrandDetailsAct extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             ToastUtil.show(mContext, "分享失败了 " + throwable.getMessage());
-            L.e("失败" + throwable.getMessage().toString());
+            L.e("失败" + throwable.getMessage());
         }
 
         @Override
