@@ -151,8 +151,8 @@ public class LecturerRankingListH5Act extends BaseActivity {
                 public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                     L.e("砍价shouldOverrideUrlLoading--->" + url);
                     if (url == null) return false;
-                    // If no app can handle the tel: intent, the exception lands here and false
-                    // lets the WebView try the URL itself instead of crashing.
+                    // If no app can handle the tel: intent, the exception lands here; the tel: link
+                    // still counts as handled, so the WebView doesn't load it as a page.
                     try {
                         if (url.startsWith("tel:")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -164,7 +164,7 @@ public class LecturerRankingListH5Act extends BaseActivity {
                         }
                         return super.shouldOverrideUrlLoading(webView, url);
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
