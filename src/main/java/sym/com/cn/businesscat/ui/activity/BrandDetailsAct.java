@@ -1300,9 +1300,10 @@ public class BrandDetailsAct extends BaseActivity {
                                     // This is the same rule as MyScrollListener: a white icon in
                                     // the first half of the banner, a black one past it, and full
                                     // alpha once the brand module is above the window. The alpha
-                                    // is whatever the last scroll computed.
-                                    if (mRlBrandModule1TempY > 0) {
-                                        if (-mBannerTempY < halfHeight) {
+                                    // is whatever the last scroll computed; before any scroll the
+                                    // window is on the banner, so the icon is white.
+                                    if (isFirstScroll || mRlBrandModule1TempY > 0) {
+                                        if (isFirstScroll || -mBannerTempY < halfHeight) {
                                             mIvCollection.setImageResource(R.drawable.brand_details_collection_unselected_white);
                                             mIvCollection.setImageAlpha(alpha);
                                         } else {
