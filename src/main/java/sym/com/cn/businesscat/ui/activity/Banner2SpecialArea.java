@@ -78,6 +78,7 @@ public class Banner2SpecialArea extends BaseActivity {
         mLoadingDialogProxy = new  LoadingDialogProxy(mContext);
         initStatusBar();
         mAreaId = getIntent().getStringExtra("activityAreaId");
+        if (mAreaId == null) mAreaId = getIntent().getStringExtra("bannerId");//首页、发现页的banner
         initView();
 
 

@@ -41,6 +41,14 @@ public class Banner2SpecialAreaTest extends AppTestBase {
     }
 
     @Test
+    public void aBannerOpensItsArea() throws Exception {
+        server.answer(AppApi.BANNER_SPECIAL_AREA, "{\"respcode\":\"000\",\"title\":\"餐饮专区\",\"data\":[{\"brand_name\":\"蜜雪\",\"pid\":\"77\"}]}");
+        Banner2SpecialArea act = Robolectric.buildActivity(Banner2SpecialArea.class, new Intent().putExtra("bannerId", "16")).setup().get();
+        waitFor(() -> "餐饮专区".equals(((TextView) act.findViewById(R.id.tv_title_style1)).getText().toString()));
+        assertEquals("16", server.last(AppApi.BANNER_SPECIAL_AREA).get("banana_id"));
+    }
+
+    @Test
     public void anEmptyAreaToastsAFailure() throws Exception {
         server.answer(AppApi.BANNER_SPECIAL_AREA, "{\"respcode\":\"000\",\"data\":[]}");
         open();
