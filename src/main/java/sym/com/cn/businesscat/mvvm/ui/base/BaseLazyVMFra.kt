@@ -14,7 +14,6 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.blankj.utilcode.util.LogUtils
 import com.growingio.android.sdk.autoburry.VdsAgent
@@ -76,8 +75,7 @@ abstract class BaseLazyVMFra<MyBaseViewModel : BaseViewModel> : Fragment() {
                             View.VISIBLE
                     }
                     this.viewParent?.run {
-                        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing =
-                            false
+                        findViewById<SmartRefreshLayout>(R.id.swipe_refresh)?.finishRefresh()
                     }
                 }
             }
