@@ -68,6 +68,8 @@ abstract class BaseAct: AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loading?.dismissProgressDialog()
+        loading = null
         EventBus.getDefault().unregister(this)
     }
 
