@@ -53,8 +53,8 @@ class ServiceDialog(private val activity: FragmentActivity) :
 
             // Returning true consumes every key, so the system never dismisses the dialog itself;
             // back is routed to the same hide() animation as the close icon.
-            setOnKeyListener { _, keyCode, _ ->
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     hide(findViewById<ConstraintLayout>(R.id.clParent))
                 }
                 return@setOnKeyListener true
