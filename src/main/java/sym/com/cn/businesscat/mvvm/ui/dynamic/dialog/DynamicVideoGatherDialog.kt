@@ -41,7 +41,7 @@ class DynamicVideoGatherDialog : BaseBottomSheetDialog {
         // Returning true consumes every key, not just back, so the dialog's default key handling
         // never runs.
         setOnKeyListener { dialog, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 hide(clParent)
             }
             return@setOnKeyListener true
