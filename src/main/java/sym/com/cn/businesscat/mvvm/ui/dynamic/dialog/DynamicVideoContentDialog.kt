@@ -53,7 +53,7 @@ class DynamicVideoContentDialog : BaseBottomSheetDialog {
 
         // Back key hides the dialog; every key event is consumed
         setOnKeyListener { dialog, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 hide(rlParent)
             }
             return@setOnKeyListener true
