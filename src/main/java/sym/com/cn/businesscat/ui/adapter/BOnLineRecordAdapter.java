@@ -131,11 +131,15 @@ public class BOnLineRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String nickname = mains.getNickname();
                     if (nickname != null && !nickname.isEmpty()) {
                         itemViewHolder.name.setText(nickname);
+                    } else {
+                        itemViewHolder.name.setText("");
                     }
 
                     String chat_time_str = mains.getChat_time_str();
                     if (chat_time_str != null && !chat_time_str.isEmpty()) {
                         itemViewHolder.time.setText(chat_time_str);
+                    } else {
+                        itemViewHolder.time.setText("");
                     }
                     List<String > list = mains.getTag_arr();
                     if (list != null && !list.isEmpty()) {
