@@ -65,6 +65,8 @@ abstract class BaseVMAct<MyBaseViewModel: BaseViewModel> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loading?.dismissProgressDialog()
+        loading = null
         // Pairs with the register call in initBase.
         EventBus.getDefault().unregister(this)
     }
