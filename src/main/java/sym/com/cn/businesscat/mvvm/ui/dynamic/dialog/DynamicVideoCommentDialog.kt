@@ -101,7 +101,7 @@ class DynamicVideoCommentDialog(
         setContentView(R.layout.dialog_dynamic_video_comment)
         //点击返回键收起对话框
         setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) { hide(clParent);EventBus.getDefault().unregister(this@DynamicVideoCommentDialog) }
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) { hide(clParent);EventBus.getDefault().unregister(this@DynamicVideoCommentDialog) }
             // Every key event is consumed, not only back.
             return@OnKeyListener true
         })
