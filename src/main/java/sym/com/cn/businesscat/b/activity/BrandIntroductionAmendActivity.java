@@ -85,6 +85,7 @@ public class BrandIntroductionAmendActivity extends BaseActivity {
                 intent.putExtra("title", mTitle);
                 intent.putExtra("h5_url", mUrl);
                 startActivity(intent);
+                finish();
             }
         });
         loadH5();
