@@ -231,6 +231,7 @@ public class Banner2SpecialArea extends BaseActivity {
                                 Intent intent = new Intent(mContext, Banner2SpecialArea.class);
                                 intent.putExtra("activityAreaId",mAreaId);
                                 startActivity(intent);
+                                finish();
                             }
                         });
                     }
