@@ -89,6 +89,7 @@ public class BargainActivePageH5Act extends BaseActivity {
             Intent intent = new Intent(mContext, BargainActivePageH5Act.class);
             intent.putExtra(H5_URL_KEY, mUrl);
             startActivity(intent);
+            finish();
         });
         // 加载Web H5页面
         loadH5();
