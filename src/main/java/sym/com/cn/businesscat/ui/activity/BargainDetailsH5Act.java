@@ -100,6 +100,7 @@ public class BargainDetailsH5Act extends BaseActivity{
             Intent intent = new Intent(mContext, BargainDetailsH5Act.class);
             intent.putExtra(H5_URL_KEY, mUrl);
             startActivity(intent);
+            finish();
         });
 
         loadH5();
