@@ -73,6 +73,7 @@ public class BrandAssessment1831Act extends BaseActivity {
                 // loadH5 returns at its null check.
                 intent.putExtra("certified_url",mUrl);
                 startActivity(intent);
+                finish();
             }
         });
         loadH5();
