@@ -204,6 +204,7 @@ public class BrandListAct extends BaseActivity {
                                 intentSelf.putExtra("industry_name",mIndustryName);
                                 intentSelf.putExtra("industry_id",mIndustryId);
                                 startActivity(intentSelf);
+                                finish();
                             }
                         });
                     }
