@@ -69,6 +69,7 @@ public class Certification1831Act extends BaseActivity{
                         // Relaunches this activity. If the launch mode sends the intent to this
                         // instance, onNewIntent rebuilds the page through loadH5.
                         startActivity(new Intent(mContext, Certification1831Act.class));
+                        finish();
                     }
                 });
         loadH5();
