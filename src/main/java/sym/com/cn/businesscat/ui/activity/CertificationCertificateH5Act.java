@@ -71,6 +71,7 @@ public class CertificationCertificateH5Act extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CertificationCertificateH5Act.class);
                 startActivity(intent);
+                finish();
             }
         });
         findViewById(R.id.tv_project_details_certificate_act).setOnClickListener(new View.OnClickListener() {
