@@ -112,6 +112,7 @@ public class CommodityDetailsH5Act extends BaseActivity {
                     intent.putExtra("classId", mClassId);
                 }
                 startActivity(intent);
+                finish();
             }
         });
 
