@@ -101,6 +101,7 @@ public class ServiceAgreementAct extends BaseActivity {
                 // The reload intent carries no "type" extra.
                 Intent intent = new Intent(mContext, ServiceAgreementAct.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
