@@ -225,6 +225,7 @@ public class AllTaskAct extends BaseActivity {
                                     // getAllTaskData directly. isFastDoubleClick, keyed by view
                                     // id, stops rapid taps from launching it twice.
                                     AllTaskAct.this.startActivity(new Intent(mContext, AllTaskAct.class));
+                                    finish();
                                 }
                             }
                         });
