@@ -176,6 +176,7 @@ public class MoreCommodityAct extends BaseActivity {
                                 intent.putExtra("classifyId", mClassifyId);
                                 intent.putExtra("title", mTitleStr);
                                 startActivity(intent);
+                                finish();
                             }
                         });
                     }
