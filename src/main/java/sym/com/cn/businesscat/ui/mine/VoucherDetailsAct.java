@@ -152,6 +152,7 @@ public class VoucherDetailsAct extends BaseActivity {
                                     // getVoucherDetails directly. The data is fetched again by
                                     // onCreate, or by onNewIntent if this instance is reused.
                                     startActivity(new Intent(mContext, VoucherDetailsAct.class));
+                                    finish();
                                 }
                             }
                         });
