@@ -245,6 +245,7 @@ public class WelfareCenterAct extends BaseActivity {
                                     // getWelfareCenter directly. isFastDoubleClick, keyed by the
                                     // view id, drops repeated taps.
                                     startActivity(new Intent(mContext, WelfareCenterAct.class));
+                                    finish();
                                 }
                             }
                         });
