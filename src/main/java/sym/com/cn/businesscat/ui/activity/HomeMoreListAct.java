@@ -205,6 +205,7 @@ public class HomeMoreListAct extends BaseActivity {
                                             return;
                                         }
                                         startActivity(new Intent(mContext, HomeMoreListAct.class));
+                                        finish();
                                     }
                                 });
                     }
