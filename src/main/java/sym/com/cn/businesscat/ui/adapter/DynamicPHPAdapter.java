@@ -430,9 +430,8 @@ public class DynamicPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             MyTextViewUtils.setCommonText(itemHolder.tvDynamicPhpMoney, goodsInfo.getShop_price(), "");
                             MyTextViewUtils.setCommonText(itemHolder.tvDynamicPhpOriginalPrice, goodsInfo.getMarket_price(), "");
 
-                            // setFlags replaces the paint's whole flag set with the strike-through
-                            // flag.
-                            itemHolder.tvDynamicPhpOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            // The strike-through flag is added to the paint's existing flags.
+                            itemHolder.tvDynamicPhpOriginalPrice.getPaint().setFlags(itemHolder.tvDynamicPhpOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         } else {
                             itemHolder.rlDynamicPhpGoodsCard.setVisibility(View.GONE);
