@@ -284,9 +284,9 @@ public class CommentsDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             MyTextViewUtils.setCommonText(itemViewHolder.tvGoodsCardNameCommentsDynamic, goods_info.getGoods_name(), "");
                             MyTextViewUtils.setCommonText(itemViewHolder.tvGoodsCardMoneyCommentsDynamic, goods_info.getShop_price(), "");
                             MyTextViewUtils.setCommonText(itemViewHolder.tvOriginalPriceCommentsDynamic, goods_info.getMarket_price(), "");
-                            // setFlags replaces the paint's whole flag set, so strike-through
-                            // becomes the only flag on the market-price text.
-                            itemViewHolder.tvOriginalPriceCommentsDynamic.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            // The strike-through flag is added to the market-price text's existing
+                            // paint flags.
+                            itemViewHolder.tvOriginalPriceCommentsDynamic.getPaint().setFlags(itemViewHolder.tvOriginalPriceCommentsDynamic.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             itemViewHolder.rlGoodsCardCommentsDynamic.setVisibility(View.GONE);
                         }
