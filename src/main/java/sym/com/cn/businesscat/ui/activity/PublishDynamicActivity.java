@@ -795,7 +795,7 @@ public class PublishDynamicActivity extends BaseActivity {
         TextView tvGoodsShopPrice = findViewById(R.id.tv_publish_goods_money);
         TextView tvGoodsMarketPrice = findViewById(R.id.tv_publish_goods_original_price);
         //原价加删除线
-        tvGoodsMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsMarketPrice.getPaint().setFlags(tvGoodsMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goodsCard.setVisibility(View.VISIBLE);
         try {
             GlideApp.with(mContext).load(mGoodsImg).transform(new GlideRoundTransform(mContext, 4)).into(imgGoods);
