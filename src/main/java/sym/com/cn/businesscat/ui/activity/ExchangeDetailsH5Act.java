@@ -148,8 +148,10 @@ public class ExchangeDetailsH5Act extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // The container is shown only once a page has finished loading.
-                mWebViewContainer.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                if (mErrorView.getVisibility() != View.VISIBLE) {
+                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                }
             }
 
             @Override
