@@ -342,7 +342,7 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 		public void onError(SHARE_MEDIA platform, Throwable t) {
 			ToastUtil.show(mContext, "分享失败了 " + t.getMessage());
 
-			L.e("失败" + t.getMessage().toString());
+			L.e("失败" + t.getMessage());
 		}
 
 		@Override
