@@ -789,6 +789,10 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                             super.onError(response);
                             L.e(response);
                             ToastUtil.show(mContext, "网络异常，请检查网络");
+                            if (mPageIndex > 1) {
+                                isLoading = false;
+                                mCommentAdapter.changeLoadStatus(0);
+                            }
                         }
 
                         @Override
