@@ -331,6 +331,11 @@ public class CouponCenterActivity extends BaseActivity {
                         super.onError(response);
                         L.e(response.body());
                         ErrorToastProxy.submitNetError(mContext,"获取数据失败");
+                        if ("4".equals(operation_type)) {
+                            isLoading = false;
+                        } else if ("6".equals(operation_type) && mPageIndex > 1) {
+                            mRecyclerView.setLoadMoreState(0);
+                        }
                     }
 
                     @Override
