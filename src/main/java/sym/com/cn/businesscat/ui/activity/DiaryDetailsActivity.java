@@ -745,6 +745,10 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 						super.onError(response);
 						L.e(response);
 						ErrorToastProxy.obtainNetError(mContext, "");
+						if (index > 1) {
+							isLoading = false;
+							mCommentAdapter.changeLoadStatus(0);
+						}
 					}
 
 					@Override
