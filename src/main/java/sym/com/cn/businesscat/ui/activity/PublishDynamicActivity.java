@@ -723,6 +723,8 @@ public class PublishDynamicActivity extends BaseActivity {
                         super.onError(response);
                         L.e("获取个人商品列表失败" + response.body());
                         ErrorToastProxy.submitNetError(mContext, "获取个人商品列表失败");
+                        isLoading = false;
+                        if (null != personalProductListAdapter) personalProductListAdapter.changeLoadStatus(0);
                     }
                 });
     }
