@@ -218,6 +218,8 @@ public class SessionActivity extends BaseActivity {
                 // Here too isLoading stays true after a failed load-more, so later scrolls do not
                 // retry.
                 ErrorToastProxy.submitNetError(mContext, "");
+                isLoading = false;
+                if (mAdapter != null) mAdapter.changeLoadStatus(0);
             }
         });
     }
