@@ -225,6 +225,8 @@ public class ShopPlan2Activity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 ErrorToastProxy.submitNetError(mContext, "获取开店方案列表失败");
+                isLoading = false;
+                if (mAdapter != null) mAdapter.changeLoadStatus(0);
             }
         });
     }
