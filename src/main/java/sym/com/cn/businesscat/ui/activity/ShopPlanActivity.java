@@ -215,6 +215,8 @@ public class ShopPlanActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ErrorToastProxy.submitNetError(mContext, "获取开店方案列表失败");
+                        isLoading = false;
+                        if (mAdapter != null) mAdapter.changeLoadStatus(0);
                     }
                 });
     }
