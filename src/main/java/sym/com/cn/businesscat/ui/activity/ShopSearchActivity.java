@@ -988,6 +988,8 @@ public class ShopSearchActivity extends BaseActivity {
                         super.onError(response);
                         L.e(response.body());
                         ErrorToastProxy.submitNetError(mContext, "搜索失败");
+                        isLoading = false;
+                        if (mAdapter != null) mAdapter.changeLoadStatus(0);
                     }
 
                     @Override
@@ -1031,6 +1033,8 @@ public class ShopSearchActivity extends BaseActivity {
                         super.onError(response);
                         L.e(response.body());
                         ErrorToastProxy.submitNetError(mContext, "搜索失败");
+                        isLoading = false;
+                        if (mAdapter != null) mAdapter.changeLoadStatus(0);
                     }
                 });
     }
@@ -1065,6 +1069,8 @@ public class ShopSearchActivity extends BaseActivity {
                         super.onError(response);
                         L.e(response.body());
                         ErrorToastProxy.submitNetError(mContext, "搜索失败");
+                        isLoading = false;
+                        if (mAdapter != null) mAdapter.changeLoadStatus(0);
                     }
                 });
     }
