@@ -225,6 +225,8 @@ public class TeacherRecommendationActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ErrorToastProxy.submitNetError(mContext, "获取列表数据失败");
+                        isLoading = false;
+                        if (mAdapter != null) mAdapter.changeLoadStatus(0);
                     }
                 });
     }
