@@ -276,6 +276,8 @@ public class TutorialSnappingActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 ErrorToastProxy.submitNetError(mContext, "");
+                isLoading = false;
+                if (mAdapter != null) mAdapter.changeLoadStatus(0);
             }
         });
     }
