@@ -659,6 +659,10 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
                         super.onError(response);
                         L.e(response);
                         ToastUtil.show(mContext, "网络异常，请检查网络");
+                        isLoading = false;
+                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                     }
 
                     @Override
@@ -759,6 +763,9 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
                         super.onError(response);
                         L.e(response);
                         ToastUtil.show(mContext, "网络异常，请检查网络");
+                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                     }
                 });
     }
