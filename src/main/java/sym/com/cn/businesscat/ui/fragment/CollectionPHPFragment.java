@@ -194,6 +194,8 @@ public class CollectionPHPFragment extends BaseFragment {
                         L.e(response.body());
 
                         ErrorToastProxy.submitNetError(mContext, "获取收藏夹列表失败");
+                        isLoading = false;
+                        if (mAdapter != null) mAdapter.changeLoadStatus(0);
 
                     }
 
