@@ -201,6 +201,8 @@ public class DynamicPHPFragment extends BaseFragment {
                 super.onError(response);
                 L.e(response.body());
                 ErrorToastProxy.submitNetError(mContext, "获取数据失败");
+                isLoading = false;
+                if (mAdapter != null) mAdapter.changeLoadStatus(0);
             }
 
             @Override
