@@ -203,6 +203,7 @@ public class UpdatingsFragment extends BaseFragment {
                                 super.onError(response);
                                 L.e(response.body());
                                 ToastUtil.show(mContext, "网络异常，请检查网络");
+                                isLoading = false;
                             }
 
                             @Override
