@@ -179,6 +179,8 @@ public class MsgActivityFragment extends BaseFragment {
                         super.onError(response);
                         L.e(response);
                         ErrorToastProxy.obtainNetError(mContext, "");
+                        isLoading = false;
+                        if (mActivityMessageAdapter != null) mActivityMessageAdapter.changeLoadStatus(0);
                     }
 
                     @Override
