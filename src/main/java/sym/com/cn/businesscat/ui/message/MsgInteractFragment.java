@@ -316,6 +316,11 @@ public class MsgInteractFragment extends BaseFragment {
                         L.e(response);
                         // Network failures on history only show a toast and start no retry.
                         ErrorToastProxy.obtainNetError(mContext, "");
+                        isLoading = false;
+                        if (mMessageAdapter != null) mMessageAdapter.changeLoadStatus(0);
+                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                     }
 
                     @Override
