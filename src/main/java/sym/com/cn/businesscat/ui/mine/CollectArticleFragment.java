@@ -159,6 +159,7 @@ public class CollectArticleFragment extends BaseFragment {
                         super.onError(response);
                         L.e(response.body());
                         ErrorToastProxy.obtainNetError(mContext,"");
+                        isLoading = false;
                     }
                 });
     }
