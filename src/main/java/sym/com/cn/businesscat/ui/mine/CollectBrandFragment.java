@@ -156,6 +156,7 @@ public class CollectBrandFragment extends BaseFragment {
                 super.onError(response);
                 L.e(response.body());
                 ErrorToastProxy.obtainNetError(mContext, "");
+                isLoading = false;
             }
         });
     }
