@@ -430,6 +430,7 @@ public class PersonalCenterCollectActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ErrorToastProxy.submitNetError(mContext, "获取数据失败");
+                        isLoading = false;
                     }
                 });
     }
