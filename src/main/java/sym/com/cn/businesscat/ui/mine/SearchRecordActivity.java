@@ -220,6 +220,10 @@ public class SearchRecordActivity extends BaseActivity {
                 super.onError(response);
                 L.e(response.message());
                 ErrorToastProxy.obtainNetError(mContext, "");
+                isLoading = false;
+                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
