@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -46,6 +50,40 @@ public class ShopPlanActivityTest extends AppTestBase {
         assertEquals(ProgramDetailsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p1", next.getStringExtra("plan_id"));
         assertEquals("奶茶", next.getStringExtra("title"));
+    }
+
+    /** A finger drags the list up to its end and lets go without a fling. */
+    private static void dragToTheEnd(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
+        View window = list.getRootView();
+        long down = SystemClock.uptimeMillis(), t = down;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 40; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, t += 16, MotionEvent.ACTION_MOVE, x, y - 200 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, t += 300, MotionEvent.ACTION_MOVE, x, y - 8000, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, t + 16, MotionEvent.ACTION_UP, x, y - 8000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPageThatFailedOfflineIsAskedForAgainOnline() throws Exception {
+        StringBuilder plans = new StringBuilder();
+        for (int i = 1; i <= 12; i++) plans.append(i > 1 ? "," : "").append("{\"plan_name\":\"p").append(i).append("\",\"plan_id\":\"").append(i).append("\"}");
+        server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"000\",\"data\":[" + plans + "]}");
+        ShopPlanActivity act = Robolectric.buildActivity(ShopPlanActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.rvShopPlanList);
+        waitFor(() -> list.findViewById(R.id.tv_title_commodity_recommend_item_home_frag) != null);
+        networkDown();
+        dragToTheEnd(list);
+        waitFor(() -> answered() && "获取开店方案列表失败，网络出错了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", server.last(AppApi.HOMEPAGE_RELATED).get("page"));
+        networkUp();
+        dragToTheEnd(list);
+        waitFor(() -> "2".equals(server.last(AppApi.HOMEPAGE_RELATED).get("page")));
+        assertEquals("2", server.last(AppApi.HOMEPAGE_RELATED).get("page"));
     }
 
     @Test
