@@ -85,6 +85,7 @@ public class BrandIntroductionAmendActivity extends BaseActivity {
                 intent.putExtra("title", mTitle);
                 intent.putExtra("h5_url", mUrl);
                 startActivity(intent);
+                finish();
             }
         });
         loadH5();
@@ -164,8 +165,10 @@ public class BrandIntroductionAmendActivity extends BaseActivity {
                     if (mLoadingDialogProxy != null) {
                         mLoadingDialogProxy.dismissProgressDialog();
                     }
-                    mWebViewContainer.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                    }
                 }
 
                 @Override

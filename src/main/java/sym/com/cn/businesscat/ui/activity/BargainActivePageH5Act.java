@@ -89,6 +89,7 @@ public class BargainActivePageH5Act extends BaseActivity {
             Intent intent = new Intent(mContext, BargainActivePageH5Act.class);
             intent.putExtra(H5_URL_KEY, mUrl);
             startActivity(intent);
+            finish();
         });
         // 加载Web H5页面
         loadH5();
@@ -143,7 +144,7 @@ public class BargainActivePageH5Act extends BaseActivity {
                             return super.shouldOverrideUrlLoading(view, url);
                         }
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
@@ -155,7 +156,9 @@ public class BargainActivePageH5Act extends BaseActivity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override
@@ -225,6 +228,14 @@ public class BargainActivePageH5Act extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (mRudeWebView != null) {
+            ViewGroup parent = (ViewGroup) mRudeWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mRudeWebView);
+            }
+            mRudeWebView.destroy();
+            mRudeWebView = null;
+        }
         loadH5();
     }
 

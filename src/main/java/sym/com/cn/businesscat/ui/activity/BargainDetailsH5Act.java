@@ -100,6 +100,7 @@ public class BargainDetailsH5Act extends BaseActivity{
             Intent intent = new Intent(mContext, BargainDetailsH5Act.class);
             intent.putExtra(H5_URL_KEY, mUrl);
             startActivity(intent);
+            finish();
         });
 
         loadH5();
@@ -155,7 +156,7 @@ public class BargainDetailsH5Act extends BaseActivity{
                         return super.shouldOverrideUrlLoading(webView, s);
                     }
                 } catch (Exception e) {
-                    return false;
+                    return s.startsWith("tel:");
                 }
             }
 
@@ -167,7 +168,9 @@ public class BargainDetailsH5Act extends BaseActivity{
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWebViewContainer.setVisibility(View.VISIBLE);
+                if (mErrorView.getVisibility() != View.VISIBLE) {
+                    mWebViewContainer.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -400,7 +403,7 @@ public class BargainDetailsH5Act extends BaseActivity{
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtil.show(mContext, "分享失败了 " + t.getMessage());
-            L.e("失败" + t.getMessage().toString());
+            L.e("失败" + t.getMessage());
         }
 
         @Override

@@ -204,6 +204,7 @@ public class BrandListAct extends BaseActivity {
                                 intentSelf.putExtra("industry_name",mIndustryName);
                                 intentSelf.putExtra("industry_id",mIndustryId);
                                 startActivity(intentSelf);
+                                finish();
                             }
                         });
                     }
@@ -227,6 +228,7 @@ public class BrandListAct extends BaseActivity {
         mIndustryName = intent.getStringExtra("industry_name");
         mIndustryId = intent.getStringExtra("industry_id");
         if (mIndustryId != null && !mIndustryId.isEmpty()) {
+            mPageIndex = 1;
             mLoadingDialogProxy.showProgressDialog();
             getIndustryListData(mPageIndex);
         }

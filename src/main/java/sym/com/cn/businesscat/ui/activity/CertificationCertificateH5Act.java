@@ -71,6 +71,7 @@ public class CertificationCertificateH5Act extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CertificationCertificateH5Act.class);
                 startActivity(intent);
+                finish();
             }
         });
         findViewById(R.id.tv_project_details_certificate_act).setOnClickListener(new View.OnClickListener() {
@@ -147,7 +148,9 @@ public class CertificationCertificateH5Act extends BaseActivity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override

@@ -112,6 +112,7 @@ public class CommodityDetailsH5Act extends BaseActivity {
                     intent.putExtra("classId", mClassId);
                 }
                 startActivity(intent);
+                finish();
             }
         });
 
@@ -175,7 +176,9 @@ public class CommodityDetailsH5Act extends BaseActivity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override

@@ -108,6 +108,10 @@ public class LecturerRankingListH5Act extends BaseActivity {
         // visibility.
         if (!TextUtils.isEmpty(mUrl)) {
             mErrorView.setVisibility(View.GONE);
+            if (mRudeWebView != null) {
+                mWebViewContainer.removeView(mRudeWebView);
+                mRudeWebView.destroy();
+            }
             // Every call builds a new WebView, including each retry tap. The error paths remove
             // the previous one from the container, so after a failure the retry leaves only one
             // WebView attached.
@@ -147,8 +151,8 @@ public class LecturerRankingListH5Act extends BaseActivity {
                 public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                     L.e("砍价shouldOverrideUrlLoading--->" + url);
                     if (url == null) return false;
-                    // If no app can handle the tel: intent, the exception lands here and false
-                    // lets the WebView try the URL itself instead of crashing.
+                    // If no app can handle the tel: intent, the exception lands here; the tel: link
+                    // still counts as handled, so the WebView doesn't load it as a page.
                     try {
                         if (url.startsWith("tel:")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -160,7 +164,7 @@ public class LecturerRankingListH5Act extends BaseActivity {
                         }
                         return super.shouldOverrideUrlLoading(webView, url);
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
@@ -174,7 +178,9 @@ public class LecturerRankingListH5Act extends BaseActivity {
                     super.onPageFinished(view, url);
                     // The container is made visible only once a page finishes loading, and is
                     // hidden again whenever the error view is shown.
-                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override

@@ -168,6 +168,10 @@ public class ProgramDetailsH5Activity extends BaseActivity{
         mWebViewContainer.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
         shareRight.setVisibility(View.VISIBLE);
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         mRudeWebView.setLayoutParams(new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.MATCH_PARENT));
         mRudeWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -210,7 +214,7 @@ public class ProgramDetailsH5Activity extends BaseActivity{
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
@@ -222,7 +226,9 @@ public class ProgramDetailsH5Activity extends BaseActivity{
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override

@@ -723,6 +723,8 @@ public class PublishDynamicActivity extends BaseActivity {
                         super.onError(response);
                         L.e("获取个人商品列表失败" + response.body());
                         ErrorToastProxy.submitNetError(mContext, "获取个人商品列表失败");
+                        isLoading = false;
+                        if (null != personalProductListAdapter) personalProductListAdapter.changeLoadStatus(0);
                     }
                 });
     }
@@ -795,7 +797,7 @@ public class PublishDynamicActivity extends BaseActivity {
         TextView tvGoodsShopPrice = findViewById(R.id.tv_publish_goods_money);
         TextView tvGoodsMarketPrice = findViewById(R.id.tv_publish_goods_original_price);
         //原价加删除线
-        tvGoodsMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsMarketPrice.getPaint().setFlags(tvGoodsMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goodsCard.setVisibility(View.VISIBLE);
         try {
             GlideApp.with(mContext).load(mGoodsImg).transform(new GlideRoundTransform(mContext, 4)).into(imgGoods);

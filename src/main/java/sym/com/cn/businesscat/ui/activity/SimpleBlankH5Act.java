@@ -123,6 +123,10 @@ public class SimpleBlankH5Act extends BaseActivity {
         if (!TextUtils.isEmpty(mUrl)) {
             mErrorView.setVisibility(View.GONE);
             //WebView
+            if (mRudeWebView != null) {
+                mWebViewContainer.removeView(mRudeWebView);
+                mRudeWebView.destroy();
+            }
             mRudeWebView = new RudeWebView(mContext);
             mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mRudeWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
@@ -165,7 +169,7 @@ public class SimpleBlankH5Act extends BaseActivity {
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     } catch (Exception e) {//防止crash
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
@@ -177,7 +181,9 @@ public class SimpleBlankH5Act extends BaseActivity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override

@@ -116,6 +116,10 @@ public class SimpleH5Act extends BaseActivity {
         mErrorView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(mErrorView, View.GONE);
 
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -156,7 +160,7 @@ public class SimpleH5Act extends BaseActivity {
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
             }
@@ -169,8 +173,10 @@ public class SimpleH5Act extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWebViewContainer.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                if (mErrorView.getVisibility() != View.VISIBLE) {
+                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                }
             }
 
             @Override

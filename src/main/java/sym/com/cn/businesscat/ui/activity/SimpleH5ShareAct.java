@@ -232,6 +232,10 @@ public class SimpleH5ShareAct extends BaseActivity {
         VdsAgent.onSetViewVisibility(mErrorView, View.GONE);
         shareRight.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(shareRight, View.VISIBLE);
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mRudeWebView.setLayoutParams(layoutParams);
@@ -287,7 +291,7 @@ public class SimpleH5ShareAct extends BaseActivity {
                     }
                     return super.shouldOverrideUrlLoading(view, url);
                 } catch (Exception e) {
-                    return false;
+                    return url.startsWith("tel:");
                 }
             }
 
@@ -299,8 +303,10 @@ public class SimpleH5ShareAct extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWebViewContainer.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                if (mErrorView.getVisibility() != View.VISIBLE) {
+                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(mWebViewContainer, View.VISIBLE);
+                }
             }
 
             @TargetApi(Build.VERSION_CODES.M)

@@ -108,6 +108,10 @@ public class SmallBRelatedH5Activity extends BaseActivity {
         mErrorView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility((View) mErrorView, View.GONE);
 
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -174,8 +178,10 @@ public class SmallBRelatedH5Activity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWebViewContainer.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mWebViewContainer, View.VISIBLE);
+                if (mErrorView.getVisibility() != View.VISIBLE) {
+                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility((View) mWebViewContainer, View.VISIBLE);
+                }
             }
 
             @Override

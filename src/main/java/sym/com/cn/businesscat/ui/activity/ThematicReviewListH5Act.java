@@ -88,6 +88,10 @@ public class ThematicReviewListH5Act extends BaseActivity {
     private void loadH5() {
         if (!TextUtils.isEmpty(mUrl)) {
             mErrorView.setVisibility(View.GONE);
+            if (mRudeWebView != null) {
+                mWebViewContainer.removeView(mRudeWebView);
+                mRudeWebView.destroy();
+            }
             mRudeWebView = new RudeWebView(mContext);
             mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
@@ -131,7 +135,7 @@ public class ThematicReviewListH5Act extends BaseActivity {
                         }
                         return super.shouldOverrideUrlLoading(view, url);
                     } catch (Exception e) {
-                        return false;
+                        return url.startsWith("tel:");
                     }
                 }
 
@@ -143,7 +147,9 @@ public class ThematicReviewListH5Act extends BaseActivity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    mWebViewContainer.setVisibility(View.VISIBLE);
+                    if (mErrorView.getVisibility() != View.VISIBLE) {
+                        mWebViewContainer.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override
