@@ -44,16 +44,21 @@ public class PopularizationSettingActTest extends AppTestBase {
         assertTrue(description.getText().toString().endsWith(" 00:00 生效"));
     }
 
-    @Test
-    public void closingForTheSecondChoiceSendsItsDay() throws Exception {
+    /** Opens the screen with the switch on and the given close choices, and turns the switch off. */
+    private Dialog closeDialog(String powerinfo) throws Exception {
         server.answer(AppApi.POPULARIZATION_SETTING_STATUS, "{\"respcode\":\"000\",\"data\":{\"spread\":\"0\",\"opentime\":\"已开启\","
-                + "\"try_status\":\"0\",\"state\":\"0\",\"bucklemoney\":\"\",\"daymoney\":\"50\",\"power\":\"0\",\"powerinfo\":[\"1\",\"2\",\"3\"]}}");
+                + "\"try_status\":\"0\",\"state\":\"0\",\"bucklemoney\":\"\",\"daymoney\":\"50\",\"power\":\"0\",\"powerinfo\":" + powerinfo + "}}");
         server.answer(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION, "{\"respcode\":\"000\"}");
         PopularizationSettingAct act = Robolectric.buildActivity(PopularizationSettingAct.class).setup().get();
         Switch power = act.findViewById(R.id.switch_popularization_setting_act);
         waitFor(power::isChecked);
         power.setChecked(false);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void closingForTheSecondChoiceSendsItsDay() throws Exception {
+        Dialog dialog = closeDialog("[\"1\",\"2\",\"3\"]");
         RadioButton second = dialog.findViewById(R.id.radio_btn2_close_popularization);
         assertEquals("7天", second.getText().toString());
         Rows.tap(second);
@@ -65,14 +70,7 @@ public class PopularizationSettingActTest extends AppTestBase {
 
     @Test
     public void closingWithOnlyTheLongerChoicesSendsTheDayOfTheCheckedLabel() throws Exception {
-        server.answer(AppApi.POPULARIZATION_SETTING_STATUS, "{\"respcode\":\"000\",\"data\":{\"spread\":\"0\",\"opentime\":\"已开启\","
-                + "\"try_status\":\"0\",\"state\":\"0\",\"bucklemoney\":\"\",\"daymoney\":\"50\",\"power\":\"0\",\"powerinfo\":[\"2\",\"3\"]}}");
-        server.answer(AppApi.B_OPEN_OR_CLOSE_POPULARIZATION, "{\"respcode\":\"000\"}");
-        PopularizationSettingAct act = Robolectric.buildActivity(PopularizationSettingAct.class).setup().get();
-        Switch power = act.findViewById(R.id.switch_popularization_setting_act);
-        waitFor(power::isChecked);
-        power.setChecked(false);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = closeDialog("[\"2\",\"3\"]");
         RadioButton first = dialog.findViewById(R.id.radio_btn1_close_popularization);
         assertEquals("7天", first.getText().toString());
         assertTrue(first.isChecked());

@@ -78,14 +78,7 @@ public class CompanionDetailsActivityTest extends AppTestBase {
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCommentAndRegisterBarStaysAtTheFootBelowTheComments() throws Exception {
-        StringBuilder comments = new StringBuilder();
-        for (int i = 1; i <= 6; i++) {
-            comments.append(i > 1 ? "," : "").append("{\"com_id\":\"").append(i).append("\",\"nickname\":\"小李").append(i)
-                    .append("\",\"content\":\"同去\",\"reply_lists\":[]}");
-        }
-        server.answer(AppApi.COMPANIONSHIP_DETAILS, "{\"respcode\":\"000\",\"data\":{\"header\":{\"title\":\"%E6%9D%AD%E5%B7%9E%E8%80%83%E5%AF%9F\","
-                + "\"nickname\":\"老王\",\"is_onself\":\"0\",\"is_end\":\"0\",\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\","
-                + "\"join_tag\":[]},\"comment\":[" + comments + "]}}");
+        answerTripWithComments(6);
         CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
         waitFor(() -> "报名".contentEquals(((TextView) act.findViewById(R.id.tv_right_text)).getText()));
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_right_text)) && Rows.onScreen(act.findViewById(R.id.tv_left_text)));
@@ -151,14 +144,7 @@ public class CompanionDetailsActivityTest extends AppTestBase {
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void afterATabTapTheNextCommentsComeFromPageTwo() throws Exception {
-        StringBuilder comments = new StringBuilder();
-        for (int i = 1; i <= 20; i++) {
-            comments.append(i > 1 ? "," : "").append("{\"com_id\":\"").append(i).append("\",\"nickname\":\"小李").append(i)
-                    .append("\",\"content\":\"同去\",\"reply_lists\":[]}");
-        }
-        server.answer(AppApi.COMPANIONSHIP_DETAILS, "{\"respcode\":\"000\",\"data\":{\"header\":{\"title\":\"%E6%9D%AD%E5%B7%9E%E8%80%83%E5%AF%9F\","
-                + "\"nickname\":\"老王\",\"is_onself\":\"0\",\"is_end\":\"0\",\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\","
-                + "\"join_tag\":[]},\"comment\":[" + comments + "]}}");
+        answerTripWithComments(20);
         server.answer(AppApi.COMPANION_INVESTIGATION_COMMENT_LIST, "{\"respcode\":\"411\"}");
         CompanionDetailsActivity act = Robolectric.buildActivity(CompanionDetailsActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
         waitFor(() -> "杭州考察".equals(headerText(act, R.id.tv_companion_details_title)));
@@ -170,6 +156,18 @@ public class CompanionDetailsActivityTest extends AppTestBase {
         }
         waitFor(() -> server.last(AppApi.COMPANION_INVESTIGATION_COMMENT_LIST) != null);
         assertEquals("2", server.last(AppApi.COMPANION_INVESTIGATION_COMMENT_LIST).get("page"));
+    }
+
+    /** The details answer: a trip by 老王 that the user hasn't joined, with the given number of comments. */
+    private static void answerTripWithComments(int count) {
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"com_id\":\"").append(i).append("\",\"nickname\":\"小李").append(i)
+                    .append("\",\"content\":\"同去\",\"reply_lists\":[]}");
+        }
+        server.answer(AppApi.COMPANIONSHIP_DETAILS, "{\"respcode\":\"000\",\"data\":{\"header\":{\"title\":\"%E6%9D%AD%E5%B7%9E%E8%80%83%E5%AF%9F\","
+                + "\"nickname\":\"老王\",\"is_onself\":\"0\",\"is_end\":\"0\",\"is_enroll\":\"0\",\"is_collent\":\"0\",\"evaluate_count\":\"0\","
+                + "\"join_tag\":[]},\"comment\":[" + comments + "]}}");
     }
 
     /** A finger drags the list up by most of its height and lifts; the list then comes to rest. */

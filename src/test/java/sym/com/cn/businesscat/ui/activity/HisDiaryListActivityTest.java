@@ -49,10 +49,7 @@ public class HisDiaryListActivityTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void theTitleBarSitsOnTopAndTheBrandPopupWaitsForTheBrandToScrollAway() throws InterruptedException {
-        server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\",\"sname\":\"奶茶\",\"brand_name\":\"茶铺\"},"
-                + "\"body\":[{\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\"}]}}");
-        HisDiaryListActivity act = Robolectric.buildActivity(HisDiaryListActivity.class,
-                new Intent().putExtra("other_uid", "9").putExtra("type", "CommunityDiaryFragment")).setup().get();
+        HisDiaryListActivity act = openOneTextDiary();
         TextView title = act.findViewById(R.id.tv_toolbar_text_his_diary_list);
         waitFor(() -> "老王的日记".contentEquals(title.getText()));
         assertTrue(Rows.onScreen(title));
@@ -60,12 +57,18 @@ public class HisDiaryListActivityTest extends AppTestBase {
         assertFalse(act.findViewById(R.id.tv_brand_popup_name_his_diary_list).isShown());
     }
 
-    @Test
-    public void aDiaryWithTextAndNoImagesIsShared() throws InterruptedException {
-        server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\",\"sname\":\"奶茶\"},"
+    /** 老王's diaries, as the community's diary list opens them: one diary of words and no pictures. */
+    private static HisDiaryListActivity openOneTextDiary() {
+        server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\",\"sname\":\"奶茶\",\"brand_name\":\"茶铺\"},"
                 + "\"body\":[{\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\"}]}}");
         HisDiaryListActivity act = Robolectric.buildActivity(HisDiaryListActivity.class,
                 new Intent().putExtra("other_uid", "9").putExtra("type", "CommunityDiaryFragment")).setup().get();
+        return act;
+    }
+
+    @Test
+    public void aDiaryWithTextAndNoImagesIsShared() throws InterruptedException {
+        HisDiaryListActivity act = openOneTextDiary();
         View list = act.findViewById(R.id.recycler_view_his_diary_list);
         waitFor(() -> frame(list) && list.findViewById(R.id.tv_his_diary_share) != null);
         Rows.tap(list.findViewById(R.id.tv_his_diary_share));

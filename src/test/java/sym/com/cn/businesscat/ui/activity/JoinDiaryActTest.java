@@ -61,20 +61,8 @@ public class JoinDiaryActTest extends AppTestBase {
             ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
             pictures.add(file.getPath());
         }
-        JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
-        GridView grid = act.findViewById(R.id.grid_join_diary_act);
-        Rows.tap(grid.getChildAt(0).findViewById(R.id.iv_item_grid_join_diary));
-        Intent pick = shadowOf(act).getNextStartedActivity();
-        assertEquals(SelectPictureAct.class.getName(), pick.getComponent().getClassName());
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_selected_picture", pictures));
-        ((EditText) act.findViewById(R.id.edt_join_diary_act)).setText("今天签约了");
-        Rows.tap(Rows.find(act.findViewById(R.id.grid_view_join_diary_act), 1, R.id.tv_item_join_diary_label));
-        Rows.tap(act.findViewById(R.id.tv_publish_join_diary_act));
-        // Publishing checks once a second until every picture is compressed.
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return act.isFinishing();
-        });
+        JoinDiaryAct act = withPictures(pictures);
+        publish(act);
         Req sent = server.last(AppApi.UP_LOAD_JOIN_DIARY);
         assertEquals("7", sent.get("label"));
         assertEquals("a.png", sent.get("File0"));
@@ -92,25 +80,39 @@ public class JoinDiaryActTest extends AppTestBase {
         ArrayList<String> pictures = new ArrayList<>();
         pictures.add(kept.getPath());
         pictures.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png").getPath());
-        JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
+        JoinDiaryAct act = withPictures(pictures);
         GridView grid = act.findViewById(R.id.grid_join_diary_act);
-        Rows.tap(grid.getChildAt(0).findViewById(R.id.iv_item_grid_join_diary));
-        Intent pick = shadowOf(act).getNextStartedActivity();
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_selected_picture", pictures));
         waitFor(() -> "图片压缩失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         Rows.onScreen(grid);
         Rows.tap(grid.getChildAt(1).findViewById(R.id.iv_clear_item_grid_join_diary));
         assertEquals(2, grid.getAdapter().getCount());
+        publish(act);
+        Req sent = server.last(AppApi.UP_LOAD_JOIN_DIARY);
+        assertEquals("a.png", sent.get("File0"));
+        assertNull(sent.get("File1"));
+    }
+
+    /** Opens the screen and picks the given pictures through the grid's add button and the picture screen. */
+    private static JoinDiaryAct withPictures(ArrayList<String> pictures) {
+        JoinDiaryAct act = Robolectric.buildActivity(JoinDiaryAct.class, new Intent().putExtra("pid", "p1")).setup().get();
+        GridView grid = act.findViewById(R.id.grid_join_diary_act);
+        Rows.tap(grid.getChildAt(0).findViewById(R.id.iv_item_grid_join_diary));
+        Intent pick = shadowOf(act).getNextStartedActivity();
+        assertEquals(SelectPictureAct.class.getName(), pick.getComponent().getClassName());
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_selected_picture", pictures));
+        return act;
+    }
+
+    /** Writes the diary, picks the second label and publishes, until the screen closes. */
+    private static void publish(JoinDiaryAct act) throws InterruptedException {
         ((EditText) act.findViewById(R.id.edt_join_diary_act)).setText("今天签约了");
         Rows.tap(Rows.find(act.findViewById(R.id.grid_view_join_diary_act), 1, R.id.tv_item_join_diary_label));
         Rows.tap(act.findViewById(R.id.tv_publish_join_diary_act));
+        // Publishing checks once a second until every picture is compressed.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return act.isFinishing();
         });
-        Req sent = server.last(AppApi.UP_LOAD_JOIN_DIARY);
-        assertEquals("a.png", sent.get("File0"));
-        assertNull(sent.get("File1"));
     }
 
     @Test
