@@ -304,7 +304,7 @@ public class PublishDynamicActivity extends BaseActivity {
         contentDymaic.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (v.getId() == R.id.edt_join_diary_act) {
+                if (v.getId() == R.id.et_dynamic_publish_content) {
                     if (canVerticalScroll(contentDymaic)) {
                         // While the text can scroll, the parent is told not to steal the gesture.
                         // On ACTION_UP the parent gets it back.
@@ -1043,12 +1043,11 @@ public class PublishDynamicActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // This runs on a background thread and writes straight into the activity's lists. The
-            // adapter is only told about the change afterwards, through the handler message (what
-            // == 1).
+            // This runs on a background thread. The activity's lists are only changed on the
+            // handler's thread, and the adapter is told afterwards through the handler message
+            // (what == 1).
             SdcardUtils sdcardUtils = new SdcardUtils();
-            //插入到添加按钮之前
-            int insertIndex = originImages.size() - 1;
+            final ArrayList<String> savedPaths = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 // Plus-placeholder entries are skipped. An entry is recognised as the placeholder
                 // by containing glide_plus_icon_string.
@@ -1064,12 +1063,22 @@ public class PublishDynamicActivity extends BaseActivity {
                     if (!add) {
                         images.set(i, savePath);
                     } else {
-                        dragImages.add(insertIndex, savePath);
-                        originImages.add(insertIndex, savePath);
-                        insertIndex++;
+                        savedPaths.add(savePath);
                     }
                 }
             }
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    //插入到添加按钮之前
+                    int insertIndex = originImages.size() - 1;
+                    for (String path : savedPaths) {
+                        dragImages.add(insertIndex, path);
+                        originImages.add(insertIndex, path);
+                        insertIndex++;
+                    }
+                }
+            });
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
