@@ -81,6 +81,8 @@ public class ReleaseCommentActivity extends BaseActivity implements View.OnClick
     private String[] mStarContent = new String[]{"很差", "一般", "不错", "满意", "超赞"};
     private CommentPictureAdapter mPictureAdapter;
     private List<PictureDataSourceBean> mPictureDataSourceBeanList;
+    /** 下一张图片的编号 */
+    private int mNextPictureIndex = 1;
 
     public static final String PRODUCT_ID = "productId";
     private static final int COMMENT_PICTURE_CODE = 0x384;
@@ -263,7 +265,7 @@ public class ReleaseCommentActivity extends BaseActivity implements View.OnClick
             }
         }
         for (File file : list) {
-            mPictureDataSourceBeanList.add(new PictureDataSourceBean(mPictureDataSourceBeanList.size(), file.getAbsolutePath(), false));
+            mPictureDataSourceBeanList.add(new PictureDataSourceBean(mNextPictureIndex++, file.getAbsolutePath(), false));
         }
         if (mPictureDataSourceBeanList.size() < 5) {
             mPictureDataSourceBeanList.add(new PictureDataSourceBean(mPictureDataSourceBeanList.size(), null, true));
@@ -355,9 +357,14 @@ public class ReleaseCommentActivity extends BaseActivity implements View.OnClick
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                loadingDialogProxy.dismissProgressDialog();
                 try {
                     L.i(response.body());
                     OnlyStateBean onlyStateBean = new Gson().fromJson(response.body(), OnlyStateBean.class);
+                    if (onlyStateBean == null) {
+                        ToastUtil.show(mContext, "提交失败，请稍后重试");
+                        return;
+                    }
                     if ("000".equals(onlyStateBean.getRespcode())) {
                         ToastUtil.show(mContext, onlyStateBean.getResmsg());
                         finish();
@@ -366,14 +373,15 @@ public class ReleaseCommentActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "提交失败，请稍后重试");
                 }
-                loadingDialogProxy.dismissProgressDialog();
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
                 loadingDialogProxy.dismissProgressDialog();
+                ToastUtil.show(mContext, "提交失败，请稍后重试");
             }
         });
     }
