@@ -762,7 +762,7 @@ public class RetrospectArticleDetailsAct extends BaseActivity {
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);  //关闭webView中缓存
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         WebChromeClient webChromeClient = new WebChromeClient();
@@ -947,6 +947,8 @@ public class RetrospectArticleDetailsAct extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isLoading = false;
+                            mArticleAdapter.changeLoadStatus(0);
                             ErrorToastProxy.obtainDataError(mContext, "");
                         }
                     }
