@@ -452,6 +452,9 @@ public class SearchPageAct extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e("搜索单页联想列表" + response.body());
+                        if (!keyword.equals(mEditText.getText().toString())) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String respcode = jsonObject.optString("respcode");
