@@ -158,6 +158,15 @@ public class SearchResultAct extends BaseActivity {
      */
     private int mPageIndex = 1;
     /**
+     * Bumped each time a page-1 request is sent; a response whose value no longer matches belongs
+     * to an older search and is dropped.
+     */
+    private int mRequestGeneration;
+    /**
+     * Number of header rows in front of the goods in the goods adapter (0 or 1).
+     */
+    private int mGoodsHeaderCount;
+    /**
      * isLoading blocks a second load-more while one is in flight. isCanLoadMore turns false once a
      * short or "411" page shows the end of the results.
      */
@@ -413,6 +422,10 @@ public class SearchResultAct extends BaseActivity {
         String choiceTypeValue = mSearchType.equals(SEARCH_TYPE_COMMODITY) ? "1" : "0";
         L.e("商品搜索请求参数" + "->" + "keyword=" + mKeyword + "choice_type=" + choiceTypeValue + "sort=" + mSortCriteria + "money_sort=" + mCommodityPriceSort + "screen_type=" + mCommodityFilterType + "money=" + mCommodityPriceInterval +
                 "cat_id=" + mCommodityCategoryId + "cat_id2=" + mCommodityTwoLevelCategoryId + "cat_id3=" + mCommodityThreeLevelCategoryId + "spec_item_id=" + mCommoditySpecificationIds + "page=" + mPageIndex);
+        if (mPageIndex == 1) {
+            mRequestGeneration++;
+        }
+        final int generation = mRequestGeneration;
         OkGo.<String>post(AppApi.SYM_SERVICE + AppApi.CURRENT_SERVER_VERSION)
                 .params("transid", AppApi.COMMODITY_SEARCH_RELATED)
                 .params("type", "1")
@@ -437,6 +450,7 @@ public class SearchResultAct extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (generation != mRequestGeneration) return;
                         L.e("搜索结果页商品列表" + response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
@@ -493,6 +507,7 @@ public class SearchResultAct extends BaseActivity {
                         // A network failure on page 1 swaps the list for the error view, whose
                         // reload button asks again for page 1. On later pages the list stays, and
                         // isCanLoadMore stays true so scrolling can retry.
+                        if (generation != mRequestGeneration) return;
                         if (mPageIndex == 1) {
                             mRecyclerView.setVisibility(View.GONE);
                             commodityEmptyView.setVisibility(View.GONE);
@@ -592,6 +607,7 @@ public class SearchResultAct extends BaseActivity {
         errorView.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         mCommoditySearchResultAdapter = new CommoditySearchResultAdapter(mContext, mGoodsEntities, mKeyword);
+        mGoodsHeaderCount = TextUtils.isEmpty(couponDes) ? 0 : 1;
         if (!TextUtils.isEmpty(couponDes)) {
             TextView tvHeader = (TextView) headerView.findViewById(R.id.tv_commodity_search_result_header);
             tvHeader.setText(couponDes);
@@ -625,6 +641,10 @@ public class SearchResultAct extends BaseActivity {
         L.e("品牌搜索请求参数-->keyword=" + mKeyword + "sort=" + mSortCriteria + "money=" + mBrandPriceCriteria + "industry_id=" + mBrandSelectedIndustryId +
                 "is_certified=" + mBrandSelectedIsCertified + "total_direct_store=" + mBrandSelectedDirectStore + "join_store=" + mBrandSelectedJoinStore +
                 "join_support_tag=" + mBrandSelectedSupportLabel + "join_area=" + mBrandSelectedJoinArea + "page=" + mPageIndex);
+        if (mPageIndex == 1) {
+            mRequestGeneration++;
+        }
+        final int generation = mRequestGeneration;
         OkGo.<String>post(AppApi.SYM_SERVICE + AppApi.CURRENT_SERVER_VERSION)
                 .params("transid", AppApi.BRAND_SEARCH_RELATED)
                 .params("type", "1")
@@ -644,6 +664,7 @@ public class SearchResultAct extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (generation != mRequestGeneration) return;
                         L.e("搜索结果页品牌列表" + response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
@@ -683,6 +704,7 @@ public class SearchResultAct extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (generation != mRequestGeneration) return;
                         if (mPageIndex == 1) {
                             mRecyclerView.setVisibility(View.GONE);
                             commodityEmptyView.setVisibility(View.GONE);
@@ -941,9 +963,10 @@ public class SearchResultAct extends BaseActivity {
      */
     private void setGio(int startIndex, int endIndex) {
         if (mGoodsEntities.size() == 0) return;
-        for (int index = startIndex; index < endIndex - 1; index++) {
-            if (endIndex != mGoodsEntities.size()) {
-                String goods_id = mGoodsEntities.get(index).getGoods_id();
+        for (int index = startIndex; index <= endIndex; index++) {
+            int dataIndex = index - mGoodsHeaderCount;
+            if (dataIndex >= 0 && dataIndex < mGoodsEntities.size()) {
+                String goods_id = mGoodsEntities.get(dataIndex).getGoods_id();
                 if (!exposureVideoId.contains(goods_id)) {
                     L.e("曝光曝光 " + goods_id);
                     exposureVideoId.add(goods_id);
@@ -957,7 +980,7 @@ public class SearchResultAct extends BaseActivity {
                         // 搜索关键词
                         jsonObject.put("search_keyword_var", mKeyword);
                         // 内容类型
-                        String type = mGoodsEntities.get(index).getType();
+                        String type = mGoodsEntities.get(dataIndex).getType();
                         switch (type) {
                             case "1":
                                 jsonObject.put("result_content_type_var", "is_tp_product");
