@@ -32,7 +32,7 @@ public class SeeAllDiaryAct extends BaseActivity {
         initStatusBar();
         // Without a non-empty pid, no fragment is added and the screen shows only the title bar.
         String pid = getIntent().getStringExtra("pid");
-        if (pid != null && !pid.isEmpty()){
+        if (savedInstanceState == null && pid != null && !pid.isEmpty()){
             CommunityDiaryFragment mCommunityDiaryFragment = CommunityDiaryFragment.newInstance(234,pid);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // The add call is evaluated as an argument here, so the fragment is added to the
