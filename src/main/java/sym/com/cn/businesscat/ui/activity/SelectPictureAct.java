@@ -62,7 +62,7 @@ public class SelectPictureAct extends BaseActivity {
     private static final int REQUEST_CAMERA = 2;
     /**
      * This is static, so each onCreate overwrites it with the intent value. If a later launch has
-     * no INTENT_MAX_NUM, it falls back to the last launch's limit, not 6.
+     * no INTENT_MAX_NUM, it falls back to 6.
      */
     private static int CAN_SELECT_MAX_NUM = 6;
     private static final int SD = 104;
@@ -100,7 +100,7 @@ public class SelectPictureAct extends BaseActivity {
         if (getIntent().hasExtra("showPhoto")) {
             showPhoto = getIntent().getBooleanExtra("showPhoto", false);
         }
-        CAN_SELECT_MAX_NUM = getIntent().getIntExtra(INTENT_MAX_NUM, CAN_SELECT_MAX_NUM);
+        CAN_SELECT_MAX_NUM = getIntent().getIntExtra(INTENT_MAX_NUM, 6);
         // getStringArrayListExtra gives null when the extra is absent; an empty list replaces it
         // so contains() calls need no null check.
         existedPictureList = getIntent().getStringArrayListExtra("alreadyObtainPics");
@@ -193,7 +193,7 @@ public class SelectPictureAct extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VdsAgent.onItemClick(this, parent, view, position, id);
-                if (position == 0 && showPhoto) {
+                if (position == 0 && showPhoto && mCurrentImageFolder == mImageFolderAll) {
                     requestPermission(2);
                 }
             }
@@ -392,6 +392,7 @@ public class SelectPictureAct extends BaseActivity {
         // The map is dropped after one scan, so getThumbnail can run only once per instance; a
         // second call would fail on the null map.
         mTempIvFolderMap = null;
+        pictureAdapter.notifyDataSetChanged();
     }
 
     protected void goCamare() {
@@ -548,7 +549,7 @@ public class SelectPictureAct extends BaseActivity {
             } else {
                 holder = (PicViewHolder) convertView.getTag();
             }
-            if (0 == position && showPhoto) {// 拍照入口
+            if (0 == position && showPhoto && mCurrentImageFolder == mImageFolderAll) {// 拍照入口
                 holder.iv.setImageResource(R.drawable.take_photo_select_picture);
                 holder.checkBox.setVisibility(View.INVISIBLE);
             } else {
@@ -568,9 +569,9 @@ public class SelectPictureAct extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        // Position 0 is the camera entry whenever showPhoto is set; its check mark
-                        // is hidden and taps are ignored.
-                        if (showPhoto && 0 == position)
+                        // Position 0 of the "all" folder is the camera entry when showPhoto is
+                        // set; its check mark is hidden and taps are ignored.
+                        if (showPhoto && 0 == position && mCurrentImageFolder == mImageFolderAll)
                             return;
 
                         // The limit counts pictures already obtained plus those picked here.
