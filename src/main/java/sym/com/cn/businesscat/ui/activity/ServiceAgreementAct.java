@@ -107,12 +107,16 @@ public class ServiceAgreementAct extends BaseActivity {
     }
 
     /**
-     * Each call builds a new web view and adds it to the container. The container is shown and the
+     * Each call destroys the previous web view and adds a new one to the container. The container is shown and the
      * error view hidden before the load starts.
      */
     private void loadH5() {
         mWebViewContainer.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //设置WebView超出边界时不会继续滚动
@@ -148,8 +152,8 @@ public class ServiceAgreementAct extends BaseActivity {
                 handler.cancel();
             }
 
-            // The page switches to the error view only when the failing URL equals the company or
-            // personal service agreement URL. Failures of images, scripts or other subresources
+            // The page switches to the error view only when the failing URL equals the URL loaded
+            // for the current type. Failures of images, scripts or other subresources
             // are ignored.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -161,7 +165,7 @@ public class ServiceAgreementAct extends BaseActivity {
                         mWebViewContainer.removeView(mRudeWebView);
                     }
                 } else {
-                    if (AppApi.PERSONAL_SERVICE_AGREEMENT_URL.equals(request.getUrl().toString())) {
+                    if (("Privacy_Policy".equals(type) ? AppApi.PERSONAL_PRIVACY_POLICY_URL : AppApi.PERSONAL_SERVICE_AGREEMENT_URL).equals(request.getUrl().toString())) {
                         mWebViewContainer.setVisibility(View.GONE);
                         mErrorView.setVisibility(View.VISIBLE);
                         mWebViewContainer.removeView(mRudeWebView);
@@ -185,7 +189,7 @@ public class ServiceAgreementAct extends BaseActivity {
                         mWebViewContainer.removeView(mRudeWebView);
                     }
                 } else {
-                    if (AppApi.PERSONAL_SERVICE_AGREEMENT_URL.equals(failingUrl)) {
+                    if (("Privacy_Policy".equals(type) ? AppApi.PERSONAL_PRIVACY_POLICY_URL : AppApi.PERSONAL_SERVICE_AGREEMENT_URL).equals(failingUrl)) {
                         mWebViewContainer.setVisibility(View.GONE);
                         mErrorView.setVisibility(View.VISIBLE);
                         mWebViewContainer.removeView(mRudeWebView);
@@ -205,7 +209,7 @@ public class ServiceAgreementAct extends BaseActivity {
                         mWebViewContainer.removeView(mRudeWebView);
                     }
                 } else {
-                    if (AppApi.PERSONAL_SERVICE_AGREEMENT_URL.equals(request.getUrl().toString())) {
+                    if (("Privacy_Policy".equals(type) ? AppApi.PERSONAL_PRIVACY_POLICY_URL : AppApi.PERSONAL_SERVICE_AGREEMENT_URL).equals(request.getUrl().toString())) {
                         mWebViewContainer.setVisibility(View.GONE);
                         mErrorView.setVisibility(View.VISIBLE);
                         mWebViewContainer.removeView(mRudeWebView);
@@ -213,15 +217,15 @@ public class ServiceAgreementAct extends BaseActivity {
                 }
             }
         });
-        // "Privacy_Policy" and every other value set the same title. Only "Company" keeps the
-        // title from the layout.
+        // "Privacy_Policy" sets the privacy policy title and every other value the service
+        // agreement title. Only "Company" keeps the title from the layout.
         if ("Company".equals(type)) {
             mRudeWebView.loadUrl(AppApi.COMPANY_SERVICE_AGREEMENT_URL);
         } else if ("Privacy_Policy".equals(type)) {
             tvAgreement.setText("隐私政策");
             mRudeWebView.loadUrl(AppApi.PERSONAL_PRIVACY_POLICY_URL);
         } else {
-            tvAgreement.setText("隐私政策");
+            tvAgreement.setText("服务协议");
             mRudeWebView.loadUrl(AppApi.PERSONAL_SERVICE_AGREEMENT_URL);
         }
         // loadUrl is called before the view is attached, so loading starts while the view is still
