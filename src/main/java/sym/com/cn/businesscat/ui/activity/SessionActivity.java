@@ -204,10 +204,14 @@ public class SessionActivity extends BaseActivity {
                             mAdapter.changeLoadStatus(2);
                         }
                     } else {
+                        isLoading = false;
+                        if (mAdapter != null) mAdapter.changeLoadStatus(0);
                         ErrorToastProxy.responseCodeError(mContext, respcode, resmsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoading = false;
+                    if (mAdapter != null) mAdapter.changeLoadStatus(0);
                     ErrorToastProxy.submitDataError(mContext, "");
                 }
             }
@@ -215,8 +219,7 @@ public class SessionActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // Here too isLoading stays true after a failed load-more, so later scrolls do not
-                // retry.
+                // A failed load-more clears isLoading, so a later scroll to the end retries.
                 ErrorToastProxy.submitNetError(mContext, "");
                 isLoading = false;
                 if (mAdapter != null) mAdapter.changeLoadStatus(0);
