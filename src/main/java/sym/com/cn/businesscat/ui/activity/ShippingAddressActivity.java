@@ -212,6 +212,8 @@ public class ShippingAddressActivity extends BaseActivity {
                                 }
                             } else if ("411".equals(respCode)) {
                                 // 没有收货地址,空状态
+                                mDatas.clear();
+                                mRecyclerView.setAdapter(null);
                                 mIvEmpty.setVisibility(View.VISIBLE);
                                 mTvEmpty.setVisibility(View.VISIBLE);
                                 VdsAgent.onSetViewVisibility((View) mTvEmpty, View.VISIBLE);
