@@ -116,6 +116,10 @@ public class ShootTutorialH5Activity extends BaseActivity {
 
         // Each call builds a new WebView and adds it to mWebViewContainer, replacing the reference
         // in mRudeWebView.
+        if (mRudeWebView != null) {
+            mWebViewContainer.removeView(mRudeWebView);
+            mRudeWebView.destroy();
+        }
         mRudeWebView = new RudeWebView(mContext);
         mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 关闭webview上下滚动阴影
