@@ -453,6 +453,7 @@ public class ShopManagementOrderDetailsActivity extends BaseActivity {
 				ivOrderStatusImgSelect4.setVisibility(View.VISIBLE);
 				tvOrderStatusTextMax4.setVisibility(View.VISIBLE);
 				viewOrderStatusLine4.setVisibility(View.VISIBLE);
+				ivOrderStatusImgUnSelect5.setVisibility(View.GONE);
 				ivOrderStatusGif5.setVisibility(View.VISIBLE);
 				tvOrderStatusTextMax5.setVisibility(View.VISIBLE);
 				break;
