@@ -197,8 +197,10 @@ public class ShopPlanActivity extends BaseActivity {
                                 isLoading = true;
                                 isCanLoadMore = false;
                             } else {//其他异常
-                                // Other codes only show a toast; the page and flags are left as
-                                // they were.
+                                // Other codes show a toast and release the loading flag; the page
+                                // is left as it was.
+                                isLoading = false;
+                                if (mAdapter != null) mAdapter.changeLoadStatus(0);
                                 ErrorToastProxy.responseCodeError(mContext, respCode, resmsg);
                             }
 
@@ -207,6 +209,8 @@ public class ShopPlanActivity extends BaseActivity {
                             e.printStackTrace();
                             // This also catches a body that the JSONObject constructor cannot
                             // parse.
+                            isLoading = false;
+                            if (mAdapter != null) mAdapter.changeLoadStatus(0);
                             ErrorToastProxy.submitDataError(mContext, "获取开店方案列表失败");
                         }
                     }
