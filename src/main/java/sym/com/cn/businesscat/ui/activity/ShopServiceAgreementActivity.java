@@ -64,6 +64,8 @@ public class ShopServiceAgreementActivity extends BaseActivity {
      * so only a failure of the main page hides the WebView.
      */
     private String mUrl = "";
+    private CountDownTimer mCountDownTimer;
+    private RudeWebView mWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +79,23 @@ public class ShopServiceAgreementActivity extends BaseActivity {
         // sets.
         initViewData();
         loadH5();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        if (mWebView != null) {
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
     }
 
     private void initStatusBar() {
@@ -119,7 +138,7 @@ public class ShopServiceAgreementActivity extends BaseActivity {
         }
         // The timer runs 10,000 ms and ticks every 1,000 ms. Integer division floors the label, so
         // 9,400 ms left shows "我同意(9s)".
-        new CountDownTimer(10000, 1000) {
+        mCountDownTimer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long suLongValue = Long.parseLong(millisUntilFinished / 1000 + "");
@@ -159,6 +178,7 @@ public class ShopServiceAgreementActivity extends BaseActivity {
         // The WebView is built in code and added to llContainer, so a failure can drop it by
         // removing it from the container.
         final RudeWebView mRudeWebView = new RudeWebView(mContext);
+        mWebView = mRudeWebView;
         mRudeWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mRudeWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         WebSettings mWebSettings = mRudeWebView.getSettings();
