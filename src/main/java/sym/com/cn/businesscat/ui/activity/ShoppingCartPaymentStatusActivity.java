@@ -254,8 +254,12 @@ public class ShoppingCartPaymentStatusActivity extends BaseActivity implements R
 
         @Override
         public void onError(Throwable throwable) {
-            // Failures are only printed, and the list and page stay as they are.
+            // Failures are printed and the list stays as it is. A failed further page is stepped
+            // back so the next loadMore requests it again.
             throwable.printStackTrace();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 }
