@@ -135,9 +135,9 @@ public class SmallBRelatedH5Activity extends BaseActivity {
         //开启DomStorage缓存
         wss.setDomStorageEnabled(true);
         wss.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //允许http和https混合
+        //兼容模式下允许http和https混合
         if (Build.VERSION.SDK_INT >= 21) {
-            wss.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wss.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         WebChromeClient defaultClient = new WebChromeClient();
@@ -145,7 +145,6 @@ public class SmallBRelatedH5Activity extends BaseActivity {
         VdsAgent.setWebChromeClient((WebView) mRudeWebView, defaultClient);
         //用于处理拍照
         WebChromeClient photoClient = new WebChromeClient() {
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 mUploadCallbackBelow = uploadFile;
                 takePhoto();
