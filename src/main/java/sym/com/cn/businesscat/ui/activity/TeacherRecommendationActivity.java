@@ -154,7 +154,7 @@ public class TeacherRecommendationActivity extends BaseActivity {
                             String respCode = jo.optString("respcode");
                             String respMsg = jo.optString("resmsg");
                             // Only "000" carries list data; "411" means no more data; any other
-                            // code only shows an error toast.
+                            // code shows an error toast and lets the page be asked for again.
                             if ("000".equals(respCode)) {
                                 TeacherRecommendationListBean recommendationListBean = JsonToObjectUtils.json2TeacherRecommendationListBean(response.body());
                                 if (recommendationListBean!=null){
@@ -213,10 +213,14 @@ public class TeacherRecommendationActivity extends BaseActivity {
                                 isLoading = true;//不再加载
                                 isCanLoadMore = false;
                             } else {
+                                isLoading = false;
+                                if (mAdapter != null) mAdapter.changeLoadStatus(0);
                                 ErrorToastProxy.responseCodeError(mContext, respCode, respMsg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            isLoading = false;
+                            if (mAdapter != null) mAdapter.changeLoadStatus(0);
                             ErrorToastProxy.submitDataError(mContext, "获取列表数据失败");
                         }
                     }
