@@ -240,26 +240,28 @@ public class ViewAllCommentsActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                if (!"411".equals(respCode)) {
-                                    String resmsg = jsonObject.optString("resmsg");
-                                    ErrorToastProxy.responseCodeError(mContext, respCode, resmsg);//错误码分类
-                                }
                                 //验证无更多评论
                                 String resmsg = jsonObject.optString("resmsg");
                                 doWithoutMoreComment(respCode, resmsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doWithoutMoreComment("", "");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // Any network failure, including a failed load-more page, hides the whole
-                        // list.
-                        mRecyclerView.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(mRecyclerView, View.GONE);
+                        // A network failure before any list is shown hides the list; once a list
+                        // is shown, the failed page can be requested again.
+                        if (mAdapter == null) {
+                            mRecyclerView.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(mRecyclerView, View.GONE);
+                        } else {
+                            isLoading = false;
+                            mAdapter.changeLoadStatus(0);
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "");//错误码分类
                     }
 
