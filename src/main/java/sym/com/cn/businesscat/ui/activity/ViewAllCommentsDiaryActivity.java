@@ -198,8 +198,8 @@ public class ViewAllCommentsDiaryActivity extends BaseActivity {
                                         // that come back with no replies.
                                         setHeaderDatas(data);
                                         List<ViewAllCommentsDiaryBean.DataBean.ReplysBean> replys = data.getReplys();
-                                        // A missing or empty reply list leaves mDatas and the
-                                        // paging state untouched.
+                                        // A missing or empty reply list leaves mDatas untouched;
+                                        // on a later page it lets that page be asked for again.
                                         if (replys != null && replys.size() > 0) {
                                             if (page == 1) {
                                                 mDatas.clear();
@@ -209,27 +209,33 @@ public class ViewAllCommentsDiaryActivity extends BaseActivity {
                                                 mDatas.addAll(replys);
                                                 setHomeMoreData();
                                             }
+                                        } else if (page != 1) {
+                                            isLoading = false;
+                                            mAdapter.changeLoadStatus(0);
                                         }
                                     }
                                 }
                             } else {
-                                // "411" gets no error toast here. doWithoutMoreComment treats it
-                                // as the end of the list.
-                                if (!"411".equals(respcode)) {
-                                    ErrorToastProxy.responseCodeError(mContext, respcode, obj.optString("resmsg"));
-                                }
+                                // doWithoutMoreComment shows the error and treats "411" as the
+                                // end of the list.
                                 doWithoutMoreComment(respcode, obj.optString("resmsg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doWithoutMoreComment("", "");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // On a network failure the whole list is hidden, header included.
-                        mRecyclerView.setVisibility(View.GONE);
+                        // On a network failure of the first page the whole list is hidden, header included.
+                        if (page == 1) {
+                            mRecyclerView.setVisibility(View.GONE);
+                        } else {
+                            isLoading = false;
+                            mAdapter.changeLoadStatus(0);
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
@@ -385,7 +391,7 @@ public class ViewAllCommentsDiaryActivity extends BaseActivity {
 
 
     /**
-     * Handles a non-success response code. An empty code means the response had no respcode field.
+     * Handles a non-success response code. An empty code means the response had no usable respcode.
      * Any code other than "411" shows its error and re-enables loading. "411" marks the list as
      * finished and stops paging.
      */
