@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,8 +107,7 @@ public class ActivityMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         initMsgData(bean, itemHolder);
 
                         // Only this branch hides the end label and sets these colours. The other
-                        // branch leaves them as the layout or an earlier bind of this holder left
-                        // them.
+                        // branch shows the label and restores the colours the layout gave.
                         itemHolder.mEndText.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(itemHolder.mEndText, View.GONE);
                         itemHolder.mTitle.setTextColor(mContext.getResources().getColor(R.color.title_color));
@@ -130,6 +130,12 @@ public class ActivityMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
 
                         initMsgData(bean, itemHolder);
+
+                        itemHolder.mEndText.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(itemHolder.mEndText, View.VISIBLE);
+                        itemHolder.mTitle.setTextColor(itemHolder.mTitleColors);
+                        itemHolder.mText.setTextColor(itemHolder.mTextColors);
+                        itemHolder.mLook.setTextColor(itemHolder.mLookColors);
 
                         itemHolder.mActivityItem.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -169,19 +175,25 @@ public class ActivityMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void initMsgData(ActivtiyMessageBean.DataBean bean, ItemViewHolder itemHolder) {
         //活动时间
         String start_time = bean.getStart_time();
-        // Null or empty fields skip setText, so each view keeps whatever text it already holds.
+        // Null or empty fields clear the view's text.
         if (start_time != null && !start_time.isEmpty()) {
             itemHolder.mTime.setText(start_time);
+        } else {
+            itemHolder.mTime.setText("");
         }
         //活动标题
         String title = bean.getTitle();
         if (title != null && !title.isEmpty()) {
             itemHolder.mTitle.setText(title);
+        } else {
+            itemHolder.mTitle.setText("");
         }
         //活动内容
         String desc = bean.getDescribe();
         if (desc != null && !desc.isEmpty()) {
             itemHolder.mText.setText(desc);
+        } else {
+            itemHolder.mText.setText("");
         }
         //活动图片
         String img = bean.getImg();
@@ -214,6 +226,9 @@ public class ActivityMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private TextView mEndText;
         private RelativeLayout mActivityItem;
         private TextView mLook;
+        private ColorStateList mTitleColors;
+        private ColorStateList mTextColors;
+        private ColorStateList mLookColors;
 
         public ItemViewHolder(View view) {
             super(view);
@@ -224,6 +239,9 @@ public class ActivityMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mEndText = (TextView) view.findViewById(R.id.tv_activity_end);
             mActivityItem = (RelativeLayout) view.findViewById(R.id.msg_activity_item);
             mLook = (TextView) view.findViewById(R.id.msg_activity_look);
+            mTitleColors = mTitle.getTextColors();
+            mTextColors = mText.getTextColors();
+            mLookColors = mLook.getTextColors();
         }
     }
 
