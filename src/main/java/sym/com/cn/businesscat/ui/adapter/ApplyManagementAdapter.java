@@ -157,10 +157,10 @@ public class ApplyManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     //地位状态 0 未选 1 已选
                     String status = bean.getStatus();
-                    // A switch on a String throws NullPointerException when status is null. Values
+                    // A null status is switched on as "null". Values
                     // other than "0" and "1" keep the text, colour and listener from an earlier
                     // bind.
-                    switch (status) {
+                    switch (String.valueOf(status)) {
                         case "0":
                             itemHolder.tv_choose_ta.setText("选Ta");
                             itemHolder.tv_choose_ta.setTextColor(mContext.getResources().getColor(R.color.app_color));
@@ -271,12 +271,13 @@ public class ApplyManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Stores the caller's list reference, not a copy. changeLoadStatus decides which rows are
-     * notified.
+     * Stores the caller's list reference, not a copy. All rows are notified, because the list
+     * may have changed size.
      */
     public void refreshData(List<ApplyManagementBean.DataBean.UserListsBean> datas, int finishMode) {
         this.mDatas = datas;
         changeLoadStatus(finishMode);
+        notifyDataSetChanged();
     }
 
     public void changeLoadStatus(int status) {
