@@ -116,11 +116,15 @@ public class AttentionFansAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String nickname = dataBean.getNickname();
                     if (nickname != null && !nickname.isEmpty()) {
                         itemViewHolder.userName.setText(nickname);
+                    } else {
+                        itemViewHolder.userName.setText("");
                     }
 
                     String grade = dataBean.getGrade();
                     if (grade != null && !grade.isEmpty()) {
                         itemViewHolder.level.setText(grade);                                    //等级
+                    } else {
+                        itemViewHolder.level.setText("");
                     }
                     String sex = dataBean.getSex();
                     // Only "1" shows the male icon; any other value, including null, shows the
