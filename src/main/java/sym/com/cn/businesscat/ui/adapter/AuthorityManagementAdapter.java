@@ -77,6 +77,8 @@ public class AuthorityManagementAdapter extends RecyclerView.Adapter<RecyclerVie
             String brand_name = dataBean.getBrand_name();
             if (brand_name != null && !brand_name.isEmpty()) {
                 itemViewHolder.brandName.setText(brand_name);
+            } else {
+                itemViewHolder.brandName.setText("");
             }
             itemViewHolder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
