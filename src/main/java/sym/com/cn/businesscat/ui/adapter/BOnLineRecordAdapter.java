@@ -147,6 +147,8 @@ public class BOnLineRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // already set once in the holder.
                         GalleryAdapter adapter = new GalleryAdapter(mContext, list);
                         itemViewHolder.mRecycler.setAdapter(adapter);
+                    } else {
+                        itemViewHolder.mRecycler.setAdapter(null);
                     }
                 }
                 break;
@@ -249,10 +251,10 @@ public class BOnLineRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
      * @param loadStatus 刷新尾布局状态
      */
     public void refreshData(List<BOnLineRecordBean.DataBean> datas, int loadStatus) {
-        // The list is kept by reference. The notification depends on changeLoadStatus and its
-        // row-count rule.
+        // The list is kept by reference. All rows are refreshed, since the row count may change.
         mDatas = datas;
-        changeLoadStatus(loadStatus);
+        this.load_status = loadStatus;
+        notifyDataSetChanged();
     }
 
     /**
