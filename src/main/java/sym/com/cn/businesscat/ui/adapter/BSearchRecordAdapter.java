@@ -25,6 +25,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -82,6 +83,8 @@ public class BSearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
      * released and cleared when a row's details are collapsed.
      */
     private PhoneAudioAdapter mPhoneAudioAdapter;
+    /** Every audio adapter made, so that releasePlayer and releaseHandler reach them all. */
+    private List<PhoneAudioAdapter> mPhoneAudioAdapters = new ArrayList<>();
 
     private OnItemClickCallBack mOnItemClickCallBack;
 
@@ -116,8 +119,11 @@ public class BSearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         //是否是最后一个,即最后一个是否加载更多
         boolean isFooterPosition = (position + 1 == getItemCount());
 
-        // The last position is always the footer, and every other position is reported as
-        // TYPE_ITEM.
+        // Position 0 is the header when one is set, the last position is otherwise the footer,
+        // and every other position is reported as TYPE_ITEM.
+        if (mHeaderView != null && position == 0) {
+            return TYPE_HEADER;
+        }
         if (isFooterPosition) {
             return TYPE_FOOTER;
         }
@@ -324,6 +330,15 @@ public class BSearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
                         VdsAgent.onSetViewVisibility(itemViewHolder.tvDoCall, View.GONE);
                     }
 
+                    itemViewHolder.replaceDivider.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(itemViewHolder.replaceDivider, View.VISIBLE);
+                    itemViewHolder.detailsContainer.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(itemViewHolder.detailsContainer, View.GONE);
+                    itemViewHolder.openContainer.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(itemViewHolder.openContainer, View.VISIBLE);
+                    itemViewHolder.closeContainer.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(itemViewHolder.closeContainer, View.GONE);
+
                     //打开通话明细布局的监听回调
                     itemViewHolder.openContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -463,6 +478,7 @@ public class BSearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         // A null list leaves the audio list and the shared field unchanged.
         if (recordAudio != null) {
             mPhoneAudioAdapter = new PhoneAudioAdapter(mContext, recordAudio);
+            mPhoneAudioAdapters.add(mPhoneAudioAdapter);
             LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
             itemViewHolder.rvAudioRecord.setLayoutManager(linearLayoutManager1);
             itemViewHolder.rvAudioRecord.setAdapter(mPhoneAudioAdapter);
@@ -490,6 +506,14 @@ public class BSearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             //最多只能显示四个标签 每个标签的限制
             List<String> industryId = userInfoEntity.getIndustry_id();
+            itemViewHolder.tv1IndustryLabel.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(itemViewHolder.tv1IndustryLabel, View.GONE);
+            itemViewHolder.tv2IndustryLabel.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(itemViewHolder.tv2IndustryLabel, View.GONE);
+            itemViewHolder.tv3IndustryLabel.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(itemViewHolder.tv3IndustryLabel, View.GONE);
+            itemViewHolder.tv4IndustryLabel.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(itemViewHolder.tv4IndustryLabel, View.GONE);
             if (industryId != null) {
                 int nums = industryId.size();
                 if (nums > 0) {
@@ -681,11 +705,10 @@ public class BSearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 释放播放器
      */
     public void releasePlayer() {
-        // Both release methods act only on the audio adapter currently held in the shared field.
-        // They do nothing when none has been loaded or it was cleared on collapse.
-        if (mPhoneAudioAdapter != null) {
+        // Both release methods act on every audio adapter made so far.
+        for (PhoneAudioAdapter adapter : mPhoneAudioAdapters) {
 
-            mPhoneAudioAdapter.releasePlayer();
+            adapter.releasePlayer();
         }
     }
 
@@ -693,9 +716,9 @@ public class BSearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 释放handler
      */
     public void releaseHandler() {
-        if (mPhoneAudioAdapter != null) {
+        for (PhoneAudioAdapter adapter : mPhoneAudioAdapters) {
 
-            mPhoneAudioAdapter.releaseHandle();
+            adapter.releaseHandle();
         }
     }
 
