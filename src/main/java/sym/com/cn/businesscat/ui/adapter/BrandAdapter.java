@@ -143,8 +143,15 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
 
                 final BrandBrandInfoBean.BrandEntity entity = mDatas.get(pos);
-                // Returning here leaves a recycled row's old image, text and listeners in place.
+                // A null entry clears the row's image, text and listeners before returning.
                 if (entity == null) {
+                    Glide.with(mContext).clear(holder.ivThumb);
+                    holder.ivThumb.setImageResource(R.drawable.placeholder_1_1);
+                    holder.iv1831Certification.setVisibility(View.GONE);
+                    holder.tvBrandName.setText("");
+                    holder.tvInvestAmount.setText("");
+                    holder.rlayoutContent.setOnClickListener(null);
+                    holder.recyclerViewTag.setAdapter(null);
                     return;
                 }
 
@@ -178,9 +185,9 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 String brandName = entity.getBrand_name();
 
-                // A null or empty name keeps whatever text a recycled row already had.
+                // A null or empty name clears the text.
                 if (brandName == null || brandName.isEmpty()) {
-
+                    holder.tvBrandName.setText("");
                 } else {
                     holder.tvBrandName.setText(brandName.trim());
                 }
@@ -189,7 +196,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 String maxMoney = entity.getMax_money();
                 StringBuilder investAmount = new StringBuilder();
                 // Examples: min "10" and max "20" give "10~20". Min "10" with max empty gives
-                // "100", because "0" is appended with no separator. Both empty give "00".
+                // "10". Both empty give "0".
                 if (minMoney == null || minMoney.isEmpty()) {
                     investAmount.append("0");
                 } else {
@@ -197,7 +204,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 //金额
                 if (maxMoney == null || maxMoney.isEmpty()) {
-                    investAmount.append("0");
+
                 } else {
                     investAmount.append("~");
                     investAmount.append(maxMoney); //最高金额
@@ -205,10 +212,9 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.tvInvestAmount.setText(investAmount.toString());
 
                 final String projectId = entity.getPid();
-                // No pid means no listener is set here. A recycled row keeps any listener from an
-                // earlier bind.
+                // No pid means the row's click listener is cleared.
                 if (projectId == null || projectId.isEmpty()) {
-
+                    holder.rlayoutContent.setOnClickListener(null);
                 } else {
                     holder.rlayoutContent.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -246,6 +252,8 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    holder.recyclerViewTag.setAdapter(null);
                 }
 
 
