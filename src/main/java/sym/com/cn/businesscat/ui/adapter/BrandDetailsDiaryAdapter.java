@@ -368,9 +368,14 @@ public class BrandDetailsDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                     // The leading blanks are part of the set text, so they count toward the
                     // three-line limit before the ellipsis.
                     itemViewHolder.diaryData.setText("          " + content_decode);
+                } else {
+                    itemViewHolder.diaryData.setText("");
                 }
                 //图片
                 List<String> img = diary.getImg();
+                itemViewHolder.diaryImgGv1.setVisibility(View.GONE);
+                itemViewHolder.diaryImgGv2.setVisibility(View.GONE);
+                itemViewHolder.diaryImgGv3.setVisibility(View.GONE);
                 if (img != null) {
                     int imgNum = img.size();
                     // A new image adapter is built on every bind, sized by the list length. Its
@@ -412,9 +417,9 @@ public class BrandDetailsDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (like_num != null && !like_num.equals("0") && !like_num.isEmpty()) {
                     itemViewHolder.likeNum.setText("等" + like_num + "人赞过");
                     itemViewHolder.likeHead.setVisibility(View.VISIBLE);
+                    itemViewHolder.likeHead.removeAllViews();
                     List<String> like_logo = diary.getLike_logo();
                     if (like_logo != null && like_logo.size() > 0) {
-                        itemViewHolder.likeHead.removeAllViews();
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         for (int i = 0; i < like_logo.size(); i++) {
                             CircleImageView relativeLayout = (CircleImageView) inflater.inflate(R.layout.pilelayout_58,
