@@ -365,6 +365,11 @@ public class BrandGuessAdapter extends RecyclerView.Adapter<BrandGuessAdapter.It
                 VdsAgent.onSetViewVisibility(holder.divider1, View.GONE);
                 holder.divider2.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(holder.divider2, View.GONE);
+            } else {
+                holder.divider1.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(holder.divider1, View.VISIBLE);
+                holder.divider2.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(holder.divider2, View.VISIBLE);
             }
         }
     }
