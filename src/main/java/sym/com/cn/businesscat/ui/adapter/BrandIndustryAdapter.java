@@ -191,6 +191,9 @@ public class BrandIndustryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // a visibility.
                             VdsAgent.onSetViewVisibility(viewHolder.tvIndustryType, View.VISIBLE);
                             viewHolder.tvIndustryType.setText(industryType.trim());
+                        } else {
+                            viewHolder.tvIndustryType.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(viewHolder.tvIndustryType, View.GONE);
                         }
                     } else {
                         //品牌类型
@@ -211,6 +214,8 @@ public class BrandIndustryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String brandName = brand.getBrand_name();
                     if (brandName != null && !brandName.isEmpty()) {
                         viewHolder.tvBrandName.setText(brandName.trim());
+                    } else {
+                        viewHolder.tvBrandName.setText("");
                     }
 
                     //投资金额
@@ -255,6 +260,9 @@ public class BrandIndustryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             viewHolder.tvLabel1.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(viewHolder.tvLabel1, View.VISIBLE);
                             initLabel(viewHolder.tvLabel1, support.trim());
+                        } else {
+                            viewHolder.tvLabel1.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(viewHolder.tvLabel1, View.GONE);
                         }
                     } else {
                         viewHolder.tvLabel1.setVisibility(View.GONE);
@@ -266,6 +274,9 @@ public class BrandIndustryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             viewHolder.tvLabel2.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(viewHolder.tvLabel2, View.VISIBLE);
                             initLabel(viewHolder.tvLabel2, support.trim());
+                        } else {
+                            viewHolder.tvLabel2.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(viewHolder.tvLabel2, View.GONE);
                         }
                     } else {
                         viewHolder.tvLabel2.setVisibility(View.GONE);
@@ -277,6 +288,9 @@ public class BrandIndustryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             viewHolder.tvLabel3.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(viewHolder.tvLabel3, View.VISIBLE);
                             initLabel(viewHolder.tvLabel3, support.trim());
+                        } else {
+                            viewHolder.tvLabel3.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(viewHolder.tvLabel3, View.GONE);
                         }
                     } else {
                         viewHolder.tvLabel3.setVisibility(View.GONE);
@@ -309,8 +323,8 @@ public class BrandIndustryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     //点击
                     final String projectId = brand.getProject_id();
-                    // The click listener is set only when project_id is non-empty; the detail
-                    // screen receives it as the "id" extra.
+                    // The click listener is set only when project_id is non-empty and cleared
+                    // otherwise; the detail screen receives it as the "id" extra.
                     if (projectId != null && !projectId.isEmpty()) {
 
                         viewHolder.rlContainer.setOnClickListener(new View.OnClickListener() {
@@ -330,6 +344,8 @@ public class BrandIndustryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         });
 
+                    } else {
+                        viewHolder.rlContainer.setOnClickListener(null);
                     }
 
                 }
