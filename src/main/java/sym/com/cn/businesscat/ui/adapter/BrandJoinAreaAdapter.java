@@ -93,6 +93,8 @@ public class BrandJoinAreaAdapter extends RecyclerView.Adapter<BrandJoinAreaAdap
 
                 }
             });
+        } else {
+            holder.tvArea.setOnClickListener(null);
         }
 
     }
