@@ -68,11 +68,16 @@ public class BrandLabelAdapter extends RecyclerView.Adapter<BrandLabelAdapter.La
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                Glide.with(mContext).clear(holder.ivLabel);
+                holder.ivLabel.setImageDrawable(null);
             }
 
             String sname = iem.getSname();
             if (sname != null && !sname.isEmpty()) {
                 holder.tvLabel.setText(sname);
+            } else {
+                holder.tvLabel.setText("");
             }
 
             // The position is the one captured at bind time.
