@@ -59,6 +59,8 @@ public class BrandRemarkAdapter extends RecyclerView.Adapter<BrandRemarkAdapter.
                 // goes through the split-score display.
                 if ("0.0分".equals(score)) {
                     MyTextViewUtils.setCommonText(holder.tvScore, "暂无", "暂无");
+                    holder.tvScoreFraction.setText("");
+                    holder.tvScoreFen.setText("");
                 } else {
                     String aFloat = item.getOne();
                     String aFloatAfter = item.getTwo();
@@ -79,6 +81,9 @@ public class BrandRemarkAdapter extends RecyclerView.Adapter<BrandRemarkAdapter.
             } else {
                 // A null or empty score puts the progress bar at zero.
                 score = "0.0";
+                holder.tvScore.setText("");
+                holder.tvScoreFraction.setText("");
+                holder.tvScoreFen.setText("");
             }
 
             try {
