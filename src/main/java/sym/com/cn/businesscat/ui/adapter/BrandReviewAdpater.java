@@ -130,6 +130,8 @@ public class BrandReviewAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String name = dataBean.getNickname();
                     if (name != null && !name.isEmpty()) {
                         itemViewHolder.userNmae.setText(name);
+                    } else {
+                        itemViewHolder.userNmae.setText("");
                     }
                     // 用户头像
                     try {
@@ -151,10 +153,14 @@ public class BrandReviewAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String scoreStr = dataBean.getScore();
                     if (scoreStr != null && !scoreStr.isEmpty()) {
                         itemViewHolder.typeScore.setText(scoreStr);
+                    } else {
+                        itemViewHolder.typeScore.setText("");
                     }
                     String timeStr = dataBean.getPublish_time();
                     if (timeStr != null && !timeStr.isEmpty()) {
                         itemViewHolder.userTime.setText(timeStr);
+                    } else {
+                        itemViewHolder.userTime.setText("");
                     }
                     String contentStr = dataBean.getContent();
                     if (contentStr != null && !contentStr.isEmpty()) {
@@ -232,7 +238,7 @@ public class BrandReviewAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     VdsAgent.onItemClick(this, parent, view, position, id);
                                     // 跳转到大图
                                     Intent intent = new Intent(mContext, PictureGalleryAct.class);
-                                    intent.putExtra("position", 0);
+                                    intent.putExtra("position", position);
                                     intent.putStringArrayListExtra("imgUrls", (ArrayList<String>) scoreImgList);
                                     mContext.startActivity(intent);
                                 }
@@ -271,7 +277,7 @@ public class BrandReviewAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         });
 
-                        String finalContentStr = EncodeTool.urlDecode(contentStr);
+                        String finalContentStr = contentStr;
                         itemViewHolder.shareComment.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
