@@ -214,7 +214,9 @@ public class BuyTogetherListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String originalPrice = goodsBean.getShop_price();
                     if(originalPrice!=null&&!originalPrice.isEmpty()){
                         h_holder.tvBuyTogetherOriginalPrice.setText("¥"+originalPrice);
-                        h_holder.tvBuyTogetherOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                        h_holder.tvBuyTogetherOriginalPrice.getPaint().setFlags(h_holder.tvBuyTogetherOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                    } else {
+                        h_holder.tvBuyTogetherOriginalPrice.setText("");
                     }
                     //参加人头像
                     List<String> buyUserList = goodsBean.getBuy_users();
