@@ -2,6 +2,8 @@ package sym.com.cn.businesscat.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +60,9 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // The last position is the footer. Position 0 is always treated as an item, so the footer
-        // gets its own type only when at least one order comes before it.
+        // The last position is the footer, including position 0 when there are no orders.
         boolean isFooterPosition = position + 1 == getItemCount();
-        if (position == 0 || !isFooterPosition) {
+        if (!isFooterPosition) {
             return TYPE_ITEM;
         } else {
             return TYPE_FOOTER;
@@ -187,9 +188,11 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 List<OrderFormListBean.OrderFormEntity.OrderGoodsEntity> orderGoodsLists = orderFormEntity.getOrder_goods();
                 if (null != orderGoodsLists && orderGoodsLists.size() > 0) {
                     // Each full bind creates a new nested adapter for this order's goods. The
-                    // adapter is replaced only when the goods list is non-empty.
+                    // adapter is cleared when the goods list is empty.
                     BuyerOrderCommodityAdapter mCommodityAdapter = new BuyerOrderCommodityAdapter(mContext, orderGoodsLists, "BuyerOrderDetails");
                     holder.rvCommodity.setAdapter(mCommodityAdapter);
+                } else {
+                    holder.rvCommodity.setAdapter(null);
                 }
                 //操作按钮
                 OrderFormListBean.OrderFormEntity.BtnInfoEntity btnInfoEntity = orderFormEntity.getBtn_info();
@@ -258,6 +261,10 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.tvRemindDeliver.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_buyer_order_operate_action_unselected_bg));
                     holder.tvRemindDeliver.setTextColor(ContextCompat.getColor(mContext, R.color.color_cccccc));
                     holder.tvRemindDeliver.setEnabled(false);
+                } else {
+                    holder.tvRemindDeliver.setBackground(holder.remindDeliverBg);
+                    holder.tvRemindDeliver.setTextColor(holder.remindDeliverTextColors);
+                    holder.tvRemindDeliver.setEnabled(true);
                 }
             } else {
                 holder.tvRemindDeliver.setVisibility(View.GONE);
@@ -278,7 +285,7 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the greyed button still shows.
             if ((1 == cancelBtn) || (1 == payBtn) || (1 == refundBtn) || (1 == deliverBtn)
                     || (2 == deliverBtn) || (1 == logisticsBtn) || (1 == exchangeCodeBtn)
-                    || (1 == confirmBtn)) {
+                    || (1 == confirmBtn) || (1 == evaluationBtn)) {
                 holder.actionContainer.setVisibility(View.VISIBLE);
             } else {
                 holder.actionContainer.setVisibility(View.GONE);
@@ -490,6 +497,8 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private TextView tvExchangeCode;//查看兑换码
         private TextView tvConfirmReceive;//确认收货
         private TextView tvEvaluation;//评价
+        private Drawable remindDeliverBg;
+        private ColorStateList remindDeliverTextColors;
 
         public ItemViewHolder(View view) {
             super(view);
@@ -506,6 +515,8 @@ public class BuyerOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tvPayment = view.findViewById(R.id.tv_payment_store_item_buyer_order);//付款
             tvRefund = view.findViewById(R.id.tv_apply_refund_order_store_item_buyer_order);//申请退款
             tvRemindDeliver = view.findViewById(R.id.tv_remind_deliver_goods_store_item_buyer_order);//提醒发货
+            remindDeliverBg = tvRemindDeliver.getBackground();
+            remindDeliverTextColors = tvRemindDeliver.getTextColors();
             tvLogistics = view.findViewById(R.id.tv_reality_check_logistics_store_item_buyer_order);//查看物流
             tvExchangeCode = view.findViewById(R.id.tv_virtual_exchange_code_store_item_buyer_order);//查看兑换码
             tvConfirmReceive = view.findViewById(R.id.tv_confirm_receive_goods_store_item_buyer_order);//确认收货
