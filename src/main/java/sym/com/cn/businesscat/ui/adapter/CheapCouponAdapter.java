@@ -76,9 +76,12 @@ public class CheapCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //商品价格
             MyTextViewUtils.setCommonText(holder.tvCheapCouponProductPrice,data.getLow_price(),"");
             // Status "0" shows "去使用" and reports flag "1"; status "1" shows the claim text and
-            // reports flag "2". Flags differ from status values. Null or any other status changes
-            // neither the text nor the listener.
+            // reports flag "2". Flags differ from status values. Null or any other status clears
+            // the text and the listener, so a tap there reaches the row.
             final String status = data.getStatus();
+            holder.tvCheapCouponReceiveCoupon.setText("");
+            holder.llCheapCouponReceiveCoupon.setOnClickListener(null);
+            holder.llCheapCouponReceiveCoupon.setClickable(false);
             if (status!=null){
                 if ("0".equals(status)){//去使用
                     holder.tvCheapCouponReceiveCoupon.setText("去使用");
