@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.DecodeFormat;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import sym.com.cn.businesscat.R;
@@ -42,6 +43,7 @@ public class ClassifyNavigationAdapter extends RecyclerView.Adapter<RecyclerView
 
     public ClassifyNavigationAdapter(Context context) {
         this.mContext = context;
+        this.mDatas = new ArrayList<>();
     }
 
     @Override
