@@ -126,14 +126,18 @@ public class CollectArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     //文章标题
                     String title = article.getTitle();
-                    // A null or empty title, or time below, keeps whatever text the recycled view
+                    // A null or empty title, or time below, clears whatever text the recycled view
                     // already shows.
                     if (title != null && !title.isEmpty())
                         itemViewHolder.ivAricleTitle.setText(title);
+                    else
+                        itemViewHolder.ivAricleTitle.setText("");
                     //文章时间
                     String ctime = article.getCtime();
                     if (ctime != null && !ctime.isEmpty()) {
                         itemViewHolder.ivAricleTime.setText(ctime);
+                    } else {
+                        itemViewHolder.ivAricleTime.setText("");
                     }
                     //文章封面
                     try {
