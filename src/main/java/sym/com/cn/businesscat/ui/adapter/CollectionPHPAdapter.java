@@ -111,6 +111,7 @@ public class CollectionPHPAdapter extends RecyclerView.Adapter<RecyclerView.View
                     MyTextViewUtils.setCommonText(mHolder.tvCollectCollectionDefaultTitle, mBean.getPlan_name(), "");
                     //4、设置缩略图
                     List<CollectionPHPBean.DataBean.ListBean> mEgList = mBean.getList();
+                    resetCollectionEgData(mHolder);
                     if (mEgList != null && mEgList.size() > 0) {
                         setDefaultCollectionEgData(mHolder, mEgList);
                     }
@@ -203,6 +204,24 @@ public class CollectionPHPAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
         }
 
+    }
+
+    /**
+     * 清空三个缩略图位置
+     */
+    private void resetCollectionEgData(ViewHolder myHolder) {
+        MyTextViewUtils.setVisibilityText(myHolder.tvLlCollectEgTitle1, "");
+        MyTextViewUtils.setVisibilityText(myHolder.tvLlCollectEgTitle2, "");
+        MyTextViewUtils.setVisibilityText(myHolder.tvLlCollectEgTitle3, "");
+        setVisibilityImageView(myHolder.llCollectEgVideo1, 0);
+        setVisibilityImageView(myHolder.llCollectEgVideo2, 0);
+        setVisibilityImageView(myHolder.llCollectEgVideo3, 0);
+        GlideApp.with(mContext).clear(myHolder.llCollectEgImg1);
+        GlideApp.with(mContext).clear(myHolder.llCollectEgImg2);
+        GlideApp.with(mContext).clear(myHolder.llCollectEgImg3);
+        myHolder.llCollectEgImg1.setImageDrawable(null);
+        myHolder.llCollectEgImg2.setImageDrawable(null);
+        myHolder.llCollectEgImg3.setImageDrawable(null);
     }
 
     /**
