@@ -166,6 +166,18 @@ public class CollectionVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    itemViewHolder.rlCollectionBottom.setVisibility(View.GONE);
+                    itemViewHolder.tvCollectionTitle.setVisibility(View.GONE);
+                    itemViewHolder.ivCollectionImg.setVisibility(View.VISIBLE);
+                    itemViewHolder.ivCollectionImgTop.setVisibility(View.GONE);
+                    try {
+                        GlideApp.with(mContext)
+                                .load(image_url)
+                                .into(itemViewHolder.ivCollectionImg);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (image_url != null && !image_url.isEmpty()) {
                     if (image_url.contains("video"))
