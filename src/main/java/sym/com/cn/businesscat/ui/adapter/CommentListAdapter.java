@@ -1608,6 +1608,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         textView.setText(Html.fromHtml(sb.toString(), new ProImageGetter(), null));
                     }
 
+                } else {
+                    textView.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(textView, View.GONE);
                 }
 
             } else {
@@ -1629,6 +1632,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
 
+                } else {
+                    textView.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(textView, View.GONE);
                 }
 
             }
