@@ -53,6 +53,7 @@ public class CommentPictureAdapter extends RecyclerView.Adapter<CommentPictureAd
         // the previous picture on a placeholder or while loading.
         holder.addIcon.setVisibility(View.GONE);
         holder.ivDelete.setVisibility(View.VISIBLE);
+        Glide.with(mContext).clear(holder.ivThumb);
         holder.ivThumb.setImageDrawable(null);
         if (pictureDataSourceBean.isPlaceholder()) {
             holder.addIcon.setVisibility(View.VISIBLE);
