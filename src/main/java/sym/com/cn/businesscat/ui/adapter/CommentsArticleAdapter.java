@@ -136,15 +136,18 @@ public class CommentsArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     String nickname = dataListBean.getNickname();
+                    itemViewHolder.name.setText("");
                     if (nickname != null && !nickname.isEmpty()) {
                         itemViewHolder.name.setText(nickname);
                     }
                     String com_time = dataListBean.getCom_time();
+                    itemViewHolder.time.setText("");
                     if (com_time != null && !com_time.isEmpty()) {
                         itemViewHolder.time.setText(com_time);
                     }
                     // The comment text is URL-decoded before it is shown.
                     String com_content = dataListBean.getCom_content();
+                    itemViewHolder.msg.setText("");
                     if (com_content != null && !com_content.isEmpty()) {
                         String msg = EncodeTool.urlDecode(com_content);
                         itemViewHolder.msg.setText(msg);
@@ -164,6 +167,9 @@ public class CommentsArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 //                is_dele 是否删除【0-正常；1-已删除】 否 str
                     String is_dele = dataListBean.getIs_dele();
+                    itemViewHolder.title.setText("");
+                    itemViewHolder.item.setOnClickListener(null);
+                    itemViewHolder.item.setOnLongClickListener(null);
                     if(is_dele!=null&&!is_dele.isEmpty()){
                         if("0".equals(is_dele)){
                             String content = dataListBean.getContent();
