@@ -139,11 +139,11 @@ public class CommodityEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
             if(null != orderGoodsEntity){
                 int is_course = orderGoodsEntity.getIs_course();
                 if(1 == is_course){//是课程
-                    // Every course entry holds the same arrTags list object, so each starts with
-                    // every tag id selected, and an addition or removal made through one key is
-                    // seen through all of them. Non-course entries get no key here, so get returns
+                    // Every course entry holds its own copy of arrTags, so each starts with
+                    // every tag id selected, and an addition or removal made through one key
+                    // affects only that entry. Non-course entries get no key here, so get returns
                     // null for them.
-                    selectedCourseTagIdArr.put(i, arrTags);
+                    selectedCourseTagIdArr.put(i, new ArrayList<String>(arrTags));
                 }
             }
         }
@@ -436,13 +436,9 @@ public class CommodityEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
                     selectedPicPathList.remove(pos);
                     selectedPicPatchArr.put(position, selectedPicPathList);
                     selectPicGridAdapter.notifyDataSetChanged();
-                    ArrayList<File> zipFileArr = zipPicFileArr.get(position);
-                    // The bounds check covers pictures whose compressed file has not arrived yet,
-                    // or failed. In those cases there is nothing to remove at pos.
-                    if (pos < zipFileArr.size()) {
-                        zipFileArr.remove(pos);
-                        zipPicFileArr.put(position, zipFileArr);
-                    }
+                    // The remaining pictures are compressed again into a new list, so files that
+                    // have not arrived yet, or failed, cannot shift the indexes.
+                    recompressPics(position, selectedPicPathList);
                 }
             });
         } else {
@@ -466,11 +462,7 @@ public class CommodityEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
                         selectedPicPathList.remove(pos);
                         selectedPicPatchArr.put(position, selectedPicPathList);
                         selectPicGridAdapter.notifyDataSetChanged();
-                        ArrayList<File> zipFileArr = zipPicFileArr.get(position);
-                        if (pos < zipFileArr.size()) {
-                            zipFileArr.remove(pos);
-                            zipPicFileArr.put(position, zipFileArr);
-                        }
+                        recompressPics(position, selectedPicPathList);
                     }
                 });
             } else if (REFRESH_INPUT_NUM.equals(payloadsStr)) {//刷新输入框顶部字数显示
@@ -500,9 +492,9 @@ public class CommodityEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
         selectedPicPatchArr.put(position, selectedPics);
         // The payload rebuilds only the picture grid, so the input box keeps its text and focus.
         notifyItemChanged(position, REFRESH_GRIDVIEW);
-        // The compressed list is cleared and every selected path is compressed again. Results
-        // arrive one at a time in onSuccess, so until then the list is incomplete.
-        zipPicFileArr.get(position).clear();
+        // The compressed list is replaced with a new one and every selected path is compressed
+        // again. Results arrive one at a time in onSuccess, so until then the list is incomplete.
+        zipPicFileArr.put(position, new ArrayList<File>());
         compressWithLs(selectedPics, position);
     }
 
@@ -536,7 +528,15 @@ public class CommodityEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
+    private void recompressPics(int position, List<String> pathList) {
+        zipPicFileArr.put(position, new ArrayList<File>());
+        if (!pathList.isEmpty()) {
+            compressWithLs(pathList, position);
+        }
+    }
+
     private void compressWithLs(List<String> pathList, final int pos) {
+        final ArrayList<File> zipFiles = zipPicFileArr.get(pos);
         Luban.with(mContext)
                 .load(pathList)                                     // 传入要压缩的图片列表
                 .ignoreBy(100)                                  // 忽略不压缩图片的大小
@@ -558,9 +558,7 @@ public class CommodityEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
-                        ArrayList<File> zipFiles = zipPicFileArr.get(pos);
                         zipFiles.add(file);
-                        zipPicFileArr.put(pos, zipFiles);
                     }
 
                     @Override
