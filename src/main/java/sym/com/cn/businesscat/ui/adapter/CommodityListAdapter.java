@@ -247,7 +247,7 @@ public class CommodityListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         viewHolder.tvCommodityOriginalPrice.setVisibility(View.VISIBLE);
                         viewHolder.originalPrice.setVisibility(View.VISIBLE);
                         MyTextViewUtils.setCommonText(viewHolder.tvCommodityOriginalPrice, itemBean.getMarket_price(), "");
-                        viewHolder.tvCommodityOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        viewHolder.tvCommodityOriginalPrice.setPaintFlags(viewHolder.tvCommodityOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     // A label is shown only for the exact string "1". Null or any other value
                     // hides it, which also clears state left by a recycled holder.
