@@ -122,11 +122,13 @@ public class CommoditySearchResultAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 if(TB_ITEM_TYPE.equals(type)){
                     return TYPE_ITEM_TB;
+                }else if(RECOMMEND_ITEM_TYPE.equals(type)){
+                    return TYPE_ITEM_RECOMMEND;
                 }else if(XB_ITEM_TYPE.equals(type)) {//小B商品
 
                 }
-                // Any type other than "1" uses the XB layout. That includes "2", "", null and
-                // unknown values.
+                // Any type other than "1" or the recommend type uses the XB layout. That includes
+                // "2", "", null and unknown values.
                 return TYPE_ITEM_XB;
             }
         }else {
@@ -143,6 +145,8 @@ public class CommoditySearchResultAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 if(TB_ITEM_TYPE.equals(type)){
                     return TYPE_ITEM_TB;
+                }else if(RECOMMEND_ITEM_TYPE.equals(type)){
+                    return TYPE_ITEM_RECOMMEND;
                 }else if(XB_ITEM_TYPE.equals(type)) {//小B商品
 
                 }
