@@ -183,13 +183,14 @@ public class CommunityArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
                         itemViewHolder.allItem.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(itemViewHolder.allItem, View.VISIBLE);
                         // Card shape depends on position: first is the top card, last is the
-                        // bottom card with no divider, the rest are middle cards. With a single
-                        // article, position 0 wins, so it gets the top card with a divider.
+                        // bottom card with no divider once everything is loaded, the rest are
+                        // middle cards. With a single article, position 0 wins, so it gets the top
+                        // card with a divider.
                         if (position == 0) {
                             itemViewHolder.allItem.setBackgroundResource(R.drawable.card_view_top_bg_left16_top21);
                             itemViewHolder.itemLine.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(itemViewHolder.itemLine, View.VISIBLE);
-                        } else if (mDatas.size() == position + 1) {
+                        } else if (mDatas.size() == position + 1 && load_status == LOADED_ALL_MODE) {
                             itemViewHolder.allItem.setBackgroundResource(R.drawable.card_view_bottom_bg_left16_bottom21);
                             itemViewHolder.itemLine.setVisibility(View.GONE);
                             VdsAgent.onSetViewVisibility(itemViewHolder.itemLine, View.GONE);
@@ -285,9 +286,8 @@ public class CommunityArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
                             MyTextViewUtils.setCommonText(itemViewHolder.reviewlook2, read_num + "人看过", "");
                             MyTextViewUtils.setCommonText(itemViewHolder.reviewTime2, publish_time, "");
 
-                            // With exactly two URLs, get(2) throws here. The catch prints it after
-                            // the first two images have been requested, and the third view is not
-                            // loaded.
+                            // With exactly two URLs the third view is loaded with no URL, so it
+                            // shows the placeholder instead of a recycled picture.
                             try {
                                 GlideApp.with(mContext)
                                         .load(list_img.get(0))
@@ -302,7 +302,7 @@ public class CommunityArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         .transform(new GlideRoundTransform(mContext, 4))
                                         .into(itemViewHolder.article_img_3_2);
                                 GlideApp.with(mContext)
-                                        .load(list_img.get(2))
+                                        .load(list_img.size() > 2 ? list_img.get(2) : null)
                                         .placeholder(new GlidePlaceholder().getPlaceholder())
                                         .error(new GlidePlaceholder().getPlaceholder())
                                         .transform(new GlideRoundTransform(mContext, 4))
