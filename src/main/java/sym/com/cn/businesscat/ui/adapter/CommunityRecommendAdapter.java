@@ -126,7 +126,7 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                         break;
                 }
 
-            } else viewType = 0;
+            } else viewType = TYPE_ITEM4;
 
             return viewType;
         }
@@ -203,8 +203,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
             switch (getItemViewType(position)) {
                 case TYPE_ITEM1:
                     ItemViewHolder1 itemViewHolder1 = (ItemViewHolder1) holder;
-                    // Records the position of this diary row. shareListener.onResult reads the
-                    // item at sharePosition when a share succeeds.
+                    // Records the position of this diary row. shareListener.onResult uses the did
+                    // saved by shareDiary instead.
                     sharePosition = position;
                     HomeDiaryInfoBean.DataBean dataBean = mDatas.get(position);
                     if (null != dataBean) {
@@ -262,8 +262,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         switch (getItemViewType(position)) {
             case TYPE_ITEM1:
                 ItemViewHolder1 itemViewHolder1 = (ItemViewHolder1) holder;
-                // Records the position of this diary row. shareListener.onResult reads the item at
-                // sharePosition when a share succeeds.
+                // Records the position of this diary row. shareListener.onResult uses the did
+                // saved by shareDiary instead.
                 sharePosition = position;
                 HomeDiaryInfoBean.DataBean dataBean1 = mDatas.get(position);
                 if (null != dataBean1) {
@@ -280,7 +280,6 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                     } else {
                         // rope is a single field for the whole adapter, not one per row. The
                         // diary-number click stops it only while it is non-null.
-                        rope = null;
                         itemViewHolder1.iv_tip.setVisibility(View.GONE);
                     }
 
@@ -322,12 +321,14 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     //多图
                     List<String> img = dataBean1.getImg();
-                    // setDiaryImage is called only with a non-empty list, so its size-0 branch is
-                    // not reached from here.
+                    // Without images setDiaryImage gets an empty list, so its size-0 branch hides
+                    // every image slot.
                     if (null != img && img.size() != 0) {
                         //多图
                         setDiaryImage(img, itemViewHolder1);
 
+                    } else {
+                        setDiaryImage(new ArrayList<String>(), itemViewHolder1);
                     }
 
                     String is_like = dataBean1.getIs_like();
@@ -363,8 +364,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                     String brand_name = dataBean1.getBrand_name();
                     // The share listener is attached only when content, did and at least one image
                     // exist. shareDiary uses img.get(0) as the thumbnail and the decoded content
-                    // as the description. When any of them is missing, no share listener is set
-                    // here.
+                    // as the description. When any of them is missing, the share listener is
+                    // cleared here.
                     if (null != content && null != did && null != img && !img.isEmpty()) {
                         itemViewHolder1.share.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -373,6 +374,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                                 shareDiary(did, brand_name, nickname, EncodeTool.urlDecode(content), img.get(0), itemViewHolder1.share);
                             }
                         });
+                    } else {
+                        itemViewHolder1.share.setOnClickListener(null);
                     }
                     //地址
                     String address = dataBean1.getAddress();
@@ -416,7 +419,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
 
                     String brand_name1 = dataBean1.getBrand_name();
                     String sname = dataBean1.getSname();
-                    // The brand line is set only when both brand_name and sname are non-empty.
+                    // The brand line is set only when both brand_name and sname are non-empty;
+                    // otherwise it is cleared.
                     if (null != brand_name1 && !brand_name1.isEmpty() && null != sname && !sname.isEmpty()) {
                         // Html.fromHtml(String) is deprecated from API 24 (N) on. Newer devices
                         // use the flags overload with FROM_HTML_MODE_LEGACY, and older ones use
@@ -433,6 +437,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                                     brand_name1
                                     + "<nobr><font color=#999999> 认证加盟商</nobr>"));
                         }
+                    } else {
+                        itemViewHolder1.mBrandName.setText("");
                     }
                     String project_id = dataBean1.getPublicid();
                     itemViewHolder1.mBrandName.setOnClickListener(new View.OnClickListener() {
@@ -578,6 +584,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (null != describe && !describe.isEmpty()) {
                                     describe = EncodeTool.urlDecode(dataBean.getDescribe());
                                     itemViewHolder4.diaryConent.setText(describe);
+                                    itemViewHolder4.diaryConent.setVisibility(View.VISIBLE);
+                                    VdsAgent.onSetViewVisibility(itemViewHolder4.diaryConent, View.VISIBLE);
                                 } else {
                                     itemViewHolder4.diaryConent.setVisibility(View.GONE);
                                     VdsAgent.onSetViewVisibility(itemViewHolder4.diaryConent, View.GONE);
@@ -653,6 +661,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (null != content4 && !content4.isEmpty()) {
                                     content4 = EncodeTool.urlDecode(dataBean.getContent());
                                     itemViewHolder4.diaryConent.setText(content4);
+                                    itemViewHolder4.diaryConent.setVisibility(View.VISIBLE);
+                                    VdsAgent.onSetViewVisibility(itemViewHolder4.diaryConent, View.VISIBLE);
                                 } else {
                                     itemViewHolder4.diaryConent.setVisibility(View.GONE);
                                     VdsAgent.onSetViewVisibility(itemViewHolder4.diaryConent, View.GONE);
@@ -695,6 +705,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                                         //标题
                                         MyTextViewUtils.setCommonText(itemViewHolder4.raiders_title, EncodeTool.urlDecode(sub_title), "");
                                 } else {
+                                    itemViewHolder4.raiders_label.setVisibility(View.VISIBLE);
+                                    VdsAgent.onSetViewVisibility(itemViewHolder4.raiders_label, View.VISIBLE);
                                     //标签
                                     MyTextViewUtils.setCommonText(itemViewHolder4.raiders_label, label_str, "");
                                     //标题
@@ -732,6 +744,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (null != content5 && !content5.isEmpty()) {
                                     content5 = EncodeTool.urlDecode(dataBean.getContent());
                                     itemViewHolder4.diaryConent.setText(content5);
+                                    itemViewHolder4.diaryConent.setVisibility(View.VISIBLE);
+                                    VdsAgent.onSetViewVisibility(itemViewHolder4.diaryConent, View.VISIBLE);
                                 } else {
                                     itemViewHolder4.diaryConent.setVisibility(View.GONE);
                                     VdsAgent.onSetViewVisibility(itemViewHolder4.diaryConent, View.GONE);
@@ -878,8 +892,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                     String time_slot = dataBean5.getTime_slot();
 
                     // Exactly one image uses the single-image layout. Any other size uses the
-                    // three-image layout, which loads indexes 0, 1 and 2. A null list leaves both
-                    // layouts as they were.
+                    // three-image layout, which loads indexes 0, 1 and 2 where they exist. A null
+                    // list leaves both layouts as they were.
                     if (null != img) {
                         if (img.size() == 1) {
                             mHolder5.rlReview1.setVisibility(View.VISIBLE);
@@ -914,17 +928,17 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                             //方案发布时间
                             MyTextViewUtils.setCommonText(mHolder5.reviewTime2, time_slot, "");
 
-                            GlideApp.with(mContext).load(img.get(0))
+                            GlideApp.with(mContext).load(img.size() > 0 ? img.get(0) : null)
                                     .placeholder(new GlidePlaceholder().getPlaceholder()).error(new GlidePlaceholder().getPlaceholder())
                                     .transform(new GlideRoundTransform(mContext, 6))
                                     .into(mHolder5.article_img_3_1);
 
-                            GlideApp.with(mContext).load(img.get(1))
+                            GlideApp.with(mContext).load(img.size() > 1 ? img.get(1) : null)
                                     .placeholder(new GlidePlaceholder().getPlaceholder()).error(new GlidePlaceholder().getPlaceholder())
                                     .transform(new GlideRoundTransform(mContext, 6))
                                     .into(mHolder5.article_img_3_2);
 
-                            GlideApp.with(mContext).load(img.get(2))
+                            GlideApp.with(mContext).load(img.size() > 2 ? img.get(2) : null)
                                     .placeholder(new GlidePlaceholder().getPlaceholder()).error(new GlidePlaceholder().getPlaceholder())
                                     .transform(new GlideRoundTransform(mContext, 6))
                                     .into(mHolder5.article_img_3_3);
@@ -951,6 +965,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                     String content = dataBean6.getContent();
                     if (null != content && !content.isEmpty()) {
                         mHolder6.review_content.setText(EncodeTool.urlDecode(content));
+                        mHolder6.review_content.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(mHolder6.review_content, View.VISIBLE);
                     } else {
                         mHolder6.review_content.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(mHolder6.review_content, View.GONE);
@@ -1492,7 +1508,7 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private YoYo.YoYoString rope;
     /**
-     * Position of the last diary row bound, read when a share completes.
+     * Position of the last diary row bound.
      */
     private int sharePosition;
 
@@ -1527,6 +1543,7 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         // gives SHARE_DIARY_URL + "123?from=native". The field keeps the last built value, and
         // onResult reads it.
         urlShare = AppApi.SHARE_DIARY_URL + did1 + "?from=native";
+        shareDid = did1;
         //装载 分享内容
         UMWeb web = new UMWeb(urlShare);
         // The title joins brand and nickname, e.g. "加盟" + "A" + "的" + "B" + "这么说". A null value
@@ -1548,6 +1565,7 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private String urlShare;
+    private String shareDid;
 
 
     /**
@@ -1570,9 +1588,8 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         @Override
         public void onResult(SHARE_MEDIA platform) {
             String way = platform.toString();
-            // The did is read from the item at sharePosition at the moment the share succeeds. The
-            // item is not captured when the share began.
-            String sharePublicId = mDatas.get(sharePosition).getDid();
+            // The did is the one captured by shareDiary when the share began.
+            String sharePublicId = shareDid;
             //执行分享  加分制度
             if ( null != sharePublicId){
                 // The score request is sent only when that item has a did. It carries the platform
