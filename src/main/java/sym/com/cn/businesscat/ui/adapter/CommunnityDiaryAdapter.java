@@ -354,13 +354,17 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
+        if (mHeaderView != null && position == 0) {
+            return TYPE_HEADER;
+        }
         // The footer is always the last position, so its check comes before any data lookup.
         boolean variable = position + 1 == getItemCount();
         int pic_number;
         if (variable){
             return TYPE_FOOTER;
         } else {
-            pic_number = mDatas.get(position).getDiary().getImg().size();
+            CommunityDiaryBean.DataBean.DiaryBean typeDiary = mDatas.get(mHeaderView != null ? position - 1 : position).getDiary();
+            pic_number = typeDiary != null && typeDiary.getImg() != null ? typeDiary.getImg().size() : 0;
         }
         int type ;
         // Maps image count to layout. 0 and 1 give TYPE_ITEM1, 2 and 4 give TYPE_ITEM2, and 3, 5
@@ -453,6 +457,9 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 //需要局部刷新脚布局
                 FooterViewHolder footHolder = (FooterViewHolder) holder;
+                ViewGroup.LayoutParams footerParams = footHolder.llContainerFooter.getLayoutParams();
+                footerParams.height = footHolder.footerHeight;
+                footHolder.llContainerFooter.setLayoutParams(footerParams);
                 // The footer text and spinner for each load mode. This must stay in step with the
                 // TYPE_FOOTER case in bindView.
                 switch (load_status) {
@@ -470,8 +477,8 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     case LOADED_NO_FOOTER_MODE:
                         // The height is set to 0 instead of using GONE, so the footer still counts
-                        // as an item but takes no space. The other modes only change the text and
-                        // spinner and never reset this height.
+                        // as an item but takes no space. The other modes keep the height restored
+                        // above.
                         ViewGroup.LayoutParams layoutParams = footHolder.llContainerFooter.getLayoutParams();
                         layoutParams.height = 0;
                         footHolder.llContainerFooter.setLayoutParams(layoutParams);
@@ -1019,7 +1026,7 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     });
                     String did = diary1.getDid();//日记id
                     // The share listener is attached only when the diary has an id. Without one,
-                    // no listener is set in this bind.
+                    // the listener is removed in this bind.
                     if (did != null) {
                         itemViewHolder1.shareBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1031,6 +1038,8 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 }
                             }
                         });
+                    } else {
+                        itemViewHolder1.shareBtn.setOnClickListener(null);
                     }
 
                     String is_follow = diary1.getIs_follow();
@@ -1363,6 +1372,8 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 }
                             }
                         });
+                    } else {
+                        itemViewHolder2.shareBtn.setOnClickListener(null);
                     }
 
                     String is_follow = diary2.getIs_follow();
@@ -1696,6 +1707,8 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 }
                             }
                         });
+                    } else {
+                        itemViewHolder3.shareBtn.setOnClickListener(null);
                     }
 
                     String is_follow = diary3.getIs_follow();
@@ -1750,6 +1763,9 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Full bind of the footer. The mode handling matches the "footer" payload branch
                 // in onBindViewHolder.
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
+                ViewGroup.LayoutParams footerParams = footerViewHolder.llContainerFooter.getLayoutParams();
+                footerParams.height = footerViewHolder.footerHeight;
+                footerViewHolder.llContainerFooter.setLayoutParams(footerParams);
 
                 switch (load_status) {
                     case PULLUP_LOAD_MODE:
@@ -1766,7 +1782,7 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     case LOADED_NO_FOOTER_MODE:
                         // A zero height keeps the footer as an item while taking no space. The
-                        // other modes here do not restore the height.
+                        // other modes keep the height restored above.
                         ViewGroup.LayoutParams layoutParams = footerViewHolder.llContainerFooter.getLayoutParams();
                         layoutParams.height = 0;
                         footerViewHolder.llContainerFooter.setLayoutParams(layoutParams);
@@ -1833,11 +1849,13 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private TextView mFooterTv;
         private ProgressBar mProgressBar;
         private LinearLayout llContainerFooter;
+        private int footerHeight;
 
         public FooterViewHolder(View itemView) {
             super(itemView);
 
             llContainerFooter = itemView.findViewById(R.id.ll_container_footer_multi_item);
+            footerHeight = llContainerFooter.getLayoutParams().height;
             mFooterTv = (TextView) itemView.findViewById(R.id.tv_footer_multi_item);
             mProgressBar = (ProgressBar) itemView.findViewById(R.id.progressbar_footer_multi_item);
         }
