@@ -246,7 +246,7 @@ public class CompanionDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     String feeling = evaluateBean.getStatus();
                     String feelingStr = "";
                     // Only statuses "1" to "5" give an icon and a label. Any other non-empty value
-                    // leaves feelingStr empty, which skips the content text below.
+                    // leaves feelingStr empty, which clears the content text below.
                     if (feeling != null && !feeling.isEmpty()) {
                         showExpression(feeling, evaluateViewHolder.ivExpression);
 
@@ -286,8 +286,8 @@ public class CompanionDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                     String content = evaluateBean.getContent();
-                    // Content is set only when there is content and a known feeling label. The
-                    // label is placed before the text in grey.
+                    // Content is set only when there is content and a known feeling label, and
+                    // cleared otherwise. The label is placed before the text in grey.
                     if (content != null && !content.isEmpty() && !"".equals(feelingStr)) {
                         String html = "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
                                 + "<nobr>"
@@ -304,6 +304,8 @@ public class CompanionDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                         } else {
                             evaluateViewHolder.tvContent.setText(Html.fromHtml(html, new ProImageGetter(), null));
                         }
+                    } else {
+                        evaluateViewHolder.tvContent.setText("");
                     }
 
                     List<String> myTag = evaluateBean.getLabel_arr();
@@ -558,10 +560,12 @@ public class CompanionDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Fills one reply view. For is_landlord "0" the format is "from：回复 to：content"; otherwise it
      * is "from：content". The landlord icon follows each nickname whose uid equals landlord_uid.
-     * The view is made visible only when the needed fields are non-null.
+     * The view is made visible only when the needed fields are non-null, and hidden otherwise.
      */
     private void setReplyData(String landlord_uid, CompanionDetailsBean.DataBean.CommentBean.ReplyListsBean replyListsBean0, String landlordIcon, TextView tvReply1, int position) {
         if (replyListsBean0 != null) {
+            tvReply1.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(tvReply1, View.GONE);
             String is_landlord = replyListsBean0.getIs_landlord();
 
             String from_nickname0 = replyListsBean0.getFrom_nickname();
