@@ -52,7 +52,7 @@ public class CompanionFlowAdapter extends RecyclerView.Adapter<CompanionFlowAdap
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, final int position) {
+    public void onBindViewHolder(final ItemViewHolder holder, final int position) {
 
 
         // The last index, equal to mDatas.size(), belongs to the add button.
@@ -76,7 +76,7 @@ public class CompanionFlowAdapter extends RecyclerView.Adapter<CompanionFlowAdap
                     VdsAgent.onClick(this, v);
                     if (mOnItemClickCallBack != null) {
                         // For labels, position is the index into mDatas.
-                        mOnItemClickCallBack.onItemClick(v, position);
+                        mOnItemClickCallBack.onItemClick(v, holder.getAdapterPosition());
                     }
                 }
             });
@@ -93,7 +93,7 @@ public class CompanionFlowAdapter extends RecyclerView.Adapter<CompanionFlowAdap
                     if (mOnItemClickCallBack != null) {
                         // The add button reports position mDatas.size(), so callers can tell it
                         // from labels by position.
-                        mOnItemClickCallBack.onItemClick(v, position);
+                        mOnItemClickCallBack.onItemClick(v, holder.getAdapterPosition());
                     }
                 }
             });
