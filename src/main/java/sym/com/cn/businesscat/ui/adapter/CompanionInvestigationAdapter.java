@@ -176,6 +176,8 @@ public class CompanionInvestigationAdapter extends RecyclerView.Adapter<Recycler
                     //nickname
                     if (mDatas.get(currentIndex).getNickname() != null && !mDatas.get(currentIndex).getNickname().isEmpty()) {
                         itemViewHolder.name.setText(mDatas.get(currentIndex).getNickname());
+                    } else {
+                        itemViewHolder.name.setText("");
                     }
 
                     final String uid = dataBean.getPub_uid();
@@ -204,41 +206,57 @@ public class CompanionInvestigationAdapter extends RecyclerView.Adapter<Recycler
                     //destination
                     if (dataBean.getDestination() != null && !dataBean.getDestination().isEmpty()) {
                         itemViewHolder.address.setText("目的地："+dataBean.getDestination());
+                    } else {
+                        itemViewHolder.address.setText("");
                     }
 
                     //title
                     if (dataBean.getTitle() != null && !dataBean.getTitle().isEmpty()) {
                         String title = EncodeTool.urlDecode(dataBean.getTitle());
                         itemViewHolder.title.setText(title);
+                    } else {
+                        itemViewHolder.title.setText("");
                     }
 
                     //industry
                     if (dataBean.getSname() != null && !dataBean.getSname().isEmpty()) {
                         itemViewHolder.industry.setText(dataBean.getSname());
+                    } else {
+                        itemViewHolder.industry.setText("");
                     }
 
                     //time
                     if (dataBean.getDate_time() != null && !dataBean.getDate_time().isEmpty()) {
                         itemViewHolder.time.setText(dataBean.getDate_time());
+                    } else {
+                        itemViewHolder.time.setText("");
                     }
 
                     //lookNum
                     if (dataBean.getBrowse_num() != null && !dataBean.getBrowse_num().isEmpty()) {
                         itemViewHolder.lookNum.setText(dataBean.getBrowse_num());
+                    } else {
+                        itemViewHolder.lookNum.setText("");
                     }
 
                     //collectionNum
                     if (dataBean.getCollection_num() != null && !dataBean.getCollection_num().isEmpty() && !"0".equals(dataBean.getCollection_num())) {
                         // Reached only for a non-empty count other than "0". The collection row is
-                        // switched to visible here and never hidden.
+                        // switched to visible here and hidden otherwise.
                         itemViewHolder.collectionNum.setText(dataBean.getCollection_num());
                         itemViewHolder.llCollectionNum.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(itemViewHolder.llCollectionNum, View.VISIBLE);
+                    } else {
+                        itemViewHolder.collectionNum.setText("");
+                        itemViewHolder.llCollectionNum.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(itemViewHolder.llCollectionNum, View.GONE);
                     }
 
                     //commentNum
                     if (dataBean.getComment_num() != null && !dataBean.getComment_num().isEmpty()) {
                         itemViewHolder.commentNum.setText(dataBean.getComment_num());
+                    } else {
+                        itemViewHolder.commentNum.setText("");
                     }
 
 
@@ -249,17 +267,22 @@ public class CompanionInvestigationAdapter extends RecyclerView.Adapter<Recycler
                         itemViewHolder.renbaoming.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(itemViewHolder.renbaoming, View.VISIBLE);
 
+                    } else {
+                        itemViewHolder.signUpNum.setText("");
+                        itemViewHolder.renbaoming.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(itemViewHolder.renbaoming, View.GONE);
                     }
 
                     //isRegistered
                     if (dataBean.getIs_enroll() != null && !dataBean.getIs_enroll().isEmpty()) {
-                        // "1" shows the registered badge and any other non-empty value hides it. A
-                        // null or empty value leaves the badge as it was.
+                        // "1" shows the registered badge and any other value hides it.
                         if ("1".equals(dataBean.getIs_enroll())) {
                             itemViewHolder.registered.setVisibility(View.VISIBLE);
                         } else {
                             itemViewHolder.registered.setVisibility(View.GONE);
                         }
+                    } else {
+                        itemViewHolder.registered.setVisibility(View.GONE);
                     }
 
                     // Passes the data index captured at bind time, not the adapter position.
@@ -365,7 +388,8 @@ public class CompanionInvestigationAdapter extends RecyclerView.Adapter<Recycler
      */
     public void refreshData(List<CompanionInvestigationBean.DataBean> datas, int loadMore) {
         mDatas = datas;
-        changeLoadStatus(loadMore);
+        load_status = loadMore;
+        notifyDataSetChanged();
     }
 
     /**
