@@ -159,9 +159,12 @@ public class CourseChapterListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
 
-            // On a new or recycled row the shared watcher is attached only later, on attach, so
-            // this setText does not save into the focused bean.
+            // On a rebind the shared watcher may already be attached, so the focus position is
+            // cleared around this setText and it does not save into the focused bean.
+            int savedFocusPos = etFocusPos;
+            etFocusPos = -1;
             MyTextViewUtils.setCommonText(itemViewHolder.etCoursChapterNmae, bean.getTitle(), "");
+            etFocusPos = savedFocusPos;
             String edtText = bean.getTitle();
             // A null or empty title leaves the counter text as it already was. The 25 is only
             // displayed, not enforced here.
@@ -169,9 +172,10 @@ public class CourseChapterListAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemViewHolder.etCoursChapterNmaeNum.setText(edtText.length() + "/25");
             }
 
-            // A new counter watcher is added on every bind, and all of them write to this holder's
+            // The counter watcher from the previous bind is replaced, and it writes to this holder's
             // counter.
-            itemViewHolder.etCoursChapterNmae.addTextChangedListener(new TextWatcher() {
+            itemViewHolder.etCoursChapterNmae.removeTextChangedListener(itemViewHolder.counterWatcher);
+            itemViewHolder.counterWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -186,7 +190,8 @@ public class CourseChapterListAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void afterTextChanged(Editable edt) {
                     itemViewHolder.etCoursChapterNmaeNum.setText(edt.length() + "/25");
                 }
-            });
+            };
+            itemViewHolder.etCoursChapterNmae.addTextChangedListener(itemViewHolder.counterWatcher);
 
             itemViewHolder.etCoursChapterNmae.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -315,6 +320,7 @@ public class CourseChapterListAdapter extends RecyclerView.Adapter<RecyclerView.
         RelativeLayout rlVideoCourse;
         @BindView(R.id.llAddVideoImage)
         LinearLayout llAddVideoImage;
+        TextWatcher counterWatcher;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
