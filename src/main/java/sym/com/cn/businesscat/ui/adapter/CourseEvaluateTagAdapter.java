@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.bean.CourseEvaluateTagBean;
@@ -26,6 +29,7 @@ public class CourseEvaluateTagAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<CourseEvaluateTagBean.CourseEvaluateTag> mDatas;
     private Context mContext;
     private OnItemClickCallback mOnItemClickCallback;
+    private final Set<CourseEvaluateTagBean.CourseEvaluateTag> mCancelled = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public void setOnItemClickCallback(OnItemClickCallback onItemClickCallback){
         mOnItemClickCallback = onItemClickCallback;
@@ -53,11 +57,12 @@ public class CourseEvaluateTagAdapter extends RecyclerView.Adapter<RecyclerView.
         if(bean != null){
             String title = bean.getTitle();
             MyTextViewUtils.setCommonText(viewHolder.tvTag,title,"");
-            // Selection lives only in the view's selected flag, not in the bean. Each bind resets
-            // the tag to selected, with white text on the red background.
-            viewHolder.tvTag.setSelected(true);
-            viewHolder.tvTag.setTextColor(ContextCompat.getColor(mContext,R.color.white));
-            ShapeUtils.setShapeBackground(viewHolder.tvTag,"#E60012",9);
+            // Cancelled tags are remembered in the adapter, not in the bean. Each bind restores
+            // the tag's state: selected is white text on red, cancelled is hint text on grey.
+            boolean selected = !mCancelled.contains(bean);
+            viewHolder.tvTag.setSelected(selected);
+            viewHolder.tvTag.setTextColor(ContextCompat.getColor(mContext,selected ? R.color.white : R.color.hint_color));
+            ShapeUtils.setShapeBackground(viewHolder.tvTag,selected ? "#E60012" : "#F5F5F5",9);
 
             viewHolder.tvTag.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,6 +75,7 @@ public class CourseEvaluateTagAdapter extends RecyclerView.Adapter<RecyclerView.
                         viewHolder.tvTag.setTextColor(ContextCompat.getColor(mContext,R.color.hint_color));
                         ShapeUtils.setShapeBackground(viewHolder.tvTag,"#F5F5F5",9);
                         viewHolder.tvTag.setSelected(false);
+                        mCancelled.add(bean);
                         if(mOnItemClickCallback != null){
                             // The callback fires after the view has already changed state, and it
                             // carries the position captured at bind.
@@ -80,6 +86,7 @@ public class CourseEvaluateTagAdapter extends RecyclerView.Adapter<RecyclerView.
                         viewHolder.tvTag.setTextColor(ContextCompat.getColor(mContext,R.color.white));
                         ShapeUtils.setShapeBackground(viewHolder.tvTag,"#E60012",9);
                         viewHolder.tvTag.setSelected(true);
+                        mCancelled.remove(bean);
                         if(mOnItemClickCallback != null){
                             mOnItemClickCallback.onItemSelected(position);
                         }
