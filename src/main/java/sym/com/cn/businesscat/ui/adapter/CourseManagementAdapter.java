@@ -280,9 +280,11 @@ public class CourseManagementAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                     //试看时长
                     String duration = bean.getDuration();
-                    // A null or empty duration leaves tvTryTime with whatever text it already had.
+                    // A null or empty duration clears tvTryTime.
                     if (duration != null && !duration.isEmpty()) {
                         itemViewHolder.tvTryTime.setText("试看时长 " + duration);
+                    } else {
+                        itemViewHolder.tvTryTime.setText("");
                     }
                     //章节数目
                     itemViewHolder.tvCourseChapterNum.setText("共" + bean.getCatalog_num() + "节");
@@ -291,10 +293,12 @@ public class CourseManagementAdapter extends RecyclerView.Adapter<RecyclerView.V
                     //课程原价
                     String price = bean.getMarket_price();
                     // For example, a market price of "99" shows as "¥99" with a strike-through. A
-                    // null or empty price leaves the view untouched.
+                    // null or empty price clears the view's text.
                     if (price != null && !price.isEmpty()) {
                         itemViewHolder.tvCourseOriginalPrice.setText("¥" + price);
-                        itemViewHolder.tvCourseOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        itemViewHolder.tvCourseOriginalPrice.getPaint().setFlags(itemViewHolder.tvCourseOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    } else {
+                        itemViewHolder.tvCourseOriginalPrice.setText("");
                     }
                     //审核不通过内容
                     MyTextViewUtils.setCommonText(itemViewHolder.tvAuditFailureContent, bean.getAdmin_note(), "");
@@ -516,7 +520,7 @@ public class CourseManagementAdapter extends RecyclerView.Adapter<RecyclerView.V
         // onBindViewHolder. With 10 courses the count is 11 and the range starts at 9. With no
         // data the count is 0, so a full refresh runs.
         if (this.getItemCount() > 1) {
-            notifyItemRangeChanged(this.getItemCount() - 2, this.getItemCount(), "footer");
+            notifyItemRangeChanged(this.getItemCount() - 2, 2, "footer");
         } else {
             notifyDataSetChanged();
         }
