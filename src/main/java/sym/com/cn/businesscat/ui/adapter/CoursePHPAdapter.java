@@ -173,9 +173,11 @@ public class CoursePHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             MyTextViewUtils.setCommonText(holder1.tvTitleCourse, dataBean.getCourse_name(), "");
                             List<String> label = dataBean.getLabel();
                             if (label != null && label.size() > 0) {
-                                // The label adapter is replaced only for a non-empty list.
-                                // LabelAdapter shows no more than three labels.
+                                // The label adapter is replaced for a non-empty list and cleared
+                                // otherwise. LabelAdapter shows no more than three labels.
                                 holder1.rvCourseWelfare.setAdapter(new LabelAdapter(label));
+                            } else {
+                                holder1.rvCourseWelfare.setAdapter(null);
                             }
                             MyTextViewUtils.setCommonText(holder1.tvCourseTimeChapter, dataBean.getCatalog_content(), "");
 
@@ -227,7 +229,7 @@ public class CoursePHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             // Both prices get a ￥ prefix. The market price is struck through.
                             MyTextViewUtils.setCommonText(holder1.tvCourseOriginalPrice, "￥" + dataBean.getMarket_price(), "");
-                            holder1.tvCourseOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            holder1.tvCourseOriginalPrice.getPaint().setFlags(holder1.tvCourseOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             MyTextViewUtils.setCommonText(holder1.tvCoursePrice, "￥" + dataBean.getShop_price(), "");
                             MyTextViewUtils.setCommonText(holder1.tvCollectCourse, dataBean.getLike_num(), "");
                             MyTextViewUtils.setCommonText(holder1.tvCommentCourse, dataBean.getNumber(), "");
@@ -295,7 +297,10 @@ public class CoursePHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     break;
                 case TYPE_HEADER:
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                    headerViewHolder.etSearchPhp.addTextChangedListener(new TextWatcher() {
+                    if (headerViewHolder.searchWatcher != null) {
+                        headerViewHolder.etSearchPhp.removeTextChangedListener(headerViewHolder.searchWatcher);
+                    }
+                    headerViewHolder.searchWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -317,7 +322,8 @@ public class CoursePHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 VdsAgent.onSetViewVisibility(headerViewHolder.tvSearchHint, View.VISIBLE);
                             }
                         }
-                    });
+                    };
+                    headerViewHolder.etSearchPhp.addTextChangedListener(headerViewHolder.searchWatcher);
 
                     headerViewHolder.etSearchPhp.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                         @Override
@@ -361,6 +367,7 @@ public class CoursePHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         EditText etSearchPhp;
         @BindView(R.id.tv_search_hint)
         TextView tvSearchHint;
+        TextWatcher searchWatcher;
 
         HeaderViewHolder(View view) {
             super(view);
