@@ -103,6 +103,7 @@ public class CourseReleaseVideoImagesAdapter extends RecyclerView.Adapter<Recycl
             String imageUrl = bean.getImage_url();
             // A missing or empty URL shows the add prompt and hides the video and delete icons.
             if (imageUrl == null || imageUrl.isEmpty()) {
+                GlideApp.with(mContext).clear(itemHolder.ivImageCourseIntroduction);
                 itemHolder.ivImageCourseIntroduction.setImageResource(R.drawable.shape_stroke_1_d2d3d6_solid_f7f7f8_corners_23);
                 itemHolder.llAddVideoImage.setVisibility(View.VISIBLE);
                 // Reports the visibility change to the GrowingIO agent; this is paired only with
