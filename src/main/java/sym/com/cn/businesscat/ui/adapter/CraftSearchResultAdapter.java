@@ -134,7 +134,7 @@ public class CraftSearchResultAdapter extends BaseDelegateMultiAdapter<DelegateC
                             // 当前行数为1：显示课程标签、显示标签推荐
                             if (null != service_img && !service_img.isEmpty()) {
                                 ivCourseTagCraftStle1.setVisibility(View.VISIBLE);
-                                Glide.with(mContext).load(delegateCraftMultiEntity.getAndroid_service_wechat_code_img()).into(ivCourseTagCraftStle1);
+                                Glide.with(mContext).load(service_img).into(ivCourseTagCraftStle1);
                             } else {
                                 ivCourseTagCraftStle1.setVisibility(View.GONE);
                             }
@@ -158,6 +158,7 @@ public class CraftSearchResultAdapter extends BaseDelegateMultiAdapter<DelegateC
                             // 当前行数大于1：有课程标签时只显示课程标签，否则显示标签推荐
                             if (null != service_img && !service_img.isEmpty()) {
                                 ivCourseTagCraftStle1.setVisibility(View.VISIBLE);
+                                Glide.with(mContext).load(service_img).into(ivCourseTagCraftStle1);
                                 rvTagHomeList.setVisibility(View.GONE);
                                 VdsAgent.onSetViewVisibility(rvTagHomeList, View.GONE);
                             } else {
@@ -278,8 +279,8 @@ public class CraftSearchResultAdapter extends BaseDelegateMultiAdapter<DelegateC
 
             String marketPrice = entity.getMarket_price();
             MyTextViewUtils.setCommonText(tvOriginalPrice, "￥" + marketPrice, "");
-            // setFlags replaces the paint's flags with only the strike-through flag.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+            // setFlags adds the strike-through flag to the paint's existing flags.
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 
             // 点赞
             final List<String> logo = entity.getLogo();
