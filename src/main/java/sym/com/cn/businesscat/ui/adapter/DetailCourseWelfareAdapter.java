@@ -45,6 +45,7 @@ public class DetailCourseWelfareAdapter extends RecyclerView.Adapter<RecyclerVie
         itemViewHolder.tv.setText(content);
 
         if (DataTool.isEmpty(content)) {
+            itemViewHolder.iv.setImageDrawable(null);
             return;
         }
         // -1 stands for an unknown label and leads to the default icon.
