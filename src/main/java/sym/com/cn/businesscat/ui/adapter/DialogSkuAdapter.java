@@ -71,11 +71,14 @@ public class DialogSkuAdapter extends RecyclerView.Adapter<DialogSkuAdapter.View
         // Holders are recycled, so the previous row's value chips are removed first. Without this
         // they would pile up.
         holder.mSkuLayout.removeAllViews();
-        // The spacer is set visible only here, for every row after the first. The only place it is
-        // hidden is the ViewHolder constructor.
+        // The spacer is set visible only here, for every row after the first. It is hidden for the
+        // first row, and initially in the ViewHolder constructor.
         if (position > 0) {
             holder.mViewPlaceholder.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(holder.mViewPlaceholder, View.VISIBLE);
+        } else {
+            holder.mViewPlaceholder.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(holder.mViewPlaceholder, View.GONE);
         }
 
         for (final SkuBean.DataBean.GoodsSpecListBean.SpecListBean singleSku : specListBeans) {
