@@ -47,8 +47,8 @@ public class DiyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
         // Positions map straight to list indexes, since this adapter has no header or footer row.
         final ShopPlanBean.DataBean.DiylistBean diylistBean = mDatas.get(i);
-        // A null entry skips all binding, so its holder keeps whatever the previous item bound
-        // into it. The title arrives URL-encoded and is decoded before display.
+        // A null entry clears the title, thumbnail and labels so the reused holder shows nothing
+        // stale. The title arrives URL-encoded and is decoded before display.
         if (diylistBean !=null){
             //标题
             String title = EncodeTool.urlDecode(diylistBean.getTitle());
@@ -64,11 +64,10 @@ public class DiyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 e.printStackTrace();
             }
             //通过类型判断
-            switch (diylistBean.getResource_type()) {
-                // The resource type must not be null, because a switch on a null String throws
-                // NullPointerException. Every case sets the Taobao label, the small B label
-                // container and the video icon, since holders are reused and must not keep the
-                // last row's state.
+            switch (diylistBean.getResource_type() == null ? "" : diylistBean.getResource_type()) {
+                // A null resource type is taken as an unknown one. Every case sets the Taobao
+                // label, the small B label container and the video icon, since holders are reused
+                // and must not keep the last row's state.
                 case "1"://商品
 
                     itemHolder.tvTaobaoLabel.setVisibility(View.GONE);
@@ -140,12 +139,24 @@ public class DiyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     itemHolder.ivVideoIcon.setVisibility(View.GONE);
                     break;
 
-                // An unknown type changes no label, so a reused holder keeps the labels of its
-                // previous item.
+                // An unknown type hides every label and the video icon.
                 default:
-
+                    itemHolder.tvTaobaoLabel.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(itemHolder.tvTaobaoLabel, View.GONE);
+                    itemHolder.smallBLabelContainer.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(itemHolder.smallBLabelContainer, View.GONE);
+                    itemHolder.ivVideoIcon.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            itemHolder.tvTitle.setText("");
+            GlideApp.with(mContext).clear(itemHolder.ivThumb);
+            itemHolder.ivThumb.setImageDrawable(null);
+            itemHolder.tvTaobaoLabel.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(itemHolder.tvTaobaoLabel, View.GONE);
+            itemHolder.smallBLabelContainer.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(itemHolder.smallBLabelContainer, View.GONE);
+            itemHolder.ivVideoIcon.setVisibility(View.GONE);
         }
     }
     @Override
