@@ -79,7 +79,7 @@ public class DynamicDetailsCommentListAdapter extends RecyclerView.Adapter<Recyc
     public void addMoreData(List<DynamicDetailsCommentBean.DataBean> datas) {
         int currentSize = mDatas.size();
         mDatas.addAll(datas);
-        notifyItemRangeInserted(currentSize + 1, datas.size());
+        notifyItemRangeInserted(mHeaderView != null ? currentSize + 1 : currentSize, datas.size());
     }
 
     /**
