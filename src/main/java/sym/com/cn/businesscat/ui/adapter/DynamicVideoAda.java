@@ -68,12 +68,6 @@ public class DynamicVideoAda extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final int LOADED_ALL_MODE = 2;//已加载全部
     private static final int TYPE_FOOTER = 2000;
     private static final int TYPE_ITEM = 1003;
-    /**
-     * These ids belong to the adapter, not to a row. They hold whatever the most recent state or
-     * collect response wrote.
-     */
-    int collectPlanConId;
-    int collectPlanId;
     private List<HomeVideoListBean.VideoEntity> mDatas;
     private Context mContext;
     public static final String TAG = "ListVideoDetailsAdapter";
@@ -326,9 +320,10 @@ public class DynamicVideoAda extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
 
         // 剩余时间
+        if (holder.tvRemainingTime != null) holder.tvRemainingTime.setText("");
         holder.videoPlayer.setGSYVideoProgressListener((progress, secProgress, currentPosition, duration) -> {
             // Remaining time is duration minus current position. Until playback reports a position
-            // above 0, the text keeps its previous value, which may come from a recycled row.
+            // above 0, the text stays empty.
             if (holder.tvRemainingTime != null && currentPosition > 0) {
                 String remainderTime = DataTool.longToDateString(duration - currentPosition, "mm:ss");
                 holder.tvRemainingTime.setText(remainderTime);
@@ -362,8 +357,8 @@ public class DynamicVideoAda extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // 收藏状态
         String collectType = String.valueOf(4);
         if (thumb == null) thumb = "";
-        // The state lookup is asynchronous and keyed by the thumbnail URL with an empty id. Its
-        // reply may arrive after this holder has been rebound to another video.
+        // The state lookup is asynchronous and keyed by the thumbnail URL with an empty id. A
+        // reply that arrives after this holder has been rebound to another video is ignored.
         getCollectState(collectType, thumb, holder.ivCollect);
         String videoUrl = normalUri;
         String pic = thumb;
@@ -381,8 +376,9 @@ public class DynamicVideoAda extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // collected.
                 if (holder.ivCollect.isSelected()) {
                     //取消收藏
-                    new CollectHelper().deleteCollectRequest(mContext, String.valueOf(collectPlanConId),
-                            String.valueOf(collectPlanId), new CollectHelper.OnBakcListener() {
+                    int[] planIds = (int[]) holder.ivCollect.getTag(R.id.iv_collection_item_video_details);
+                    new CollectHelper().deleteCollectRequest(mContext, String.valueOf(planIds[0]),
+                            String.valueOf(planIds[1]), new CollectHelper.OnBakcListener() {
 
                                 @Override
                                 public void onSuccess(String response) {
@@ -407,8 +403,7 @@ public class DynamicVideoAda extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     // optInt gives 0 for absent ids.
                                     JSONObject jsonObject = new JSONObject(obj).getJSONObject("data");
                                     if (jsonObject != null) {
-                                        collectPlanId = jsonObject.optInt("plan_id");
-                                        collectPlanConId = jsonObject.optInt("plan_con_id");
+                                        holder.ivCollect.setTag(R.id.iv_collection_item_video_details, new int[]{jsonObject.optInt("plan_con_id"), jsonObject.optInt("plan_id")});
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -433,8 +428,11 @@ public class DynamicVideoAda extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void getCollectState(String collectType, String collectPicUrl, ImageView ivCollect) {
+        ivCollect.setTag(collectPicUrl);
+        ivCollect.setTag(R.id.iv_collection_item_video_details, new int[2]);
         new CollectStateRequest(mContext, collectType, "", collectPicUrl, response -> {
             L.e("收藏状态" + response);
+            if (!collectPicUrl.equals(ivCollect.getTag())) return;
             try {
                 JSONObject jsonObject = new JSONObject(response).getJSONObject("data");
                 // An empty data object means not collected. Any keys mean collected, and its plan
@@ -442,8 +440,7 @@ public class DynamicVideoAda extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (jsonObject.length() != 0) {
                     ivCollect.setSelected(true);
                     ivCollect.setImageResource(R.drawable.home_frag_video_collected_icon);
-                    collectPlanConId = jsonObject.optInt("plan_con_id", 0);
-                    collectPlanId = jsonObject.optInt("plan_id", 0);
+                    ivCollect.setTag(R.id.iv_collection_item_video_details, new int[]{jsonObject.optInt("plan_con_id", 0), jsonObject.optInt("plan_id", 0)});
                 } else {
                     ivCollect.setSelected(false);
                     ivCollect.setImageResource(R.drawable.btn_list_video_details_un_collect);
