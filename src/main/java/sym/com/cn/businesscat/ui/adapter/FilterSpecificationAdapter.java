@@ -239,6 +239,11 @@ public class FilterSpecificationAdapter extends RecyclerView.Adapter<RecyclerVie
                         mCurrentDataArr.put(position, currentSpecificationEntities);
                     }
                 });
+            } else {
+                itemViewHolder.nestedRecyclerView.setAdapter(null);
+                itemViewHolder.llOpenClose.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(itemViewHolder.llOpenClose, View.GONE);
+                itemViewHolder.llOpenClose.setOnClickListener(null);
             }
         }
 
