@@ -173,9 +173,9 @@ public class FirstOderRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         String shop_price = orderCommodityEntity.getShop_price();
         if (!TextUtils.isEmpty(shop_price)) {
             holder.tvOriginalStartPrice.setText(shop_price);
-            // setFlags replaces the paint flags with strike-through alone. The flag stays set when
+            // Strike-through is added to the existing paint flags. The flag stays set when
             // this holder is later bound through the else branch.
-            holder.tvOriginalStartPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvOriginalStartPrice.setPaintFlags(holder.tvOriginalStartPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.tvOriginalStartPrice.setText("");
         }
