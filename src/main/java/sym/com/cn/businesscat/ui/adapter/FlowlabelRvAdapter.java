@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +106,8 @@ public class FlowlabelRvAdapter extends RecyclerView.Adapter<FlowlabelRvAdapter.
                 } else {
                     if (1 == position) {
                         ShapeUtils.setShapeBackground(holder.tv, "#00FFFFFF", 1, "#ECF7FF", 6);
+                    } else {
+                        holder.tv.setBackground(holder.tvBackground);
                     }
                 }
             }
@@ -134,6 +137,7 @@ public class FlowlabelRvAdapter extends RecyclerView.Adapter<FlowlabelRvAdapter.
     class MyViewHolder extends RecyclerView.ViewHolder {
         private View llContainer;
         private TextView tv;
+        private Drawable tvBackground;
 
         MyViewHolder(View itemView) {
             super(itemView);
@@ -163,6 +167,7 @@ public class FlowlabelRvAdapter extends RecyclerView.Adapter<FlowlabelRvAdapter.
                 case TYPE_HOME_LIST:
                     llContainer = itemView.findViewById(R.id.container_flow_label_home_list_tag);
                     tv = itemView.findViewById(R.id.tv_tag_flow_label_home_list_tag);
+                    tvBackground = tv.getBackground();
                     break;
                 case TYPE_COMMODITY_EVALUATE_TAG:
                     llContainer = itemView.findViewById(R.id.containerCourseEvaluateTag);
