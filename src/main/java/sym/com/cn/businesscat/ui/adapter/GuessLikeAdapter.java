@@ -271,6 +271,9 @@ public class GuessLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // ".".
                 priceFootStr = "".equals(priceFootStr) ? priceFootStr : "." + priceFootStr;
                 tbItemViewHolder.tvPriceFoot.setText(priceFootStr);
+            } else {
+                tbItemViewHolder.tvPriceHead.setText("");
+                tbItemViewHolder.tvPriceFoot.setText("");
             }
 
             //设置点击事件
@@ -370,6 +373,9 @@ public class GuessLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 xbItemViewHolder.tvPriceHead.setText(priceHeadStr);
                 priceFootStr = "".equals(priceFootStr) ? priceFootStr : "." + priceFootStr;
                 xbItemViewHolder.tvPriceFoot.setText(priceFootStr);
+            } else {
+                xbItemViewHolder.tvPriceHead.setText("");
+                xbItemViewHolder.tvPriceFoot.setText("");
             }
             //店铺名称
             String storeNameStr = commodityEntity.getStore_name();
