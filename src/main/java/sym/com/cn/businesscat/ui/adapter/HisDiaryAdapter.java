@@ -139,7 +139,17 @@ public class HisDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
         }else {
-            return 0;
+            if (last) {                      // 最后的脚布局
+                return TYPE_FOOTER;
+            }
+            int imgNum=mDatas.get(position).getImg().size();
+            if (imgNum==0){
+                return TYPE_ITEM1; //一列
+            }else if (imgNum==3||imgNum==5||imgNum==6){
+                return  TYPE_ITEM3; //三列
+            }else if (imgNum==2||imgNum==4){
+                return  TYPE_ITEM2;//两列
+            }
         }
         // Fallback for image counts not listed above.
         return TYPE_ITEM1; //一列
