@@ -107,7 +107,7 @@ public class HomeBulletinAdapter extends BulletinAdapter<HomeBulletinBean.Compan
      */
     private void intentDetailsPage(String type, String id) {
         Intent intent;
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "4"://日记
                 intent= new Intent(mContext, HisDiaryListActivity.class);
                 intent.putExtra("other_uid", id);
