@@ -54,12 +54,12 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A null entry binds nothing, so the row keeps what it last showed.
         if(categoryNavigateEntity!=null){
             String img_android = categoryNavigateEntity.getImg_android();
-            // A null image URL makes toUpperCase throw. The exception is printed and no image
-            // request is made.
+            // A null image URL skips the GIF check and goes through the plain request, which
+            // shows the placeholder in place of the row's previous image.
             try {
                 // The extension check ignores case, so ".gif" and ".GIF" both load as animated GIF
                 // decoded in ARGB_8888. The same placeholder is shown while loading and on error.
-                if(img_android.toUpperCase().endsWith(".GIF")){
+                if(img_android!=null && img_android.toUpperCase().endsWith(".GIF")){
                     GlideApp.with(mContext).asGif().placeholder(R.drawable.placeholder_1_1).error(R.drawable.placeholder_1_1).format(DecodeFormat.PREFER_ARGB_8888).load(img_android).into(itemHolder.ivThumb);
 
                 }else {
