@@ -148,7 +148,7 @@ public class HomeCommodityAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (!ButtonUtils.isFastDoubleClick()) {
                             Intent intent = new Intent(mContext, ProductDetailActivity.class);
                             intent.putExtra("product_Id", commodityId);
-                            intent.putExtra("isSmallBProduct", true);
+                            intent.putExtra("isSmallBProduct", "2".equals(commodityType));
                             mContext.startActivity(intent);
                         }
                     }
