@@ -82,11 +82,12 @@ public class HomeCommodityRecommendAdapter extends RecyclerView.Adapter<Recycler
 
             //推荐商品
             List<HomeRecommendCommodityBean.RecommendCommodityBean.RecommendCommodityEntity> list=recommendCommodityBean.getGoodslist();
-            // When the goods list is null or empty, the inner list is left as it was and no
-            // adapter is set.
+            // When the goods list is null or empty, the inner list is cleared.
             if(list!=null&&list.size()>0){
                 HomeCommodityAdapter adapter=new HomeCommodityAdapter(mContext,list);
                 itemViewHolder.commodityRv.setAdapter(adapter);
+            }else{
+                itemViewHolder.commodityRv.setAdapter(null);
             }
         }
     }
