@@ -74,6 +74,8 @@ public class HomeCourseLeaderboardAdapter extends RecyclerView.Adapter<RecyclerV
             if (dataBeanList != null && dataBeanList.size() > 0) {
                 HomeCourseAdapter homeCourseAdapter = new HomeCourseAdapter(dataBeanList);
                 itemViewHolder.rvHomeCourseLeaderboard.setAdapter(homeCourseAdapter);
+            } else {
+                itemViewHolder.rvHomeCourseLeaderboard.setAdapter(null);
             }
 
             itemViewHolder.viewHomeCourseLeaderboard.setOnClickListener(new View.OnClickListener() {
