@@ -106,7 +106,7 @@ public class HomeDiyStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // -1, and the click does nothing.
                     int convertedJumpType = -1;
 
-                    switch (jumpType) {
+                    switch (jumpType == null ? "" : jumpType) {
                         case "1":
                             convertedJumpType = 0;
                             break;
