@@ -98,25 +98,30 @@ public class HomeFragBrandRecommendContentAdapter extends RecyclerView.Adapter<R
                 e.printStackTrace();
             }
             String is_video1 = projectEntity.getIs_video();
-            // "1" shows the video badge and "0" hides it.
+            // "1" shows the video badge; any other value hides it.
             if (is_video1 != null && "1".equals(is_video1)) {
                 itemViewHolder.video1.setVisibility(View.VISIBLE);
-            } else if (is_video1 != null && "0".equals(is_video1)) {
+            } else {
                 itemViewHolder.video1.setVisibility(View.GONE);
             }
 
-            // Null or empty industry and brand names are not written. Text that is written is
-            // trimmed of surrounding whitespace.
+            // A null or empty industry name hides its tag and a null or empty brand name is
+            // cleared. Text that is written is trimmed of surrounding whitespace.
             String industry_name1 = projectEntity.getIndustry_name();
             if (industry_name1 != null && !industry_name1.isEmpty()) {
                 itemViewHolder.tvIndustryType1.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(itemViewHolder.tvIndustryType1, View.VISIBLE);
                 itemViewHolder.tvIndustryType1.setText(industry_name1.trim());
+            } else {
+                itemViewHolder.tvIndustryType1.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(itemViewHolder.tvIndustryType1, View.GONE);
             }
 
             String brand_name1 = projectEntity.getBrand_name();
             if (brand_name1 != null && !brand_name1.isEmpty()) {
                 itemViewHolder.tvBrandName1.setText(brand_name1.trim());
+            } else {
+                itemViewHolder.tvBrandName1.setText("");
             }
 
             String min_invest1 = projectEntity.getMin_money();
@@ -145,6 +150,9 @@ public class HomeFragBrandRecommendContentAdapter extends RecyclerView.Adapter<R
             if (label != null && !label.isEmpty()) {
                 itemViewHolder.tvLabel1.setBackgroundResource(R.drawable.shape_solis_fff0e4_coners_4);
                 MyTextViewUtils.setCommonText(itemViewHolder.tvLabel1, label, "");
+            } else {
+                itemViewHolder.tvLabel1.setBackgroundResource(0);
+                itemViewHolder.tvLabel1.setText("");
             }
 
             final String projectId = projectEntity.getPid();
@@ -164,6 +172,8 @@ public class HomeFragBrandRecommendContentAdapter extends RecyclerView.Adapter<R
                         }
                     }
                 });
+            } else {
+                itemViewHolder.rl.setOnClickListener(null);
             }
         }
 
