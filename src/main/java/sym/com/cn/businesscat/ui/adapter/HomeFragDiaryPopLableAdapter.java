@@ -90,6 +90,11 @@ public class HomeFragDiaryPopLableAdapter extends RecyclerView.Adapter<RecyclerV
                         }
                     }
                 });
+            } else {
+                itemViewHolder.diary_num.setBackgroundResource(0);
+                itemViewHolder.diary_num.setText("");
+                itemViewHolder.item_pop.setOnClickListener(null);
+                itemViewHolder.item_pop.setClickable(false);
             }
             String typelabel = labelInfoBean.getTypelabel();
             if (typelabel != null && !typelabel.isEmpty()) {
@@ -97,12 +102,8 @@ public class HomeFragDiaryPopLableAdapter extends RecyclerView.Adapter<RecyclerV
                     // typelabel is one-based. "3" gives index 2, which marks rows 0 and 1 finished
                     // and row 2 selected. Text that is not a number marks nothing.
                     int index = Integer.parseInt(typelabel) - 1;
-                    if (position < index) {
-                        itemViewHolder.lable_finish.setVisibility(View.VISIBLE);
-                    }
-                    if (position == index) {
-                        itemViewHolder.lable_select.setVisibility(View.VISIBLE);
-                    }
+                    itemViewHolder.lable_finish.setVisibility(position < index ? View.VISIBLE : View.GONE);
+                    itemViewHolder.lable_select.setVisibility(position == index ? View.VISIBLE : View.GONE);
                 } catch (NumberFormatException e) {
 
                     e.printStackTrace();
