@@ -71,10 +71,19 @@ public class HomeLabelAdapter extends RecyclerView.Adapter<HomeLabelAdapter.Labe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                try {
+                    Glide.with(mContext).clear(holder.ivLabel);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                holder.ivLabel.setImageDrawable(null);
             }
             String labelName = industryEntity.getSname();
             if (labelName != null && !labelName.isEmpty()) {
                 holder.tvLabel.setText(labelName);
+            } else {
+                holder.tvLabel.setText("");
             }
             // The click reports the position captured at bind time, not the holder's current
             // adapter position.
