@@ -254,6 +254,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String market_price = listBean.getMarket_price();
             String shop_price = listBean.getShop_price();
             String act_price = listBean.getAct_price();
+            itemCommodityViewHolder.tvHomeListPrice.setText("");
+            itemCommodityViewHolder.tvHomeListOriginalPrice.setText("");
             //活动类型，0-无，1-秒杀，2-拼团
             if (act_type != null && !act_type.isEmpty()) {
                 if ("1".equals(act_type)) {
@@ -276,7 +278,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
                 // The strike-through goes on the original price in all three act_type cases.
-                itemCommodityViewHolder.tvHomeListOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemCommodityViewHolder.tvHomeListOriginalPrice.setPaintFlags(itemCommodityViewHolder.tvHomeListOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             // This reset must run before the goods_type branches, because each branch only turns
@@ -341,6 +343,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     itemCommodityViewHolder.rlCourseWelfareTag.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(itemCommodityViewHolder.rlCourseWelfareTag, View.VISIBLE);
                     final List<String> course_welfare = listBean.getCourse_welfare();
+                    itemCommodityViewHolder.tv1CourseWelfareTag.setText("");
+                    itemCommodityViewHolder.tv2CourseWelfareTag.setText("");
                     if (!DataTool.isEmpty(course_welfare)){
                         int listSize = course_welfare.size();
                         if (listSize > 0){
@@ -404,6 +408,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     itemCommodityViewHolder.mPileLayoutHomeList.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(itemCommodityViewHolder.mPileLayoutHomeList, View.VISIBLE);
                 }
+            } else {
+                itemCommodityViewHolder.mPileLayoutHomeList.removeAllViews();
+                itemCommodityViewHolder.mPileLayoutHomeList.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(itemCommodityViewHolder.mPileLayoutHomeList, View.GONE);
             }
             //x人已学习
             String student_num_str = listBean.getStudent_num_str();
