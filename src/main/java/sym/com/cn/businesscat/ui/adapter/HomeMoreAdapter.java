@@ -159,7 +159,7 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (max_money != null && !max_money.isEmpty()) {
                         sb_invest.append("~").append(max_money);
                     } else {
-                        sb_invest.append(placeHolder);
+                        sb_invest.append("~").append(placeHolder);
                     }
                     itemHolder.tvInvest.setText(sb_invest.toString());
 
@@ -255,12 +255,17 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
                             }
                         });
+                    } else {
+                        itemHolder.rlContainer.setOnClickListener(null);
                     }
 
                     // The top divider is hidden only for the first row.
                     if (position == 0) {
                         itemHolder.upLine.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(itemHolder.upLine, View.GONE);
+                    } else {
+                        itemHolder.upLine.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(itemHolder.upLine, View.VISIBLE);
                     }
                 }
                 break;
