@@ -129,8 +129,9 @@ public class HomeStoreSchemeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     //开店方案跳转H5页面
     private void startShopPlan2H5(StoreSchemeBean.DataBean.StoreSchemeEntity itemBean) {
         // Type "0" builds a detail URL from resource_id. Type "1" uses the server's own h5_url.
-        // Any other value does nothing. A null type throws NullPointerException when switched on.
+        // Any other value does nothing. A null type also does nothing.
         String type = itemBean.getType();
+        if (type == null) return;
 
         switch (type) {
             case "0":
