@@ -88,6 +88,8 @@ public class HomeUgcRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             List<HomeUgcBean.UgcDataBean.UgcDataEntity> ugcDataEntities= itemData.getDatalist();
+            itemViewHolder.ugcRv.setAdapter(null);
+            itemViewHolder.entranceContainer.setOnClickListener(null);
             switch (itemViewType){
                 case TYPE_COMPANION_INVESTIGATE:
                     if (ugcDataEntities!=null && ugcDataEntities.size()>0) {
