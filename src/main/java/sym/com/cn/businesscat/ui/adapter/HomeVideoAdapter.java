@@ -60,12 +60,12 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Only the last position is the footer, and position 0 is never treated as one. For
+        // Only the last position is the footer; with an empty list position 0 is the footer. For
         // example, 3 entities give a count of 4: positions 0 to 2 are videos and 3 is the footer.
         int i1 = position + 1;
         boolean last = i1 == getItemCount();
 
-        return (position != 0 && last) ? TYPE_FOOTER : TYPE_ITEM;
+        return last ? TYPE_FOOTER : TYPE_ITEM;
     }
 
     @NonNull
