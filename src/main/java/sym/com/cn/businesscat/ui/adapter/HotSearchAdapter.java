@@ -76,6 +76,9 @@ public class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
+        } else {
+            holder.tvContent.setText("");
+            holder.itemContainer.setOnClickListener(null);
         }
 
         // Ranks are 1-based, so position 0 shows "1".
