@@ -151,6 +151,7 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 InformationBean.DataBean.DataListBean dataListBean = mDatas.get(position);
                 if (dataListBean != null) {
                     String dynamic_type = dataListBean.getDynamic_type();
+                    itemViewHolder.allBlock.setOnClickListener(null);
                     // A bean with a null or empty dynamic_type skips every type-specific block. It
                     // still gets its avatar, nickname and profile clicks below.
                     if (dynamic_type != null && !dynamic_type.isEmpty()) {
@@ -453,6 +454,7 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case "3":
                                 // 日记评论
                                 itemViewHolder.userSex.setVisibility(View.VISIBLE);
+                                itemViewHolder.diaryImgGv3.setVisibility(View.GONE);
                                 itemViewHolder.diaryBlock.setVisibility(View.GONE);
                                 itemViewHolder.commentInfoContent.setVisibility(View.VISIBLE);
                                 itemViewHolder.commentBrandMoney.setVisibility(View.GONE);
@@ -527,6 +529,7 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case "4":
                                 // 文章评论
                                 itemViewHolder.userSex.setVisibility(View.VISIBLE);
+                                itemViewHolder.diaryImgGv3.setVisibility(View.GONE);
                                 itemViewHolder.diaryBlock.setVisibility(View.GONE);
                                 itemViewHolder.commentInfoContent.setVisibility(View.VISIBLE);
                                 itemViewHolder.commentBrandMoney.setVisibility(View.GONE);
@@ -594,6 +597,8 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case "5":
                                 // 发布结伴
                                 itemViewHolder.userSex.setVisibility(View.VISIBLE);
+                                itemViewHolder.score.setVisibility(View.GONE);
+                                itemViewHolder.scoreText.setVisibility(View.GONE);
                                 itemViewHolder.diaryBlock.setVisibility(View.GONE);
                                 itemViewHolder.commentBlock.setVisibility(View.GONE);
                                 itemViewHolder.publish_companionship.setVisibility(View.VISIBLE);
@@ -647,6 +652,8 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case "6":
                                 // 参加结伴
                                 itemViewHolder.userSex.setVisibility(View.VISIBLE);
+                                itemViewHolder.score.setVisibility(View.GONE);
+                                itemViewHolder.scoreText.setVisibility(View.GONE);
                                 itemViewHolder.diaryBlock.setVisibility(View.GONE);
                                 itemViewHolder.commentBlock.setVisibility(View.GONE);
                                 itemViewHolder.publish_companionship.setVisibility(View.GONE);
@@ -698,6 +705,8 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case "7":
                                 // 评论结伴
                                 itemViewHolder.userSex.setVisibility(View.VISIBLE);
+                                itemViewHolder.score.setVisibility(View.GONE);
+                                itemViewHolder.scoreText.setVisibility(View.GONE);
                                 itemViewHolder.diaryBlock.setVisibility(View.GONE);
                                 itemViewHolder.commentBlock.setVisibility(View.GONE);
                                 itemViewHolder.publish_companionship.setVisibility(View.GONE);
@@ -746,6 +755,8 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case "8":
                                 // 评价结伴
                                 itemViewHolder.userSex.setVisibility(View.VISIBLE);
+                                itemViewHolder.score.setVisibility(View.GONE);
+                                itemViewHolder.scoreText.setVisibility(View.GONE);
                                 itemViewHolder.diaryBlock.setVisibility(View.GONE);
                                 itemViewHolder.commentBlock.setVisibility(View.GONE);
                                 itemViewHolder.publish_companionship.setVisibility(View.GONE);
@@ -849,6 +860,8 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case "9":
                                 // 分享
                                 itemViewHolder.userSex.setVisibility(View.VISIBLE);
+                                itemViewHolder.score.setVisibility(View.GONE);
+                                itemViewHolder.scoreText.setVisibility(View.GONE);
                                 itemViewHolder.diaryBlock.setVisibility(View.GONE);
                                 itemViewHolder.commentBlock.setVisibility(View.GONE);
                                 itemViewHolder.publish_companionship.setVisibility(View.GONE);
@@ -962,6 +975,8 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case "10":
                                 // 攻略
                                 itemViewHolder.userSex.setVisibility(View.VISIBLE);
+                                itemViewHolder.score.setVisibility(View.GONE);
+                                itemViewHolder.scoreText.setVisibility(View.GONE);
                                 itemViewHolder.diaryBlock.setVisibility(View.GONE);
                                 itemViewHolder.commentBlock.setVisibility(View.GONE);
                                 itemViewHolder.publish_companionship.setVisibility(View.GONE);
@@ -985,11 +1000,12 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // 标题
                                 String title3 = dataListBean.getTitle();
                                 if (title3 != null && !title3.isEmpty()) {
-                                    MyTextViewUtils.setCommonText(itemViewHolder.diaryContent, EncodeTool.urlDecode(title3), "");
+                                    MyTextViewUtils.setCommonText(itemViewHolder.shareContent, EncodeTool.urlDecode(title3), "");
                                 } else {
-                                    // diaryContent is hidden here when there is no title. This
-                                    // case never sets it back to visible.
-                                    itemViewHolder.diaryContent.setVisibility(View.GONE);
+                                    // The share text block is hidden here when there is no
+                                    // title, even though it was made visible at the start of this
+                                    // case.
+                                    itemViewHolder.shareContent.setVisibility(View.GONE);
                                 }
 
                                 // 阅读数
@@ -1049,6 +1065,8 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // list. The subtitle serves as the companion title, and the title
                                 // serves as the body.
                                 itemViewHolder.userSex.setVisibility(View.VISIBLE);
+                                itemViewHolder.score.setVisibility(View.GONE);
+                                itemViewHolder.scoreText.setVisibility(View.GONE);
                                 itemViewHolder.diaryBlock.setVisibility(View.GONE);
                                 itemViewHolder.commentBlock.setVisibility(View.GONE);
                                 itemViewHolder.publish_companionship.setVisibility(View.GONE);
