@@ -161,7 +161,10 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case TYPE_FOOTER:
                 //初始化底部
                 FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
-                // An unknown load_status leaves the footer exactly as it was bound before.
+                ViewGroup.LayoutParams footerParams = footerViewHolder.llContainerFooter.getLayoutParams();
+                footerParams.height = footerViewHolder.footerHeight;
+                footerViewHolder.llContainerFooter.setLayoutParams(footerParams);
+                // An unknown load_status leaves the footer text and progress bar as they were bound before.
                 switch (load_status) {
                     case PULLUP_LOAD_MODE://上拉更多
                         footerViewHolder.mFooterTv.setText("上拉查看更多");
@@ -238,9 +241,11 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private TextView mFooterTv;
         private ProgressBar mProgressBar;
         private LinearLayout llContainerFooter;
+        private int footerHeight;
         public FooterViewHolder(View v) {
             super(v);
             llContainerFooter=(LinearLayout) v.findViewById(R.id.ll_container_footer_multi_item);
+            footerHeight=llContainerFooter.getLayoutParams().height;
 
             mFooterTv=(TextView)v.findViewById(R.id.tv_footer_multi_item);
             mProgressBar= (ProgressBar)v.findViewById(R.id.progressbar_footer_multi_item);
@@ -502,6 +507,7 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                 }
             } else {//是纯文本评论
+                itemViewHolder.ivEmoji.setImageDrawable(null);
                 itemViewHolder.tvContent.setText(EncodeTool.urlDecode(emojiContent));
             }
         } else {
@@ -644,8 +650,7 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
     /**
-     * Binds diary comment (type 1) and reply (type 2) rows. Each field is only written when its
-     * value is non-empty, so a null or empty field leaves that view as it was last bound.
+     * Binds diary comment (type 1) and reply (type 2) rows. A null or empty field clears its view.
      */
     private void setDiaryTypeData(IntreactMessageBean.MessageEntity intreactMsgBean,ItemViewHolder itemViewHolder){
         final String did;//日记id
@@ -654,6 +659,8 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (diaryContent != null && !diaryContent.isEmpty()) {
             String diaryContentStr = EncodeTool.urlDecode(diaryContent);
             itemViewHolder.mDiaryContent.setText(diaryContentStr);
+        } else {
+            itemViewHolder.mDiaryContent.setText("");
         }
         int type = intreactMsgBean.getType();
         // Any type other than 1 or 2 leaves the type label unchanged. Only 1 and 2 reach this
@@ -669,8 +676,7 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .error(R.drawable.placeholder_1_1)
                 .into(itemViewHolder.mUnHead);
         String repleyImgPath=intreactMsgBean.getImg();
-        // The reply image is loaded only when a path is present. Otherwise mMsgImg keeps whatever
-        // it showed before.
+        // The reply image is loaded only when a path is present. Otherwise mMsgImg is cleared.
         if (repleyImgPath != null && !repleyImgPath.isEmpty()) {
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(new GlidePlaceholder().getPlaceholder())
@@ -681,21 +687,34 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            try {
+                Glide.with(mContext).clear(itemViewHolder.mMsgImg);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            itemViewHolder.mMsgImg.setImageDrawable(null);
         }
         String nickName = intreactMsgBean.getFrom_name();
         if (nickName != null && !nickName.isEmpty()) {
             itemViewHolder.mUnName.setText(nickName);
 
+        } else {
+            itemViewHolder.mUnName.setText("");
         }
 
         String replyContent = intreactMsgBean.getContent();
         if (replyContent != null && !replyContent.isEmpty()) {
             String decodeContent = EncodeTool.urlDecode(replyContent);
             itemViewHolder.mMsgContent.setText(decodeContent);
+        } else {
+            itemViewHolder.mMsgContent.setText("");
         }
         String time = intreactMsgBean.getTime();
         if (time != null && !time.isEmpty()) {
             itemViewHolder.mMsgTime.setText(time);
+        } else {
+            itemViewHolder.mMsgTime.setText("");
         }
         // Captured for the click listener. It is passed on unchecked, so a null did is sent as a
         // null extra.
