@@ -84,7 +84,7 @@ public class JoinDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // 2 or 4 use the two-column grid, so 4 images form a 2x2 block. 1 image, or any count of 7
         // or more, uses the single-column grid. A diary with no images falls through to
         // TYPE_ITEM1.
-        int i = mDatas.get(position).getImg().size();
+        int i = mDatas.get(position).getImg() != null ? mDatas.get(position).getImg().size() : 0;
         if(i!=0) {
             if ((i == 3) || (i == 5) || (i == 6)) {
                 return TYPE_ITEM1;
