@@ -17,7 +17,7 @@ import java.util.List;
 import sym.com.cn.businesscat.R;
 
 /**
- * Label chips. A full bind sets the text and click listener, and the selected style changes only
+ * Label chips. A full bind sets the text, click listener and plain style, and the selected style is set only
  * through a payload bind.
  */
 public class JoinDiaryLabelAdapter extends RecyclerView.Adapter<JoinDiaryLabelAdapter.ItemViewHolder> {
@@ -56,11 +56,17 @@ public class JoinDiaryLabelAdapter extends RecyclerView.Adapter<JoinDiaryLabelAd
 
         final String label = mLabels.get(position);
 
-        // A full bind leaves colors and background as the reused view last had them.
+        // A full bind resets colors and background to the plain style.
         if (payloads.isEmpty()) {
+            holder.tvLabel.setTextColor(mContext.getResources().getColor(R.color.title_color));
+            holder.tvLabel.setBackground(ContextCompat.getDrawable(mContext,
+                    R.drawable.shape_stroke_ccc_solid_white_corners_40));
+            holder.tvLabel.setSelected(false);
 
-            // Null or empty labels skip binding, so no click listener is attached.
+            // Null or empty labels clear the text and click listener.
             if (label == null || label.isEmpty()) {
+                holder.tvLabel.setText("");
+                holder.tvLabel.setOnClickListener(null);
                 return;
             }
             holder.tvLabel.setText(label);
