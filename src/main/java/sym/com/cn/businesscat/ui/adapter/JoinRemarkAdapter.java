@@ -198,6 +198,12 @@ public class JoinRemarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     //头像
                     final String logo = detailsBean.getLogo();
                     // A null or empty logo starts no image request.
+                    try {
+                        Glide.with(mContext).clear(itemViewHolder.mHead);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    itemViewHolder.mHead.setImageResource(R.drawable.placeholder_1_1);
                     if (logo != null) {
                         if (!logo.isEmpty()) {
 
@@ -290,7 +296,7 @@ public class JoinRemarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     VdsAgent.onItemClick(this, parent, view, position, id);
 
                                     Intent intent = new Intent(mContext, PictureGalleryAct.class);
-                                    intent.putExtra("position", 0);
+                                    intent.putExtra("position", position);
                                     intent.putStringArrayListExtra("imgUrls", (ArrayList<String>) score_img);
                                     mContext.startActivity(intent);
 
@@ -491,7 +497,8 @@ public class JoinRemarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void refreshData(List<JionReviewBean.DataBean.DetailsBean> datas, int status) {
 
         mDatas = datas;
-        changeLoadStatus(status);
+        load_status = status;
+        notifyDataSetChanged();
 
     }
 
