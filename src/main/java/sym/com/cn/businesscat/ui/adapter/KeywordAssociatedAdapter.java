@@ -69,6 +69,9 @@ public class KeywordAssociatedAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         ItemViewHolder mHolder = (ItemViewHolder) holder;
+        mHolder.tvKeyword.setText("");
+        mHolder.tvLabel.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(mHolder.tvLabel, View.GONE);
 
         SearchAssociatedKeywordBean.AssociatedKeywordEntity associatedKeywordEntity = mDatas.get(position);
 
@@ -76,7 +79,7 @@ public class KeywordAssociatedAdapter extends RecyclerView.Adapter<RecyclerView.
 
             //名称
             String brandName = associatedKeywordEntity.getName();
-            // A null name skips setText, so the row keeps whatever text it already had.
+            // A null name skips setText, so the row stays with the empty text set above.
             if (brandName != null) {
 
                 //高亮关键字
@@ -87,8 +90,6 @@ public class KeywordAssociatedAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             //标签
-            mHolder.tvLabel.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mHolder.tvLabel, View.GONE);
             List<String> tags = associatedKeywordEntity.getTags();
             // Only the first tag is ever shown; any further tags are ignored.
             if (tags != null && tags.size() > 0) {
