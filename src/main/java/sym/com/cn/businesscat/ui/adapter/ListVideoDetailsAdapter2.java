@@ -396,6 +396,8 @@ public class ListVideoDetailsAdapter2 extends RecyclerView.Adapter<RecyclerView.
             thumbUrl = "";
         }
         //获取收藏状态
+        holder.ivCollect.setTag(thumbUrl);
+        holder.ivCollect.setTag(R.id.iv_collection_item_video_details, new int[]{0, 0});
         getCollectState(String.valueOf(4), thumbUrl, holder.ivCollect);
 
         PostRequest collectRequest = new AddCollectionHelper.Build().
@@ -421,10 +423,10 @@ public class ListVideoDetailsAdapter2 extends RecyclerView.Adapter<RecyclerView.
                         if (holder.ivCollect.isSelected()) {
                             //取消收藏
                             CollectHelper collectHelper = new CollectHelper();
-                            // collectPlanId and collectPlanConId belong to the adapter, not to a
-                            // row. They hold whatever the latest state query or add response
-                            // wrote.
-                            collectHelper.deleteCollectRequest(mContext, String.valueOf(collectPlanConId), String.valueOf(collectPlanId), new CollectHelper.OnBakcListener() {
+                            // The plan ids of this row are kept in a keyed tag on its collect icon,
+                            // written by the latest state query or add response for this row.
+                            int[] planIds = (int[]) holder.ivCollect.getTag(R.id.iv_collection_item_video_details);
+                            collectHelper.deleteCollectRequest(mContext, String.valueOf(planIds[0]), String.valueOf(planIds[1]), new CollectHelper.OnBakcListener() {
                                 @Override
                                 public void onSuccess(String result) {
                                     //取消收藏成功
@@ -460,6 +462,7 @@ public class ListVideoDetailsAdapter2 extends RecyclerView.Adapter<RecyclerView.
                                                     if (dataJson != null) {
                                                         collectPlanId = dataJson.optInt("plan_id");
                                                         collectPlanConId = dataJson.optInt("plan_con_id");
+                                                        holder.ivCollect.setTag(R.id.iv_collection_item_video_details, new int[]{collectPlanConId, collectPlanId});
 
                                                     }
                                                 } catch (JSONException e) {
@@ -559,6 +562,9 @@ public class ListVideoDetailsAdapter2 extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onSuccess(String result) {
                 L.e("收藏状态" + result);
+                if (!thumbUrl.equals(ivCollectFull.getTag())) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject dataJson = jsonObject.getJSONObject("data");
@@ -576,6 +582,7 @@ public class ListVideoDetailsAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
                         //加入收藏的ID
                         collectPlanId = dataJson.optInt("plan_id", 0);
+                        ivCollectFull.setTag(R.id.iv_collection_item_video_details, new int[]{collectPlanConId, collectPlanId});
                     }
                     // This line is reached only after the response parses. A parse exception
                     // leaves the icon invisible.
