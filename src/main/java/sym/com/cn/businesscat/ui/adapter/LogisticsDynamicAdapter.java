@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,8 @@ public class LogisticsDynamicAdapter extends RecyclerView.Adapter<RecyclerView.V
         if(bean != null){
             int thumbType = bean.getThumbType();
             // Only thumb types 1 to 7 choose an icon, and any other value leaves the image view as
-            // it was. Type 1 is also the only case that sets the title color.
+            // it was. Type 1 is also the only case that highlights the title color.
+            itemHolder.tvTitle.setTextColor(itemHolder.defaultTitleColors);
             switch (thumbType){
                 case 1:
                     itemHolder.ivThumb.setImageResource(R.drawable.logistics_details_trade_success);
@@ -118,6 +120,7 @@ public class LogisticsDynamicAdapter extends RecyclerView.Adapter<RecyclerView.V
         private View verticalDivider;
         private ImageView ivThumb;
         private TextView tvTitle;
+        private ColorStateList defaultTitleColors;
         private TextView tvDescription;
         private TextView tvDate;
 
@@ -127,6 +130,7 @@ public class LogisticsDynamicAdapter extends RecyclerView.Adapter<RecyclerView.V
             verticalDivider = itemView.findViewById(R.id.divider_vertical_item_logistics_dynamic);
             ivThumb = itemView.findViewById(R.id.iv_node_item_logistics_dynamic);
             tvTitle = itemView.findViewById(R.id.tv_node_title_item_logistics_dynamic);
+            defaultTitleColors = tvTitle.getTextColors();
             tvDescription = itemView.findViewById(R.id.tv_description_item_logistics_dynamic);
             tvDate = itemView.findViewById(R.id.tv_date_item_logistics_dynamic);
         }
