@@ -124,26 +124,33 @@ public class LookBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     String money = bean.getMoney();
                     String num = bean.getStore_num();
                     String look = bean.getView();
-                    // Each text is set only when it is non-empty. Otherwise the view keeps its
-                    // current text.
+                    // Each text is set only when it is non-empty. Otherwise the view is
+                    // cleared.
                     if (name != null && !name.isEmpty()) {
                         itemHolder.brandName.setText(name);
+                    } else {
+                        itemHolder.brandName.setText("");
                     }
                     if (money != null && !money.isEmpty()) {
                         itemHolder.money.setText(money);
+                    } else {
+                        itemHolder.money.setText("");
                     }
                     if (num != null && !num.isEmpty()) {
                         itemHolder.shopNum.setText(num);
+                    } else {
+                        itemHolder.shopNum.setText("");
                     }
                     if (look != null && !look.isEmpty()) {
                         itemHolder.lookNum.setText(look);
+                    } else {
+                        itemHolder.lookNum.setText("");
                     }
                     String video=bean.getIs_video();
-                    // "1" shows the video marker and "0" hides it. Null or any other value leaves
-                    // its visibility unchanged.
+                    // "1" shows the video marker. "0", null or any other value hides it.
                     if (video!=null&&"1".equals(video)){
                         itemHolder.video_img.setVisibility(View.VISIBLE);
-                    }else  if (video!=null&&"0".equals(video)){
+                    }else {
                         itemHolder.video_img.setVisibility(View.GONE);
                     }
                     // Both callbacks report the position at bind time, tagged "long" or "click".
