@@ -193,6 +193,8 @@ public class LookDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (brand != null && content != null){
                         String testStr = EncodeTool.urlDecode(content);
                         itemHolder.content.setText(testStr);
+                    } else {
+                        itemHolder.content.setText("");
                     }
                     //浏览量
                     String lookNum = dataListBean.getBrowse_num();
@@ -224,6 +226,9 @@ public class LookDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     //图片
                     List datas = dataListBean.getImg();
+                    if (datas == null) {
+                        datas = new ArrayList<>();
+                    }
                     List newDatas = new ArrayList<>();
                     if (datas != null) {
                         int size = datas.size();
