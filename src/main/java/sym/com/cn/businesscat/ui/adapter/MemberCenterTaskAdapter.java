@@ -225,8 +225,8 @@ public class MemberCenterTaskAdapter extends RecyclerView.Adapter<RecyclerView.V
                     MyTextViewUtils.setCommonText(itemViewHolder.tvTitle, title1, "");
                     // 设置副标题
                     String reward = taskBean.getReward();
-                    // With no else branch, a recycled view keeps its earlier subtitle when title
-                    // or reward is null.
+                    // When title or reward is null the subtitle is cleared, so a recycled view
+                    // does not keep its earlier subtitle.
                     if (title1 != null && reward != null) {
                         // The flag-taking fromHtml overload exists only from API 24. Older devices
                         // use the deprecated one-argument form.
@@ -236,6 +236,8 @@ public class MemberCenterTaskAdapter extends RecyclerView.Adapter<RecyclerView.V
                             //noinspection deprecation
                             itemViewHolder.tvSubtitle.setText(Html.fromHtml("完成任务 奖励<nobr><font color=#cb9d69>+" + reward.trim() + "</nobr>"));
                         }
+                    } else {
+                        itemViewHolder.tvSubtitle.setText("");
                     }
                     // 设置完成比例
                     String achievedCount = taskBean.getArcount();
@@ -269,16 +271,19 @@ public class MemberCenterTaskAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // 设置本次奖励状态(完成、未完成) 1-未完成；2-已完成
                     String currentAward = taskBean.getState();
                     if (currentAward != null) {
-                        // Only "1" and "2" change the row. Any other state leaves the button,
-                        // badge and reward views as the recycled holder had them.
+                        // The reward label shows only for state "2" with a reward. Otherwise only
+                        // "1" and "2" change the row; any other state leaves the button and badge
+                        // as the recycled holder had them.
+                        itemViewHolder.tvCurrentReward.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(itemViewHolder.tvCurrentReward, View.GONE);
                         if ("1".equals(currentAward)) {
                             itemViewHolder.ivCompleted.setVisibility(View.GONE);
                             String finishState = taskBean.getButton();// 按钮显示内容（未完成）
                             if (finishState != null && !finishState.isEmpty()) {
                                 itemViewHolder.tvDoTask.setText(finishState);
-                                itemViewHolder.tvDoTask.setVisibility(View.VISIBLE);
-                                VdsAgent.onSetViewVisibility(itemViewHolder.tvDoTask, View.VISIBLE);
                             }
+                            itemViewHolder.tvDoTask.setVisibility(View.VISIBLE);
+                            VdsAgent.onSetViewVisibility(itemViewHolder.tvDoTask, View.VISIBLE);
                             // 获取任务跳转地址
                             final String goAddress = taskBean.getGo_address();
                             // Re-attached on every bind so the listener captures this row's
@@ -320,6 +325,11 @@ public class MemberCenterTaskAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             case TYPE_FOOTER:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
+                if (load_status != LOADED_NO_FOOTER_MODE) {
+                    ViewGroup.LayoutParams footerParams = footerViewHolder.llContainerFooter.getLayoutParams();
+                    footerParams.height = footerViewHolder.footerHeight;
+                    footerViewHolder.llContainerFooter.setLayoutParams(footerParams);
+                }
                 switch (load_status) {
                     case PULLUP_LOAD_MODE:
                         footerViewHolder.mFooterTv.setText("上拉查看更多");
@@ -337,7 +347,7 @@ public class MemberCenterTaskAdapter extends RecyclerView.Adapter<RecyclerView.V
                         VdsAgent.onSetViewVisibility(footerViewHolder.mProgressBar, View.INVISIBLE);
                         break;
                     // Height 0 keeps the footer in the item count but draws nothing. The other
-                    // modes do not touch the height.
+                    // modes restore the original height.
                     case LOADED_NO_FOOTER_MODE:
                         //这里是完全把底部隐藏
                         ViewGroup.LayoutParams layoutParams = footerViewHolder.llContainerFooter.getLayoutParams();
@@ -496,6 +506,7 @@ public class MemberCenterTaskAdapter extends RecyclerView.Adapter<RecyclerView.V
         private LinearLayout llContainerFooter;
         private TextView mFooterTv;
         private ProgressBar mProgressBar;
+        private int footerHeight;
 
         public FooterViewHolder(View itemView) {
             super(itemView);
@@ -503,6 +514,7 @@ public class MemberCenterTaskAdapter extends RecyclerView.Adapter<RecyclerView.V
             llContainerFooter = itemView.findViewById(R.id.ll_container_footer_multi_item);
             mFooterTv = itemView.findViewById(R.id.tv_footer_multi_item);
             mProgressBar = itemView.findViewById(R.id.progressbar_footer_multi_item);
+            footerHeight = llContainerFooter.getLayoutParams().height;
         }
     }
 
