@@ -164,10 +164,16 @@ public class MineCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (position == 0) {
                     itemViewHolder.upLine.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(itemViewHolder.upLine, View.GONE);
+                } else {
+                    itemViewHolder.upLine.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(itemViewHolder.upLine, View.VISIBLE);
                 }
                 if (position == mDatas.size() - 1) {
                     itemViewHolder.downLine.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(itemViewHolder.downLine, View.GONE);
+                } else {
+                    itemViewHolder.downLine.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(itemViewHolder.downLine, View.VISIBLE);
                 }
                 // An empty payload means a full bind. A non-empty payload from a partial notify
                 // only refreshes the avatar stack and the counters through setStackData, and keeps
@@ -195,16 +201,21 @@ public class MineCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         String INDUSTRY_TYPE = bean.getIndustry_name();
                         // The industry tag is made visible only when it is non-empty. Otherwise
-                        // its visibility is left unchanged.
+                        // it is hidden.
                         if (INDUSTRY_TYPE != null && !INDUSTRY_TYPE.isEmpty()) {
                             itemViewHolder.tvIndustryType.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(itemViewHolder.tvIndustryType, View.VISIBLE);
                             itemViewHolder.tvIndustryType.setText(INDUSTRY_TYPE.trim());
+                        } else {
+                            itemViewHolder.tvIndustryType.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(itemViewHolder.tvIndustryType, View.GONE);
                         }
 
                         String BRAND_NAME = bean.getBrand_name();
                         if (BRAND_NAME != null && !BRAND_NAME.isEmpty()) {
                             itemViewHolder.tvBrandName.setText(BRAND_NAME.trim());
+                        } else {
+                            itemViewHolder.tvBrandName.setText("");
                         }
 
                         String MIN_MONEY = bean.getMin_money();
@@ -236,7 +247,10 @@ public class MineCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             JOIN_TAG_DATA.add("加盟培训");
                         }
                         // Only the first three tags are shown, one per label view, and extra
-                        // entries are ignored. A null or empty entry leaves its view unchanged.
+                        // entries are ignored. A null or empty entry leaves its view empty.
+                        itemViewHolder.tvLabel1.setText("");
+                        itemViewHolder.tvLabel2.setText("");
+                        itemViewHolder.tvLabel3.setText("");
                         int size = JOIN_TAG_DATA.size();
                         if (size > 0) {
                             String label1 = JOIN_TAG_DATA.get(0);
