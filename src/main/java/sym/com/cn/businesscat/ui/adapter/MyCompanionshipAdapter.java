@@ -113,60 +113,72 @@ public class MyCompanionshipAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     //昵称
                     String nickName = mData.getNickname();
-                    // A null or empty value leaves the view's current text. A recycled holder
-                    // therefore keeps whatever it showed for an earlier row.
+                    // A null or empty value clears the view's text, so a recycled holder shows
+                    // nothing left over from an earlier row.
+                    mItemViewHolder.name.setText("");
                     if (nickName != null && !nickName.isEmpty()) {
                         mItemViewHolder.name.setText(nickName);
                     }
                     //用户等级
                     String userGarde = mData.getGrade();
+                    mItemViewHolder.level.setText("");
                     if (userGarde != null && !userGarde.isEmpty()) {
                         mItemViewHolder.level.setText(userGarde);
                     }
                     //位置
                     String location = mData.getDestination();
+                    mItemViewHolder.address.setText("");
                     if (location != null && !location.isEmpty()) {
                         mItemViewHolder.address.setText(location);
                     }
                     //标题
                     String title = mData.getTitle();
+                    mItemViewHolder.title.setText("");
                     if (title != null && !title.isEmpty()) {
                         String urlDecode = EncodeTool.urlDecode(title);
                         mItemViewHolder.title.setText(urlDecode);
                     }
                     //领域行业
                     String industry = mData.getSname();
+                    mItemViewHolder.industry.setText("");
                     if (industry != null && !industry.isEmpty()) {
                         mItemViewHolder.industry.setText(industry);
                     }
                     //时间
                     String time = mData.getDate_time();
+                    mItemViewHolder.time.setText("");
                     if (time != null && !time.isEmpty()) {
                         mItemViewHolder.time.setText(time);
                     }
                     //观看数
                     String lookNum = mData.getBrowse_num();
+                    mItemViewHolder.lookNum.setText("");
                     if (lookNum != null && !lookNum.isEmpty()) {
                         mItemViewHolder.lookNum.setText(lookNum);
                     }
                     //收藏数
                     String collectionNum = mData.getCollection_num();
+                    mItemViewHolder.collectionNum.setText("");
                     if (collectionNum != null && !collectionNum.isEmpty()) {
                         mItemViewHolder.collectionNum.setText(collectionNum);
                     }
                     //评论数
                     String commentNum = mData.getComment_num();
+                    mItemViewHolder.commentNum.setText("");
                     if (commentNum != null && !commentNum.isEmpty()) {
                         mItemViewHolder.commentNum.setText(commentNum);
                     }
                     //报名数
                     String signUpNum = mData.getPart_num();
-                    // A count of "0" counts as empty. This branch only ever makes the sign-up
-                    // label visible and never hides it.
+                    // A count of "0" counts as empty. An empty count hides the sign-up label.
                     if (signUpNum != null && !signUpNum.isEmpty() && !"0".equals(signUpNum)) {
                         mItemViewHolder.signUpNum.setText(signUpNum);
                         mItemViewHolder.renbaoming.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(mItemViewHolder.renbaoming, View.VISIBLE);
+                    } else {
+                        mItemViewHolder.signUpNum.setText("");
+                        mItemViewHolder.renbaoming.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(mItemViewHolder.renbaoming, View.GONE);
                     }
                     //购友状态
                     String state = mData.getState();
@@ -333,12 +345,13 @@ public class MyCompanionshipAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Stores the new list reference without copying it. The only change notification sent is the
-     * one made in changeLoadStatus.
+     * Stores the new list reference without copying it. The whole data set is notified as
+     * changed, since the list size may differ.
      */
     public void refreshData(List<MyCompanionshipBean.DataBean> datas, int loadStatus) {
         this.mDatas = datas;
-        changeLoadStatus(loadStatus);
+        load_status = loadStatus;
+        notifyDataSetChanged();
     }
 
     /**
