@@ -98,8 +98,9 @@ public class ServiceAgreementAct extends BaseActivity {
         findViewById(R.id.tv_reload_network_error).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The reload intent carries no "type" extra.
+                // The reload intent carries the same "type" extra.
                 Intent intent = new Intent(mContext, ServiceAgreementAct.class);
+                intent.putExtra("type", type);
                 startActivity(intent);
                 finish();
             }

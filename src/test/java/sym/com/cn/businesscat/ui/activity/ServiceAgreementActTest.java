@@ -33,7 +33,7 @@ public class ServiceAgreementActTest extends AppTestBase {
     public void personalTermsLoadTheAgreementPage() {
         ServiceAgreementAct act = open("Personal");
         assertEquals(AppApi.PERSONAL_SERVICE_AGREEMENT_URL, shadowOf(page(act)).getLastLoadedUrl());
-        assertEquals("隐私政策", ((TextView) act.findViewById(R.id.tv_title_service_agreement_act)).getText().toString());
+        assertEquals("服务协议", ((TextView) act.findViewById(R.id.tv_title_service_agreement_act)).getText().toString());
     }
 
     @Test
