@@ -277,7 +277,7 @@ public class ShopManagementOrderDetailsActivity extends BaseActivity {
 		} else {
 			// Status "1" and "2" hide the delivery section; any other value shows it and fills the
 			// shipping name and code.
-			switch (data.getOrder_status_desc().get(0)) {
+			switch (data.getOrder_status_desc().get(0) == null ? "" : data.getOrder_status_desc().get(0)) {
 				case "1":
 					rlOrderStatusDeliveryMethod.setVisibility(View.GONE);
 					rlOrderStatusShippingAddress.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class ShopManagementOrderDetailsActivity extends BaseActivity {
 
 	//按订单状态点亮顶部进度条中已到达的步骤
 	private void setHeadOrderStatusView(String orderStatusDesc) {
-		switch (orderStatusDesc) {
+		switch (orderStatusDesc == null ? "" : orderStatusDesc) {
 			case "1":
 				// INVISIBLE keeps the icon's space so the gif lines up in its place.
 				ivOrderStatusImgSelect1.setVisibility(View.INVISIBLE);
