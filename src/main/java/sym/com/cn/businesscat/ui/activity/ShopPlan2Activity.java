@@ -214,6 +214,8 @@ public class ShopPlan2Activity extends BaseActivity {
                         isCanLoadMore = false;
                     } else {
                         ErrorToastProxy.responseCodeError(mContext, respCode, resMsg);
+                        isLoading = false;
+                        if (mAdapter != null) mAdapter.changeLoadStatus(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
