@@ -670,9 +670,9 @@ public class ShopSearchActivity extends BaseActivity {
                                                             recommendNumInt = recommendNumInt - 1;
                                                         } else {
                                                             // Adding to the window area is allowed only while
-                                                            // recommendNumInt is at most 8; otherwise a toast
+                                                            // recommendNumInt is below 8; otherwise a toast
                                                             // refuses it and the pending flag is left unchanged.
-                                                            if (recommendNumInt <= 8) {
+                                                            if (recommendNumInt < 8) {
                                                                 setRecommendedAreaView(tvSelectRecommendWindowArea, "1");
                                                                 isRecommend = 1;
                                                             } else {
