@@ -214,9 +214,10 @@ public class ViewAllCommentsActivity extends BaseActivity {
                                         setHeaderDatas(dataBean);
                                         //设置分页数据
                                         List<ViewAllCommentsBean.DataBean.ReplyListsBean> list = dataBean.getReply_lists();
-                                        // A null or empty reply list leaves mDatas, the adapter
-                                        // and the paging flags as they were. On a first load, this
-                                        // means no adapter is set and the header is not shown.
+                                        // A null or empty reply list leaves mDatas and the adapter
+                                        // as they were. On a first load, this means no adapter is
+                                        // set and the header is not shown; an empty later page can
+                                        // be asked for again.
                                         if (list != null) {
                                             int size = list.size();
                                             if (size > 0) {
@@ -235,6 +236,9 @@ public class ViewAllCommentsActivity extends BaseActivity {
                                                     mDatas.addAll(list);
                                                     setHomeMoreData();//首页更多数据
                                                 }
+                                            } else if (pageIndex != 1) {
+                                                isLoading = false;
+                                                mAdapter.changeLoadStatus(0);
                                             }
                                         }
                                     }
