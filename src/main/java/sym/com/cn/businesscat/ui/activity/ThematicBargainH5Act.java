@@ -278,7 +278,7 @@ public class ThematicBargainH5Act extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mRudeWebView != null && mRudeWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mRudeWebView != null && mRudeWebView.canGoBack()) {
             onWebViewGoBack();
             return false;
         } else {
