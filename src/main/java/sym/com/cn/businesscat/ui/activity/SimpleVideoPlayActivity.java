@@ -52,7 +52,7 @@ public class SimpleVideoPlayActivity extends BaseActivity {
     private Context mContext;
     private Activity mActivity;
     /**
-     * Both ids are set only by getCollectState. While either one is 0, a tap to remove the
+     * Both ids are set only by getCollectState and cleared after a removal. While either one is 0, a tap to remove the
      * collection does nothing.
      */
     private int plan_con_id = 0;
@@ -137,6 +137,8 @@ public class SimpleVideoPlayActivity extends BaseActivity {
                                                     @Override
                                                     public void onSuccess(String message) {
                                                         collect_sign = "0";
+                                                        plan_con_id = 0;
+                                                        plan_id = 0;
                                                         iv_collect.setBackgroundResource(R.drawable.look_image_collect_unselect);
                                                         tv_collect.setTextColor(getResources().getColor(R.color.white));
                                                         tv_collect.setText("收藏");
