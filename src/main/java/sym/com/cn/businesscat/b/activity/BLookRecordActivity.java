@@ -215,6 +215,10 @@ public class BLookRecordActivity extends BaseActivity {
                                 }
                             } else {
                                 ErrorToastProxy.responseCodeError(mContext, respCode, obj.optString("resmsg"));
+                                isLoading = false;
+                                if (mAdapter != null) {
+                                    mAdapter.changeLoadStatus(0);
+                                }
                             }
                         } catch (JSONException e) {
                             L.e("获取数据失败" + e.getMessage());

@@ -344,6 +344,8 @@ public class PopularizeBillActivity extends BaseActivity {
                             } else {
                                 //错误码处理
                                 ErrorToastProxy.responseCodeError(mContext, respCode, resMsg);
+                                isLoading = false;
+                                mAdapter.changeLoadStatus(0);
                             }
                         } catch (JSONException e) {
                             //解析异常

@@ -206,6 +206,7 @@ public class VerificationRecordActivity extends BaseActivity {
                             } else {
                                 //输出response异常信息 Toast
                                 ErrorToastProxy.responseCodeError(mContext, respCode, jsonObject.optString("resmsg"));
+                                isLoading = false;
                             }
                         } catch (JSONException e) {
                             L.e("获取数据失败" + e.getMessage());

@@ -209,6 +209,10 @@ public class BOnLineSecordFragment extends BaseFragment {
                         }
                     } else {
                         ErrorToastProxy.responseCodeError(mContext, resCode, jsonObject.optString("resmsg"));
+                        isLoading = false;
+                        if (pageNum > 1) {
+                            mAdapter.changeLoadStatus(0);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

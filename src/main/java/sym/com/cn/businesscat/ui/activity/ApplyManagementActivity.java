@@ -203,6 +203,10 @@ public class ApplyManagementActivity extends BaseActivity {
                                 else if (mAdapter != null) mAdapter.changeLoadStatus(2);
                             } else {
                                 ErrorToastProxy.responseCodeError(mContext,respcode,jsonObject.optString("resmsg"));
+                                if (pageIndex != 1 && mAdapter != null){
+                                    isLoading = false;
+                                    mAdapter.changeLoadStatus(0);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -193,6 +193,8 @@ public class BuyTogetherActivity extends BaseActivity {
                         mAdapter.changeLoadStatus(2);
                     } else {
                         ErrorToastProxy.responseCodeError(mContext, respCode, respMsg);
+                        isLoading = false;
+                        mAdapter.changeLoadStatus(0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

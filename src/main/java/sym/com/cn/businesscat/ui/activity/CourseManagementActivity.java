@@ -731,6 +731,8 @@ public class CourseManagementActivity extends BaseActivity {
                         isLoadable = false;
                     } else {
                         ErrorToastProxy.responseCodeError(mContext, responseCode, responseMsg);
+                        isLoading = false;
+                        cAdapter.changeLoadStatus(0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

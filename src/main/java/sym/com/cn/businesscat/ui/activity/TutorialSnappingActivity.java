@@ -265,6 +265,8 @@ public class TutorialSnappingActivity extends BaseActivity {
 
                     } else {
                         ErrorToastProxy.responseCodeError(mContext, respCode, resMsg);
+                        isLoading = false;
+                        if (mAdapter != null) mAdapter.changeLoadStatus(0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -180,6 +180,8 @@ public class CollectionPHPFragment extends BaseFragment {
                             }
                             else {
                                 ErrorToastProxy.responseCodeError(mContext, respCode, resMsg);
+                                isLoading = false;
+                                if (mAdapter != null) mAdapter.changeLoadStatus(0);
                             }
                         } catch (JSONException e) {
                             L.e("获取数据失败" + e.getMessage());

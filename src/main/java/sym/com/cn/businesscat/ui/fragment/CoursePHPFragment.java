@@ -186,8 +186,8 @@ public class CoursePHPFragment extends BaseFragment {
                                     }
                                 }
                             } else if ("411".equals(respcode)) {
-                                // After a 411 or any failure, isLoading stays true, so scrolling
-                                // requests no further pages until page 1 is loaded again.
+                                // After a 411, isLoading stays true, so scrolling requests no
+                                // further pages until page 1 is loaded again.
                                 if (mAdapter != null) {
                                     mAdapter.changeLoadStatus(2);//没有更多数据
                                 }
@@ -201,6 +201,8 @@ public class CoursePHPFragment extends BaseFragment {
                                 }
                             } else {
                                 ErrorToastProxy.responseCodeError(mContext, respcode, resmsg);
+                                isLoading = false;
+                                if (mAdapter != null) mAdapter.changeLoadStatus(0);
                             }
                         } catch (JSONException e) {
                             L.e("获取数据失败" + e.getMessage());

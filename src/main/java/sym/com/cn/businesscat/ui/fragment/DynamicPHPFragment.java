@@ -189,6 +189,8 @@ public class DynamicPHPFragment extends BaseFragment {
                         }
                     } else {
                         ErrorToastProxy.responseCodeError(mContext, respCode, respMsg);
+                        isLoading = false;
+                        if (mAdapter != null) mAdapter.changeLoadStatus(0);
                     }
                 } catch (JSONException e) {
                     L.e("获取数据失败" + e.getMessage());

@@ -190,6 +190,7 @@ public class UpdatingsFragment extends BaseFragment {
                                         }
                                     } else {
                                         ErrorToastProxy.submitDataError(mContext, resmsg);
+                                        isLoading = false;
                                     }
                                 } catch (JSONException e) {
                                     L.e("获取数据失败" + e.getMessage());
@@ -293,8 +294,8 @@ public class UpdatingsFragment extends BaseFragment {
         // After page 1 this makes the next scroll request page 2. Each later page moves it on by
         // one.
         mPageIndex++;
-        // isLoading is cleared only here and in setHomeMoreData. After a failure, a 411 or an
-        // empty page, automatic loading stays blocked until a refresh delivers items.
+        // isLoading is cleared here, in setHomeMoreData and after a failed request. After a 411 or
+        // an empty page, automatic loading stays blocked until a refresh delivers items.
         isLoading = false;
         // isCanLoadMore is only ever set true, so auto-loading becomes possible once the first
         // page has arrived.

@@ -147,6 +147,7 @@ public class CollectArticleFragment extends BaseFragment {
                             }else{
                                 String respMsg = jsonObject.optString("resmsg");
                                 ErrorToastProxy.responseCodeError(mContext,respCode,respMsg);
+                                isLoading = false;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -144,6 +144,7 @@ public class CollectBrandFragment extends BaseFragment {
                     } else {
                         String resmsg = jsonObject.optString("resmsg");
                         ErrorToastProxy.responseCodeError(mContext, respcode, resmsg);
+                        isLoading = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -240,7 +241,7 @@ public class CollectBrandFragment extends BaseFragment {
             boolean isBottom = !recyclerView.canScrollVertically(1);
             if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom && !isLoading && isCanLoadMore) {
                 getCollectInfoData(mPageIndex);
-                // isLoading is set here and cleared only when a page is bound.
+                // isLoading is set here and cleared when a page is bound or the request fails.
                 isLoading = true;
                 mCollectAdapter.changeLoadStatus(1);
             }

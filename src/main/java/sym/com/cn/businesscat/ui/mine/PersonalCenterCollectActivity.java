@@ -419,6 +419,7 @@ public class PersonalCenterCollectActivity extends BaseActivity {
                                 mAdapter.changeLoadStatus(2);
                             } else {
                                 ErrorToastProxy.responseCodeError(mContext, respCode, resmsg);
+                                isLoading = false;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
