@@ -53,6 +53,18 @@ public class ShippingAddressActivityTest extends AppTestBase {
     }
 
     @Test
+    public void deletingTheOnlyAddressLeavesNoRowBehind() throws Exception {
+        ShippingAddressActivity act = open(null);
+        server.answer(AppApi.SHOPPING_CART_INFORMATION, "10", "{\"respcode\":\"000\"}");
+        server.answer(AppApi.SHOPPING_CART_INFORMATION, "7", "{\"respcode\":\"411\"}");
+        Taps.tap(act.findViewById(R.id.iv_address_delete));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
+        waitFor(() -> act.findViewById(R.id.tv_shipping_address_empty_state).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, act.findViewById(R.id.tv_shipping_address_empty_state).getVisibility());
+        assertEquals(null, act.findViewById(R.id.tv_shipping_address_name));
+    }
+
+    @Test
     public void placeOrderPicksTheTappedAddress() throws Exception {
         ShippingAddressActivity act = open("place_order_activity");
         Taps.tap(((RecyclerView) act.findViewById(R.id.recycler_view_shipping_address_activity)).getChildAt(0));

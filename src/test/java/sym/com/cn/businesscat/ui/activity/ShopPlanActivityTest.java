@@ -87,6 +87,26 @@ public class ShopPlanActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aPageRefusedWithAnErrorCodeIsAskedForAgain() throws Exception {
+        StringBuilder plans = new StringBuilder();
+        for (int i = 1; i <= 12; i++) plans.append(i > 1 ? "," : "").append("{\"plan_name\":\"p").append(i).append("\",\"plan_id\":\"").append(i).append("\"}");
+        server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"000\",\"data\":[" + plans + "]}");
+        ShopPlanActivity act = Robolectric.buildActivity(ShopPlanActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.rvShopPlanList);
+        waitFor(() -> list.findViewById(R.id.tv_title_commodity_recommend_item_home_frag) != null);
+        server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"500\",\"resmsg\":\"busy\"}");
+        dragToTheEnd(list);
+        waitFor(() -> pageTwoAsks() == 1 && answered());
+        dragToTheEnd(list);
+        waitFor(() -> pageTwoAsks() == 2);
+        assertEquals(2, pageTwoAsks());
+    }
+
+    private static long pageTwoAsks() {
+        return server.requests().stream().filter(r -> "2".equals(r.get("page"))).count();
+    }
+
+    @Test
     public void noPlansShowsTheEmptyState() throws Exception {
         server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"411\"}");
         ShopPlanActivity act = Robolectric.buildActivity(ShopPlanActivity.class).setup().get();
