@@ -1,7 +1,6 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +51,7 @@ public class BuyerOrderFragmentTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aRowWithNoActionShowsNoButtonsAndItsStoreNameOpensTheStore() throws Exception {
+    public void aRowWhoseOnlyActionIsEvaluationShowsItAndItsStoreNameOpensTheStore() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.BUYER_ORDER_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"order_id\":9,\"order_sn\":\"SN9\","
                 + "\"total_amount\":\"99.00\",\"total_goods_num\":\"1\",\"store_info\":{\"store_name\":\"猫店\",\"user_id\":5},"
@@ -64,7 +63,7 @@ public class BuyerOrderFragmentTest extends AppTestBase {
         });
         View store = act.findViewById(R.id.tv_store_name_store_item_buyer_order);
         assertTrue(Rows.onScreen(store));
-        assertFalse(act.findViewById(R.id.tv_evaluation_store_item_buyer_order).isShown());
+        assertTrue(act.findViewById(R.id.tv_evaluation_store_item_buyer_order).isShown());
         Rows.tap((View) store.getParent());
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PersonalHomepageActivity.class.getName(), next.getComponent().getClassName());
