@@ -341,7 +341,7 @@ public class BHome160Fragment extends BaseFragment implements View.OnClickListen
         // review. Codes 0 and 2 show the 去认证 button; 1 and 3 hide it. Any other value leaves the
         // previous text and visibility unchanged.
         String stateText1831 = bdata.getIs_certified(); //1831  0：未申请1831，1：已通过1831，2： 申请未通过，3：申请审核中
-        switch (stateText1831) {
+        switch (stateText1831 == null ? "" : stateText1831) {
             case "0":
                 mState1831Text.setText("未申请1831认证");
                 mApprove.setText("去认证");

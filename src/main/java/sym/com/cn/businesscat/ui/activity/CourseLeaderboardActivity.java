@@ -360,7 +360,7 @@ public class CourseLeaderboardActivity extends BaseActivity {
                 String rise = dataBean.getRise();
                 // rise_num is shown only for up ("上") and down ("下"); the "平" marker takes no
                 // number.
-                switch (rise) {
+                switch (rise == null ? "" : rise) {
                     case "上":
                         itemHolder.tvLeaderboardShang.setVisibility(View.VISIBLE);
                         itemHolder.tvLeaderboardXia.setVisibility(View.GONE);

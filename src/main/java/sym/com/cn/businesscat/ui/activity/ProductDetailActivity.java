@@ -1301,7 +1301,7 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
         List<SmallBProductDetailBean.DataBean.CourseInfoBean> courseInfoBeans = smallBData.getCourse_info();
         SmallBProductDetailBean.DataBean.CourseOtherInfoBean courseOtherInfoBean = smallBData.getCourse_other_info();
         SmallBProductDetailBean.DataBean.ActInfoBean actInfoBean = smallBData.getAct_info();
-        String actType = smallBData.getAct_type();
+        String actType = smallBData.getAct_type() == null ? "" : smallBData.getAct_type();
 
         // Only the exact string "1" marks a product as virtual; null or any other value takes the
         // physical branch.
@@ -1430,8 +1430,8 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
                     });
                 }
             }else {//未购买
-                // act_type must be non-null here, because a switch on a null String throws
-                // NullPointerException. Values other than "0" to "3" leave every buy bar hidden.
+                // Values other than "0" to "3", a missing act_type included, leave every buy bar
+                // hidden.
                 switch (actType) {
                     case "0"://普通
                         mLlBuyNow.setVisibility(View.VISIBLE);

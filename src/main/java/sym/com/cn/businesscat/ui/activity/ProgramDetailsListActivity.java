@@ -153,7 +153,7 @@ public class ProgramDetailsListActivity extends BaseActivity {
                 // Maps resource_type "1" to "5" onto cases 0 to 4. Any other value leaves type at
                 // -1, so no case matches and the click does nothing.
                 String resource_type = mAdapter.getData().get(position).getResource_type();
-                switch (resource_type) {
+                switch (resource_type == null ? "" : resource_type) {
                     case "1": //1小B产品
                         type = 0;
                         break;

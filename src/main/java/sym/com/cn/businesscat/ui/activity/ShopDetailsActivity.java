@@ -505,10 +505,9 @@ public class ShopDetailsActivity extends BaseActivity {
                 MyTextViewUtils.setCommonText(viewHolder.tvHeadShopDetailsCouponDetail, storeCouponBean.getMoney_sub_str(), "");
                 String displayStatus = storeCouponBean.getDisplay_status();
 
-                // display_status must not be null, because a switch on a null String throws
-                // NullPointerException. Values other than "1", "2" and "3" leave the button image,
+                // Values other than "1", "2" and "3", null included, leave the button image,
                 // background and listener as they were.
-                switch (displayStatus) {
+                switch (displayStatus == null ? "" : displayStatus) {
                     case "1":   // 立即领取
                         viewHolder.ivHeadShopDetailsCouponButton.setImageResource(R.drawable.get_it_right_now_button_vertical);
                         viewHolder.rlHeadShopDetailsCoupon.setBackgroundResource(R.drawable.shop_details_coupon_unreceive);

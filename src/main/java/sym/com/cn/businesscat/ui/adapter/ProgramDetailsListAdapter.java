@@ -104,7 +104,7 @@ public class ProgramDetailsListAdapter extends RecyclerView.Adapter<RecyclerView
             title = EncodeTool.urlDecode(title);
             // Each case sets only some of the views. Views a case leaves alone keep the state from
             // the holder's last bind.
-            switch (resource_type) {
+            switch (resource_type == null ? "" : resource_type) {
                 // Type 2 hides both price rows. With a title, the bottom bar shows it and the
                 // image goes in the top view. Without one, the image fills the main view and the
                 // bottom bar is hidden.

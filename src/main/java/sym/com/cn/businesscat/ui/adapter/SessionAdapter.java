@@ -205,7 +205,7 @@ public class SessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (goods_name != null && !goods_name.isEmpty()) {
                         // Types 1–3 pad the name with eight spaces and show their own label image.
                         // Any other type shows the bare name and hides the label.
-                        switch (actType) {
+                        switch (actType == null ? "" : actType) {
                             case "1":     //1、拼团     2、秒杀  3、砍价
                                 itemViewHolder.tvSessionTitle.setText("        " + goods_name);
                                 itemViewHolder.ivSessionLabel.setVisibility(View.VISIBLE);

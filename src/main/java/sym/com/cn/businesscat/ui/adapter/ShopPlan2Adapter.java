@@ -215,11 +215,10 @@ public class ShopPlan2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     //跳转至方案H5
     private void startShopPlan2H5(StoreSchemeBean.DataBean.StoreSchemeEntity entity) {
 
-        // type must be non-null, because a switch on a null String throws NullPointerException.
         // "0" builds the detail page from resource_id. "1" opens the entity's own h5_url. Any
-        // other type does nothing.
+        // other type, null included, does nothing.
         String type = entity.getType();
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "0":
 
                 // Resource id 42 gives "...detail.html?id=42".

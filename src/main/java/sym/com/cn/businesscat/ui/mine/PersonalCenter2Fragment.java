@@ -624,10 +624,8 @@ public class PersonalCenter2Fragment extends BaseFragment implements View.OnClic
         MyTextViewUtils.setCommonText(tvPersonalCenterFansr, data.getFans_num(), "0");
         MyTextViewUtils.setCommonText(tvPersonalCenterCollect, data.getPlan_con(), "0");
 
-        // Switching on a String throws NullPointerException when level is null. getUserInfo's
-        // catch absorbs it, but the check-in and detail texts after the switch are then left
-        // unset.
-        switch (data.getLevel()) {
+        // A missing level is switched on as "".
+        switch (data.getLevel() == null ? "" : data.getLevel()) {
             case "Lv1":
                 ivPersonalCenterHeadLevel.setVisibility(View.VISIBLE);
                 ivPersonalCenterHeadLevelLv10.setVisibility(View.INVISIBLE);

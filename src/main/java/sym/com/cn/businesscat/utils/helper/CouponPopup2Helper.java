@@ -222,7 +222,7 @@ public class CouponPopup2Helper {
             // Holders are recycled, so every case resets the label, item background, colours and
             // button listener. Otherwise a row could keep the state of the coupon it showed
             // before.
-            switch (status) {
+            switch (status == null ? "" : status) {
                 case "1"://领取按钮可用
                     setLabelBg(viewHolder.tvLabel, create_type);
                     viewHolder.tvTime.setTextColor(mContext.getResources().getColor(R.color.hint_color));

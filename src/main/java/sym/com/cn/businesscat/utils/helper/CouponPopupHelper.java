@@ -178,10 +178,9 @@ public class CouponPopupHelper {
                 MyTextViewUtils.setCommonText(viewHolder.tvTime, dataBean.getValid_time_field(), "");
                 final String create_type = dataBean.getCreate_type();
 
-                // The status must not be null, because switching on a null String throws. A value
-                // other than "1", "2" or "3" sets nothing, so a recycled holder keeps the texts,
-                // colours and click listener from its previous row.
-                switch (dataBean.getDisplay_status()) {
+                // A value other than "1", "2" or "3", null included, sets nothing, so a recycled
+                // holder keeps the texts, colours and click listener from its previous row.
+                switch (dataBean.getDisplay_status() == null ? "" : dataBean.getDisplay_status()) {
                     case "1":
                         setLabelBg(viewHolder.tvLabel, create_type);
                         viewHolder.tvTime.setTextColor(mContext.getResources().getColor(R.color.hint_color));
