@@ -49,6 +49,16 @@ public class ApplyManagementActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aRegistrantWithNoStatusIsStillListed() throws InterruptedException {
+        server.answer(AppApi.REGISTRATION_MANAGEMENT_DATA, "{\"respcode\":\"000\",\"data\":{\"kc_id\":\"k1\",\"is_end\":\"0\",\"join_count\":\"1\","
+                + "\"max_join_num\":\"3\",\"user_lists\":[{\"join_id\":\"j7\",\"nickname\":\"小李\",\"sex\":\"女\"}]}}");
+        ApplyManagementActivity act = Robolectric.buildActivity(ApplyManagementActivity.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_apply_management);
+        waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.tv_apply_management_name) != null);
+        assertEquals("小李", ((TextView) find(list, 1, R.id.tv_apply_management_name)).getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRegistrantCountReadsWithItsLabelAcrossTheWindow() throws InterruptedException {

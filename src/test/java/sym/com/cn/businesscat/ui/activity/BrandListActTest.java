@@ -44,6 +44,16 @@ public class BrandListActTest extends AppTestBase {
     }
 
     @Test
+    public void aBrandWithNoTopInvestmentShowsItsLowestAlone() throws InterruptedException {
+        server.answer(AppApi.BRAND_INDUSTRY_LIST, "{\"respcode\":\"000\",\"data\":[{\"pid\":\"770\",\"brand_name\":\"蜜雪冰城\",\"min_money\":\"10\"}]}");
+        Intent intent = new Intent().putExtra("industry_name", "餐饮").putExtra("industry_id", "3");
+        BrandListAct act = Robolectric.buildActivity(BrandListAct.class, intent).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_brand_list_act);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("10", ((TextView) list.getChildAt(0).findViewById(R.id.tv_jmf_item_brand_fragment)).getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNetworkErrorShowsTheReloadThatReopensTheList() throws Exception {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,20 @@ public class BrandReviewActivityTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("77", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void tappingAReviewsSecondPictureOpensTheGalleryAtIt() throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.MY_BRAND_REVIEW, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"nickname\":\"老王\",\"score\":\"4\","
+                + "\"score_img\":[\"a.png\",\"b.png\",\"c.png\"],\"brand_name\":\"蜜雪\",\"project_is_open\":\"1\",\"project_id\":\"77\"}]}}");
+        BrandReviewActivity act = Robolectric.buildActivity(BrandReviewActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_brand_review_activity);
+        waitFor(() -> Rows.find(list, 0, R.id.gv_brand_review_img3) != null && ((GridView) Rows.find(list, 0, R.id.gv_brand_review_img3)).getChildCount() > 1);
+        Rows.tap(((GridView) Rows.find(list, 0, R.id.gv_brand_review_img3)).getChildAt(1));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PictureGalleryAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("position", -1));
     }
 
     private static View row(RecyclerView list) {
