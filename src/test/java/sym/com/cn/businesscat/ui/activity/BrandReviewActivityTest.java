@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +56,7 @@ public class BrandReviewActivityTest extends AppTestBase {
         RecyclerView list = act.findViewById(R.id.recycler_view_brand_review_activity);
         waitFor(() -> Rows.find(list, 0, R.id.gv_brand_review_img3) != null && ((GridView) Rows.find(list, 0, R.id.gv_brand_review_img3)).getChildCount() > 1);
         Rows.tap(((GridView) Rows.find(list, 0, R.id.gv_brand_review_img3)).getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // a grid answers a tap once its pressed state ends
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PictureGalleryAct.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("position", -1));
