@@ -204,8 +204,6 @@ public class SpecialAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     if (max_money != null && !max_money.isEmpty()) {
                         sb.append("~").append(max_money);
-                    } else {
-                        sb.append("0");
                     }
                     itemHolder.tvInvest.setText(sb.toString());
 

@@ -184,8 +184,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (maxMoney != null && !maxMoney.isEmpty()) {
                         sbTouzi.append("~");
                         sbTouzi.append(maxMoney);
-                    } else {
-                        sbTouzi.append("0");
                     }
                     itemViewHolder.tvInvestAmount.setText(sbTouzi.toString());
 
