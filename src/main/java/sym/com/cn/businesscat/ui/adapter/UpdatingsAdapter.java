@@ -391,7 +391,7 @@ public class UpdatingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                             Intent intent = new Intent(mContext, PictureGalleryAct.class);
-                                            intent.putExtra("position", 0);
+                                            intent.putExtra("position", position);
                                             intent.putStringArrayListExtra("imgUrls", (ArrayList<String>) img_url);
                                             mContext.startActivity(intent);
                                         }
