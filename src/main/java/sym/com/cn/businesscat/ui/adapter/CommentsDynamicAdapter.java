@@ -157,8 +157,8 @@ public class CommentsDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     });
 
-                    // Final so the click listeners below can capture it. Without dynamic info, no
-                    // click target, title, media or goods card is bound for the row.
+                    // Final so the click listeners below can capture it. Without dynamic info, the
+                    // row's click target, title, media and goods card are cleared.
                     final CommentsDynamicBean.DataBean.DynamicInfoBean dynamic_info = data.getDynamic_info();
                     if (dynamic_info != null) {
                         //动态拼装处理
@@ -291,6 +291,18 @@ public class CommentsDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             itemViewHolder.rlGoodsCardCommentsDynamic.setVisibility(View.GONE);
                         }
 
+                    } else {
+                        itemViewHolder.rlItemCommentsDynamic.setOnClickListener(null);
+                        itemViewHolder.tvTitleCommentsDynamic.setVisibility(View.GONE);
+                        itemViewHolder.tvDynamicContentCommentsDynamic.setVisibility(View.GONE);
+                        itemViewHolder.rlVideoImgVerticalCommentsDynamic.setVisibility(View.GONE);
+                        itemViewHolder.rlVideoImgHorizontalCommentsDynamic.setVisibility(View.GONE);
+                        itemViewHolder.ivImg1CommentsDynamic.setVisibility(View.GONE);
+                        itemViewHolder.ivImg21CommentsDynamic.setVisibility(View.GONE);
+                        itemViewHolder.ivImg22CommentsDynamic.setVisibility(View.GONE);
+                        itemViewHolder.rvImg356CommentsDynamic.setVisibility(View.GONE);
+                        itemViewHolder.rvImg4CommentsDynamic.setVisibility(View.GONE);
+                        itemViewHolder.rlGoodsCardCommentsDynamic.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -406,9 +418,10 @@ public class CommentsDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void refreshData(List<CommentsDynamicBean.DataBean> datas, int load_status) {
         // Keeps the caller's list reference as it is, so the caller and the adapter share one
-        // list. Call this or changeLoadStatus after changing it, or the rows go stale.
+        // list. Call this after changing it, or the rows go stale.
         mDatas = datas;
         changeLoadStatus(load_status);
+        notifyDataSetChanged();
     }
 
     /**
