@@ -94,6 +94,7 @@ public class CommodityEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
      * 目前为每个课程条目存放全部标签id
      */
     private SparseArray<ArrayList<String>> selectedCourseTagIdArr = new SparseArray<>();
+    private SparseArray<CourseEvaluateTagAdapter> courseTagAdapterArr = new SparseArray<>();
     private static final String REFRESH_GRIDVIEW = "refreshGridView";
     private static final String REFRESH_INPUT_NUM = "refreshInputNum";
     private static final int CAN_SELECT_MAX_NUM = 5;
@@ -348,7 +349,13 @@ public class CommodityEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
                 if(!DataTool.isEmpty(mCourseEvaluateTags)){
                     itemViewHolder.rvCourseTag.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(itemViewHolder.rvCourseTag, View.VISIBLE);
-                    CourseEvaluateTagAdapter courseEvaluateTagAdapter = new CourseEvaluateTagAdapter(mContext,mCourseEvaluateTags);
+                    // Each course entry keeps its tag adapter, so a tag cancelled there still shows
+                    // cancelled when the row is bound again.
+                    CourseEvaluateTagAdapter courseEvaluateTagAdapter = courseTagAdapterArr.get(position);
+                    if (null == courseEvaluateTagAdapter) {
+                        courseEvaluateTagAdapter = new CourseEvaluateTagAdapter(mContext,mCourseEvaluateTags);
+                        courseTagAdapterArr.put(position, courseEvaluateTagAdapter);
+                    }
                     itemViewHolder.rvCourseTag.setAdapter(courseEvaluateTagAdapter);
                     // Listeners capture position and this list at bind time. They stay valid
                     // because this adapter never inserts or removes items.
