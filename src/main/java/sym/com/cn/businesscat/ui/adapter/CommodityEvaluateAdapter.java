@@ -307,7 +307,7 @@ public class CommodityEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
                 String goodsPrice = goodsEntity.getGoods_price();
                 MyTextViewUtils.setCommonText(itemViewHolder.tvPrice, goodsPrice, "");
                 String marketPrice = goodsEntity.getMarket_price();
-                itemViewHolder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemViewHolder.tvOriginalPrice.getPaint().setFlags(itemViewHolder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 itemViewHolder.tvOriginalPrice.getPaint().setAntiAlias(true);
                 MyTextViewUtils.setCommonText(itemViewHolder.tvOriginalPrice, marketPrice, "");
                 String specKeyName = goodsEntity.getSpec_key_name();
