@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
+import sym.com.cn.businesscat.bean.OrderFormListBean;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -121,6 +129,30 @@ public class OrderFollowUpScreensTest extends AppTestBase {
         assertEquals("9", sent.get("order_id"));
         assertEquals("5", sent.get("describe_score"));
         assertTrue(sent.get("order_comment_data").contains("\"goods_score\":5"));
+    }
+
+    @Test
+    public void aTagTakenOffOneCourseStaysOnTheOther() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.MATERIAL_DATA_RELATED, "8", "{\"respcode\":\"000\",\"data\":[{\"l_id\":\"3\",\"title\":\"干货多\"}]}");
+        ArrayList<OrderFormListBean.OrderFormEntity.OrderGoodsEntity> goods = new Gson().fromJson("[{\"rec_id\":31,\"goods_id\":12,"
+                + "\"goods_name\":\"开店课\",\"is_course\":1},{\"rec_id\":32,\"goods_id\":13,\"goods_name\":\"选址课\",\"is_course\":1}]",
+                new TypeToken<ArrayList<OrderFormListBean.OrderFormEntity.OrderGoodsEntity>>() {}.getType());
+        Intent intent = new Intent().putExtra("orderId", 9).putParcelableArrayListExtra("orderGoods", goods);
+        OrderCommodityEvaluateAct act = Robolectric.buildActivity(OrderCommodityEvaluateAct.class, intent).setup().get();
+        RecyclerView list = act.findViewById(R.id.rv_commodity_order_evaluate_act);
+        waitFor(() -> Rows.find(list, 1, R.id.tvTagCourseEvaluate) != null);
+        Rows.tap(Rows.find(list, 1, R.id.tvTagCourseEvaluate));
+        for (int bar : new int[]{R.id.rating_bar1_order_evaluate_act, R.id.rating_bar2_order_evaluate_act, R.id.rating_bar3_order_evaluate_act}) {
+            rateFive(act.findViewById(bar));
+        }
+        rateFive(Rows.find(list, 1, R.id.rating_bar_item_commodity_evaluate));
+        server.answer(AppApi.BUYER_ORDER_RELATED, "6", "{\"respcode\":\"000\"}");
+        Taps.tap(act.findViewById(R.id.tv_submit_order_evaluate_act));
+        waitFor(act::isFinishing);
+        JSONObject sent = new JSONObject(server.requests().stream().filter(r -> "6".equals(r.get("type"))).findFirst().get().get("order_comment_data"));
+        assertFalse(sent.getJSONObject("12").has("label_id"));
+        assertEquals("3,", sent.getJSONObject("13").getString("label_id"));
     }
 
     @Test

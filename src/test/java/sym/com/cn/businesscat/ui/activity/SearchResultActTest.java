@@ -89,6 +89,23 @@ public class SearchResultActTest extends AppTestBase {
     }
 
     @Test
+    public void aRecommendEntryShowsItsCategoriesAndOneAsksForThatCategory() throws Exception {
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"goods_list\":["
+                + "{\"type\":\"1\",\"goods_id\":\"12\",\"goods_name\":\"封口机\",\"min_price\":\"59\"},"
+                + "{\"type\":\"GoodsSearchRecommend\",\"recommend_category\":[{\"sname\":\"奶茶设备\",\"type\":\"1\",\"cat_id\":\"7\"}]}]}}");
+        SearchResultAct act = open("奶茶", SearchPageAct.SEARCH_TYPE_COMMODITY);
+        RecyclerView list = act.findViewById(R.id.rv_search_result_act);
+        waitFor(() -> list.getAdapter() != null);
+        RecyclerView categories = (RecyclerView) Rows.find(list, 1, R.id.rv_category_recommend_item_search_result);
+        TextView category = (TextView) Rows.find(categories, 0, R.id.tv_item_search_result_recommend_category);
+        assertEquals("奶茶设备", category.getText().toString());
+        server.reset();
+        Rows.tap(category);
+        waitFor(() -> server.last(AppApi.COMMODITY_SEARCH_RELATED) != null);
+        assertEquals("7", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("cat_id"));
+    }
+
+    @Test
     public void aGoodsTagsHaveTheirDividerBetweenThemNotUnderTheNext() throws Exception {
         server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"goods_list\":["
                 + "{\"type\":\"1\",\"goods_id\":\"12\",\"goods_name\":\"封口机\",\"min_price\":\"59\",\"tag_one\":[\"新品\",\"热卖\"]}]}}");

@@ -37,4 +37,14 @@ public class SeeAllDiaryActTest extends AppTestBase {
         assertTrue(Rows.find(list, 0, R.id.iv_community_diary_share).getHeight() > 0);
         assertSame(Rows.find(list, 0, R.id.community_diary_address), Rows.find(list, 0, R.id.tv_community_diary_location).getParent());
     }
+
+    @Test
+    public void aDiaryWithoutAPictureListIsListed() throws InterruptedException {
+        server.answer(AppApi.BRAND_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"diary\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\","
+                + "\"content\":\"开业第一周\",\"label_info\":[],\"is_like\":\"2\",\"like_num\":\"4\",\"comment_num\":\"0\"}}]}");
+        SeeAllDiaryAct act = Robolectric.buildActivity(SeeAllDiaryAct.class, new Intent().putExtra("pid", "88")).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals("老王", ((TextView) Rows.find(list, 0, R.id.tv_community_diary_nickname)).getText().toString());
+    }
 }

@@ -7,6 +7,7 @@ import static sym.com.cn.businesscat.Rows.find;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,5 +61,17 @@ public class CommunityRecommendFragmentTest extends AppTestBase {
         Rows.tap(find(list, 0, R.id.ll_home_diary_like));
         waitFor(() -> server.last(AppApi.CREAT_LIKE) != null);
         assertEquals("d1", server.last(AppApi.CREAT_LIKE).get("did"));
+    }
+
+    @Test
+    public void anArticleWithTwoPicturesShowsItsCard() throws InterruptedException {
+        server.answer(AppApi.HOME_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"type\":\"0\",\"did\":\"a2\",\"sub_title\":\"选址\","
+                + "\"img\":[\"a.png\",\"b.png\"],\"browse_num\":\"9\",\"time_slot\":\"昨天\"}]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CommunityRecommendFragment()).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_community_recommend_fragment);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        assertEquals("选址", ((TextView) find(list, 0, R.id.tv_article_title2)).getText().toString());
+        assertTrue(find(list, 0, R.id.rl_arctivle_item2).getHeight() > 0);
     }
 }
