@@ -136,11 +136,10 @@ public class PopularityProjectAdapter extends RecyclerView.Adapter<PopularityPro
 
             if (popularityProjectEntity != null) {
                 String is_video = popularityProjectEntity.getIs_video();
-                // is_video "1" shows the video badge and "0" hides it. Null or any other value
-                // leaves the badge as the reused view had it.
+                // is_video "1" shows the video badge; any other value hides it.
                 if (is_video != null && "1".equals(is_video)) {
                     holder.video_img.setVisibility(View.VISIBLE);
-                } else if (is_video != null && "0".equals(is_video)) {
+                } else {
                     holder.video_img.setVisibility(View.GONE);
                 }
                 String search_list_img = popularityProjectEntity.getSearch_list_img();

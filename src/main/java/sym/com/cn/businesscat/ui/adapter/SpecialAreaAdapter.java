@@ -159,11 +159,10 @@ public class SpecialAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final SpecialAreaBean.SpecialAreaEntity entity = mDatas.get(new_position);
                 if (entity != null) {
                     String is_video = entity.getIs_video();
-                    // A value other than "0" or "1", or null, leaves the icon as the recycled
-                    // holder last had it.
+                    // "1" shows the icon; any other value, or null, hides it.
                     if (is_video != null && "1".equals(is_video)) {
                         itemHolder.video_img.setVisibility(View.VISIBLE);
-                    } else if (is_video != null && "0".equals(is_video)) {
+                    } else {
                         itemHolder.video_img.setVisibility(View.GONE);
                     }
                     String search_list_img = entity.getSearch_list_img();
