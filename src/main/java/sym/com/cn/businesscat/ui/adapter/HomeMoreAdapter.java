@@ -95,11 +95,10 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 HomePopularityBean.PopularityProjectEntity item = mDatas.get(position);
                 if (item != null) {
                     String is_video = item.getIs_video();
-                    // Only "1" and "0" touch the video icon. Null or any other value keeps
-                    // whatever visibility the recycled holder had.
+                    // Only "1" shows the video icon; null or any other value hides it.
                     if (is_video != null && "1".equals(is_video)){
                         itemHolder.video.setVisibility(View.VISIBLE);
-                    }else if (is_video != null && "0".equals(is_video)){
+                    }else {
                         itemHolder.video.setVisibility(View.GONE);
                     }
                     //品牌图片
