@@ -86,11 +86,10 @@ public class BrandGuessAdapter extends RecyclerView.Adapter<BrandGuessAdapter.It
 
                 //项目视频录制状态
                 String isVideo = beanLeft.getIs_video();
-                // Only "0" and "1" change the video icon. Any other value, including null, leaves
-                // the icon's current visibility as it was.
-                if ("0".equals(isVideo)) {
+                // Only "1" shows the video icon; any other value, including null, hides it.
+                if (!"1".equals(isVideo)) {
                     holder.ivVideo1.setVisibility(View.GONE);
-                } else if ("1".equals(isVideo)) {
+                } else {
                     holder.ivVideo1.setVisibility(View.VISIBLE);
                 }
 
@@ -218,9 +217,9 @@ public class BrandGuessAdapter extends RecyclerView.Adapter<BrandGuessAdapter.It
                 }
                 //项目视频录制状态
                 String isVideo = beanCenter.getIs_video();
-                if ("0".equals(isVideo)) {
+                if (!"1".equals(isVideo)) {
                     holder.ivVideo2.setVisibility(View.GONE);
-                } else if ("1".equals(isVideo)) {
+                } else {
                     holder.ivVideo2.setVisibility(View.VISIBLE);
                 }
 
@@ -301,9 +300,9 @@ public class BrandGuessAdapter extends RecyclerView.Adapter<BrandGuessAdapter.It
 
                 //项目视频录制状态
                 String isVideo = beanRight.getIs_video();
-                if ("0".equals(isVideo)) {
+                if (!"1".equals(isVideo)) {
                     holder.ivVideo3.setVisibility(View.GONE);
-                } else if ("1".equals(isVideo)) {
+                } else {
                     holder.ivVideo3.setVisibility(View.VISIBLE);
                 }
 
