@@ -338,9 +338,11 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // 刷新数据
     public void refreshData(List<SearchRecordBean.DataBean> datas, int loadStatus) {
-        // The list is kept by reference, not copied.
+        // The list is kept by reference, not copied. All rows are notified, because the list
+        // may have changed size.
         mDatas = datas;
         changeLoadStatus(loadStatus); // 刷新数据后，修改加载状态（底部显示的状态）
+        notifyDataSetChanged();
     }
 
     /**

@@ -297,6 +297,7 @@ public class SearchRecordActivity extends BaseActivity {
         } else {
             if (mDatas.size() <= 20) {
                 mAdapter.changeLoadStatus(2);
+                mAdapter.notifyDataSetChanged();
             } else {
                 mAdapter.refreshData(mDatas, 0);
             }
