@@ -395,8 +395,9 @@ public class BMsgInteractFrag extends BaseFragment {
             mHistoryRecyclerView.addOnScrollListener(new MyScrollListener());
         } else {
             // A reloaded first page resets the footer from any earlier "no more data" state before
-            // the size check below sets it again.
+            // the size check below sets it again, and its rows are all redrawn.
             mHistoryAdapter.changeLoadStatus(0);
+            mHistoryAdapter.notifyDataSetChanged();
         }
 
         // Only the first page reaches this check, and the list has just been replaced by it, so a
