@@ -344,12 +344,11 @@ public class ShopDetailsCommodityListAdapter extends RecyclerView.Adapter<Recycl
 
     /**
      * Requires an earlier setData with a non-null, mutable list, because beans are appended to
-     * that same list. curSize is read before addAll, so the insert start is the old entry count.
+     * that same list. Each row holds two entries, so all rows are notified.
      */
     public void addMoreData(List<PersonalProductListBean.DataBean> beans) {
-        int curSize = mDatas.size();
         mDatas.addAll(beans);
-        notifyItemRangeInserted(curSize, beans.size());
+        notifyDataSetChanged();
     }
     public List<PersonalProductListBean.DataBean> getData() {
         return mDatas;
