@@ -31,6 +31,17 @@ public class HomeMoreListActTest extends AppTestBase {
     }
 
     @Test
+    public void aBrandWithoutMaximumOrVideoShowsMinimumToZeroAndNoVideoBadge() throws Exception {
+        server.answer(AppApi.HOME_BRAND_MORE, "{\"respcode\":\"000\",\"data\":[{\"brand_name\":\"茶颜\",\"pid\":\"5\",\"min_money\":\"5\"}]}");
+        HomeMoreListAct act = Robolectric.buildActivity(HomeMoreListAct.class,
+                new Intent().putExtra("type", HomeMoreListAct.FROM_HOME_BRAND_RECOMMEND)).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_home_more_list);
+        waitFor(() -> list.findViewById(R.id.tv_invest_item_brand_industry_frag) != null);
+        assertEquals("5~0", ((TextView) list.findViewById(R.id.tv_invest_item_brand_industry_frag)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.iv_brand_industry_video).getVisibility());
+    }
+
+    @Test
     public void withoutTheTypeNothingIsAsked() throws Exception {
         Robolectric.buildActivity(HomeMoreListAct.class).setup();
         waitFor(() -> false);
