@@ -227,8 +227,12 @@ public class DynamicPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             itemHolder.ivDynamicPhpImg4.setVisibility(View.GONE);
                             VdsAgent.onSetViewVisibility(itemHolder.ivDynamicPhpImg4, View.GONE);
 
-                            // A null video_info, or a video_type other than 1 or 2, changes
-                            // neither video container's visibility.
+                            // A null video_info, or a video_type other than 1 or 2, leaves both
+                            // video containers hidden.
+                            itemHolder.rlDynamicPhpVideoImgVertical.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(itemHolder.rlDynamicPhpVideoImgVertical, View.GONE);
+                            itemHolder.rlDynamicPhpVideoImgHorizontal.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(itemHolder.rlDynamicPhpVideoImgHorizontal, View.GONE);
                             DynamicPHPBean.DataBean.VideoInfoBean video_info = dataBean.getVideo_info();
                             if (video_info != null) {
                                 String duration = video_info.getDuration();
