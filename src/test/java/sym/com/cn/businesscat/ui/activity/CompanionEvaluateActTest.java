@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -88,5 +89,25 @@ public class CompanionEvaluateActTest extends AppTestBase {
         EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.edt_dialog_add_label_companion_evaluate);
         assertTrue(Rows.onScreen(box));
         assertEquals("自定义标签", String.valueOf(box.getHint()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theAddButtonStillAddsOnceALabelWasAdded() {
+        CompanionEvaluateAct act = Robolectric.buildActivity(CompanionEvaluateAct.class, new Intent().putExtra("kc_id", "k1")).setup().get();
+        RecyclerView labels = act.findViewById(R.id.recycler_label_companion_evaluate_act);
+        int add = labels.getAdapter().getItemCount() - 1;
+        labels.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        labels.layout(0, 0, 720, 2400);
+        Rows.tap(labels.findViewHolderForAdapterPosition(add).itemView.findViewById(R.id.iv_item_flowlabel_companion_evaluate));
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.edt_dialog_add_label_companion_evaluate)).setText("干净");
+        Rows.tap(first.findViewById(R.id.tv_sure_dialog_add_label_companion_evaluate));
+        // The new label takes the button's place and the button moves one on; a tap on it asks for a label again.
+        labels.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        labels.layout(0, 0, 720, 2400);
+        assertEquals("干净", ((TextView) labels.findViewHolderForAdapterPosition(add).itemView.findViewById(R.id.tv_item_flowlabel_companion_evaluate)).getText().toString().trim());
+        Rows.tap(labels.findViewHolderForAdapterPosition(add + 1).itemView.findViewById(R.id.iv_item_flowlabel_companion_evaluate));
+        assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
     }
 }
