@@ -8,17 +8,20 @@ import static sym.com.cn.businesscat.Rows.find;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class DynamicVideoListActTest extends AppTestBase {
 
@@ -46,5 +49,33 @@ public class DynamicVideoListActTest extends AppTestBase {
         assertTrue(Rows.onScreen(back));
         Rows.tap(back);
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void takingAVideoOutOfTheCollectionRemovesItsOwnEntry() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.HOMEPAGE_RELATED, "13", "{\"respcode\":\"000\",\"data\":[{\"video_name\":\"a\",\"video_url\":\"http://127.0.0.1/a.mp4\",\"video_img\":\"a.png\"},"
+                + "{\"video_name\":\"b\",\"video_url\":\"http://127.0.0.1/b.mp4\",\"video_img\":\"b.png\"}]}");
+        server.answer(AppApi.COLLECTION_RELATED, "11", "{\"respcode\":\"000\",\"data\":{}}");
+        server.answer(AppApi.COLLECTION_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"plan_id\":4,\"plan_name\":\"灵感\"}]}");
+        server.answer(AppApi.COLLECTION_RELATED, "7", "{\"respcode\":\"000\"}");
+        DynamicVideoListAct act = Robolectric.buildActivity(DynamicVideoListAct.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.rv_auto_play_video_act);
+        waitFor(() -> list.getAdapter().getItemCount() > 2 && find(list, 1, R.id.iv_collection_item_video_details) != null
+                && find(list, 1, R.id.iv_collection_item_video_details).isShown());
+        // Both videos are collected, each into its own entry; then the first is taken out again.
+        for (int row = 0; row < 2; row++) {
+            server.answer(AppApi.COLLECTION_RELATED, "6", "{\"respcode\":\"000\",\"data\":{\"plan_id\":4,\"plan_con_id\":" + (70 + row) + "}}");
+            Rows.tap(find(list, row, R.id.iv_collection_item_video_details));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            RecyclerView folders = popup.getContentView().findViewById(R.id.rv_collect_list_add_collection);
+            waitFor(() -> folders.getAdapter() != null);
+            Rows.tap(popup.getContentView().findViewById(R.id.tv_submit_collection_add_collection));
+            waitFor(() -> !popup.isShowing());
+        }
+        Rows.tap(find(list, 0, R.id.iv_collection_item_video_details));
+        waitFor(() -> "7".equals(server.last(AppApi.COLLECTION_RELATED).get("type")));
+        assertEquals("70", server.last(AppApi.COLLECTION_RELATED).get("plan_con_ids"));
+        assertEquals("4", server.last(AppApi.COLLECTION_RELATED).get("from_plan_id"));
     }
 }
