@@ -181,11 +181,11 @@ public class MineCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (payloads.isEmpty()) {
                     if (bean != null) {
                         String video_type = bean.getIs_video();
-                        // is_video "1" shows the video badge and "0" hides it. Any other value
-                        // leaves the badge as it was.
+                        // is_video "1" shows the video badge. "0", null or any other value
+                        // hides it.
                         if ("1".equals(video_type)) {
                             itemViewHolder.video_img.setVisibility(View.VISIBLE);
-                        } else if ("0".equals(video_type)) {
+                        } else {
                             itemViewHolder.video_img.setVisibility(View.GONE);
                         }
                         // A failed image request is printed and does not stop the rest of the
