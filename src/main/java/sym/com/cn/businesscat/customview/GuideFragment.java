@@ -62,7 +62,7 @@ public class GuideFragment extends Fragment {
             MyTextViewUtils.setCommonText(extraprice,"¥"+extraprice_string,"");
             MyTextViewUtils.setCommonText(act_price,"¥"+act_price_string,"");
             // Only extraprice gets the strike-through; act_price keeps its normal paint.
-            extraprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            extraprice.getPaint().setFlags(extraprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }
         return view;
     }

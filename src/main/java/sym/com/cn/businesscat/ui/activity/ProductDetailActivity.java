@@ -1844,7 +1844,7 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
                 MyTextViewUtils.setCommonText(tvBargainOriginalPrice, mShopPrice, "");
                 // The original bargain price is drawn crossed out through the paint flags instead
                 // of a span.
-                tvBargainOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvBargainOriginalPrice.getPaint().setFlags(tvBargainOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 TextView tvBargainLowestPrice = mSmallBBaseInfoContainer.findViewById(R.id
                         .tvBargainLowestPrice);

@@ -92,7 +92,7 @@ public class PersonalProductListAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                         MyTextViewUtils.setCommonText(viewHolder.tvPublishGoodsName,dataBean.getGoods_name(),"");
                         MyTextViewUtils.setCommonText(viewHolder.tvPublishGoodsOriginalPrice,dataBean.getMarket_price(),"");
-                        (viewHolder.tvPublishGoodsOriginalPrice).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        (viewHolder.tvPublishGoodsOriginalPrice).getPaint().setFlags((viewHolder.tvPublishGoodsOriginalPrice).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         MyTextViewUtils.setCommonText(viewHolder.tvPublishGoodsMoney,dataBean.getShop_price(),"");
                         // is_binding 1 shows 移除 with the grey stroke; any other value shows 绑定 in
                         // red. Text, colour and background are all set each time because holders

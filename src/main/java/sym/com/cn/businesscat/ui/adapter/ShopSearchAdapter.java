@@ -374,7 +374,7 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         vh3.tvCommodityOriginalPrice.setVisibility(View.VISIBLE);
                         vh3.originalPrice.setVisibility(View.VISIBLE);
                         MyTextViewUtils.setCommonText(vh3.tvCommodityOriginalPrice, datas.getMarket_price(), "");
-                        vh3.tvCommodityOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        vh3.tvCommodityOriginalPrice.getPaint().setFlags(vh3.tvCommodityOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     //标签
                     if ("1".equals(datas.getIs_recommend())) {

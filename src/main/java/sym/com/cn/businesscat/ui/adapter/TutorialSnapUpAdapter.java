@@ -66,7 +66,7 @@ public class TutorialSnapUpAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String extraprice = dataBean.getExtraprice();
             if (extraprice !=null&&!extraprice.isEmpty()){
                 mItemViewHolder.tvTutorialSnapUpDashPrice.setText("¥"+extraprice);
-                mItemViewHolder.tvTutorialSnapUpDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mItemViewHolder.tvTutorialSnapUpDashPrice.getPaint().setFlags(mItemViewHolder.tvTutorialSnapUpDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             mItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class TutorialSnapUpHeadAdapter extends RecyclerView.Adapter<RecyclerView
             String shop_price = recommendCommodityBean.getShop_price();
             if (shop_price !=null&&!shop_price.isEmpty()){
                 mItemViewHolder.tvTutorialSnappingHeadOriginalPrice.setText("¥"+shop_price);
-                mItemViewHolder.tvTutorialSnappingHeadOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mItemViewHolder.tvTutorialSnappingHeadOriginalPrice.getPaint().setFlags(mItemViewHolder.tvTutorialSnappingHeadOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             mItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

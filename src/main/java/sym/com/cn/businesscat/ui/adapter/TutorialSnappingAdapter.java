@@ -223,7 +223,7 @@ public class TutorialSnappingAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!(shopPrice == null || shopPrice.isEmpty())) {
                         itemHolder.tvTutorialSnappingOriginalPrice.setText("¥" + shopPrice);
                         //中划线
-                        itemHolder.tvTutorialSnappingOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        itemHolder.tvTutorialSnappingOriginalPrice.getPaint().setFlags(itemHolder.tvTutorialSnappingOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     //进度值
                     int progress = goodsBean.getProgress();
