@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,23 @@ public class JoinRemarkActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_reload_network_error)));
         assertFalse(act.findViewById(R.id.iv_show_close_sector_join_remark).isShown());
         assertFalse(act.findViewById(R.id.iv6_sector_menu_join_remark).isShown());
+    }
+
+    @Test
+    public void tappingAReviewsThirdPictureOpensTheGalleryAtIt() throws Exception {
+        server.answer(AppApi.JOIN_REMARK_DETAILS, "{\"respcode\":\"411\"}");
+        server.answer(AppApi.JION_REVIEW_LIST, "{\"respcode\":\"000\",\"data\":{\"details\":[{\"nickname\":\"老王\","
+                + "\"score_img\":[\"http://127.0.0.1/1.jpg\",\"http://127.0.0.1/2.jpg\",\"http://127.0.0.1/3.jpg\"]}]}}");
+        JoinRemarkActivity act = Robolectric.buildActivity(JoinRemarkActivity.class, new Intent().putExtra("pid", "88")).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_join_remark_act);
+        waitFor(() -> answered() && Rows.find(list, 1, R.id.gv_join_review_img3) != null);
+        GridView pictures = (GridView) Rows.find(list, 1, R.id.gv_join_review_img3);
+        Rows.tap(pictures.getChildAt(2));
+        // A list takes a tap as a click once the pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent gallery = shadowOf(act).getNextStartedActivity();
+        assertEquals(PictureGalleryAct.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(2, gallery.getIntExtra("position", -1));
     }
 
     static View row(RecyclerView list, int position) {
