@@ -180,8 +180,10 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolderNoteItem.mTvDistributionWayValue.setText(productDataBean.getStoreInfo().getShipping_type());
 
             // On every keystroke the bean gets a new NoteInfo holding the whole current text and
-            // the store id. The bean is then reported through onRefNoteData.
-            viewHolderNoteItem.mEditProductNote.addTextChangedListener(new TextWatcher() {
+            // the store id. The bean is then reported through onRefNoteData. The watcher of the
+            // previous bind is replaced, so it no longer writes to the row bound before.
+            viewHolderNoteItem.mEditProductNote.removeTextChangedListener(viewHolderNoteItem.noteWatcher);
+            viewHolderNoteItem.noteWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -202,7 +204,8 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            viewHolderNoteItem.mEditProductNote.addTextChangedListener(viewHolderNoteItem.noteWatcher);
 
             // is_virtual 1 changes the label to "发货方式" and shows the receiving account row. Every
             // other value gets "配送方式".
@@ -299,6 +302,7 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private TextView mTvTotal;
         private TextView mTvPrice;
         private RelativeLayout mRootRelaProduct;
+        private TextWatcher noteWatcher;
 
         ViewHolderNote(View itemView) {
             super(itemView);
