@@ -101,6 +101,7 @@ public class ProgramDetailsH5Activity extends BaseActivity{
             public void onClick(View v) {
                 Intent intent = new Intent(mContext,ProgramDetailsH5Activity.class);
                 intent.putExtra("title",mTitle);
+                intent.putExtra("taskName",mTaskName);
                 intent.putExtra("h5_url",mUrl);
                 intent.putExtra("titles",mTitles);
                 intent.putExtra("subtitle",mSubtitle);
