@@ -295,7 +295,7 @@ public class RecipeDetailsAct extends BaseActivity {
                 mIvTitleBarShareCircle.setImageAlpha(alpha);
                 mIvTitleBarShareMore.setImageAlpha(alpha);
                 mIvTitleBarCollection.setImageAlpha(alpha);
-                mTvTitleBarCollection.setAlpha(alpha);
+                mTvTitleBarCollection.setAlpha(alpha / 255f);
                 // Example: scrollY 540 gives 0.5 and titleBarAlpha 128, a half-opaque white behind
                 // the status bar and title bar.
                 titleBarScale = 1.0 * (scrollY) / (1080) * 1.0;
@@ -330,6 +330,7 @@ public class RecipeDetailsAct extends BaseActivity {
                     mIvTitleBarShareCircle.setImageAlpha(255);
                     mIvTitleBarShareMore.setImageAlpha(255);
                     mIvTitleBarCollection.setImageAlpha(255);
+                    mTvTitleBarCollection.setAlpha(1f);
                     //改变状态栏的颜色
                     mStatusBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     mRlTitleBarContainer.setBackgroundColor(Color.argb(255, 255, 255, 255));
