@@ -42,13 +42,15 @@ public class LearnCraftSearchResultActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         // Index 0 with true as the second argument, unlike the list page's fragments.
         LearnCraftListChildFragment fragment = LearnCraftListChildFragment.newInstance(0,true,false);
-        FragmentTransaction transaction = manager.beginTransaction();
-        // transaction.add runs as the last argument, so the fragment is added exactly once.
-        // Dropping the VdsAgent wrapper needs the add call kept.
-        VdsAgent.onFragmentTransactionAdd(transaction, R.id.frameListContainerRecipeSearchResult, fragment,
-                "learnCraftListChildFragment",
-                transaction.add(R.id.frameListContainerRecipeSearchResult,fragment,"learnCraftListChildFragment"));
-        transaction.commit();
+        if (manager.findFragmentByTag("learnCraftListChildFragment") == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            // transaction.add runs as the last argument, so the fragment is added exactly once.
+            // Dropping the VdsAgent wrapper needs the add call kept.
+            VdsAgent.onFragmentTransactionAdd(transaction, R.id.frameListContainerRecipeSearchResult, fragment,
+                    "learnCraftListChildFragment",
+                    transaction.add(R.id.frameListContainerRecipeSearchResult,fragment,"learnCraftListChildFragment"));
+            transaction.commit();
+        }
 
         findViewById(R.id.ivBackTitleBar).setOnClickListener(new View.OnClickListener() {
             @Override

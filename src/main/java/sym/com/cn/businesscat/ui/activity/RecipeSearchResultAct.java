@@ -37,11 +37,13 @@ public class RecipeSearchResultAct extends BaseActivity {
         /** 展示列表 */
         FragmentManager fragmentManager = getSupportFragmentManager();
         RecipeListChildFrag frag = RecipeListChildFrag.newInstance(0, true, false);
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        VdsAgent.onFragmentTransactionAdd(transaction, R.id.frameListContainerRecipeSearchResult, frag,
-                "recipeListChildFrag",
-                transaction.add(R.id.frameListContainerRecipeSearchResult, frag, "recipeListChildFrag"));
-        transaction.commit();
+        if (fragmentManager.findFragmentByTag("recipeListChildFrag") == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            VdsAgent.onFragmentTransactionAdd(transaction, R.id.frameListContainerRecipeSearchResult, frag,
+                    "recipeListChildFrag",
+                    transaction.add(R.id.frameListContainerRecipeSearchResult, frag, "recipeListChildFrag"));
+            transaction.commit();
+        }
 
         findViewById(R.id.ivBackTitleBar).setOnClickListener(new View.OnClickListener() {
             @Override
