@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,5 +47,16 @@ public class ReleaseCommentActivityTest extends AppTestBase {
         Taps.tap(act.findViewById(R.id.mTvReleaseComment));
         assertEquals("最少评论10个字", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("m023"));
+    }
+
+    @Test
+    public void anEmptyAnswerLeavesTheReviewOpenAndSaysSo() throws Exception {
+        server.answer("m023", "16", "");
+        ReleaseCommentActivity act = open();
+        Taps.tap(act.findViewById(R.id.mImgStarFour));
+        Taps.tap(act.findViewById(R.id.mTvReleaseComment));
+        waitFor(() -> server.last("m023") != null && answered());
+        assertEquals("提交失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
     }
 }

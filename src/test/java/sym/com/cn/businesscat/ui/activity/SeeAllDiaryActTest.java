@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,5 +47,12 @@ public class SeeAllDiaryActTest extends AppTestBase {
         RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("老王", ((TextView) Rows.find(list, 0, R.id.tv_community_diary_nickname)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneList() throws InterruptedException {
+        SeeAllDiaryAct act = Robolectric.buildActivity(SeeAllDiaryAct.class, new Intent().putExtra("pid", "88")).setup().recreate().get();
+        waitFor(AppTestBase::answered);
+        assertEquals(1, ((ViewGroup) act.findViewById(R.id.frame_layout_see_all_diary_act)).getChildCount());
     }
 }

@@ -11,11 +11,14 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -67,6 +70,22 @@ public class SelectPictureActTest extends AppTestBase {
         Rows.tap(act.findViewById(R.id.btn_ok_select_picture));
         assertEquals("CertificationAuditActivity1", shadowOf(act).getResultIntent().getStringExtra("type"));
         assertEquals(paths.subList(1, 2), shadowOf(act).getResultIntent().getStringArrayListExtra("intent_selected_picture"));
+    }
+
+    @Test
+    public void inAFolderTheFirstCellIsItsFirstPicture() throws Exception {
+        ArrayList<String> paths = photos("a.jpg", "b.jpg");
+        SelectPictureAct act = Robolectric.buildActivity(SelectPictureAct.class, new Intent().putExtra("showPhoto", true)).setup().get();
+        GridView grid = act.findViewById(R.id.grid_view_select_picture);
+        waitFor(() -> grid.getChildCount() == 3); // the camera, then the pictures
+        ListView folders = act.findViewById(R.id.listview_select_picture);
+        waitFor(() -> folders.getChildCount() == 2);
+        Rows.tap(folders.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the list takes the tap once it was pressed a while
+        waitFor(() -> grid.getChildCount() == 2);
+        Rows.tap(grid.getChildAt(0).findViewById(R.id.check));
+        Rows.tap(act.findViewById(R.id.btn_ok_select_picture));
+        assertEquals(paths.subList(0, 1), shadowOf(act).getResultIntent().getStringArrayListExtra("intent_selected_picture"));
     }
 
     /** Puts pictures in the phone's gallery, with the app allowed to read it; gives their paths, newest first. */
