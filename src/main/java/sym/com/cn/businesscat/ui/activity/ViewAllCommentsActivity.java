@@ -214,9 +214,10 @@ public class ViewAllCommentsActivity extends BaseActivity {
                                         setHeaderDatas(dataBean);
                                         //设置分页数据
                                         List<ViewAllCommentsBean.DataBean.ReplyListsBean> list = dataBean.getReply_lists();
-                                        // A null or empty reply list leaves mDatas, the adapter
-                                        // and the paging flags as they were. On a first load, this
-                                        // means no adapter is set and the header is not shown.
+                                        // A null or empty reply list leaves mDatas and the adapter
+                                        // as they were. On a first load, this means no adapter is
+                                        // set and the header is not shown; an empty later page can
+                                        // be asked for again.
                                         if (list != null) {
                                             int size = list.size();
                                             if (size > 0) {
@@ -235,31 +236,36 @@ public class ViewAllCommentsActivity extends BaseActivity {
                                                     mDatas.addAll(list);
                                                     setHomeMoreData();//首页更多数据
                                                 }
+                                            } else if (pageIndex != 1) {
+                                                isLoading = false;
+                                                mAdapter.changeLoadStatus(0);
                                             }
                                         }
                                     }
                                 }
                             } else {
-                                if (!"411".equals(respCode)) {
-                                    String resmsg = jsonObject.optString("resmsg");
-                                    ErrorToastProxy.responseCodeError(mContext, respCode, resmsg);//错误码分类
-                                }
                                 //验证无更多评论
                                 String resmsg = jsonObject.optString("resmsg");
                                 doWithoutMoreComment(respCode, resmsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doWithoutMoreComment("", "");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // Any network failure, including a failed load-more page, hides the whole
-                        // list.
-                        mRecyclerView.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(mRecyclerView, View.GONE);
+                        // A network failure before any list is shown hides the list; once a list
+                        // is shown, the failed page can be requested again.
+                        if (mAdapter == null) {
+                            mRecyclerView.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(mRecyclerView, View.GONE);
+                        } else {
+                            isLoading = false;
+                            mAdapter.changeLoadStatus(0);
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "");//错误码分类
                     }
 

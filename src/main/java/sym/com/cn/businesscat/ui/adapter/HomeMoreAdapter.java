@@ -95,11 +95,10 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 HomePopularityBean.PopularityProjectEntity item = mDatas.get(position);
                 if (item != null) {
                     String is_video = item.getIs_video();
-                    // Only "1" and "0" touch the video icon. Null or any other value keeps
-                    // whatever visibility the recycled holder had.
+                    // Only "1" shows the video icon; null or any other value hides it.
                     if (is_video != null && "1".equals(is_video)){
                         itemHolder.video.setVisibility(View.VISIBLE);
-                    }else if (is_video != null && "0".equals(is_video)){
+                    }else {
                         itemHolder.video.setVisibility(View.GONE);
                     }
                     //品牌图片
@@ -159,7 +158,7 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (max_money != null && !max_money.isEmpty()) {
                         sb_invest.append("~").append(max_money);
                     } else {
-                        sb_invest.append(placeHolder);
+                        sb_invest.append("~").append(placeHolder);
                     }
                     itemHolder.tvInvest.setText(sb_invest.toString());
 
@@ -255,12 +254,17 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
                             }
                         });
+                    } else {
+                        itemHolder.rlContainer.setOnClickListener(null);
                     }
 
                     // The top divider is hidden only for the first row.
                     if (position == 0) {
                         itemHolder.upLine.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(itemHolder.upLine, View.GONE);
+                    } else {
+                        itemHolder.upLine.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(itemHolder.upLine, View.VISIBLE);
                     }
                 }
                 break;
