@@ -114,6 +114,8 @@ public class ServiceAgreementAct extends BaseActivity {
     private void loadH5() {
         mWebViewContainer.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
+        // The personal page that this type loads; only its own failure shows the error view.
+        final String personalUrl = "Privacy_Policy".equals(type) ? AppApi.PERSONAL_PRIVACY_POLICY_URL : AppApi.PERSONAL_SERVICE_AGREEMENT_URL;
         if (mRudeWebView != null) {
             mWebViewContainer.removeView(mRudeWebView);
             mRudeWebView.destroy();
@@ -166,7 +168,7 @@ public class ServiceAgreementAct extends BaseActivity {
                         mWebViewContainer.removeView(mRudeWebView);
                     }
                 } else {
-                    if (("Privacy_Policy".equals(type) ? AppApi.PERSONAL_PRIVACY_POLICY_URL : AppApi.PERSONAL_SERVICE_AGREEMENT_URL).equals(request.getUrl().toString())) {
+                    if (personalUrl.equals(request.getUrl().toString())) {
                         mWebViewContainer.setVisibility(View.GONE);
                         mErrorView.setVisibility(View.VISIBLE);
                         mWebViewContainer.removeView(mRudeWebView);
@@ -190,7 +192,7 @@ public class ServiceAgreementAct extends BaseActivity {
                         mWebViewContainer.removeView(mRudeWebView);
                     }
                 } else {
-                    if (("Privacy_Policy".equals(type) ? AppApi.PERSONAL_PRIVACY_POLICY_URL : AppApi.PERSONAL_SERVICE_AGREEMENT_URL).equals(failingUrl)) {
+                    if (personalUrl.equals(failingUrl)) {
                         mWebViewContainer.setVisibility(View.GONE);
                         mErrorView.setVisibility(View.VISIBLE);
                         mWebViewContainer.removeView(mRudeWebView);
@@ -210,7 +212,7 @@ public class ServiceAgreementAct extends BaseActivity {
                         mWebViewContainer.removeView(mRudeWebView);
                     }
                 } else {
-                    if (("Privacy_Policy".equals(type) ? AppApi.PERSONAL_PRIVACY_POLICY_URL : AppApi.PERSONAL_SERVICE_AGREEMENT_URL).equals(request.getUrl().toString())) {
+                    if (personalUrl.equals(request.getUrl().toString())) {
                         mWebViewContainer.setVisibility(View.GONE);
                         mErrorView.setVisibility(View.VISIBLE);
                         mWebViewContainer.removeView(mRudeWebView);
