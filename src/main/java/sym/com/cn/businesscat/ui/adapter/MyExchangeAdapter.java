@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,13 +90,14 @@ public class MyExchangeAdapter extends RecyclerView.Adapter<MyExchangeAdapter.It
             isOverDue = mData.getUse_state();//使用状态：0过期 1未过期
             // Only is_use "0" or "1" changes the state text. Other values leave the previous text
             // and button visibility.
+            itemViewHolder.resetColors();
             if ("0".equals(isUse)) {//未使用
                 if ("0".equals(isOverDue)) {//已过期
                     itemViewHolder.tvUseState.setText("已过期");
                     itemViewHolder.tvExchangeAgagin.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(itemViewHolder.tvExchangeAgagin, View.GONE);
                     // Only the expired branch sets these grey colours and the overdue background.
-                    // The other branches leave the colours set by earlier binds.
+                    // The other branches keep the default colours restored above.
                     itemViewHolder.tvUseState.setTextColor(ContextCompat.getColor(mContext, R.color.hint_color));
                     itemViewHolder.tvBrandName.setTextColor(ContextCompat.getColor(mContext, R.color.body_color));
                     itemViewHolder.tvUseArea.setTextColor(ContextCompat.getColor(mContext, R.color.hint_color));
@@ -141,13 +143,12 @@ public class MyExchangeAdapter extends RecyclerView.Adapter<MyExchangeAdapter.It
 
             //use area
             String use_area = mData.getUse_scope();//使用范围
-            // A null use_scope joins as the text "null". The string passed is therefore never
-            // empty, so the fallback is not used for null.
-            MyTextViewUtils.setCommonText(itemViewHolder.tvUseArea, "使用范围：" + use_area, "使用范围：");
+            // A null use_scope shows the label alone.
+            MyTextViewUtils.setCommonText(itemViewHolder.tvUseArea, use_area != null ? "使用范围：" + use_area : "使用范围：", "使用范围：");
 
             //use date
             String use_data = mData.getTerm_validity();//有效期
-            MyTextViewUtils.setCommonText(itemViewHolder.tvUseDate, "有效期至：" + use_data, "有效期至：");
+            MyTextViewUtils.setCommonText(itemViewHolder.tvUseDate, use_data != null ? "有效期至：" + use_data : "有效期至：", "有效期至：");
 
             //再次兑换
             //commodityId
@@ -246,6 +247,17 @@ public class MyExchangeAdapter extends RecyclerView.Adapter<MyExchangeAdapter.It
         private TextView tvUseDate;//使用日期
         private TextView tvCheckVoucher;//查看兑换卷
         private TextView tvExchangeAgagin;//再次兑换
+        private ColorStateList defUseState, defBrandName, defUseArea, defUseDate, defCheckVoucher;
+        private Drawable defCheckVoucherBg;
+
+        private void resetColors() {
+            tvUseState.setTextColor(defUseState);
+            tvBrandName.setTextColor(defBrandName);
+            tvUseArea.setTextColor(defUseArea);
+            tvUseDate.setTextColor(defUseDate);
+            tvCheckVoucher.setTextColor(defCheckVoucher);
+            tvCheckVoucher.setBackground(defCheckVoucherBg);
+        }
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -259,6 +271,12 @@ public class MyExchangeAdapter extends RecyclerView.Adapter<MyExchangeAdapter.It
             tvUseDate = itemView.findViewById(R.id.tv_use_date_item_my_exchange);
             tvCheckVoucher = itemView.findViewById(R.id.tv_check_voucher_item_my_exchange);
             tvExchangeAgagin = itemView.findViewById(R.id.tv_exchange_again_item_my_exchange);
+            defUseState = tvUseState.getTextColors();
+            defBrandName = tvBrandName.getTextColors();
+            defUseArea = tvUseArea.getTextColors();
+            defUseDate = tvUseDate.getTextColors();
+            defCheckVoucher = tvCheckVoucher.getTextColors();
+            defCheckVoucherBg = tvCheckVoucher.getBackground();
         }
     }
 }
