@@ -60,9 +60,9 @@ public class OperationAdSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             try {
                 // Case-insensitive suffix test: "a.gif" and "A.GIF" load as animated GIFs, while
-                // "a.gif?x=1" takes the static path. A null URL throws here; the catch logs it and
-                // no load starts.
-                if (imageurl.toUpperCase().endsWith(".GIF")) {
+                // "a.gif?x=1" takes the static path. A null URL takes the static path, which clears
+                // the row's image.
+                if (imageurl != null && imageurl.toUpperCase().endsWith(".GIF")) {
                     // Requests full 32-bit ARGB decoding for GIF frames.
                     GlideApp.with(mContext)
                             .asGif()
