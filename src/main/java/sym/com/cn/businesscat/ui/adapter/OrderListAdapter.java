@@ -129,7 +129,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     //加载图片
                     try {
                         // Uses the first goods item's image. Any exception, such as an empty goods
-                        // list, is only logged, and the row still gets its click listener.
+                        // list, is logged and clears the image, and the row still gets its click listener.
                         GlideApp.with(mContext)
                                 .load(bean.getOrder_goods().get(0).getOriginal_img())
                                 .placeholder(new GlidePlaceholder().getPlaceholder())
@@ -138,6 +138,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 .into(itemViewHolder.ivOrderImg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        GlideApp.with(mContext).clear(itemViewHolder.ivOrderImg);
                     }
 
                     //点击事件
