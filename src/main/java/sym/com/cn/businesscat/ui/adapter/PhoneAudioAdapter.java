@@ -182,9 +182,9 @@ public class PhoneAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Starts from the bar's position. After a stop the bar keeps its place, so
                         // playback resumes there.
                         int currentProgressS = itemViewHolder.musicSeekBar.getProgress();
-                        handleSong(finalLocalAudioUrl, currentProgressS, finalAudioDurationInt, itemViewHolder);//播放当前歌曲
                         itemViewHolder.ivPlay.setVisibility(View.GONE);
                         itemViewHolder.ivStop.setVisibility(View.VISIBLE);
+                        handleSong(finalLocalAudioUrl, currentProgressS, finalAudioDurationInt, itemViewHolder);//播放当前歌曲
                     } else {
                         //没有回放录音权限
                         ToastUtil.show(mContext, "您没有权限回放隐私电话通话录音,请联系我们");
@@ -225,13 +225,14 @@ public class PhoneAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (mWorkerHandler != null) {
             // Each call builds a new handler whose callback captures this row's holder, so
             // progress updates reach the row that started playback.
-            mWorkerHandler = null;
+            mWorkerHandler.removeCallbacksAndMessages(null);
         }
         mWorkerHandler = new WeakRefHandler(mHandlerThread.getLooper(), PhoneAudioAdapter.this, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == MESSAGE_WHAT_LOADPLAYPROGRESSDATA) {
-                    if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+                    synchronized (PhoneAudioAdapter.this) {
+                    if (mMediaPlayer != null && mMediaPlayer.isPlaying() && itemViewHolder.getAdapterPosition() == currentPlayPos) {
                         // Milliseconds to seconds, matching the bar's units: 65400 ms gives 65.
                         int currentProgress = (int) mMediaPlayer.getCurrentPosition() / 1000;//秒
                         itemViewHolder.musicSeekBar.setProgress(currentProgress);
@@ -244,6 +245,7 @@ public class PhoneAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 itemViewHolder.tvCurrentProgress.setText(currentProgressText);
                             }
                         });
+                    }
                     }
                     // Polling repeats every second, even while not playing, until the messages are
                     // removed.
@@ -283,9 +285,11 @@ public class PhoneAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onCompletion(IMediaPlayer mp) {
                     // On completion the row returns to its start state and the player is freed.
-                    itemViewHolder.musicSeekBar.setProgress(0);
-                    itemViewHolder.ivPlay.setVisibility(View.VISIBLE);
-                    itemViewHolder.ivStop.setVisibility(View.GONE);
+                    if (itemViewHolder.getAdapterPosition() == currentPlayPos) {
+                        itemViewHolder.musicSeekBar.setProgress(0);
+                        itemViewHolder.ivPlay.setVisibility(View.VISIBLE);
+                        itemViewHolder.ivStop.setVisibility(View.GONE);
+                    }
                     releasePlayer();
                 }
             });
@@ -322,6 +326,9 @@ public class PhoneAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
         } catch (Exception e) {
             e.printStackTrace();
+            handleError();
+            itemViewHolder.ivPlay.setVisibility(View.VISIBLE);
+            itemViewHolder.ivStop.setVisibility(View.GONE);
         }
     }
 
@@ -340,6 +347,7 @@ public class PhoneAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mWorkerHandler.removeMessages(MESSAGE_WHAT_LOADPLAYPROGRESSDATA);
         }
         //释放播放器资源
+        synchronized (this) {
         if (mMediaPlayer != null) {
             //可能还在播放就被停掉
             if (mMediaPlayer.isPlaying()) {
@@ -349,6 +357,7 @@ public class PhoneAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Setting the field to null makes the checks in the listeners and in handleSong treat
             // this as "nothing playing".
             mMediaPlayer = null;
+        }
         }
         System.gc();
     }
