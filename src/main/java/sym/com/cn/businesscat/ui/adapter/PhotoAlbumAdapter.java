@@ -100,12 +100,14 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case TYPE_ITEM:
                 ItemViewHolder1 itemViewHolder1 = (ItemViewHolder1) holder;
                 // Each bind creates a new inner adapter, which is given the whole bean and its
-                // position. If the image list is null the row keeps whatever adapter it had.
+                // position. If the image list is null the row's adapter is cleared.
                 List<List<String>> picUrls = mDatas.get(position).getImg();
                 PhotoAlbumBean.DataBean info = mDatas.get(position);
                 if(picUrls != null && info != null) {
                     PhotoAlbumItemAdapter itemAdapter = new PhotoAlbumItemAdapter(mContext, info, position);
                     itemViewHolder1.mRL.setAdapter(itemAdapter);
+                } else {
+                    itemViewHolder1.mRL.setAdapter(null);
                 }
                 break;
         }
