@@ -127,10 +127,16 @@ public class PopularityProjectAdapter extends RecyclerView.Adapter<PopularityPro
             // Every setVisibility in this adapter is paired with a VdsAgent.onSetViewVisibility
             // call carrying the same value. Keep each pair together when changing visibility.
             VdsAgent.onSetViewVisibility(holder.upLine, View.GONE);
+        } else {
+            holder.upLine.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(holder.upLine, View.VISIBLE);
         }
         if (position == mDatas.size() - 1) {
             holder.downLine.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(holder.downLine, View.GONE);
+        } else {
+            holder.downLine.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(holder.downLine, View.VISIBLE);
         }
         if (payloads.isEmpty()) {
 
@@ -164,6 +170,9 @@ public class PopularityProjectAdapter extends RecyclerView.Adapter<PopularityPro
                     holder.tvIndustryType.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(holder.tvIndustryType, View.VISIBLE);
                     holder.tvIndustryType.setText(industry_name.trim());
+                } else {
+                    holder.tvIndustryType.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(holder.tvIndustryType, View.GONE);
                 }
                 String brandName = popularityProjectEntity.getBrand_name();
                 if (brandName != null && !brandName.isEmpty()) {
