@@ -100,6 +100,8 @@ public class ProductInfoCourseCatalogAdapter extends RecyclerView.Adapter<Recycl
 
             if (duration != null && !duration.isEmpty()) {
                 itemHolder.tvCatalogTime.setText("时长：" + duration);
+            } else {
+                itemHolder.tvCatalogTime.setText("");
             }
 
             // onoff 1 marks a chapter as viewable before purchase. Both branches set the icon, the
