@@ -132,10 +132,10 @@ public class RecipeCommentMultiAdapter extends BaseMultiItemQuickAdapter<MultiIt
             VdsAgent.onSetViewVisibility(pileLayout, View.GONE);
 
             List<String> headImgList = firstLevelBean.getLogo();
+            pileLayout.removeAllViews();
             if (!DataTool.isEmpty(headImgList)) {
                 pileLayout.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(pileLayout, View.VISIBLE);
-                pileLayout.removeAllViews();
                 int headSize = headImgList.size();
                 LayoutInflater from = LayoutInflater.from(getContext());
                 for (int i = 0; i < headSize; i++) {
@@ -177,8 +177,9 @@ public class RecipeCommentMultiAdapter extends BaseMultiItemQuickAdapter<MultiIt
             }
 
             // The position is read from the bean, not the holder. The divider is hidden only when
-            // the flag is on and that position is 0; this code never makes it visible again.
+            // the flag is on and that position is 0; otherwise it is shown.
             int position = firstLevelBean.getPosition();
+            holder.setGone(R.id.dividerTopRecipeComment, false);
             if (mHideFirstTopDivider) {
                 if (position == 0) {
                     holder.setGone(R.id.dividerTopRecipeComment, true);
