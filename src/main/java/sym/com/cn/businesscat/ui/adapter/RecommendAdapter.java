@@ -56,7 +56,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
     try {
       // The tag records the last URL loaded into this image. Rebinding with the same URL skips a
       // reload, avoiding flicker on recycled rows.
-      if (!dataBean.getImg_url().equals(viewHolder.mImgImgCover.getTag())) {
+      if (dataBean.getImg_url() == null || !dataBean.getImg_url().equals(viewHolder.mImgImgCover.getTag())) {
         Glide.with(mContext).load(dataBean.getImg_url()).apply(new RequestOptions().placeholder(new GlidePlaceholder().getPlaceholder()).optionalTransform(new GlideRoundTransform(mContext, 5))).into(viewHolder.mImgImgCover);
         viewHolder.mImgImgCover.setTag(dataBean.getImg_url());
       }
