@@ -67,12 +67,14 @@ public class RecommendAttentionAdapter extends RecyclerView.Adapter<RecyclerView
                     .error(R.drawable.placeholder_1_1)
                     .into(itemViewHolder.userHead);
             final String nickname = dataBean.getNickname();
+            itemViewHolder.userName.setText("");
             if (nickname != null) {
                 if (!nickname.isEmpty()) {
                     itemViewHolder.userName.setText(nickname);
                 }
             }
             final String level = dataBean.getGrade();
+            itemViewHolder.level.setText("");
             if (level != null) {
                 if (!level.isEmpty()) {
                     itemViewHolder.level.setText(level);
@@ -99,7 +101,7 @@ public class RecommendAttentionAdapter extends RecyclerView.Adapter<RecyclerView
                 } else if (diaryNum != null && !diaryNum.isEmpty()) {
                     itemViewHolder.text.setText("     " + "官方认证" + "  " + diaryNum + "篇日记");
                 } else {
-                    itemViewHolder.text.setText("     " + "官方认证" + "  " + "加入生意猫" + dateNum + "篇日记");
+                    itemViewHolder.text.setText("     " + "官方认证" + "  " + "加入生意猫" + dateNum + "天");
                 }
             } else {
                 itemViewHolder.official.setVisibility(View.GONE);
