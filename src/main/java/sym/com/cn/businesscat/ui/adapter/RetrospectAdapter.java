@@ -57,10 +57,10 @@ public class RetrospectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int posi) {
-        // The last position is the footer, except at position 0. With 3 entries the count is 4, so
+        // The last position is the footer. With 3 entries the count is 4, so
         // position 3 is the footer.
         boolean isLast = (posi + 1) == getItemCount();
-        if (posi != 0 && isLast) {
+        if (isLast) {
             return TYPE_FOOTER;
         } else {
             return TYPE_ITEM;
@@ -174,6 +174,8 @@ public class RetrospectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     //防止第一个显示上边界
                     if (position == 0) {
                         itemViewHolder.upLine.setVisibility(View.GONE);
+                    } else {
+                        itemViewHolder.upLine.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
