@@ -361,6 +361,9 @@ public class RetrospectArticleAdapter extends RecyclerView.Adapter<RecyclerView.
                         tvReply1.setText(Html.fromHtml(builder.toString(), new ProImageGetter(), null));
                     }
 
+                } else {
+                    tvReply1.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(tvReply1, View.GONE);
                 }
             } else {
                 if (from_nickname != null && content != null) {
@@ -378,6 +381,9 @@ public class RetrospectArticleAdapter extends RecyclerView.Adapter<RecyclerView.
                     } else {
                         tvReply1.setText(Html.fromHtml(builder.toString(), new ProImageGetter(), null));
                     }
+                } else {
+                    tvReply1.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(tvReply1, View.GONE);
                 }
             }
 
