@@ -93,6 +93,11 @@ public class SearchCriteriaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                 });
+            } else {
+                itemViewHolder.tvContent.setText("");
+                itemViewHolder.tvContent.setTextColor(ContextCompat.getColor(mContext, R.color.body_color));
+                itemViewHolder.tvContent.setSelected(false);
+                itemViewHolder.tvContent.setOnClickListener(null);
             }
         } else {
             String str = (String) payloads.get(0);
