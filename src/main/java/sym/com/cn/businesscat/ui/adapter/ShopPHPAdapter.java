@@ -38,9 +38,9 @@ import sym.com.cn.businesscat.utils.GlideApp;
 import sym.com.cn.businesscat.utils.MyTextViewUtils;
 
 /**
- * Shows an optional header, then rows of two products each, then a footer as the last row. Adapter
- * position p holds products (p-1)*2 and (p-1)*2+1. So position 1 shows products 0 and 1, and
- * position 2 shows products 2 and 3.
+ * Shows an optional header, then rows of two products each, then a footer as the last row. With a
+ * header, adapter position p holds products (p-1)*2 and (p-1)*2+1, so position 1 shows products 0
+ * and 1, and position 2 shows products 2 and 3. Without a header, position p holds p*2 and p*2+1.
  */
 public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -75,8 +75,8 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         //添加前总的条数
         int position = mDatas.size();
         mDatas.addAll(list);
-        //注意该方法传入的是addMore的条目数
-        notifyItemRangeInserted(position, list.size());
+        //行数与商品数不一致，整体刷新
+        notifyDataSetChanged();
     }
 
     /**
@@ -192,7 +192,7 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case TYPE_ITEM:
                 ItemViewHolder itemHolder =  ((ItemViewHolder) holder);
                 // For example, position 3 gives left index 4 and right index 5.
-                int leftPosition = (position -1)*2;
+                int leftPosition = (mHeaderView != null ? position - 1 : position) * 2;
                 PersonalProductListBean.DataBean leftData = mDatas.get(leftPosition);
                 if (leftData != null) {
                     int goods_id = leftData.getGoods_id();
@@ -230,8 +230,8 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             VdsAgent.onSetViewVisibility(itemHolder.mTvPricePoint, View.GONE);
                         }
                     }
-                    // Each bind creates a new tag adapter. A null or empty list skips setAdapter,
-                    // so the RecyclerView keeps the adapter it already has.
+                    // Each bind creates a new tag adapter. A null or empty list clears the
+                    // adapter the RecyclerView already has.
                     List<String> flowLabel = leftData.getTag_one();
                     if (null != flowLabel && flowLabel.size()>0){
                         FlowlabelRvAdapter adapterFlowLabel = new FlowlabelRvAdapter(mContext, flowLabel, 5);
@@ -244,6 +244,8 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 jumpProductDetailsAct(String.valueOf(goods_id));
                             }
                         });
+                    } else {
+                        itemHolder.rvTag1.setAdapter(null);
                     }
                     List<CommodityEntity.XbCommodityLabelEntity> searchLabel = leftData.getTag_two();
                     if (null != searchLabel && searchLabel.size() > 0) {
@@ -255,6 +257,8 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 jumpProductDetailsAct(String.valueOf(goods_id));
                             }
                         });
+                    } else {
+                        itemHolder.rvLabel1.setAdapter(null);
                     }
                 }
 
@@ -315,6 +319,8 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     jumpProductDetailsAct(String.valueOf(goods_id));
                                 }
                             });
+                        } else {
+                            itemHolder.rvTag2.setAdapter(null);
                         }
                         List<CommodityEntity.XbCommodityLabelEntity> searchLabel = rightData.getTag_two();
                         if (null != searchLabel && searchLabel.size() > 0) {
@@ -326,6 +332,8 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     jumpProductDetailsAct(String.valueOf(goods_id));
                                 }
                             });
+                        } else {
+                            itemHolder.rvLabel2.setAdapter(null);
                         }
                     } else {
                         // INVISIBLE rather than GONE keeps the right cell's space in the row.
