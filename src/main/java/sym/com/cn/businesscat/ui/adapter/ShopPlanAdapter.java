@@ -151,6 +151,8 @@ public class ShopPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         DiyListAdapter diyListAdapter = new DiyListAdapter(mContext, diylist);
                         itemViewHolder.commodityRv.setItemViewCacheSize(diylist.size());
                         itemViewHolder.commodityRv.setAdapter(diyListAdapter);
+                    } else {
+                        itemViewHolder.commodityRv.setAdapter(null);
                     }
                 }
 
