@@ -178,7 +178,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The entity's position picks the cover shape: 0, 1 or anything else, matching the
                 // card corners.
                 setStoreItemCover(storeViewHolder, shoppingCarBean.getPosition());
-                storeBean.isAllProductUnSaleOrNotStoreCount();
+                storeViewHolder.mViewCover.setVisibility(storeBean.isAllProductUnSaleOrNotStoreCount() ? View.VISIBLE : View.GONE);
                 // A store header always draws the top part of the card.
                 setBgShadow(storeViewHolder.mRootRelaStore, R.drawable.card_view_top_bg_left16_top21);
                 //店铺是否是全选状态
@@ -356,6 +356,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        guessYouLikeProductViewHolder.mImgProductPic1.setImageDrawable(null);
+                        guessYouLikeProductViewHolder.mImgProductPic1.setTag(null);
                     }
                     // The video flag is the string "1". Null hides the icon.
                     if ("1".equals(forYouRecommendBean.getIs_video())) {
@@ -389,8 +391,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     //商品属性
                     List<String> tagOneList = forYouRecommendBean.getTag_one();
-                    // A new tag adapter is made on every bind. A null or empty list skips setting
-                    // one.
+                    // A new tag adapter is made on every bind. A null or empty list clears the
+                    // one a recycled row had.
                     if (tagOneList != null && tagOneList.size() > 0) {
                         FlowlabelRvAdapter flowlabelRvAdapter = new FlowlabelRvAdapter(mContext, tagOneList, 5);
                         guessYouLikeProductViewHolder.rvTag1.setAdapter(flowlabelRvAdapter);
@@ -402,6 +404,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 jumpProductDetailsAct(goodsId, type);
                             }
                         });
+                    } else {
+                        guessYouLikeProductViewHolder.rvTag1.setAdapter(null);
                     }
 
                     //标签属性
@@ -476,6 +480,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     jumpProductDetailsAct(goodsId2, type2);
                                 }
                             });
+                        } else {
+                            guessYouLikeProductViewHolder.rvTag2.setAdapter(null);
                         }
                         //标签属性
                         List<CommodityEntity.XbCommodityLabelEntity> tagTwoList = forYouRecommend2.getTag_two();
