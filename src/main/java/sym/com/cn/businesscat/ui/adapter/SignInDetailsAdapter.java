@@ -62,13 +62,17 @@ public class SignInDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             Integer money = mScore_arr.get(position);
             if (money != null) {
-                // A score of 5 is shown as "+5". A null score or an empty day skips that text.
+                // A score of 5 is shown as "+5". A null score or an empty day clears that text.
                 itemViewHolder.money.setText("+" + money);
+            } else {
+                itemViewHolder.money.setText("");
             }
 
             String day = mDay.get(position);
             if (day != null && !day.isEmpty()) {
                 itemViewHolder.day.setText(day);
+            } else {
+                itemViewHolder.day.setText("");
             }
         }
     }
