@@ -104,6 +104,10 @@ public class SmallBRecommendAdapter extends RecyclerView.Adapter<SmallBRecommend
 				holder.mTvPricePoint.setVisibility(View.GONE);
 				VdsAgent.onSetViewVisibility((View) holder.mTvPricePoint, View.GONE);
 			}
+		} else {
+			holder.mTvPrice.setText("");
+			holder.mTvPricePoint.setVisibility(View.GONE);
+			VdsAgent.onSetViewVisibility((View) holder.mTvPricePoint, View.GONE);
 		}
 		// Kept final so the tag click callbacks below can capture it. It is sent to the detail
 		// screen as a string.
@@ -118,6 +122,8 @@ public class SmallBRecommendAdapter extends RecyclerView.Adapter<SmallBRecommend
 					jumpProductDetailsAct(String.valueOf(commodityIdStr));
 				}
 			});
+		} else {
+			holder.rvTag1.setAdapter(null);
 		}
 
 		List<CommodityEntity.XbCommodityLabelEntity> flowLabel2List = productRecommendBean.getTag_two();
@@ -130,6 +136,8 @@ public class SmallBRecommendAdapter extends RecyclerView.Adapter<SmallBRecommend
 					jumpProductDetailsAct(String.valueOf(commodityIdStr));
 				}
 			});
+		} else {
+			holder.rvLabel1.setAdapter(null);
 		}
 		// Does nothing until a listener is set. Quick repeat taps are ignored.
 		holder.itemView.setOnClickListener(v -> {
