@@ -62,8 +62,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         boolean footer = (position + 1 == getItemCount());
-        boolean first = position == 0;
-        if (!first && footer) {
+        if (footer) {
             return TYPE_FOOTER;
         } else {
             SystemMessageBean.DataBean dataBean = mDatas.get(position);
@@ -125,6 +124,11 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (itemViewType) {
             case TYPE_FOOTER:
                 FooterViewHolder footViewHolder = (FooterViewHolder) holder;
+                ViewGroup.LayoutParams footerParams = footViewHolder.llContainerFooter.getLayoutParams();
+                if (load_status != LOADED_NO_FOOTER_MODE && footerParams.height != footViewHolder.footerHeight) {
+                    footerParams.height = footViewHolder.footerHeight;
+                    footViewHolder.llContainerFooter.setLayoutParams(footerParams);
+                }
                 switch (load_status) {
                     case PULLUP_LOAD_MORE:
                         footViewHolder.mFooterTv.setText("上拉查看更多");
@@ -152,10 +156,14 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String content = dataBean2.getContent();
                     if (content != null && !content.isEmpty()) {
                         viewHolder.mOneSystemContent.setText(content);
+                    } else {
+                        viewHolder.mOneSystemContent.setText("");
                     }
                     String ctime = dataBean2.getCtime();
                     if (ctime != null && !ctime.isEmpty()) {
                         viewHolder.mSystemTime.setText(ctime);
+                    } else {
+                        viewHolder.mSystemTime.setText("");
                     }
                 }
                 break;
@@ -186,6 +194,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 }
                             }
                         });
+                    } else {
+                        holder1.container.setOnClickListener(null);
                     }
                 }
                 break;
@@ -393,10 +403,12 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         private TextView mFooterTv;
         private ProgressBar mProgressBar;
         private LinearLayout llContainerFooter;
+        private int footerHeight;
 
         public FooterViewHolder(View itemView) {
             super(itemView);
             llContainerFooter = itemView.findViewById(R.id.ll_container_footer_multi_item);
+            footerHeight = llContainerFooter.getLayoutParams().height;
             mFooterTv = (TextView) itemView.findViewById(R.id.tv_footer_multi_item);
             mProgressBar = (ProgressBar) itemView.findViewById(R.id.progressbar_footer_multi_item);
 
