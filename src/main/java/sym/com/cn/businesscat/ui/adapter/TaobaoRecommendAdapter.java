@@ -105,6 +105,8 @@ public class TaobaoRecommendAdapter extends RecyclerView.Adapter<TaobaoRecommend
                     jumpProductDetailsAct(String.valueOf(productid));
                 }
             });
+        } else {
+            viewHolder.rvTag1.setAdapter(null);
         }
         //二级标签
         List<CommodityEntity.XbCommodityLabelEntity> tag_two = bean.getTag_two();
@@ -117,6 +119,8 @@ public class TaobaoRecommendAdapter extends RecyclerView.Adapter<TaobaoRecommend
                     jumpProductDetailsAct(String.valueOf(productid));
                 }
             });
+        } else {
+            viewHolder.rvLabel1.setAdapter(null);
         }
 
         // A tap elsewhere on the row goes only to the listener; with none set, nothing happens
