@@ -80,7 +80,9 @@ public class TeacherRecommendationAdapter extends RecyclerView.Adapter<RecyclerV
     public void addMoreData(List<TeacherRecommendationListBean.DataBean> data) {
         int size = mDatas.size();
         mDatas.addAll(data);
-        notifyItemRangeInserted(size, data.size());
+        // When the list was empty the footer appears with the first entries, so it is inserted too.
+        int footer = (size == 0 && data.size() > 0) ? 1 : 0;
+        notifyItemRangeInserted(size, data.size() + footer);
     }
 
     /**
