@@ -149,11 +149,17 @@ public class UpdatingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Holders are reused across types, so every case sets the visibility of each
                     // top-level block itself. A new case must do the same, or it shows blocks left
                     // over from the row this holder last displayed.
+                    itemViewHolder.companionshipTitleBlock.setOnClickListener(null);
+                    itemViewHolder.companionshipTitleBlock.setClickable(false);
                     switch (dynamic_type) {
 
                         case "1"://日记
 
                             itemViewHolder.brandBlock.setVisibility(View.VISIBLE);//显示品牌view布局
+                            itemViewHolder.jia_meng_di.setVisibility(View.VISIBLE);
+                            itemViewHolder.tian.setVisibility(View.VISIBLE);
+                            itemViewHolder.type.setVisibility(View.VISIBLE);
+                            itemViewHolder.dayNum.setVisibility(View.VISIBLE);
                             itemViewHolder.diaryContent.setVisibility(View.VISIBLE);
                             itemViewHolder.Img.setVisibility(View.VISIBLE);//设置图片布局可见
                             itemViewHolder.bottomButtonBlock.setVisibility(View.VISIBLE);//设置点评/日记底部 可见
@@ -1000,7 +1006,7 @@ public class UpdatingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     }
                                 });
                             } else {
-                                itemViewHolder.shareVideoBread.setOnClickListener(new View.OnClickListener() {
+                                itemViewHolder.allDiaryBlock.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ToastUtil.show(mContext, "此品牌已删除！");
@@ -1047,6 +1053,7 @@ public class UpdatingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // label view is filled in. Without one, the label view is hidden and
                             // the subtitle is shown unpadded.
                             if (label != null && !label.isEmpty()) {
+                                itemViewHolder.raidersLabel.setVisibility(View.VISIBLE);
                                 MyTextViewUtils.setCommonText(itemViewHolder.raidersTitle, "         " + EncodeTool.urlDecode(sub_title_12), "");
                                 MyTextViewUtils.setCommonText(itemViewHolder.raidersLabel, label, "");
                             } else {
@@ -1085,6 +1092,12 @@ public class UpdatingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     }
                                 });
                             } else {
+                                itemViewHolder.raidersBlock.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        ToastUtil.show(mContext, "此攻略已删除！");
+                                    }
+                                });
                                 itemViewHolder.allDiaryBlock.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
