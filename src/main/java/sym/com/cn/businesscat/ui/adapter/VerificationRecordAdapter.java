@@ -111,20 +111,26 @@ public class VerificationRecordAdapter extends RecyclerView.Adapter<RecyclerView
                             .error(R.drawable.placeholder_1_1)      //错误图
                             .into(itemViewHolder.img);
                     String rede_code = dataBean.getRede_code();
-                    // A null or empty field leaves whatever text the recycled view already held.
+                    // A null or empty field clears whatever text the recycled view already held.
                     if (rede_code != null && !rede_code.isEmpty()) {
                         itemViewHolder.code.setText(rede_code);
+                    } else {
+                        itemViewHolder.code.setText("");
                     }
                     String title = dataBean.getTitle();
                     String shop_price = dataBean.getShop_price();
                     if (title != null && shop_price != null) {
                         // For example, title "A" and price "9.9" show "A    ¥9.9元". If either is
-                        // null, the text is left unchanged.
+                        // null, the text is cleared.
                         itemViewHolder.brandNameMoney.setText(title + "    ¥" + shop_price + "元");
+                    } else {
+                        itemViewHolder.brandNameMoney.setText("");
                     }
                     String utime = dataBean.getUtime();
                     if (utime != null && !utime.isEmpty()) {
                         itemViewHolder.time.setText(utime);
+                    } else {
+                        itemViewHolder.time.setText("");
                     }
                     // The listener captures the position at bind time. Returning true consumes the
                     // long press even when no callback is set.
