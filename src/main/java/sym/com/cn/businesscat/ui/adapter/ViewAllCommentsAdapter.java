@@ -152,10 +152,11 @@ public class ViewAllCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String is_landlord = replyListsBean.getIs_landlord();
                     String content = replyListsBean.getContent();
                     String to_nickname = replyListsBean.getTo_nickname();
+                    itemViewHolder.tvContent.setText("");
                     if (is_landlord != null && content != null && to_nickname != null) {
                         // "1" shows the decoded content alone, and "0" prefixes it with a reply to
                         // to_nickname. Any other value, or any of the three fields being null,
-                        // leaves the earlier text.
+                        // leaves the text empty.
                         switch (is_landlord) {
                             case "1":
                                 MyTextViewUtils.setCommonText(itemViewHolder.tvContent, EncodeTool.urlDecode(content), "");
