@@ -169,7 +169,8 @@ public class ViewAllCommentsDiaryAdapter extends RecyclerView.Adapter<RecyclerVi
                     String content = item.getContent();
                     String coverrep_name = item.getCoverrep_name();
                     // If any of the three fields is null, or the flag is neither "0" nor "1",
-                    // tvContent is not set here.
+                    // tvContent is left empty.
+                    itemViewHolder.tvContent.setText("");
                     if (is_landlord != null && content != null && coverrep_name != null) {
                         switch (is_landlord) {
                             case "0":
