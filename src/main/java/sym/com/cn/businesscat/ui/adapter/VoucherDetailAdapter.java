@@ -51,13 +51,15 @@ public class VoucherDetailAdapter extends RecyclerView.Adapter<VoucherDetailAdap
             String add_score = bean.getAdd_score();
             String deduct_score = bean.getDeduct_score();
             // add_score takes precedence over deduct_score. If both are null or empty, tvReward is
-            // not updated.
+            // cleared.
             if (add_score != null && !add_score.isEmpty()) {
                 viewHolder.tvReward.setText("+" + add_score);
                 viewHolder.tvReward.setTextColor(ContextCompat.getColor(mContext, R.color.color_cb9d69));
             } else if (deduct_score != null && !deduct_score.isEmpty()) {
                 viewHolder.tvReward.setText("-" + deduct_score);
                 viewHolder.tvReward.setTextColor(ContextCompat.getColor(mContext, R.color.body_color));
+            } else {
+                viewHolder.tvReward.setText("");
             }
             // Only the last row hides its divider. Both branches are set explicitly because
             // holders are reused across positions.
