@@ -261,12 +261,18 @@ public class WelfareCenterModuleAdapter extends RecyclerView.Adapter<RecyclerVie
                             }
                         });
                     }
+                } else {
+                    itemViewHolder.rlContainer2.setVisibility(View.INVISIBLE);
+                    VdsAgent.onSetViewVisibility(itemViewHolder.rlContainer2, View.INVISIBLE);
                 }
                 break;
             case TYPE_FOOTER:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
                 // A value other than the four modes matches no case and leaves the footer as it
                 // was last bound.
+                ViewGroup.LayoutParams footerLp = footerViewHolder.llContainerFooter.getLayoutParams();
+                footerLp.height = footerViewHolder.footerHeight;
+                footerViewHolder.llContainerFooter.setLayoutParams(footerLp);
                 switch (load_status) {
                     case PULLUP_LOAD_MODE:
                         footerViewHolder.mFooterTv.setText("上拉查看更多");
@@ -345,10 +351,12 @@ public class WelfareCenterModuleAdapter extends RecyclerView.Adapter<RecyclerVie
         private TextView mFooterTv;
         private ProgressBar mProgressBar;
         private LinearLayout llContainerFooter;
+        private int footerHeight;
 
         public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
             llContainerFooter = itemView.findViewById(R.id.ll_container_footer_multi_item);
+            footerHeight = llContainerFooter.getLayoutParams().height;
             mFooterTv = itemView.findViewById(R.id.tv_footer_multi_item);
             mProgressBar = itemView.findViewById(R.id.progressbar_footer_multi_item);
         }
