@@ -61,6 +61,7 @@ public class BrandIndustryFrag extends BaseFragment {
 
     private List<BrandIndustryBean.BIndustryEntity.BrandEntity> mBrandEntities = new ArrayList<>();
     private List<BrandIndustryBean.BIndustryEntity.AdvEntity> mAdvEntities = new ArrayList<>();
+    private MyScrollListener mScrollListener;
 
     /**
      * isLoading blocks a second load-more while one is in flight. isCanLoadMore turns false after
@@ -176,9 +177,9 @@ public class BrandIndustryFrag extends BaseFragment {
         this.mJoinStore = mJoinStore;
         this.mSupportLabel = mSupportLabel;
         this.mJoinArea = mJoinArea;
-        // mPageIndex is set to the requested page before the request is sent. onError and
-        // doWithoutBrandData read it to tell a first-page load (1) from a load-more, so a call
-        // with pageNum 1 always takes the first-page branch.
+        // mPageIndex is set to the requested page before the request is sent. The reply tells a
+        // first-page load (1) from a load-more by the page it asked for, so a load-more that fails
+        // while a refresh is pending is not taken for a first-page failure.
         this.mPageIndex = pageNum;
         String submitTime = DataTool.getYMDMS(System.currentTimeMillis());
         // The signature covers only the page number and the submit time, keyed with
@@ -238,20 +239,28 @@ public class BrandIndustryFrag extends BaseFragment {
                                             // An empty or missing list is passed on with an empty
                                             // code. It therefore never matches the "411"
                                             // end-of-list or no-filter-result branch.
-                                            doWithoutBrandData("", "");
+                                            doWithoutBrandData(pageNum, "", "");
                                         }
                                     } else {
-                                        doWithoutBrandData("", "");
+                                        doWithoutBrandData(pageNum, "", "");
                                     }
                                 } else {
-                                    doWithoutBrandData("", "");
+                                    doWithoutBrandData(pageNum, "", "");
                                 }
                             } else {
                                 String msg = jsonObject.optString("resmsg");
-                                doWithoutBrandData(respCode, msg);
+                                doWithoutBrandData(pageNum, respCode, msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (pageNum == 1) {
+                                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                                    mSwipeRefreshLayout.setRefreshing(false);
+                                }
+                            } else {
+                                isLoading = false;
+                                mBrandAdapter.changeLoadStatus(0);
+                            }
                             ErrorToastProxy.obtainDataError(mContext, "");
                         }
                     }
@@ -263,7 +272,7 @@ public class BrandIndustryFrag extends BaseFragment {
                         // whose reload button re-runs page 1. On later pages only the footer goes
                         // back to 0 and a toast is shown, so the next scroll retries the same
                         // page.
-                        if (mPageIndex == 1) {
+                        if (pageNum == 1) {
                             // Each setVisibility is followed by a matching VdsAgent call. Keep the
                             // two together when changing visibility.
                             mSwipeRefreshLayout.setVisibility(View.GONE);
@@ -302,12 +311,12 @@ public class BrandIndustryFrag extends BaseFragment {
                 });
     }
 
-    private void doWithoutBrandData(String respCode, String respMsg) {
+    private void doWithoutBrandData(int pageNum, String respCode, String respMsg) {
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
-        if (mPageIndex == 1) {
+        if (pageNum == 1) {
             // On page 1, "411" means the filters matched nothing, so the reset-filter view is
             // shown instead of a toast.
             if ("411".equals(respCode)) {
@@ -379,7 +388,9 @@ public class BrandIndustryFrag extends BaseFragment {
 
         mRecyclerView.setAdapter(mBrandAdapter);
         // 加载更多
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new MyScrollListener();
+        mRecyclerView.addOnScrollListener(mScrollListener);
 
         // After page 1 arrives the index moves on to 2, so the next scroll to the bottom requests
         // page 2. Failed requests never reach here, so a retry asks for the same page again.
@@ -447,6 +458,8 @@ public class BrandIndustryFrag extends BaseFragment {
                     tvIndustryType.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility((View) tvIndustryType, View.VISIBLE);
                     tvIndustryType.setText(industryName.trim());
+                } else {
+                    tvIndustryType.setText("");
                 }
             }
 
@@ -463,6 +476,8 @@ public class BrandIndustryFrag extends BaseFragment {
             TextView tvTitle = mHeaderView.findViewById(R.id.tv_title_brand_industry_header);
             if (brandName != null && !brandName.isEmpty()) {
                 tvTitle.setText(brandName.trim());
+            } else {
+                tvTitle.setText("");
             }
             // 投资额
             TextView tvInvest = mHeaderView.findViewById(R.id.tv_invest_brand_industry_header);
@@ -559,6 +574,8 @@ public class BrandIndustryFrag extends BaseFragment {
                         }
                     }
                 });
+            } else {
+                mHeaderView.setOnClickListener(null);
             }
         }
     }
