@@ -260,6 +260,7 @@ public class NewBrandFragment extends BaseFragment {
         // they must always grow in step.
         mIndustryTitles.add("全部");
         mFragments.add(BrandIndustryFrag.newInstance("0", "14"));
+        List<BrandIndustryTypeBean.IndustryEntity> shownEntities = new ArrayList<>();
         int size = entityList.size();
         for (int i = 0; i < size; i++) {
             BrandIndustryTypeBean.IndustryEntity entity = entityList.get(i);
@@ -274,10 +275,12 @@ public class NewBrandFragment extends BaseFragment {
                     // page, so the title and page lists keep the same length.
                     mIndustryTitles.add(sname);
                     mFragments.add(BrandIndustryFrag.newInstance(id, typeId));
+                    shownEntities.add(entity);
                 }
             }
         }
 
+        mIndustryEntities = shownEntities;
         mPagerAdapter = new BrandFragPagerAdapter(getChildFragmentManager(),
                 mFragments, mIndustryTitles);
         mViewPager.setAdapter(mPagerAdapter);
@@ -308,8 +311,8 @@ public class NewBrandFragment extends BaseFragment {
                         }
                     } else {
                         // Tab i shows entity i-1 because tab 0 is the fixed "全部" page. The offset
-                        // holds only while setIndustryData has added a tab for every entity, that
-                        // is, while every entity has a non-empty name, id and banner type.
+                        // holds because setIndustryData keeps only the entities it added a tab
+                        // for.
                         BrandIndustryTypeBean.IndustryEntity entity =
                                 mIndustryEntities.get(currentItem - 1);
                         if (entity != null) {
@@ -1063,6 +1066,10 @@ public class NewBrandFragment extends BaseFragment {
         L.e("双击刷新 -- " + message);
         // Only this message acts; any other MessageEvent is logged and ignored.
         if ("refresh_brand_industry".equals(message)) {
+            EventBus.getDefault().removeStickyEvent(messageEvent);
+            if (mPagerAdapter == null) {
+                return;
+            }
             int currentItem = NewBrandFragment.this.mViewPager.getCurrentItem();
             BrandIndustryFrag brandIndustryFrag =
                     (BrandIndustryFrag) mPagerAdapter.getItem(currentItem);
