@@ -51,7 +51,7 @@ public class CommunityArticleFragment extends BaseFragment {
 
     /**
      * Guards against duplicate requests. Set true as soon as a scroll-triggered page is posted and
-     * false once a page has been applied. A 411 reply also sets it true, together with
+     * false once a page has been applied or the request has failed. A 411 reply also sets it true, together with
      * isCanLoadMore false, which stops paging.
      */
     private boolean isLoading;
@@ -65,6 +65,7 @@ public class CommunityArticleFragment extends BaseFragment {
      * so after the first page shows it is 2.
      */
     private int mPageIndex = 1;
+    private int mFirstPageRequests;
     private View articleView;
     private BetterRecyclerView mRecyclerView;
     private CommunityArticleAdapter mArticleAdapter;
@@ -161,6 +162,10 @@ public class CommunityArticleFragment extends BaseFragment {
      * 获取攻略数据
      */
     private void getCommunityArticleListData(final int currentPage) {
+        if (currentPage == 1) {
+            mFirstPageRequests++;
+        }
+        final int firstPageRequest = mFirstPageRequests;
         token = SharedPrefTool.getString(getActivity(), "personal", "token");
         String submittime = DataTool.getYMDMS(System.currentTimeMillis());
 
@@ -177,8 +182,8 @@ public class CommunityArticleFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String resCode = jsonObject.optString("respcode");
-                            // "000" is success. Only a non-null, non-empty list changes the view,
-                            // the list or the page index.
+                            // "000" is success. Only a non-null, non-empty list changes the list
+                            // or the page index.
                             if ("000".equals(resCode)) {
                                 ArticleBean articleBean = JsonToObjectUtils.json2ArticleBeanInfoBean(response.body());
                                 if (articleBean != null) {
@@ -188,16 +193,18 @@ public class CommunityArticleFragment extends BaseFragment {
                                         VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.VISIBLE);
                                         mErrorView.setVisibility(View.GONE);
                                         VdsAgent.onSetViewVisibility(mErrorView, View.GONE);
-                                        // Page 1 replaces the list (first load or refresh). Any
-                                        // later page is appended.
+                                        // Page 1 replaces the list (first load or refresh). A
+                                        // later page is appended unless page 1 was asked for since.
                                         if (currentPage == 1) {
                                             mArticleDatas.clear();
                                             mArticleDatas.addAll(articleList);
                                             setHomeDefaultData();
-                                        } else {
+                                        } else if (firstPageRequest == mFirstPageRequests) {
                                             mArticleDatas.addAll(articleList);
                                             setHomeMoreData();
                                         }
+                                    } else {
+                                        stopLoadingState();
                                     }
                                 }
                             } else if ("411".equals(resCode)) {
@@ -213,10 +220,12 @@ public class CommunityArticleFragment extends BaseFragment {
                                 // Any other code shows the server's resmsg. JSON parse failures
                                 // fall into the catch below and show a generic error.
                                 ErrorToastProxy.responseCodeError(mContext, resCode, jsonObject.optString("resmsg"));
+                                stopLoadingState();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             ErrorToastProxy.obtainDataError(mContext, "");
+                            stopLoadingState();
                         }
                     }
 
@@ -304,6 +313,16 @@ public class CommunityArticleFragment extends BaseFragment {
         mPageIndex++;
         isLoading = false;
         mArticleAdapter.changeLoadStatus(0);
+    }
+
+    private void stopLoadingState() {
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (mArticleAdapter != null && isCanLoadMore) {
+            mArticleAdapter.changeLoadStatus(0);
+        }
+        isLoading = false;
     }
 
     /**
