@@ -180,6 +180,7 @@ public class CommunityRecommendFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e("feed流 m227 --- " + response.body());
+                        stopLoading();
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String code1 = jsonObject.optString("respcode");
@@ -188,8 +189,8 @@ public class CommunityRecommendFragment extends BaseFragment {
                                 HomeDiaryInfoBean homeDiaryInfoBean = JsonToObjectUtils.json2HomeDiaryInfoBean(response.body());
                                 if (homeDiaryInfoBean != null) {
                                     List<HomeDiaryInfoBean.DataBean> data = homeDiaryInfoBean.getData();
-                                    // An empty or missing page changes nothing: the list, page
-                                    // index and loading flags stay as they were.
+                                    // An empty or missing page changes nothing else: the list
+                                    // and page index stay as they were.
                                     if (data != null && data.size() > 0) {
                                         mErrorView.setVisibility(View.GONE);
                                         // Each visibility change is paired with a VdsAgent call so
@@ -213,18 +214,21 @@ public class CommunityRecommendFragment extends BaseFragment {
                                     }
                                 }
                             } else {
-                                // Response code 411 shows no toast; it only moves the adapter's
-                                // footer to load status 2, and only once the adapter exists.
+                                // Response code 411 shows no toast; it moves the adapter's
+                                // footer to load status 2, once the adapter exists, and ends
+                                // paging until page 1 loads again.
                                 if ("411".equals(code1)) {
                                     if (mAdapter != null) {
                                         mAdapter.changeLoadStatus(2);
                                     }
+                                    isCanLoadMore = false;
                                 } else {
                                     ErrorToastProxy.responseCodeError(mContext, code1, msg);
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ErrorToastProxy.obtainDataError(mContext, "获取数据失败");
                         }
                     }
 
@@ -240,6 +244,21 @@ public class CommunityRecommendFragment extends BaseFragment {
                         VdsAgent.onSetViewVisibility(mErrorView, View.VISIBLE);
                     }
                 });
+    }
+
+    /**
+     * 结束刷新和加载状态
+     */
+    private void stopLoading() {
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (isLoading) {
+            isLoading = false;
+            if (mAdapter != null) {
+                mAdapter.changeLoadStatus(0);
+            }
+        }
     }
 
     /**
