@@ -268,7 +268,9 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
             //第一条文案
             MyTextViewUtils.setCommonText(headerViewHolder.tvPastReviewEg1, data.get(0).getTitle(), "");
             //第二条文案
-            MyTextViewUtils.setCommonText(headerViewHolder.tvPastReviewEg2, data.get(1).getTitle(), "");
+            if (data.size() > 1) {
+                MyTextViewUtils.setCommonText(headerViewHolder.tvPastReviewEg2, data.get(1).getTitle(), "");
+            }
             final String did1 = data.get(0).getDid();
             // A title is made clickable only when its article id is present and non-empty.
             if (did1 != null && !did1.isEmpty()) {//第一条点击跳转
@@ -282,7 +284,7 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
                 });
             }
 
-            final String did2 = data.get(1).getDid();
+            final String did2 = data.size() > 1 ? data.get(1).getDid() : null;
             if (did2 != null && !did2.isEmpty()) {//第二条点击跳转
                 headerViewHolder.tvPastReviewEg2.setOnClickListener(new View.OnClickListener() {
                     @Override
