@@ -68,7 +68,7 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
     private Context mContext;
     private FragmentActivity mActivity;
     /**
-     * Index of the diary that shareListener reports on. Every bind overwrites it with the row just
+     * Index of the row last bound or shared. Every bind overwrites it with the row just
      * bound, so the share click sets it again right before sharing starts.
      */
     private int sharePosition;
@@ -76,6 +76,10 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
      * Kept from the last shareDiary call so onResult can pass the same link to performAddScore.
      */
     private String urlShare;
+    /**
+     * Kept from the last shareDiary call so onResult scores the diary that was shared.
+     */
+    private String shareDid;
 
     private OnItemClickCallBack mOnItemClickCallBack;
 
@@ -203,7 +207,7 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (viewType) {
             case TYPE_ITEM1:
                 ItemViewHolder1 itemViewHolder = (ItemViewHolder1) holder;
-                // Overwritten on every bind. shareDiary relies on the share click setting it
+                // Overwritten on every bind. The share click sets it
                 // again.
                 sharePosition = position;
                 CommunityDiaryBean.DataBean.DiaryBean diaryBean = mDatas.get(position).getDiary();
@@ -251,6 +255,8 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                         // description below is decoded the same way.
                         String contents = EncodeTool.urlDecode(contentOriginal);
                         itemViewHolder.diaryConent.setText(contents);
+                    } else {
+                        itemViewHolder.diaryConent.setText("");
                     }
                     //获取图片list
                     List<String> imgUrls = diaryBean.getImg();
@@ -258,6 +264,14 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                     // sees a size of 0.
                     if (null != imgUrls && imgUrls.size() != 0) {
                         setDiaryImage(imgUrls, itemViewHolder);
+                    } else {
+                        itemViewHolder.img_1.setVisibility(View.GONE);
+                        itemViewHolder.img_2_1.setVisibility(View.GONE);
+                        itemViewHolder.img_2_2.setVisibility(View.GONE);
+                        itemViewHolder.img_3_1.setVisibility(View.GONE);
+                        itemViewHolder.img_3_2.setVisibility(View.GONE);
+                        itemViewHolder.img_3_3.setVisibility(View.GONE);
+                        itemViewHolder.img_3_more.setVisibility(View.GONE);
                     }
                     //点赞状态
                     if ("1".equals(diaryBean.getIs_like())) {
@@ -294,8 +308,7 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                         itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Re-pins the shared row so onResult reads this diary's id and not
-                                // the last row bound while scrolling.
+                                // Re-pins the shared row before sharing starts.
                                 sharePosition = position;
                                 // The first diary image becomes the share thumbnail. Without
                                 // images, shareDiary sets no thumbnail.
@@ -303,6 +316,8 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                                 shareDiary(did, brandName, nickname, EncodeTool.urlDecode(contentOriginal), imgUrl, itemViewHolder.share);
                             }
                         });
+                    } else {
+                        itemViewHolder.share.setOnClickListener(null);
                     }
                     //定位信息
                     String address = diaryBean.getAddress();
@@ -342,6 +357,7 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                     //加盟商
                     String brand_name = diaryBean.getP_brand_name();
                     String supplier_name = diaryBean.getSname();
+                    itemViewHolder.mBrandName.setText("");
                     if (brand_name != null && !"".equals(brand_name)) {
                         if (supplier_name != null && !"".equals(supplier_name)) {
                             // API 24 added the flag-taking fromHtml and deprecated the
@@ -367,10 +383,10 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                     });
                     //第几篇
                     String what_num = diaryBean.getWhat_num();
-                    MyTextViewUtils.setCommonText(itemViewHolder.feed_diary_num, "第" + what_num + "篇日记", "");
+                    MyTextViewUtils.setCommonText(itemViewHolder.feed_diary_num, what_num != null ? "第" + what_num + "篇日记" : "", "");
                     //浏览次数
                     String browseNum = diaryBean.getBrowse_num();
-                    MyTextViewUtils.setCommonText(itemViewHolder.diary_browse_num, browseNum + "人看过", "");
+                    MyTextViewUtils.setCommonText(itemViewHolder.diary_browse_num, browseNum != null ? browseNum + "人看过" : "", "");
                 }
                 // Tapping anywhere on the row reports yPosition 0 and a null clickView. Unlike the
                 // like button, this is not debounced.
@@ -402,7 +418,7 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                     public void onClick(View v) {
                         // Debounced per view id. It opens the diary detail with the row position
                         // and fixed origin tags.
-                        if (!ButtonUtils.isFastDoubleClick(v.getId())) {
+                        if (null != diaryBean && !ButtonUtils.isFastDoubleClick(v.getId())) {
                             Intent intent = new Intent(mContext, DiaryDetailsActivity.class);
                             intent.putExtra("did", diaryBean.getDid());
                             intent.putExtra("position", position);
@@ -658,6 +674,7 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
     private void shareDiary(String did, String brandName, String name, String content, String imgUrl, View umengView) {
         //分享日记
         urlShare = AppApi.SHARE_DIARY_URL + did + "?from=native";
+        shareDid = did;
         UMWeb web = new UMWeb(urlShare);
         web.setTitle("加盟" + brandName + "的" + name + "这么说");//标题
         //图片的地址
@@ -680,7 +697,7 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Shared by every row. Which diary a result belongs to comes only from sharePosition.
+     * Shared by every row. Which diary a result belongs to comes only from shareDid.
      */
     private UMShareListener shareListener = new UMShareListener() {
 
@@ -699,9 +716,9 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             String shareHow = share_media.toString();
-            // Reads the diary at sharePosition at the moment the share completes, not the id
-            // captured when the share started.
-            String did = mDatas.get(sharePosition).getDiary().getDid();
+            // Uses the id captured when the share started, not the row bound at the moment the
+            // share completes.
+            String did = shareDid;
             // Score is added only when the diary has an id, and the link passed along is the one
             // built in shareDiary.
             if (did != null) {
