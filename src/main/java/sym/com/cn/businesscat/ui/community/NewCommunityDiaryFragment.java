@@ -170,6 +170,11 @@ public class NewCommunityDiaryFragment extends BaseFragment{
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
+        Bundle args = getArguments();
+        if (args != null) {
+            callBackType = args.getInt("callBackType");
+            mProjectId = args.getString("pid", "");
+        }
         mLoadingDialogProxy = new LoadingDialogProxy(mContext);
         findView = inflater.inflate(R.layout.fragment_find_diary, container, false);
         mErrorView = findView.findViewById(R.id.ll_error_find_act);
