@@ -738,6 +738,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if(mComtent != null){
                         if(commentType == 0){
                             itemViewHolder.mCommentComtent.setText(mComtent);
+                            itemViewHolder.mCommentComtent.setOnClickListener(null);
+                            // Not clickable, so a tap on the text reaches rl_revert_content.
+                            itemViewHolder.mCommentComtent.setMovementMethod(null);
                         }
                         if(commentType == 1){
                             itemViewHolder.mCommentComtent.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
