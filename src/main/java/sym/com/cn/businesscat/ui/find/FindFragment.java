@@ -223,20 +223,23 @@ public class FindFragment extends BaseFragment {
         int count = bannerDatas.size();
         // Cleared first so a pull-to-refresh replaces the image list instead of adding to it.
         mBannerUrls.clear();
+        List<HomeBannerInfoBean.BannerEntity> shownEntities = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             HomeBannerInfoBean.BannerEntity bannerEntity = bannerDatas.get(i);
             if (bannerEntity != null) {
                 String imgUrl = bannerEntity.getBanner_url();
-                // Entries without an image URL are skipped, so mBannerUrls can be shorter than
-                // mBannerEntities.
+                // Entries without an image URL are skipped in both lists, so mBannerUrls and
+                // mBannerEntities stay in step.
                 if (imgUrl == null || imgUrl.isEmpty()) {
                     //image_url为空，表示图片不全了
                     continue;
                 } else {
                     mBannerUrls.add(imgUrl);
+                    shownEntities.add(bannerEntity);
                 }
             }
         }
+        mBannerEntities = shownEntities;
         mBanner
                 .setImages(mBannerUrls)
                 .setBannerStyle(1)
