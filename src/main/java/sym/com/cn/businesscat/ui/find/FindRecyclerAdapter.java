@@ -650,6 +650,8 @@ public class FindRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             }
                         });
+                    } else {
+                        itemViewHolder1.rlFindDiary.setOnClickListener(null);
                     }
                 }
                 break;
