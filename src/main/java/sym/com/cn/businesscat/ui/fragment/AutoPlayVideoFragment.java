@@ -70,6 +70,7 @@ public class AutoPlayVideoFragment extends BaseFragment {
     private LinearLayoutManager mLinearLayoutManager;
     private View mBottomPlaceholder;// 底部视图占位
     private boolean isLargeThan16 = true;// 视频尺寸是否大于16：9
+    private ViewTreeObserver.OnGlobalLayoutListener mNavigationLayoutListener;// 底部导航栏布局监听
 
     public static AutoPlayVideoFragment newInstance(boolean isLargeThan16_9) {
         Bundle args = new Bundle();
@@ -129,9 +130,12 @@ public class AutoPlayVideoFragment extends BaseFragment {
         });
 
         // 底部返回键、home键显示、隐藏时会触发回调
-        mRvVideo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mNavigationLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (getActivity() == null) {
+                    return;
+                }
                 // This fires on every layout pass. Visibility is changed only when it differs, so
                 // repeated passes make no redundant visibility or VdsAgent calls.
                 boolean showBottomNavigation = ScreenUtils.checkNavigationBarShow(mContext, getActivity().getWindow());
@@ -148,7 +152,8 @@ public class AutoPlayVideoFragment extends BaseFragment {
                     }
                 }
             }
-        });
+        };
+        mRvVideo.getViewTreeObserver().addOnGlobalLayoutListener(mNavigationLayoutListener);
         // This must run after mVideoAdapter and mStatusBar are assigned, because initStatusBar
         // uses both.
         return view;
@@ -332,6 +337,7 @@ public class AutoPlayVideoFragment extends BaseFragment {
         }
         // 提示错误
         else {
+            mVideoAdapter.changeLoadStatus(0);
             ErrorToastProxy.responseCodeError(mContext, respCode, resMsg);
         }
     }
@@ -411,6 +417,18 @@ public class AutoPlayVideoFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         GSYVideoManager.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRvVideo != null && mNavigationLayoutListener != null) {
+            ViewTreeObserver observer = mRvVideo.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnGlobalLayoutListener(mNavigationLayoutListener);
+            }
+            mNavigationLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
