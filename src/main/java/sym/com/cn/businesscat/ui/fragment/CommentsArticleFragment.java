@@ -201,9 +201,13 @@ public class CommentsArticleFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        // On a network error the whole refresh layout is hidden, list included.
-                        mSwipeRefreshLayout.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        // On a network error the refresh layout is hidden only while no comments
+                        // are shown.
+                        if (mCollectDatas.isEmpty()) {
+                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        }
+                        isLoading = false;
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
@@ -212,6 +216,9 @@ public class CommentsArticleFragment extends BaseFragment {
                         // Runs after both success and error. The progress dialog is only shown by
                         // initData, but it is dismissed after every request.
                         super.onFinish();
+                        if (page == 1 && mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
@@ -258,11 +265,10 @@ public class CommentsArticleFragment extends BaseFragment {
         } else {
             mCollectAdapter.refreshData(mCollectDatas, 0);
         }
-        // isLoading is reset only here, after a non-empty later page. After a 411 or a failed
-        // request it stays true and no further load-more fires.
+        // isLoading is reset here after a non-empty later page, and after a network error. After a
+        // 411 or an error reply it stays true and no further load-more fires.
         mPageIndex++;
         isLoading = false;
-        mCollectAdapter.refreshData(mCollectDatas, 0);
     }
 
     class MyScrollListener extends RecyclerView.OnScrollListener {
@@ -348,9 +354,12 @@ public class CommentsArticleFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String respCode = jsonObject.optString("respcode");
                             if ("000".equals(respCode)) {
-                                // When the last remaining item is deleted, only the empty state is
-                                // shown and the row is not removed.
+                                // When the last remaining item is deleted, the row is removed and
+                                // the empty state is shown.
                                 if (mCollectDatas.size() == 1) {
+                                    mCollectDatas.remove(index);
+                                    // The footer goes with the last row, so the whole list is redrawn.
+                                    mCollectAdapter.notifyDataSetChanged();
                                     mIvCollectEmpty.setVisibility(View.VISIBLE);
                                     mTvCollectEmpty.setVisibility(View.VISIBLE);
                                     VdsAgent.onSetViewVisibility(mTvCollectEmpty, View.VISIBLE);
