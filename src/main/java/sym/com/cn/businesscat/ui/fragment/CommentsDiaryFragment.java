@@ -95,6 +95,11 @@ public class CommentsDiaryFragment extends BaseFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A page request still in flight would otherwise land on the refreshed list.
+                if (isLoading) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 // Resetting to 1 makes the response replace the list instead of appending to it.
                 mPageIndex = 1;
                 getCommentsInfoData(mPageIndex);
@@ -175,6 +180,8 @@ public class CommentsDiaryFragment extends BaseFragment {
                         if (mAdapter != null) {
                             mAdapter.changeLoadStatus(2);
                         }
+                        // onFinish ends isLoading, so this stops paging until a refresh.
+                        isCanLoadMore = false;
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()){
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
@@ -192,9 +199,12 @@ public class CommentsDiaryFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 super.onError(response);
                 L.e(response.body());
-                // On a network error the whole swipe layout is hidden, not just the list.
-                mSwipeRefreshLayout.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                // On a network error with nothing listed yet, the whole swipe layout is hidden,
+                // not just the list.
+                if (mDatas.isEmpty()) {
+                    mSwipeRefreshLayout.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                }
                 ToastUtil.show(mContext, "网络异常，请检查网络");
             }
 
@@ -203,6 +213,10 @@ public class CommentsDiaryFragment extends BaseFragment {
                 // onFinish runs after either success or error, so the loading dialog opened in
                 // initData is always closed here.
                 super.onFinish();
+                isLoading = false;
+                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 if (mLoadingDialogProxy!=null){
                     mLoadingDialogProxy.dismissProgressDialog();
                 }
@@ -345,9 +359,12 @@ public class CommentsDiaryFragment extends BaseFragment {
                             String respCode = jsonObject.optString("respcode");
                             String resMsg = jsonObject.optString("resmsg");
                             if ("000".equals(respCode)) {
-                                // With a single item left, only the empty-state views are shown
-                                // and the list and adapter are left unchanged.
+                                // With a single item left, it is removed and the empty-state
+                                // views are shown.
                                 if (mDatas.size() == 1) {
+                                    mDatas.remove(position);
+                                    // The footer goes with the last row, so the whole list is redrawn.
+                                    mAdapter.notifyDataSetChanged();
                                     mIvCollectEmpty.setVisibility(View.VISIBLE);
                                     mTvCollectEmpty.setVisibility(View.VISIBLE);
                                     VdsAgent.onSetViewVisibility(mTvCollectEmpty, View.VISIBLE);
