@@ -75,7 +75,7 @@ public class CommentsDynamicFragment extends BaseFragment {
     private List<CommentsDynamicBean.DataBean> mDatas = new ArrayList<>();
     /**
      * True while a load-more request is pending. It blocks further bottom-of-list triggers until
-     * setHomeMoreData clears it.
+     * the request finishes.
      */
     private boolean isLoading;
     /**
@@ -185,7 +185,11 @@ public class CommentsDynamicFragment extends BaseFragment {
                                     L.e("获取数据失败，数据出错了");
                                 }
                             } else if ("411".equals(respCode)) {
-                                if (mPageIndex == 1) {  //如果第一页就么有数据了，就无数据显示
+                                if (page == 1) {  //如果第一页就么有数据了，就无数据显示
+                                    mDatas.clear();
+                                    if (mAdapter != null) {
+                                        mAdapter.notifyDataSetChanged();
+                                    }
                                     ivEmptyStateCommentsDynamic.setVisibility(View.VISIBLE);
                                     tvEmptyStateCommentsDynamic.setVisibility(View.VISIBLE);
                                     VdsAgent.onSetViewVisibility(tvEmptyStateCommentsDynamic, View.VISIBLE);
@@ -195,6 +199,8 @@ public class CommentsDynamicFragment extends BaseFragment {
                                 if (mAdapter != null) {
                                     mAdapter.changeLoadStatus(2);
                                 }
+                                // onFinish ends isLoading, so this stops paging until a refresh.
+                                isCanLoadMore = false;
                                 if (swipeRefreshCommentsDynamic != null) {
                                     if (swipeRefreshCommentsDynamic.isRefreshing()) {
                                         swipeRefreshCommentsDynamic.setRefreshing(false);
@@ -214,15 +220,25 @@ public class CommentsDynamicFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        // A network failure hides the whole refresh layout, list included.
-                        swipeRefreshCommentsDynamic.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(swipeRefreshCommentsDynamic, View.GONE);
+                        // A network failure keeps the refresh layout and list as they are.
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (page == 1) {
+                            if (swipeRefreshCommentsDynamic != null) {
+                                swipeRefreshCommentsDynamic.setRefreshing(false);
+                            }
+                        } else {
+                            isLoading = false;
+                            // A page that failed or came back empty did not move mPageIndex: its
+                            // footer goes back from loading to pull-up.
+                            if (mPageIndex == page && isCanLoadMore) {
+                                mAdapter.changeLoadStatus(0);
+                            }
+                        }
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
@@ -365,6 +381,9 @@ public class CommentsDynamicFragment extends BaseFragment {
                             String respMsg = jsonObject.optString("resmsg");
                             if ("000".equals(respCode)) {
                                 if (mDatas.size() == 1) {
+                                    mDatas.remove(position);
+                                    // The footer goes with the last row, so the whole list is redrawn.
+                                    mAdapter.notifyDataSetChanged();
                                     ivEmptyStateCommentsDynamic.setVisibility(View.VISIBLE);
                                     tvEmptyStateCommentsDynamic.setVisibility(View.VISIBLE);
                                     VdsAgent.onSetViewVisibility(tvEmptyStateCommentsDynamic, View.VISIBLE);
