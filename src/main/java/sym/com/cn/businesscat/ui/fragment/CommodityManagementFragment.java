@@ -105,6 +105,7 @@ public class CommodityManagementFragment extends BaseFragment {
      * Next page to request; it starts at 1 and is reset to 1 whenever the list must be rebuilt.
      */
     private int mPage = 1;
+    private int mListRequestId;
     private PopupWindow recommendedManagementPopupWindow;
     private PopupWindow commoditySortPopupWindow;
 
@@ -336,6 +337,7 @@ public class CommodityManagementFragment extends BaseFragment {
      * append, and errors show the empty state.
      */
     private void getCommodityListData() {
+        final int requestId = ++mListRequestId;
         String token = SharedPrefTool.getString(mContext, "personal", "token");
         // submittime is read once because the same string must appear both as a parameter and
         // inside the signature.
@@ -358,6 +360,9 @@ public class CommodityManagementFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (requestId != mListRequestId || rvShopOrderManagement == null) {
+                            return;
+                        }
                         L.e("商品列表 m011 - " + response.body());
                         try {
                             JSONObject code = new JSONObject(response.body());
@@ -443,6 +448,9 @@ public class CommodityManagementFragment extends BaseFragment {
                         super.onError(response);
                         //请求失败 显示错误提示
                         L.e(response.body());
+                        if (requestId != mListRequestId || rvShopOrderManagement == null) {
+                            return;
+                        }
                         ErrorToastProxy.submitNetError(mContext, "获取商品列表失败");
                         llCollectEmptyState.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(llCollectEmptyState, View.VISIBLE);
@@ -591,6 +599,8 @@ public class CommodityManagementFragment extends BaseFragment {
         //显示在父控件底部
         commoditySortPopupWindow.showAtLocation(fragmentLlManagement, Gravity.BOTTOM, 0, 0);
         VdsAgent.showAtLocation(commoditySortPopupWindow, fragmentLlManagement, Gravity.BOTTOM, 0, 0);
+        sort_type = 0;
+        sort_val = 0;
         getCommoditySortInfo(position, popupView, "Sort");
     }
 
@@ -611,6 +621,9 @@ public class CommodityManagementFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (rvShopOrderManagement == null) {
+                            return;
+                        }
                         L.e("m011 6 - " + response.body());
                         try {
                             JSONObject code = new JSONObject(response.body());
@@ -709,7 +722,7 @@ public class CommodityManagementFragment extends BaseFragment {
                                                         isSelectRecommend = 0;
                                                         // The new flags are written into the loaded item
                                                         // before the request, because this call passes type
-                                                        // "" and so does not reload the list.
+                                                        // "" and so reloads the list only when it fails.
                                                         mAdapter.getData().get(position).setIs_hot(isHot + "");
                                                         mAdapter.getData().get(position).setIs_recommend(isRecommend + "");
                                                         mAdapter.getData().get(position).setIs_new(isNew + "");
@@ -898,11 +911,15 @@ public class CommodityManagementFragment extends BaseFragment {
                                 }
                             } else {
                                 ErrorToastProxy.responseCodeError(mContext, respcode, resmsg);
+                                mPage = 1;
+                                getCommodityListData();
                             }
                         } catch (JSONException e) {
                             //json解析出错
                             L.e("设置失败" + e.getMessage());
                             ErrorToastProxy.submitDataError(mContext, "操作失败");
+                            mPage = 1;
+                            getCommodityListData();
                         }
                     }
 
@@ -912,6 +929,8 @@ public class CommodityManagementFragment extends BaseFragment {
                         //请求失败 显示错误提示
                         L.e(response.body());
                         ErrorToastProxy.submitNetError(mContext, "操作失败");
+                        mPage = 1;
+                        getCommodityListData();
                     }
                 });
     }
@@ -1076,11 +1095,13 @@ public class CommodityManagementFragment extends BaseFragment {
     /**
      * The type "4" request always sends all three flags, so each flag is first loaded from the
      * item and only the one being cancelled is cleared. Example: is_recommend "1", is_hot "1",
-     * is_new "0" and type "hot" send 1, 0, 0. Flags are only raised here, so they must be 0 on
-     * entry; the success callback, the dialog's cancel button and the popup's dismiss listener
-     * reset them.
+     * is_new "0" and type "hot" send 1, 0, 0. All three flags are cleared on entry before they
+     * are loaded from the item.
      */
     private void cancelRecommend(int position, String type) {
+        isRecommend = 0;
+        isHot = 0;
+        isNew = 0;
         if ("1".equals(mAdapter.getData().get(position).getIs_recommend())) {
             isRecommend = 1;
         }
