@@ -82,6 +82,10 @@ public class CoursePHPBean {
             return is_collect;
         }
 
+        public void setIs_collect(IsCollectBean is_collect) {
+            this.is_collect = is_collect;
+        }
+
         public static class IsCollectBean {
 
             private int plan_id;

@@ -142,6 +142,9 @@ public class CoursePHPFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e("个人主页课程列表(m050) 7 - " + response.body());
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String respcode = jsonObject.optString("respcode");
@@ -367,6 +370,12 @@ public class CoursePHPFragment extends BaseFragment {
                                 // item count as not collected again.
                                 int plan_id = resultData.optInt("plan_id");
                                 int plan_con_id = resultData.optInt("plan_con_id");
+                                // A course listed without a collect record gets one, so it shows
+                                // as collected and its next tap removes it.
+                                if (isCollectBean == null) {
+                                    isCollectBean = new CoursePHPBean.DataBean.IsCollectBean();
+                                    dataBean.setIs_collect(isCollectBean);
+                                }
                                 isCollectBean.setPlan_id(plan_id);
                                 isCollectBean.setPlan_con_id(plan_con_id);
 
