@@ -133,10 +133,14 @@ public class DynamicPHPFragment extends BaseFragment {
                 .params("page", page)
                 .params("transid", AppApi.DYNAMIC_RELATED)
                 .params("submittime", ymdms)
-                .params("signature", sign);
+                .params("signature", sign)
+                .tag(this);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (recyclerViewUpdatingsPhp == null) {
+                    return;
+                }
                 L.e("动态相关接口(m003) 6 - " + response.body());
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
@@ -438,6 +442,7 @@ public class DynamicPHPFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
         //注销EventBus
         EventBus.getDefault().unregister(this);
