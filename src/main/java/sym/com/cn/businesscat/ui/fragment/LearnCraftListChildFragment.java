@@ -318,6 +318,7 @@ public class LearnCraftListChildFragment extends BaseFragment {
                                     mRvCraft.scrollToPosition(0);
                                 } else {
                                     mCraftMultiEntities.addAll(craftMultiEntities);
+                                    mCraftAdapter.notifyDataSetChanged();
                                     mCraftAdapter.getLoadMoreModule().loadMoreComplete();
                                 }
                                 // The page counter advances only after a non-empty page has been
