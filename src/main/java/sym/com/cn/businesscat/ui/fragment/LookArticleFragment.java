@@ -70,6 +70,8 @@ public class LookArticleFragment extends BaseFragment {
 
     private String footprint_id;
 
+    private final MyScrollListener mScrollListener = new MyScrollListener();
+
     public static LookArticleFragment newInstance(String title) {
         LookArticleFragment fragment = new LookArticleFragment();
         Bundle bundle = new Bundle();
@@ -256,6 +258,9 @@ public class LookArticleFragment extends BaseFragment {
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
+                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
 
                     }
                 });
@@ -279,7 +284,8 @@ public class LookArticleFragment extends BaseFragment {
             mLookArticleAdapter.refreshData(mLookArticleDatas, 0);
         }
         mRecyclerView.setAdapter(mLookArticleAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
 
         mLookArticleAdapter.setOnItemClickCallBack(new LookArticleAdapter.OnItemClickCallBack() {
             @Override
@@ -455,9 +461,9 @@ public class LookArticleFragment extends BaseFragment {
                                         // The rows that moved up are rebound so the positions
                                         // handed to the click callback match the list again. This
                                         // is skipped when the removed rows were at the end.
-                                        if (position != mLookArticleDatas.size()) {
+                                        if (position - 1 != mLookArticleDatas.size()) {
                                             mLookArticleAdapter.notifyItemRangeChanged(position - 1,
-                                                    mLookArticleDatas.size() - position);
+                                                    mLookArticleDatas.size() - position + 1);
                                         }
                                     }
                                 } else {
