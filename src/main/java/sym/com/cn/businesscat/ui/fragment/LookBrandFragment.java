@@ -66,6 +66,7 @@ public class LookBrandFragment extends BaseFragment {
     private AlertDialog alertDialog;
     private LoadingDialogProxy mLoadingDialogProxy;
     private FragmentActivity activity;
+    private final MyScrollListener mScrollListener = new MyScrollListener();
 
     public static LookBrandFragment newInstance(String text) {
         LookBrandFragment fragment = new LookBrandFragment();
@@ -183,6 +184,10 @@ public class LookBrandFragment extends BaseFragment {
                                 }
                             } else {
                                 ToastUtil.show(mContext, "获取数据失败，数据出错了");
+                                isLoading = false;
+                                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                                    mSwipeRefreshLayout.setRefreshing(false);
+                                }
                                 L.e("获取数据失败，数据出错了");
                             }
                         } else {
@@ -219,9 +224,14 @@ public class LookBrandFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 super.onError(response);
                 L.e(response.body());
-                // Any network error switches to the empty state, even when earlier pages are
-                // already on screen.
-                cleanData();
+                // A network error switches to the empty state only when no rows are on screen.
+                isLoading = false;
+                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (mLookBrandDatas.isEmpty()) {
+                    cleanData();
+                }
                 ErrorToastProxy.obtainNetError(mContext, "");
             }
 
@@ -252,8 +262,9 @@ public class LookBrandFragment extends BaseFragment {
         }
         mRecyclerView.setAdapter(mLookBrandAdapter);
 
-        // A new scroll listener is added on every page-1 load, including each pull-to-refresh.
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        // The scroll listener is registered again on every page-1 load, replacing the earlier one.
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
         mLookBrandAdapter.setOnItemClickCallBack(new LookBrandAdapter.OnItemClickCallBack() {
             @Override
             public void onItemClick(View view, int position, String type) {
@@ -318,11 +329,11 @@ public class LookBrandFragment extends BaseFragment {
         L.e("position - " + position);
 
         int last = position - 1;
-        if (last < mLookBrandDatas.size()) {
+        if (last >= 0 && last < mLookBrandDatas.size()) {
             lastType = mLookBrandDatas.get(last).getDisplay_type();
         } else {
             // A position with no row after it counts as having a "1" neighbour.
-            lastType = "1";
+            lastType = last < 0 ? "" : "1";
         }
 
         int nest = position + 1;
@@ -404,10 +415,10 @@ public class LookBrandFragment extends BaseFragment {
                                 mLookBrandAdapter.notifyItemRemoved(position - 1);
 
                                 // Rows after the removed ones moved up, so they are rebound to
-                                // their new positions. When the removal was at the end (position
+                                // their new positions. When the removal was at the end (position - 1
                                 // equals the new size), nothing follows and no rebind is needed.
-                                if (position != mLookBrandDatas.size()) {
-                                    mLookBrandAdapter.notifyItemRangeChanged(position - 1, mLookBrandDatas.size() - position);
+                                if (position - 1 != mLookBrandDatas.size()) {
+                                    mLookBrandAdapter.notifyItemRangeChanged(position - 1, mLookBrandDatas.size() - position + 1);
                                 }
                             }
                         } else {
