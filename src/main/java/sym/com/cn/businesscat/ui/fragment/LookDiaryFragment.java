@@ -69,6 +69,8 @@ public class LookDiaryFragment extends BaseFragment {
     public boolean ifDataNull = false;
     private LinearLayout mEmptyState;
     private TextView mLookLook;
+    private MyScrollListener mScrollListener;
+    private int mRefreshSeq;
 
     /**
      * The hint is stored in the arguments under "title".
@@ -146,6 +148,8 @@ public class LookDiaryFragment extends BaseFragment {
     private void getLookDiaryData(int page) {
         String token = SharedPrefTool.getString(mContext, "personal", "token");
         String s = DataTool.getYMDMS(System.currentTimeMillis());
+        // A later page that a refresh has overtaken is dropped when its reply arrives.
+        final int seq = page == 1 ? ++mRefreshSeq : mRefreshSeq;
         // submittime and the signature must use the same timestamp string s, so it is taken once.
         // The signature covers token + page + s; adding or renaming a signed parameter means
         // changing that string too.
@@ -160,6 +164,9 @@ public class LookDiaryFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         //浏览日记成功
                         L.e("我的足迹->(浏览日记)(M662) --- "+response.body());
+                        if (page != 1 && seq != mRefreshSeq) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String responseCode = jsonObject.optString("respcode");
@@ -212,6 +219,7 @@ public class LookDiaryFragment extends BaseFragment {
                                 if (mLookDiaryAdapter != null) {
                                     mLookDiaryAdapter.changeLoadStatus(2);
                                 }
+                                isCanLoadMore = false;
                                 //停止刷新
                                 if (mSwipeRefreshLayout != null) {
                                     if (mSwipeRefreshLayout.isRefreshing()) {
@@ -234,9 +242,17 @@ public class LookDiaryFragment extends BaseFragment {
                         super.onError(response);
                         //浏览日记失败
                         L.e(response.body());
-                        // Any network failure switches to the empty state, whatever page was being
-                        // loaded.
-                        cleanData();
+                        if (page != 1 && seq != mRefreshSeq) {
+                            return;
+                        }
+                        // A network failure on page 1 switches to the empty state; on later pages
+                        // the rows already shown are kept.
+                        if (page == 1) {
+                            cleanData();
+                        }
+                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
@@ -246,6 +262,7 @@ public class LookDiaryFragment extends BaseFragment {
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
+                        isLoading = false;
                     }
                 });
     }
@@ -274,7 +291,11 @@ public class LookDiaryFragment extends BaseFragment {
         mRecyclerView.setAdapter(mLookDiaryAdapter);
 
         //添加滚动监听
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new MyScrollListener();
+        mRecyclerView.addOnScrollListener(mScrollListener);
         //条目点击 - 长按响应
         mLookDiaryAdapter.setOnItemClickCallBack(new LookDiaryAdapter.OnItemClickCallBack() {
             @Override
@@ -313,8 +334,8 @@ public class LookDiaryFragment extends BaseFragment {
         //DownRefresh++
         mPageIndex++;
         isLoading = false;
-        // Load-more stays off until the first page has been shown. This method is the only place
-        // the flag is set to true.
+        // Load-more stays off until the first page has been shown, and after a 411 until the next
+        // first page. This method is the only place the flag is set to true.
         isCanLoadMore = true;
     }
 
@@ -498,7 +519,9 @@ public class LookDiaryFragment extends BaseFragment {
         //上一条数据 - 1
         String lastType = "";
         int lastPo = pos - 1;
-        if (lastPo<mLookDiaryDatas.size()){
+        if (lastPo < 0) {
+            lastType = "";
+        } else if (lastPo<mLookDiaryDatas.size()){
             lastType = mLookDiaryDatas.get(lastPo).getDisplay_type();
         }else{
             lastType = "1";
@@ -599,8 +622,8 @@ public class LookDiaryFragment extends BaseFragment {
 
                                         // The rows after the removed ones are rebound so that
                                         // positions bound earlier into their views stay current.
-                                        if (pos != mLookDiaryDatas.size()) {
-                                            mLookDiaryAdapter.notifyItemRangeChanged(pos - 1, mLookDiaryDatas.size() - pos);
+                                        if (pos - 1 != mLookDiaryDatas.size()) {
+                                            mLookDiaryAdapter.notifyItemRangeChanged(pos - 1, mLookDiaryDatas.size() - pos + 1);
                                         }
                                     }
                                 } else {
@@ -682,8 +705,8 @@ public class LookDiaryFragment extends BaseFragment {
                         // page-N replies cannot interleave.
                         if (!mSwipeRefreshLayout.isRefreshing()) {
                             getLookDiaryData(mPageIndex);
-                            // isLoading is cleared again only in setHomeDefaultData and
-                            // setHomeMoreData. Status 1 is the footer's loading state.
+                            // isLoading is cleared again when the request finishes. Status 1 is
+                            // the footer's loading state.
                             isLoading = true;
                             mLookDiaryAdapter.changeLoadStatus(1);
                         }
