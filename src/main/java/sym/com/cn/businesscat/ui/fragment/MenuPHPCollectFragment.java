@@ -398,16 +398,15 @@ public class MenuPHPCollectFragment extends BaseFragment {
                 mAdapter.notifyItemRangeChanged(0, mAdapter.getData().size(), "select");
                 break;
             case "delete_0"://删除收藏
-                // Rows are removed through the iterator because removing from the list inside the
-                // loop would throw ConcurrentModificationException. Selected rows leave the
-                // adapter data before the request is sent, but the view is refreshed only in
-                // onSuccess.
+                // Selected rows are collected through the iterator. They leave the adapter data
+                // only in onSuccess, together with the view refresh.
+                final List<MenuPHPBean.DataBean.ListBean> deletedBeans = new ArrayList<>();
                 Iterator<MenuPHPBean.DataBean.ListBean> iterator = mAdapter.getData().iterator();
                 while (iterator.hasNext()) {
                     MenuPHPBean.DataBean.ListBean next = iterator.next();
                     if (next.getSelect() == 1) {
                         planConIdList.add(next.getPlan_con_id());//添加选中的id
-                        iterator.remove();
+                        deletedBeans.add(next);
                     }
                 }
 
@@ -419,6 +418,7 @@ public class MenuPHPCollectFragment extends BaseFragment {
                 collectHelper.deleteCollectRequest(mContext, StringUtils.join(planConIdList, ","), planId, new CollectHelper.OnBakcListener() {
                     @Override
                     public void onSuccess(String json) {
+                        mAdapter.getData().removeAll(deletedBeans);
                         mAdapter.setEditState("0");
                         mAdapter.notifyDataSetChanged();
                     }
@@ -439,14 +439,15 @@ public class MenuPHPCollectFragment extends BaseFragment {
                 // planId2 is the plan they currently belong to.
                 String targetPlanId = event.getMessage2();
                 String planId2 = getArguments().getString("plan_id");//原始计划id
+                final List<MenuPHPBean.DataBean.ListBean> movedBeans = new ArrayList<>();
                 Iterator<MenuPHPBean.DataBean.ListBean> iterator3 = mAdapter.getData().iterator();
                 while (iterator3.hasNext()) {
                     MenuPHPBean.DataBean.ListBean next = iterator3.next();
                     if (next.getSelect() == 1) {
                         planConIdList.add(next.getPlan_con_id());//添加选中的id
-                        // Same removal order as delete: selected rows are dropped locally before
-                        // the move request, and their ids are collected for it.
-                        iterator3.remove();
+                        // Same as delete: selected rows stay until the move succeeds, and their
+                        // ids are collected for the move request.
+                        movedBeans.add(next);
                     }
                 }
                 //添加到的目标计划id
@@ -454,6 +455,7 @@ public class MenuPHPCollectFragment extends BaseFragment {
                         StringUtils.join(planConIdList, ","), planId2, targetPlanId, new MoveCollectRequest.OnBakcListener() {
                     @Override
                     public void onSuccess(String json) {
+                        mAdapter.getData().removeAll(movedBeans);
                         mAdapter.setEditState("0");
                         mAdapter.notifyDataSetChanged();
 
