@@ -61,6 +61,7 @@ public class MyCollectionFragment extends BaseFragment {
     private int mPageIndex = 1;
     private LoadingDialogProxy mLoadingDialogProxy;
     private List<MyCompanionshipBean.DataBean> mDatas = new ArrayList<>();
+    private final MyScrollListener mScrollListener = new MyScrollListener();
 
 
     public static MyCollectionFragment newInstance(String title) {
@@ -170,8 +171,11 @@ public class MyCollectionFragment extends BaseFragment {
                                             mDatas.addAll(datas);
                                             setHomeMoreData();
                                         }
+                                    } else if (pageIndex != 1 && mAdapter != null) {
+                                        // A later page with no items only ends the paging.
+                                        mAdapter.changeLoadStatus(2);
                                     } else {
-                                        // An empty or missing data list hides the list and shows
+                                        // An empty or missing first page hides the list and shows
                                         // an error toast, even when respcode is 000.
                                         mSwipeRefreshLayout.setVisibility(View.GONE);
                                         ToastUtil.show(mContext, "获取数据失败，数据出错了");
@@ -189,7 +193,7 @@ public class MyCollectionFragment extends BaseFragment {
                                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 }
-                                if (mPageIndex == 1) {
+                                if (pageIndex == 1) {
                                     mSwipeRefreshLayout.setVisibility(View.GONE);
                                 }
                             } else {
@@ -210,13 +214,19 @@ public class MyCollectionFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        mSwipeRefreshLayout.setVisibility(View.GONE);
+                        if (mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (mDatas.isEmpty()) {
+                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isLoading = false;
                         // This runs after success and error alike, so the dialog shown in initData
                         // is always dismissed, including on refresh and load-more replies.
                         if (mLoadingDialogProxy != null) {
@@ -251,7 +261,8 @@ public class MyCollectionFragment extends BaseFragment {
             mAdapter.refreshData(mDatas, 0);
         }
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
 
         // mPageIndex moves past the page just loaded, so after page 1 it is 2 and the next bottom
         // scroll requests page 2.
@@ -295,7 +306,7 @@ public class MyCollectionFragment extends BaseFragment {
                 if (!isLoading && isCanLoadMore && !mSwipeRefreshLayout.isRefreshing()) {
                     getData(mPageIndex);
                     // Set after the call is issued; the reply arrives later through the callback,
-                    // which clears the flag in setHomeDefaultData or setHomeMoreData.
+                    // which clears the flag in onFinish.
                     isLoading = true;
                     // Status 1 marks that a further page has been requested.
                     mAdapter.changeLoadStatus(1);
