@@ -73,6 +73,8 @@ public class MyInitiatedFragment extends BaseFragment {
     private List<MyCompanionshipBean.DataBean> mDatas = new ArrayList<>();
     private boolean isLoading;//是否正在加载（控制recyclerView上拉时多次触发）
     private boolean isCanLoadMore;//是否允许加载更多
+    private int mRefreshSeq;
+    private final MyScrollListener mScrollListener = new MyScrollListener();
     private LoadingDialogProxy mLoadingDialogProxy;
 
     //注册接收刷新列表事件
@@ -148,6 +150,7 @@ public class MyInitiatedFragment extends BaseFragment {
         // The timestamp is read once so the submittime value and the signature input match. The
         // server can only recompute the signature from the same token and time.
         String times = DataTool.getYMDMS(System.currentTimeMillis());
+        final int seq = pageNum == 1 ? ++mRefreshSeq : mRefreshSeq;
 
         OkGo.<String>post(AppApi.SYM_SERVICE)
                 .params("token", token)
@@ -160,12 +163,15 @@ public class MyInitiatedFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e("我发起的M079-" + response.body());
+                        if (pageNum != 1 && seq != mRefreshSeq) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String code = jsonObject.optString("respcode");
                             // A respcode of "000" carries data and "411" means there is nothing
-                            // more to return. Any other code hides the list and shows the server's
-                            // resmsg.
+                            // more to return. Any other code shows the server's resmsg and, for the
+                            // first page, hides the list.
                             if ("000".equals(code)) {
                                 MyCompanionshipBean bean = JsonToObjectUtils.json2MyCompanionshipBean(response.body());
                                 if (bean != null) {
@@ -214,14 +220,20 @@ public class MyInitiatedFragment extends BaseFragment {
                                     VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
                                 }
                             } else {
-                                mSwipeRefreshLayout.setVisibility(View.GONE);
-                                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                                if (pageNum == 1) {
+                                    mSwipeRefreshLayout.setVisibility(View.GONE);
+                                    VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                                }
+                                isLoading = false;
                                 ErrorToastProxy.responseCodeError(mContext, code, jsonObject.optString("resmsg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mSwipeRefreshLayout.setVisibility(View.GONE);
-                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                            if (pageNum == 1) {
+                                mSwipeRefreshLayout.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                            }
+                            isLoading = false;
                             ErrorToastProxy.obtainDataError(mContext, "");
                             L.e("获取数据失败，数据出错了" + e.getMessage());
                         }
@@ -231,8 +243,11 @@ public class MyInitiatedFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        mSwipeRefreshLayout.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        if (pageNum == 1) {
+                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        }
+                        isLoading = false;
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
@@ -278,7 +293,8 @@ public class MyInitiatedFragment extends BaseFragment {
             mAdapter.refreshData(mDatas, 0);
         }
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
         // The page index advances only after a successful load, for example page 1 loaded gives
         // mPageIndex 2.
         mPageIndex++;
@@ -303,8 +319,8 @@ public class MyInitiatedFragment extends BaseFragment {
                 // pull-to-refresh is in progress.
                 if (!isLoading && isCanLoadMore && !mSwipeRefreshLayout.isRefreshing()) {
                     getData(mPageIndex);
-                    // isLoading is cleared only when a page loads successfully, in
-                    // setHomeDefaultData or setHomeMoreData.
+                    // isLoading is cleared when a page loads successfully, in
+                    // setHomeDefaultData or setHomeMoreData, or when the request fails.
                     isLoading = true;
                     // Status 1 marks the footer as loading while the next page is fetched.
                     mAdapter.changeLoadStatus(1);
@@ -315,14 +331,13 @@ public class MyInitiatedFragment extends BaseFragment {
 
     private void setHomeMoreData() {
         if (mDatas.size() <= 20) {
-            mAdapter.changeLoadStatus(2);
+            mAdapter.refreshData(mDatas, 2);
         } else {
             //还有数据
             mAdapter.refreshData(mDatas, 0);
         }
         mPageIndex++;
         isLoading = false;
-        mAdapter.refreshData(mDatas, 0);
     }
 
 }
