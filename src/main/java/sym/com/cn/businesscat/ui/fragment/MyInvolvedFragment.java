@@ -158,7 +158,7 @@ public class MyInvolvedFragment extends BaseFragment {
                                             mDatas.addAll(dataBeans);
                                             setHomeMoreData();
                                         }
-                                    } else {
+                                    } else if (pageNum == 1) {
                                         mSwipeRefreshLayout.setVisibility(View.GONE);
                                         VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
                                         ToastUtil.show(mContext, "获取数据失败，数据出错了");
@@ -207,8 +207,10 @@ public class MyInvolvedFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        mSwipeRefreshLayout.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        if (pageNum == 1) {
+                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
@@ -219,6 +221,10 @@ public class MyInvolvedFragment extends BaseFragment {
                         super.onFinish();
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
+                        }
+                        if (isLoading) {
+                            isLoading = false;
+                            mAdapter.changeLoadStatus(2);
                         }
                     }
                 });
@@ -303,7 +309,7 @@ public class MyInvolvedFragment extends BaseFragment {
                 if (isBottom && !isLoading && isCanLoadMore && !mSwipeRefreshLayout.isRefreshing()) {
                     getData(mPageIndex);
                     // Setting this after the call is enough because OkGo delivers the callback
-                    // later. It is cleared again only in setHomeDefaultData or setHomeMoreData.
+                    // later. It is cleared again in setHomeDefaultData, setHomeMoreData or onFinish.
                     isLoading = true;
                     mAdapter.changeLoadStatus(1);
                 }
