@@ -177,6 +177,9 @@ public class MyRegistrationFragment extends BaseFragment {
                                             mDatas.addAll(datas);
                                             setHomeMoreData();
                                         }
+                                    } else if (mPageIndex != 1) {
+                                        isLoading = false;
+                                        mAdapter.changeLoadStatus(2);
                                     } else {
                                         mSwipeRefreshLayout.setVisibility(View.GONE);
                                         VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
@@ -203,14 +206,20 @@ public class MyRegistrationFragment extends BaseFragment {
                                     VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
                                 }
                             } else {
-                                mSwipeRefreshLayout.setVisibility(View.GONE);
-                                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                                isLoading = false;
+                                if (mPageIndex == 1) {
+                                    mSwipeRefreshLayout.setVisibility(View.GONE);
+                                    VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                                }
                                 ErrorToastProxy.responseCodeError(mContext, respCode, resmsg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mSwipeRefreshLayout.setVisibility(View.GONE);
-                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                            isLoading = false;
+                            if (mPageIndex == 1) {
+                                mSwipeRefreshLayout.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                            }
                             ErrorToastProxy.obtainDataError(mContext, "");
                         }
                     }
@@ -219,8 +228,11 @@ public class MyRegistrationFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        mSwipeRefreshLayout.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        isLoading = false;
+                        if (mPageIndex == 1) {
+                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
@@ -287,8 +299,8 @@ public class MyRegistrationFragment extends BaseFragment {
                     !mSwipeRefreshLayout.isRefreshing()) {
                 //加载数据
                 getData(mPageIndex);
-                // This blocks further page requests until a successful response clears the flag in
-                // setHomeMoreData or setHomeDefaultData.
+                // This blocks further page requests until the reply clears the flag, in
+                // setHomeMoreData or setHomeDefaultData, or on an empty page or a failure.
                 isLoading = true;
                 mAdapter.changeLoadStatus(1);
             }
