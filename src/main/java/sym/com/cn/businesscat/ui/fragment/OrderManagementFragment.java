@@ -213,8 +213,8 @@ public class OrderManagementFragment extends BaseFragment {
             holder.mTabItemName.setText(title2[i]);
             holder.mTabItemNameMax.setText(title2[i]);
             // The sub-tab listener is not registered yet, so the initial load happens here. This
-            // code styles the label and sets orderType only; it does not change which tab the
-            // TabLayout has selected.
+            // code styles the label, sets orderType and selects the matching tab without a
+            // callback.
             switch (str) {
                 case "0": {
                     if (i == 0) {
@@ -234,6 +234,7 @@ public class OrderManagementFragment extends BaseFragment {
                         mPage = 1;
                         processingOrderTyoe = "alreadypay";
                         orderType = processingOrderTyoe;
+                        tab.select();
                         getOrderListData();
                     }
                     break;
@@ -246,6 +247,7 @@ public class OrderManagementFragment extends BaseFragment {
                         mPage = 1;
                         processingOrderTyoe = "alreadyconfirm";
                         orderType = processingOrderTyoe;
+                        tab.select();
                         getOrderListData();
                     }
                     break;
@@ -334,6 +336,8 @@ public class OrderManagementFragment extends BaseFragment {
         // "transid" parameter without changing this input makes the signature disagree with the
         // request.
         String signature = EncryptTool.encryptMD5ToString(submitTime + "8" + AppApi.ORDER_RELATED, AppApi.SECRET_KEY);
+        final String requestOrderType = orderType;
+        final int requestPage = mPage;
         OkGo.<String>post(AppApi.SYM_SERVICE + AppApi.CURRENT_SERVER_VERSION)
                 .params("transid", AppApi.ORDER_RELATED)
                 .params("token", token)
@@ -345,6 +349,9 @@ public class OrderManagementFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (rvShopOrderManagement == null || requestPage != mPage || !requestOrderType.equals(orderType)) {
+                            return;
+                        }
                         L.e("订单列表 m023 8 - " + response.body());
                         try {
                             JSONObject object = new JSONObject(response.body());
@@ -402,10 +409,15 @@ public class OrderManagementFragment extends BaseFragment {
                             } else {
                                 //无订单提示
                                 ErrorToastProxy.responseCodeError(mContext, responseCode, responseMsg);
-                                // Any other response code hides the list, even when earlier pages
-                                // are already displayed.
-                                llCollectEmptyState.setVisibility(View.VISIBLE);
-                                rvShopOrderManagement.setVisibility(View.GONE);
+                                // Any other response code hides the list only when no page has
+                                // been shown yet.
+                                isLoading = false;
+                                if (mPage == 1) {
+                                    llCollectEmptyState.setVisibility(View.VISIBLE);
+                                    rvShopOrderManagement.setVisibility(View.GONE);
+                                } else if (mAdapter != null) {
+                                    mAdapter.changeLoadStatus(0);
+                                }
                             }
                         } catch (JSONException e) {
                             L.e("获取数据失败" + e.getMessage());
@@ -418,10 +430,18 @@ public class OrderManagementFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (rvShopOrderManagement == null || requestPage != mPage || !requestOrderType.equals(orderType)) {
+                            return;
+                        }
                         L.e(response.body());
                         ErrorToastProxy.submitNetError(mContext, "获取订单列表失败");
-                        llCollectEmptyState.setVisibility(View.VISIBLE);
-                        rvShopOrderManagement.setVisibility(View.GONE);
+                        isLoading = false;
+                        if (mPage == 1) {
+                            llCollectEmptyState.setVisibility(View.VISIBLE);
+                            rvShopOrderManagement.setVisibility(View.GONE);
+                        } else if (mAdapter != null) {
+                            mAdapter.changeLoadStatus(0);
+                        }
                     }
                 });
     }
