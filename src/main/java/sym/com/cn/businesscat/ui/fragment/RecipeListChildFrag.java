@@ -312,7 +312,7 @@ public class RecipeListChildFrag extends BaseFragment {
                                     mErrorView.setVisibility(View.GONE);
                                     mRvRecipe.scrollToPosition(0);
                                 } else {
-                                    mRecipeMultiEntities.addAll(data);
+                                    mRecipeAdapter.addData(data);
                                     mRecipeAdapter.getLoadMoreModule().loadMoreComplete();
                                 }
                                 // The page advances only after a non-empty page is shown, so an
