@@ -229,8 +229,10 @@ public class RecipeListFrag extends BaseFragment {
         });
         // is_click is used as a tab index and must lie in 0..size-1. It is bolded directly because
         // selecting the page already shown does not fire onPageSelected.
-        mSlidingTabLayout.getTitleView(_bean.getIs_click()).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        mSlidingTabLayout.setCurrentTab(_bean.getIs_click());
+        if (!titleArr.isEmpty()) {
+            mSlidingTabLayout.getTitleView(_bean.getIs_click()).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            mSlidingTabLayout.setCurrentTab(_bean.getIs_click());
+        }
         mIvStyleSwitch.setOnClickListener(new View.OnClickListener() {//单双列切换
             @Override
             public void onClick(View view) {
