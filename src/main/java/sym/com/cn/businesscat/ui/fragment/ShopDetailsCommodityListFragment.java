@@ -137,6 +137,9 @@ public class ShopDetailsCommodityListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (recyclerViewCommodityLsit == null) {
+                            return;
+                        }
                         L.e("商品列表 m010 - " + response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
@@ -179,33 +182,48 @@ public class ShopDetailsCommodityListFragment extends BaseFragment {
                                 isLoading = true;
                                 isCanLoadMore = false;
                             } else {
-                                // Any other code shows the empty state whatever the page, which
-                                // hides items already loaded.
+                                // Any other code shows the empty state on page 1. On later pages
+                                // the loaded items stay and paging can resume.
                                 ErrorToastProxy.responseCodeError(mContext, respcode, resmsg);
+                                if (mPage == 1) {
+                                    llCollectEmptyState.setVisibility(View.VISIBLE);
+                                    VdsAgent.onSetViewVisibility(llCollectEmptyState, View.VISIBLE);
+                                    recyclerViewCommodityLsit.setVisibility(View.GONE);
+                                    VdsAgent.onSetViewVisibility(recyclerViewCommodityLsit, View.GONE);
+                                }
+                                isLoading = false;
+                                mAdapter.changeLoadStatus(0);
+                            }
+                        } catch (JSONException e) {
+                            L.e("获取数据失败" + e.getMessage());
+                            ErrorToastProxy.submitDataError(mContext, "获取商品列表失败");
+                            if (mPage == 1) {
                                 llCollectEmptyState.setVisibility(View.VISIBLE);
                                 VdsAgent.onSetViewVisibility(llCollectEmptyState, View.VISIBLE);
                                 recyclerViewCommodityLsit.setVisibility(View.GONE);
                                 VdsAgent.onSetViewVisibility(recyclerViewCommodityLsit, View.GONE);
                             }
-                        } catch (JSONException e) {
-                            L.e("获取数据失败" + e.getMessage());
-                            ErrorToastProxy.submitDataError(mContext, "获取商品列表失败");
-                            llCollectEmptyState.setVisibility(View.VISIBLE);
-                            VdsAgent.onSetViewVisibility(llCollectEmptyState, View.VISIBLE);
-                            recyclerViewCommodityLsit.setVisibility(View.GONE);
-                            VdsAgent.onSetViewVisibility(recyclerViewCommodityLsit, View.GONE);
+                            isLoading = false;
+                            mAdapter.changeLoadStatus(0);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (recyclerViewCommodityLsit == null) {
+                            return;
+                        }
                         L.e(response.body());
                         ErrorToastProxy.submitNetError(mContext, "获取商品列表失败");
-                        llCollectEmptyState.setVisibility(View.VISIBLE);
-                        VdsAgent.onSetViewVisibility(llCollectEmptyState, View.VISIBLE);
-                        recyclerViewCommodityLsit.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(recyclerViewCommodityLsit, View.GONE);
+                        if (mPage == 1) {
+                            llCollectEmptyState.setVisibility(View.VISIBLE);
+                            VdsAgent.onSetViewVisibility(llCollectEmptyState, View.VISIBLE);
+                            recyclerViewCommodityLsit.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(recyclerViewCommodityLsit, View.GONE);
+                        }
+                        isLoading = false;
+                        mAdapter.changeLoadStatus(0);
                     }
 
                     @Override
