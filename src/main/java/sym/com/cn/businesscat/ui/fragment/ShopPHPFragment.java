@@ -406,17 +406,17 @@ public class ShopPHPFragment extends BaseFragment {
                 case "1":
                     // 高于平均水平
                     mImgConsignmentGrade.setImageResource(R.drawable.icon_up);
-                    mTvConsignmentGrade.setTextColor(getResources().getColor(R.color.color_grade_num));
+                    mTvConsignmentGrade.setTextColor(mTvConsignmentGrade.getResources().getColor(R.color.color_grade_num));
                     break;
                 case "2":
                     // 低于平均水平
                     mImgConsignmentGrade.setImageResource(R.drawable.icon_down);
-                    mTvConsignmentGrade.setTextColor(getResources().getColor(R.color.color_grade_num_down));
+                    mTvConsignmentGrade.setTextColor(mTvConsignmentGrade.getResources().getColor(R.color.color_grade_num_down));
                     break;
                 case "0":
                     // 持平
                     mImgConsignmentGrade.setImageResource(R.drawable.icon_flat);
-                    mTvConsignmentGrade.setTextColor(getResources().getColor(R.color.color_grade_num));
+                    mTvConsignmentGrade.setTextColor(mTvConsignmentGrade.getResources().getColor(R.color.color_grade_num));
                     break;
             }
         }
