@@ -462,7 +462,7 @@ public class ShoppingCarFragment extends Fragment implements ShoppingCarComputeH
                                     if (carBean.getCartProductBean().getSelected() == 0) {
                                         allSelect = false;
                                     }
-                                    if (carBean.getCartProductBean().getIs_on_sale() == 1 && carBean.getCartProductBean().getStore_count() > 1) {
+                                    if (carBean.getCartProductBean().getIs_on_sale() == 1 && carBean.getCartProductBean().getStore_count() >= 1) {
                                         allProductUnSaleOrNotStoreCount = false;
                                     }
                                 }
@@ -535,7 +535,7 @@ public class ShoppingCarFragment extends Fragment implements ShoppingCarComputeH
             return;
         }
         if (mShoppingCarBeanList.size() > 0 && mShoppingCarBeanList.get(0).getViewType() == 0) {
-            mShoppingCarBeanList.add(0, carDataEntity);
+            mShoppingCarBeanList.set(0, carDataEntity);
             mShoppingCarAdapter.notifyDataSetChanged();
 
         } else {
