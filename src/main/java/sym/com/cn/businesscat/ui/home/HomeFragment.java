@@ -74,8 +74,8 @@ public class HomeFragment extends BaseFragment {
     private List<String> mBannerUrls = new ArrayList<>();
     /**
      * Double-checked locking: volatile makes the fully built fragment visible to other threads.
-     * One instance is shared, so its fields (page index, lists, adapters) survive between calls to
-     * getInstance.
+     * One instance is shared until it is destroyed, so its lists survive between calls to
+     * getInstance. The page index and brand adapter restart with each new view.
      */
     private static volatile HomeFragment homeInstance = null;
 
@@ -91,10 +91,20 @@ public class HomeFragment extends BaseFragment {
         return homeInstance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (homeInstance == this) {
+            homeInstance = null;
+        }
+    }
+
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
+        mHomeAdapter = null;
+        mPageIndex = 1;
         mLoadingDialogProxy = new LoadingDialogProxy(mContext);
         View homeView = inflater.inflate(R.layout.fragment_home, container, false);
         mSwipeRefreshLayout = (VerticalSwipeRefreshLayout) homeView.findViewById(R.id.swipe_refresh_home_fragment);
@@ -241,18 +251,21 @@ public class HomeFragment extends BaseFragment {
 
     private void setBannerData(List<HomeBannerInfoBean.BannerEntity> bannerEntities) {
         int entitySize = bannerEntities.size();
-        // Entries without an image URL are skipped, so the banner can show fewer images than there
-        // are entities.
+        // Entries without an image URL are skipped, and the entity list is narrowed to the shown
+        // entries so click positions match.
         mBannerUrls.clear();
+        List<HomeBannerInfoBean.BannerEntity> shownEntities = new ArrayList<>();
         for (int i = 0; i < entitySize; i++) {
             HomeBannerInfoBean.BannerEntity banner = bannerEntities.get(i);
             if (banner != null) {
                 String ivUrl = banner.getBanner_url();
                 if (ivUrl != null && !ivUrl.isEmpty()) {
                     mBannerUrls.add(ivUrl);
+                    shownEntities.add(banner);
                 }
             }
         }
+        mBannerEntities = shownEntities;
         //设置图片集合
         mBanner.setImages(mBannerUrls)
                 .setBannerStyle(1)
@@ -343,14 +356,10 @@ public class HomeFragment extends BaseFragment {
      * 设置行业数据
      */
     private void setIndustryData(final List<HomeIndustryTypeBean.IndustryEntity> industryDatas) {
-        // The adapter is created once, from the first list it receives, and is notified on later
-        // calls.
-        if (mLabelAdapter == null) {
-            mLabelAdapter = new HomeLabelAdapter(mContext, industryDatas);
-            mRvTypeLabel.setAdapter(mLabelAdapter);
-        } else {
-            mLabelAdapter.notifyDataSetChanged();
-        }
+        // The adapter is built from each list it receives, so the shown items match the list
+        // that clicks index.
+        mLabelAdapter = new HomeLabelAdapter(mContext, industryDatas);
+        mRvTypeLabel.setAdapter(mLabelAdapter);
 
         mLabelAdapter.setOnItemClickCallBack(new HomeLabelAdapter.OnItemClickCallBack() {
             @Override
