@@ -61,11 +61,15 @@ public class HomeLabelAdapter extends RecyclerView.Adapter<HomeLabelAdapter.Labe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                Glide.with(mContext).clear(holder.ivLabel);
             }
 
             String name = industryEntity.getSname();
             if (name != null && !name.isEmpty()) {
                 holder.tvLabel.setText(name);
+            } else {
+                holder.tvLabel.setText("");
             }
 
             holder.llayoutContent.setOnClickListener(new View.OnClickListener() {
