@@ -208,6 +208,7 @@ public class AuthorityManagementActivity extends BaseActivity{
             String status = data.getStringExtra("status");
             // Updates the status of the list item shared with the adapter.
             mDatas.get(position).setStatus(status);
+            mAdapter.notifyItemChanged(position);
         }
     }
 }
