@@ -136,11 +136,12 @@ public class CollectBrandFragment extends BaseFragment {
                             L.e("获取收藏数据失败，数据出错了");
                         }
                     } else if ("411".equals(respcode)) {
-                        // A 411 code sets the footer to status 2, the same state used when 20 or
-                        // fewer rows are held. If no adapter exists yet, nothing changes.
+                        // A 411 code ends the list: the footer gets status 2, the same state used
+                        // when 20 or fewer rows are held, and no further page is requested.
                         if (mCollectAdapter != null) {
                             mCollectAdapter.changeLoadStatus(2);
                         }
+                        isCanLoadMore = false;
                     } else {
                         String resmsg = jsonObject.optString("resmsg");
                         ErrorToastProxy.responseCodeError(mContext, respcode, resmsg);
@@ -158,6 +159,17 @@ public class CollectBrandFragment extends BaseFragment {
                 L.e(response.body());
                 ErrorToastProxy.obtainNetError(mContext, "");
                 isLoading = false;
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // A load-more that bound no page (network error, error code, empty page or bad
+                // JSON) puts the footer back, so the next scroll to the bottom asks for it again.
+                if (pageIndex != 1 && pageIndex == mPageIndex && isCanLoadMore && mCollectAdapter != null) {
+                    isLoading = false;
+                    mCollectAdapter.changeLoadStatus(0);
+                }
             }
         });
     }
