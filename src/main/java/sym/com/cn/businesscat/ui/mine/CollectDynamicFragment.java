@@ -281,21 +281,23 @@ public class CollectDynamicFragment extends BaseFragment {
                 mCollectAdapter.notifyItemRangeChanged(0, mCollectAdapter.getData().size(), "select");
                 break;
             case "delete_3"://删除
-                // Selected rows are removed from the adapter list at once and their plan_con_id
-                // values are collected. The list redraws only on success. Ids are comma-joined,
+                // Selected rows and their plan_con_id values are collected. The rows are removed
+                // from the adapter list and the list redraws only on success. Ids are comma-joined,
                 // for example [12, 40] becomes "12,40".
+                List<CollectionBean.DataBean.ListBean> selectedList = new ArrayList<>();
                 Iterator<CollectionBean.DataBean.ListBean> iterator = mCollectAdapter.getData().iterator();
                 while (iterator.hasNext()) {
                     CollectionBean.DataBean.ListBean videoBean = iterator.next();
                     if (videoBean.getSelect() == 1) {
                         planConIdList.add(videoBean.getPlan_con_id());
-                        iterator.remove();
+                        selectedList.add(videoBean);
                     }
                 }
                 String plan_id2 = getArguments().getString("plan_id");
                 new CollectHelper().deleteCollectRequest(mContext, StringUtils.join(planConIdList, ","), plan_id2, new CollectHelper.OnBakcListener() {
                     @Override
                     public void onSuccess(String resmsg) {
+                        mCollectAdapter.getData().removeAll(selectedList);
                         mCollectAdapter.setEditState("0");
                         mCollectAdapter.notifyDataSetChanged();
                     }
@@ -312,12 +314,13 @@ public class CollectDynamicFragment extends BaseFragment {
             case "move_3"://移动
                 // Rows are selected and removed the same way as for delete, then sent to the move
                 // request along with the target group.
+                List<CollectionBean.DataBean.ListBean> selectedList2 = new ArrayList<>();
                 Iterator<CollectionBean.DataBean.ListBean> iterator2 = mCollectAdapter.getData().iterator();
                 while (iterator2.hasNext()) {
                     CollectionBean.DataBean.ListBean videoBean = iterator2.next();
                     if (videoBean.getSelect() == 1) {
                         planConIdList.add(videoBean.getPlan_con_id());
-                        iterator2.remove();
+                        selectedList2.add(videoBean);
                     }
                 }
                 String message2 = event.getMessage2();//移动到哪个分组id
@@ -325,6 +328,7 @@ public class CollectDynamicFragment extends BaseFragment {
                 new MoveCollectRequest(mContext, StringUtils.join(planConIdList, ","), plan_id3, message2, new MoveCollectRequest.OnBakcListener() {
                     @Override
                     public void onSuccess(String resmsg) {
+                        mCollectAdapter.getData().removeAll(selectedList2);
                         mCollectAdapter.setEditState("0");
                         mCollectAdapter.notifyDataSetChanged();
                     }
