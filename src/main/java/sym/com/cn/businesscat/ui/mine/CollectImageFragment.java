@@ -335,17 +335,19 @@ public class CollectImageFragment extends BaseFragment {
             case 4:
                 //删除
                 Iterator<CollectionBean.DataBean.ListBean> it = mCollectAdapter.getData().iterator();
+                final List<CollectionBean.DataBean.ListBean> deletedBeans = new ArrayList<>();
                 while (it.hasNext()) {
                     CollectionBean.DataBean.ListBean dataBean = it.next();
                     if (dataBean.getSelect() == 1) {
                         planConIdList.add(dataBean.getPlan_con_id());
-                        it.remove();
+                        deletedBeans.add(dataBean);
                     }
                 }
                 String planId = getArguments().getString("plan_id");
                 new CollectHelper().deleteCollectRequest(mContext, StringUtils.join(planConIdList, ","),planId, new CollectHelper.OnBakcListener() {
                     @Override
                     public void onSuccess(String msg) {
+                        mCollectAdapter.getData().removeAll(deletedBeans);
                         mCollectAdapter.setEditState("0");
                         mCollectAdapter.notifyDataSetChanged();
                     }
@@ -361,20 +363,22 @@ public class CollectImageFragment extends BaseFragment {
                 //移动文件夹
                 String targetPlanName = editEvent.getMessage2();
                 String planFromId = getArguments().getString("plan_id");
-                // Same order as delete: gather the selected ids, drop those rows locally, then
-                // send one request with the joined ids.
+                // Same order as delete: gather the selected ids, send one request with the joined
+                // ids, and drop those rows locally once it succeeds.
                 Iterator<CollectionBean.DataBean.ListBean> iterator = mCollectAdapter.getData().iterator();
+                final List<CollectionBean.DataBean.ListBean> movedBeans = new ArrayList<>();
                 while (iterator.hasNext()) {
                     CollectionBean.DataBean.ListBean dataBean = iterator.next();
                     if (dataBean.getSelect() == 1) {
                         planConIdList.add(Integer.valueOf(dataBean.getPlan_con_id()));
-                        iterator.remove();
+                        movedBeans.add(dataBean);
                     }
                 }
                 new MoveCollectRequest(mContext,StringUtils.join(planConIdList, ","),
                         planFromId,targetPlanName,new MoveCollectRequest.OnBakcListener(){
                     @Override
                     public void onSuccess(String msg) {
+                        mCollectAdapter.getData().removeAll(movedBeans);
                         mCollectAdapter.setEditState("0");
                         mCollectAdapter.notifyDataSetChanged();
                     }
