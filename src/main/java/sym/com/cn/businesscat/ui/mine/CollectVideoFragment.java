@@ -279,9 +279,9 @@ public class CollectVideoFragment extends BaseFragment {
                 mCollectAdapter.notifyItemRangeChanged(0, mCollectAdapter.getData().size(), "select");
                 break;
             case "delete_2":
-                // Selected items are removed from the adapter list before the request is sent; the
-                // iterator's remove avoids a ConcurrentModificationException while walking the
-                // same list.
+                // Selected items are collected while walking the adapter list; they leave it only
+                // when the request succeeds.
+                final List<CollectionBean.DataBean.ListBean> deleted = new ArrayList<>();
                 Iterator<CollectionBean.DataBean.ListBean> itemDelete = mCollectAdapter.getData().iterator();
                 while (itemDelete.hasNext()) {
                     CollectionBean.DataBean.ListBean next = itemDelete.next();
@@ -289,7 +289,7 @@ public class CollectVideoFragment extends BaseFragment {
                         // planConIdList is shared by delete and move and collects the ids of the
                         // removed items.
                         planConIdList.add(next.getPlan_con_id());
-                        itemDelete.remove();
+                        deleted.add(next);
                     }
                 }
                 String planId = getArguments().getString("plan_id");
@@ -306,6 +306,7 @@ public class CollectVideoFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String obj) {
                         // Edit mode is left and the list redrawn only when the request succeeds.
+                        mCollectAdapter.getData().removeAll(deleted);
                         mCollectAdapter.setEditState("0");
                         mCollectAdapter.notifyDataSetChanged();
                     }
@@ -315,12 +316,13 @@ public class CollectVideoFragment extends BaseFragment {
                 // message2 carries the networkCode that is passed to the move request.
                 String networkCode = event.getMessage2();
                 String plan_id = getArguments().getString("plan_id");
+                final List<CollectionBean.DataBean.ListBean> moved = new ArrayList<>();
                 Iterator<CollectionBean.DataBean.ListBean> iterator = mCollectAdapter.getData().iterator();
                 while (iterator.hasNext()){
                     CollectionBean.DataBean.ListBean item = iterator.next();
                     if(item.getSelect() == 1){
                         planConIdList.add(item.getPlan_con_id());
-                        iterator.remove();
+                        moved.add(item);
                     }
                 }
                 new MoveCollectRequest(mContext, StringUtils.join(planConIdList,","), plan_id, networkCode,new MoveCollectRequest.OnBakcListener() {
@@ -331,6 +333,7 @@ public class CollectVideoFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(String obj) {
+                        mCollectAdapter.getData().removeAll(moved);
                         mCollectAdapter.setEditState("0");
                         mCollectAdapter.notifyDataSetChanged();
                     }
