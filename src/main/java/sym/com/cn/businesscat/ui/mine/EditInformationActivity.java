@@ -288,12 +288,12 @@ public class EditInformationActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
             // Each request code asks for exactly one permission, so only index 0 is checked.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 gotoCarema();
             }
         } else if (requestCode == READ_EXTERNAL_STORAGE_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 gotoPhoto();
             }
@@ -331,7 +331,7 @@ public class EditInformationActivity extends BaseActivity {
         hotCities.add(new HotCity("重庆", "重庆", "0"));
         hotCities.add(new HotCity("大连", "辽宁", "0"));
         hotCities.add(new HotCity("杭州", "浙江", "0"));
-        hotCities.add(new HotCity("厦门", "广东", "0"));
+        hotCities.add(new HotCity("厦门", "福建", "0"));
         hotCities.add(new HotCity("南京", "江苏", "0"));
         getLatitudeAndLongitude(); //获取本地经纬度，进行定位
         mOccupation = new ArrayList<>();
@@ -1061,7 +1061,7 @@ public class EditInformationActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         //起始日期
-        startDate.set(1970, 1, 1);
+        startDate.set(1970, 0, 1);
         //时间选择器
         TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
