@@ -96,6 +96,8 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String from_logo = messageEntity.getFrom_logo();
                     if (from_logo != null && !from_logo.isEmpty()) {
                         Glide.with(mContext).load(from_logo).into(itemViewHolder.mUnHead);
+                    } else {
+                        Glide.with(mContext).clear(itemViewHolder.mUnHead);
                     }
                     //消息的内容图片（圆角）
                     String img = messageEntity.getImg();
@@ -104,11 +106,15 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // the content image.
                         myOptions = new RequestOptions().centerCrop().transform(new GlideRoundTransform(mContext, 4));
                         Glide.with(mContext).load(img).apply(myOptions).into(itemViewHolder.mMsgImg);
+                    } else {
+                        Glide.with(mContext).clear(itemViewHolder.mMsgImg);
                     }
-                    //消息的来源名称，为空不设置
+                    //消息的来源名称，为空则清空
                     String from_name = messageEntity.getFrom_name();
                     if (from_name != null && !from_name.isEmpty()) {
                         itemViewHolder.mUnName.setText(from_name);
+                    } else {
+                        itemViewHolder.mUnName.setText("");
                     }
                     //消息的内容，进行url解码显示
                     String contentStr = messageEntity.getContent();
@@ -116,11 +122,15 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String content = EncodeTool.urlDecode(contentStr);
                     if (content != null && !content.isEmpty()) {
                         itemViewHolder.mMsgContent.setText(content);
+                    } else {
+                        itemViewHolder.mMsgContent.setText("");
                     }
-                    //消息的发表时间，为空不设置
+                    //消息的发表时间，为空则清空
                     String time = messageEntity.getTime();
                     if (time != null && !time.isEmpty()) {
                         itemViewHolder.mMsgTime.setText(time);
+                    } else {
+                        itemViewHolder.mMsgTime.setText("");
                     }
                     //获取点击进入的帖子的did
                     final String did = messageEntity.getDid();
