@@ -319,6 +319,8 @@ public class JoinDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // footer.
                 if (index4 == mDatas.size() - 1) {
                     itemViewHolder4.mDivier.setVisibility(View.GONE);
+                } else {
+                    itemViewHolder4.mDivier.setVisibility(View.VISIBLE);
                 }
 
                 final MyJoinDiaryBean.MyDiaryData myJoinDiaryBean5 = mDatas.get(index4);
@@ -461,6 +463,8 @@ public class JoinDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The divider is hidden for the last data row, the same rule as in TYPE_ITEM1.
                 if (index2 == mDatas.size() - 1) {
                     itemViewHolder2.mDivier.setVisibility(View.GONE);
+                } else {
+                    itemViewHolder2.mDivier.setVisibility(View.VISIBLE);
                 }
 
                 final MyJoinDiaryBean.MyDiaryData myJoinDiaryBean2 = mDatas.get(index2);
@@ -582,6 +586,8 @@ public class JoinDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 if (index3 == mDatas.size() - 1) {
                     itemViewHolder3.mDivier.setVisibility(View.GONE);
+                } else {
+                    itemViewHolder3.mDivier.setVisibility(View.VISIBLE);
                 }
 
                 final MyJoinDiaryBean.MyDiaryData myJoinDiaryBean3 = mDatas.get(index3);
