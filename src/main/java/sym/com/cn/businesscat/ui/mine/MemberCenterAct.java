@@ -532,7 +532,11 @@ public class MemberCenterAct extends BaseActivity {
         if (privilegeBean != null) {
             String img = privilegeBean.getImg();
             RequestOptions options = new RequestOptions().dontAnimate().placeholder(R.drawable.placeholder_1_1).error(R.drawable.placeholder_1_1);
-            Glide.with(mContext).load(img).apply(options).into(iv);
+            try {
+                Glide.with(mContext).load(img).apply(options).into(iv);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             String titleStr = privilegeBean.getName();
             MyTextViewUtils.setCommonText(tv, titleStr, "");
