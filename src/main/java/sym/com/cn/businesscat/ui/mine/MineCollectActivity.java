@@ -441,6 +441,7 @@ public class MineCollectActivity extends BaseActivity {
                     @Override
                     public void run() {
                         SoftKeyboardTool.hideKeyboard(context);
+                        timer.cancel();
                     }
                 }, 50);
             }
@@ -453,6 +454,7 @@ public class MineCollectActivity extends BaseActivity {
             @Override
             public void run() {
                 SoftKeyboardTool.showSoftInput(mContext, edt);
+                timer.cancel();
             }
         },100);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title_create_collection_folder);
