@@ -306,9 +306,8 @@ public class MineSetPhoneActivity extends BaseActivity {
 
                             if ("000".equals(code)) {
                                 SharedPrefTool.putString(MineSetPhoneActivity.this, "company", "mobile", phoneStr);
-                                // The company path also writes "last_personal", the same as the
-                                // personal path.
-                                SharedPrefTool.putString(mContext, "last_personal", "mobile", phoneStr);
+                                // Only the company namespace changes; the personal account's
+                                // "last_personal" entry is left as it is.
                                 ToastUtil.show(mContext, "修改成功");
                                 finish();
                             } else {
