@@ -65,6 +65,9 @@ public class MsgInteractFragment extends BaseFragment {
     private LoadingDialogProxy mLoadingDialogProxy;
     private String token;
     private int mPageIndex = 1;
+    //历史消息请求的序号，每次从第1页开始加载时递增
+    private int mHistorySerial;
+    private final MyScrollListener mScrollListener = new MyScrollListener();
     private ImageView mEmptyImg;
     private TextView mEmptyText;
 
@@ -114,8 +117,8 @@ public class MsgInteractFragment extends BaseFragment {
         mSwipeRefreshLayout.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, this.getResources().getDisplayMetrics()));
         //刷新的监听事件
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            // Pull-to-refresh reloads history page 1, not new messages. The spinner is stopped in
-            // setHomeDefaultData, which runs only when page 1 returns items.
+            // Pull-to-refresh reloads history page 1, not new messages. The spinner is stopped
+            // when that request finishes.
             @Override
             public void onRefresh() {
                 mReadHistoryMessage.setVisibility(View.GONE);
@@ -231,9 +234,13 @@ public class MsgInteractFragment extends BaseFragment {
     /**
      * Loads one page of history. Page 1 replaces the list and builds a new adapter; later pages
      * are appended. An empty page, another response code or an unparseable body sets the footer to
-     * state 2 if an adapter exists. A network error only shows a toast.
+     * state 2 if an adapter exists. A network error shows a toast and allows paging to go on.
      */
     private void getHistoryMessage(int pageNum) {
+        if (pageNum == 1) {
+            mHistorySerial++;
+        }
+        final int serial = mHistorySerial;
         String currentTime = DataTool.getYMDMS(System.currentTimeMillis());
         String token = SharedPrefTool.getString(getContext(), "personal", "token");
 
@@ -247,6 +254,9 @@ public class MsgInteractFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e("历史通知 (M037)" + response.body());
+                        if (serial != mHistorySerial) {
+                            return;
+                        }
 
                         IntreactMessageBean findDiaryListBean = JsonToObjectUtils.json2IntreactMessageBean(response.body());
                         if (findDiaryListBean != null) {
@@ -296,6 +306,12 @@ public class MsgInteractFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response);
+                        if (serial == mHistorySerial) {
+                            isLoading = false;
+                            if (pageNum != 1 && mMessageAdapter != null) {
+                                mMessageAdapter.changeLoadStatus(0);
+                            }
+                        }
                         ToastUtil.show(mContext, "网络异常，请检查网络");
                     }
 
@@ -304,6 +320,9 @@ public class MsgInteractFragment extends BaseFragment {
                         super.onFinish();
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
+                        }
+                        if (serial == mHistorySerial && mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 });
@@ -336,7 +355,8 @@ public class MsgInteractFragment extends BaseFragment {
 
         mMessageAdapter = new InteractMessageAdapter(getContext(), mMessageDatas);
         mRecyclerView.setAdapter(mMessageAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
 
         mPageIndex++;
         //设置加载的默认状态
@@ -351,7 +371,7 @@ public class MsgInteractFragment extends BaseFragment {
         // The page counter only advances on a non-empty page. For example, after page 3 is
         // appended, the next scroll request asks for page 4.
         mPageIndex++;
-        // isLoading is cleared only here and in setHomeDefaultData.
+        // isLoading is cleared here, in setHomeDefaultData and on a network error.
         isLoading = false;
         mMessageAdapter.refreshData(mMessageDatas, 0);
     }
