@@ -63,6 +63,16 @@ public class MsgSystemFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (MsgSystemFragment.class) {
+            if (homeInstance == this) {
+                homeInstance = null;
+            }
+        }
+    }
+
+    @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getContext();
         mLoadingDialogProxy = new LoadingDialogProxy(mContext);
