@@ -259,6 +259,21 @@ public class MyFooteprintActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the fragment manager hands back the restored fragments, so the
+            // fields are pointed at the instances actually attached to the pager.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                lookBrandFragment = (LookBrandFragment) fragment;
+            } else if (position == 1) {
+                lookDiaryFragment = (LookDiaryFragment) fragment;
+            } else if (position == 2) {
+                lookArticleFragment = (LookArticleFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return mFragmentList.size();
         }
