@@ -332,6 +332,7 @@ public class PersonalCenter2Fragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e("个人中心banner m004" + response.body());
+                        if (getView() == null) return;
 
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
@@ -391,6 +392,7 @@ public class PersonalCenter2Fragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (getView() == null) return;
                         mBanner.setVisibility(View.GONE);
                     }
                 });
@@ -539,6 +541,7 @@ public class PersonalCenter2Fragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e("m007 1 个人信息 -- " + response.body());
+                        if (getView() == null) return;
                         // This catches any Exception, so failures inside setUserInfo are logged
                         // and swallowed as well as JSON errors.
                         try {
@@ -710,6 +713,7 @@ public class PersonalCenter2Fragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e("问答相关:" + response.body());
+                        if (getView() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String respCode = jsonObject.optString("respcode");
@@ -804,7 +808,7 @@ public class PersonalCenter2Fragment extends BaseFragment implements View.OnClic
                         // WelcomeJoinActivity on its right tab. Any other value opens the H5
                         // result page, with the state in the path and the personal token as a
                         // query parameter.
-                        if (!mSelfStoreState.isEmpty()) {
+                        if (!TextUtils.isEmpty(mSelfStoreState)) {
                             switch (mSelfStoreState) {
                                 case "0":
                                     ToastUtil.show(mContext, "猫妹正在加急审核中，不要着急呦！~");
@@ -1243,6 +1247,7 @@ public class PersonalCenter2Fragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.json(response.body());
+                        if (getView() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String respCode = jsonObject.optString("respcode");
@@ -1282,10 +1287,10 @@ public class PersonalCenter2Fragment extends BaseFragment implements View.OnClic
                                     });
                                     final String token = SharedPrefTool.getString(getActivity(), "personal", "token");
                                     boolean isTokenEmpty = token.isEmpty();
-                                    // "再来一条" is shown only when the stored personal token is empty
-                                    // and day_dynamic is not "0". Every other combination shows
+                                    // "再来一条" is shown only when the stored personal token is not
+                                    // empty and day_dynamic is not "0". Every other combination shows
                                     // "一键发布".
-                                    tvPostDynamic.setText(isTokenEmpty && !data.getDay_dynamic().equals("0") ? "再来一条" : "一键发布");
+                                    tvPostDynamic.setText(!isTokenEmpty && !data.getDay_dynamic().equals("0") ? "再来一条" : "一键发布");
                                     tvPostDynamicTitle.setText(data.getContent_text());
                                 }
                             }
