@@ -101,8 +101,8 @@ public class OperationAdSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 itemHolder.ivIcon.setVisibility(View.VISIBLE);
                 String icon = categoryNavigateEntity.getHot_icon();
                 try {
-                    // Same GIF test as the main image; a null hot_icon throws and is only logged.
-                    if (icon.toUpperCase().endsWith(".GIF")) {
+                    // Same GIF test as the main image; a null hot_icon clears the icon.
+                    if (icon != null && icon.toUpperCase().endsWith(".GIF")) {
                         GlideApp.with(mContext)
                                 .asGif()
                                 .format(DecodeFormat.PREFER_ARGB_8888)
