@@ -230,8 +230,8 @@ public class PersonalProductListAdapter extends RecyclerView.Adapter<RecyclerVie
         int itemCout = mData.size();
         mData.addAll(list);
         // Example: 10 items with the footer at 10, plus 5 more, gives inserted positions 10–14,
-        // and the footer moves to 15.
-        notifyItemRangeInserted(itemCout,list.size());
+        // and the footer moves to 15. Into an empty list the footer is inserted too.
+        notifyItemRangeInserted(itemCout, itemCout == 0 && !list.isEmpty() ? list.size() + 1 : list.size());
     }
 
     /**
