@@ -181,8 +181,10 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // On every keystroke the bean gets a new NoteInfo holding the whole current text and
             // the store id. The bean is then reported through onRefNoteData. The watcher of the
-            // previous bind is replaced, so it no longer writes to the row bound before.
+            // previous bind is replaced, so it no longer writes to the row bound before, and the
+            // field shows this store's note.
             viewHolderNoteItem.mEditProductNote.removeTextChangedListener(viewHolderNoteItem.noteWatcher);
+            viewHolderNoteItem.mEditProductNote.setText(productDataBean.getNoteInfo() != null ? productDataBean.getNoteInfo().getNote() : "");
             viewHolderNoteItem.noteWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -230,7 +232,7 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
             } else {
                 viewHolderNoteItem.mTvDistributionWay.setText("配送方式");
-
+                viewHolderNoteItem.mRelaReceivingAccount.setVisibility(View.GONE);
             }
 
 
