@@ -128,6 +128,8 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         String brandName = dataBean.getBrand_name();
                         if (brandName != null && !brandName.isEmpty()) {
                             itemViewHolder.brandName.setText(brandName);
+                        } else {
+                            itemViewHolder.brandName.setText("");
                         }
                         //招商区间
                         String min_money = dataBean.getMin_money();
@@ -135,11 +137,15 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (min_money != null && max_money != null) {
                             String money = min_money+"~"+max_money;
                             itemViewHolder.money.setText(money);
+                        } else {
+                            itemViewHolder.money.setText("");
                         }
                         //通话时间
                         String time = dataBean.getTime();
                         if (time != null && !time.isEmpty()) {
                             itemViewHolder.time.setText(time);
+                        } else {
+                            itemViewHolder.time.setText("");
                         }
                         //接听时间和状态：0呼出,1呼入
                         String timelong = dataBean.getTimelong();
