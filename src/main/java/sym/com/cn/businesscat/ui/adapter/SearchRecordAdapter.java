@@ -358,7 +358,7 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.load_status = status;
         // 列表有数据时只刷新底部加载布局的item，不影响其他布局item
         if (getItemCount() > 1) {
-            notifyItemChanged(getItemCount() - 1, "orz");
+            notifyItemChanged(getItemCount() - 1);
         } else {// 其它情况刷新整个数据
             notifyDataSetChanged();
         }
