@@ -226,6 +226,9 @@ public class SessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 itemViewHolder.ivSessionLabel.setVisibility(View.GONE);
                                 break;
                         }
+                    } else {
+                        itemViewHolder.tvSessionTitle.setText("");
+                        itemViewHolder.ivSessionLabel.setVisibility(View.GONE);
                     }
                     //item点击跳转商品详情页
                     commodityIdStr = "" + bean.getGoods_id();
