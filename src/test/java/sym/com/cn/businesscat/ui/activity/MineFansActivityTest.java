@@ -75,4 +75,15 @@ public class MineFansActivityTest extends AppTestBase {
         waitFor(() -> "2".equals(server.last(AppApi.MY_ALL_FANS_DATA).get("page")));
         assertEquals("2", server.last(AppApi.MY_ALL_FANS_DATA).get("page"));
     }
+
+    @Test
+    public void anOfficialViewerWithNoFiguresShowsTheDaysSinceJoining() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.MY_LOOKED_DATA, "{\"respcode\":\"000\",\"data\":[{\"uid\":\"u5\",\"nickname\":\"生意猫官方\",\"official\":\"1\",\"date_num\":30}]}");
+        server.answer(AppApi.MY_ALL_FANS_DATA, "{\"respcode\":\"411\"}");
+        MineFansActivity act = Robolectric.buildActivity(MineFansActivity.class, new Intent().putExtra("type", "mine")).setup().get();
+        RecyclerView looked = act.findViewById(R.id.recycler_view_looked);
+        waitFor(() -> Rows.find(looked, 0, R.id.iv_attention_fans_text) != null);
+        assertEquals("     官方认证  加入生意猫30天", ((TextView) Rows.find(looked, 0, R.id.iv_attention_fans_text)).getText().toString());
+    }
 }
