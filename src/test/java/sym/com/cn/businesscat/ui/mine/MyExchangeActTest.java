@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,5 +40,15 @@ public class MyExchangeActTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ExchangeDetailsH5Act.class.getName(), next.getComponent().getClassName());
         assertEquals("72", next.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void anExchangeWithoutScopeOrTermShowsTheLabelsAlone() throws Exception {
+        server.answer(AppApi.WELFARE_MY_EXCHANGE, "{\"respcode\":\"000\",\"data\":[{\"oid\":\"71\",\"title\":\"鲜果店\",\"is_use\":\"0\",\"use_state\":\"1\"}]}");
+        MyExchangeAct act = Robolectric.buildActivity(MyExchangeAct.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_my_exchange_act);
+        waitFor(() -> list.getAdapter() != null && Rows.find(list, 0, R.id.tv_use_area_item_my_exchange) != null);
+        assertEquals("使用范围：", ((TextView) Rows.find(list, 0, R.id.tv_use_area_item_my_exchange)).getText().toString());
+        assertEquals("有效期至：", ((TextView) Rows.find(list, 0, R.id.tv_use_date_item_my_exchange)).getText().toString());
     }
 }
