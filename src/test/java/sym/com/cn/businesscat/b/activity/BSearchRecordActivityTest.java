@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -57,5 +59,23 @@ public class BSearchRecordActivityTest extends AppTestBase {
         waitFor(() -> answered() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("获取数据失败，网络出错了", ShadowToast.getTextOfLatestToast());
         assertTrue(act.findViewById(R.id.swipe_refresh_b_on_line_record).isShown());
+    }
+
+    @Test
+    public void aRecordingThatCannotBeOpenedTellsSoAndOffersPlayAgain() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
+        SharedPrefTool.putBoolean(RuntimeEnvironment.getApplication(), "company", "isPlayback", true);
+        server.answer(AppApi.B_ON_LINE_RECORD, "{\"respcode\":\"411\"}");
+        server.answer(AppApi.B_PHONE_CONSULATION, "{\"respcode\":\"000\",\"data\":[{\"nickname\":\"老张\",\"type\":\"0\",\"telnum\":\"3\"}]}");
+        server.answer(AppApi.B_PHONE_CONSULATION_DETAILS, "{\"respcode\":\"000\",\"data\":{\"list\":[{\"type\":\"呼出\",\"start_time\":\"2020-01-01 10:00\",\"dial_time\":\"60\"}]}}");
+        BSearchRecordActivity act = Robolectric.buildActivity(BSearchRecordActivity.class,
+                new Intent().putExtra("location", "on_phone")).setup().get();
+        waitFor(() -> act.findViewById(R.id.open_container_b_phone_record) != null);
+        Rows.tap(act.findViewById(R.id.open_container_b_phone_record));
+        waitFor(() -> act.findViewById(R.id.iv_play_phone_audio) != null && act.findViewById(R.id.iv_play_phone_audio).isShown());
+        Rows.tap(act.findViewById(R.id.iv_play_phone_audio));
+        assertEquals("播放通话记录出错", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.iv_play_phone_audio).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.iv_stop_phone_audio).getVisibility());
     }
 }
