@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -221,5 +222,28 @@ public class PlaceOrderActivityTest extends AppTestBase {
         assertTrue(sand.isShown() && sand.getHeight() > 0);
         assertFalse(tree.isShown());
         assertFalse(account.isShown());
+    }
+
+    @Test
+    public void aNoteTypedForOneStoreShowsUnderNoOtherStore() throws Exception {
+        StringBuilder stores = new StringBuilder();
+        for (int i = 4; i < 10; i++) {
+            stores.append(",{\"store_id\":").append(i).append(",\"store_name\":\"店").append(i).append("\",\"cartList\":[");
+            for (int g = 0; g < 3; g++) stores.append(g == 0 ? "" : ",").append("{\"goods_id\":").append(i * 10 + g).append(",\"goods_name\":\"货").append(i * 10 + g).append("\",\"goods_price\":\"1.00\",\"goods_num\":\"1\"}");
+            stores.append("]}");
+        }
+        PlaceOrderActivity act = open(1, "{\"coupon_num\":\"0\"}", stores.toString());
+        RecyclerView list = act.findViewById(R.id.mRecyclerOrder);
+        int rows = list.getAdapter().getItemCount();
+        int first = -1;
+        for (int i = 0; i < rows && first < 0; i++) {
+            if (Rows.find(list, i, R.id.mEditProductNote) != null) first = i;
+        }
+        ((EditText) Rows.find(list, first, R.id.mEditProductNote)).setText("请包好");
+        for (int i = first + 1; i < rows; i++) {
+            View note = Rows.find(list, i, R.id.mEditProductNote);
+            if (note != null) assertEquals("", ((EditText) note).getText().toString());
+        }
+        assertEquals("请包好", ((EditText) Rows.find(list, first, R.id.mEditProductNote)).getText().toString());
     }
 }
