@@ -87,8 +87,8 @@ public class IndicatorAdSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String imgUrl = entity.getImg_android();
             try {
                 // GIFs are detected by a case-insensitive ".gif" suffix and loaded as animated
-                // ARGB_8888. A null URL throws here and is only printed, so no image is requested.
-                if (imgUrl.toUpperCase().endsWith(".GIF")) {
+                // ARGB_8888. A null URL takes the static path, which clears the cell's image.
+                if (imgUrl != null && imgUrl.toUpperCase().endsWith(".GIF")) {
                     GlideApp.with(mContext)
                             .asGif()
                             .format(DecodeFormat.PREFER_ARGB_8888)
@@ -125,7 +125,7 @@ public class IndicatorAdSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ivIcon.setVisibility(View.VISIBLE);
                 String hotIcon = entity.getHot_icon();//图片链接
                 try {
-                    if (hotIcon.toUpperCase().endsWith(".GIF")) {
+                    if (hotIcon != null && hotIcon.toUpperCase().endsWith(".GIF")) {
                         GlideApp.with(mContext)
                                 .asGif()
                                 .format(DecodeFormat.PREFER_ARGB_8888)
