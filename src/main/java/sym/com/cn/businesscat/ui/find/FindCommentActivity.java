@@ -138,12 +138,14 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
                 // the like and comment state.
                 Intent i = getIntent();
                 i.putExtra("position", position);
-                // This needs diaryData to have loaded. It returns the current like state and
-                // counts so the previous list can show them.
-                i.putExtra("is_like", diaryData.getIs_like());
-                i.putExtra("like_num", diaryData.getLike_num());
-                i.putExtra("comment_num", diaryData.getComment_num());
-                setResult(RESULT_OK, i);
+                // Only once diaryData has loaded is a result returned, with the current like state
+                // and counts so the previous list can show them.
+                if (diaryData != null) {
+                    i.putExtra("is_like", diaryData.getIs_like());
+                    i.putExtra("like_num", diaryData.getLike_num());
+                    i.putExtra("comment_num", diaryData.getComment_num());
+                    setResult(RESULT_OK, i);
+                }
                 finish();
             }
         });
@@ -164,12 +166,10 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh is ignored until the diary detail has loaded once. It restarts from page
-                // 1 by reloading the detail, which then requests comments.
-                if (diaryData != null) {
-                    mPageIndex = 1;
-                    getDiaryData();
-                }
+                // Refresh restarts from page 1 by reloading the detail, which then requests
+                // comments. Before the detail has loaded once, it retries the detail request.
+                mPageIndex = 1;
+                getDiaryData();
             }
         });
         mRecyclerView = (BetterRecyclerView) findViewById(R.id.recycler_view_comment_act);
@@ -400,7 +400,9 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
                                     likeInt += 1;
                                     diaryData.setLike_num("" + likeInt);
                                     diaryData.setIs_like(1);
-                                    mCommentAdapter.notifyItemChanged(0, "orz");
+                                    if (mCommentAdapter != null) {
+                                        mCommentAdapter.notifyItemChanged(0, "orz");
+                                    }
                                     ToastUtil.show(mContext, "点赞成功");
                                 } else {
                                     ErrorToastProxy.toastErrorMsg(mContext, responseCode);
@@ -465,7 +467,9 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
                                     }
                                     diaryData.setLike_num("" + likeInt);
                                     diaryData.setIs_like(2);
-                                    mCommentAdapter.notifyItemChanged(0, "orz");
+                                    if (mCommentAdapter != null) {
+                                        mCommentAdapter.notifyItemChanged(0, "orz");
+                                    }
                                     ToastUtil.show(mContext, "取消点赞");
                                 } else {
                                     ErrorToastProxy.toastErrorMsg(mContext, responseCode);
@@ -624,6 +628,11 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
                                     }
                                     mImgCommentEmtyp.setVisibility(View.GONE);
                                     mTextCommentEmtyp.setVisibility(View.GONE);
+                                } else if (pageNum > 1) {
+                                    // An empty later page ends paging; the comments shown stay.
+                                    isLoading = false;
+                                    isCanLoadMore = false;
+                                    mCommentAdapter.changeLoadStatus(2);
                                 } else {
                                     mImgCommentEmtyp.setVisibility(View.VISIBLE);
                                     mTextCommentEmtyp.setVisibility(View.VISIBLE);
@@ -660,6 +669,9 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
                         L.e(response);
                         ToastUtil.show(mContext, "网络异常，请检查网络");
                         isLoading = false;
+                        if (mCommentAdapter != null) {
+                            mCommentAdapter.changeLoadStatus(0);
+                        }
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
@@ -669,7 +681,7 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
                     public void onFinish() {
                         super.onFinish();
                         // The progress dialog opened in initView is closed here, after success or
-                        // error. It is closed only by the comment request, not the diary request.
+                        // error. When the diary request fails, that request closes it instead.
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
@@ -747,14 +759,17 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     L.e("获取文章详情失败1");
                                     ToastUtil.show(mContext, "获取文章详情失败");
+                                    onDiaryDataFailed();
                                 }
                             } else {
                                 L.e("获取文章详情失败2");
                                 ToastUtil.show(mContext, "获取文章详情失败");
+                                onDiaryDataFailed();
                             }
                         } else {
                             L.e("获取文章详情失败3");
                             ToastUtil.show(mContext, "获取文章详情失败");
+                            onDiaryDataFailed();
                         }
                     }
 
@@ -763,11 +778,21 @@ public class FindCommentActivity extends BaseActivity implements View.OnClickLis
                         super.onError(response);
                         L.e(response);
                         ToastUtil.show(mContext, "网络异常，请检查网络");
-                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
-                            mSwipeRefreshLayout.setRefreshing(false);
-                        }
+                        onDiaryDataFailed();
                     }
                 });
+    }
+
+    /**
+     * Without the detail no comment request follows, so the dialog and the spinner end here.
+     */
+    private void onDiaryDataFailed() {
+        if (mLoadingDialogProxy != null) {
+            mLoadingDialogProxy.dismissProgressDialog();
+        }
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     private void doWithoutCommentData(String responseCode) {
