@@ -168,6 +168,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     String brandName = brandEntity.getBrand_name();
                     if (brandName != null && !brandName.isEmpty()) {
                         itemViewHolder.tvBrandName.setText(brandName.trim());
+                    } else {
+                        itemViewHolder.tvBrandName.setText("");
                     }
 
                     //预算资金
@@ -203,6 +205,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 }
                             }
                         });
+                    } else {
+                        itemViewHolder.rlayoutContent.setOnClickListener(null);
                     }
 
                     // 处理联动标签
@@ -224,6 +228,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 mContext.startActivity(intent);
                             }
                         });
+                    } else {
+                        itemViewHolder.recyclerViewTag.setAdapter(null);
                     }
                 }
                 break;
