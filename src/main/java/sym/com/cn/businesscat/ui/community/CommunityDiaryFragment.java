@@ -118,12 +118,12 @@ public class CommunityDiaryFragment extends BaseFragment {
       @Override
       public void onRefresh() {
         mPageIndex = 1;
-        // A refresh reloads only when a project id came from the arguments. Otherwise the list is
-        // not re-requested.
+        // A refresh uses the project id from the arguments when there is one. Otherwise the list
+        // is re-requested with the current pid.
         if (projectId != null && !projectId.isEmpty()) {
           mProjectId = projectId;
-          getCommunityDiaryListData(mPageIndex);
         }
+        getCommunityDiaryListData(mPageIndex);
       }
     });
     mRecyclerView = (BetterRecyclerView) findView.findViewById(R.id.recycler_view_find_fragment);
@@ -192,10 +192,12 @@ public class CommunityDiaryFragment extends BaseFragment {
           } else if ("411".equals(respCode)) {
             getDataFail();
           } else {
+            stopLoading();
             ErrorToastProxy.responseCodeError(mContext, respCode, object.optString("resmsg"));
           }
         } catch (Exception e) {
           e.printStackTrace();
+          stopLoading();
           ErrorToastProxy.obtainDataError(mContext, "");
         }
       }
@@ -243,6 +245,19 @@ public class CommunityDiaryFragment extends BaseFragment {
     }
     // This stops the refresh indicator, because an empty or rejected page never reaches
     // setHomeDefaultData.
+    if ((mSwipeRefreshLayout != null) && (mSwipeRefreshLayout.isRefreshing())) {
+      mSwipeRefreshLayout.setRefreshing(false);
+    }
+  }
+
+  /**
+   * A failed page ends the spinner and the footer's loading, so the same page can be asked again.
+   */
+  private void stopLoading() {
+    isLoading = false;
+    if (mDiaryAdapter != null) {
+      mDiaryAdapter.changeLoadStatus(0);
+    }
     if ((mSwipeRefreshLayout != null) && (mSwipeRefreshLayout.isRefreshing())) {
       mSwipeRefreshLayout.setRefreshing(false);
     }
