@@ -843,6 +843,8 @@ public class FindRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                             }
                         });
+                    } else {
+                        itemViewHolder2.rlFindDiary.setOnClickListener(null);
                     }
                 }
                 break;
@@ -1031,6 +1033,8 @@ public class FindRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                             }
                         });
+                    } else {
+                        itemViewHolder3.rlFindDiary.setOnClickListener(null);
                     }
                 }
                 break;
