@@ -23,6 +23,7 @@ import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.CompanionDetailsActivity;
+import sym.com.cn.businesscat.ui.activity.RetrospectArticleDetailsAct;
 import sym.com.cn.businesscat.ui.activity.SelectCityActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 
@@ -97,5 +98,20 @@ public class CompanionInvestigationFragmentTest extends AppTestBase {
         assertTrue(Rows.onScreen(empty.getChildAt(0)));
         assertEquals("暂无结伴", ((TextView) empty.getChildAt(0)).getText().toString());
         assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
+    }
+
+    @Test
+    public void aSinglePastTripShowsAndOpensItsArticle() throws InterruptedException {
+        server.answer(AppApi.COMMUNICATY_COMPANION_INVESTIGATION_, "{\"respcode\":\"000\",\"data\":[{\"kc_id\":\"k1\",\"title\":\"杭州考察\",\"nickname\":\"老王\"}]}");
+        server.answer(AppApi.RETROSPECT_LIST, "{\"respcode\":\"000\",\"data\":[{\"did\":\"r3\",\"title\":\"杭州考察回顾\"}]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CompanionInvestigationFragment.newInstance("结伴考察")).commitNow();
+        waitFor(() -> act.findViewById(R.id.tv_past_review_eg_1) != null && ((TextView) act.findViewById(R.id.tv_past_review_eg_1)).length() > 0);
+        TextView past = act.findViewById(R.id.tv_past_review_eg_1);
+        assertEquals("杭州考察回顾", past.getText().toString());
+        Rows.tap(past);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(RetrospectArticleDetailsAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("r3", next.getStringExtra("articleId"));
     }
 }
