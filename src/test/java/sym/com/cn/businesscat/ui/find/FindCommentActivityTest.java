@@ -91,4 +91,14 @@ public class FindCommentActivityTest extends AppTestBase {
         assertEquals(row.findViewById(R.id.rl_revert_content), row.findViewById(R.id.iv_comment_comtent).getParent());
         assertTrue(Rows.onScreen(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_comment_comtent)));
     }
+
+    @Test
+    public void backBeforeTheDiaryCameClosesWithoutChangingTheList() throws InterruptedException {
+        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"500\",\"resmsg\":\"busy\"}");
+        FindCommentActivity act = Robolectric.buildActivity(FindCommentActivity.class, new Intent().putExtra("did", "d1").putExtra("position", 1)).setup().get();
+        waitFor(() -> server.last(AppApi.GET_DIARY_DATA) != null && answered());
+        Rows.tap(act.findViewById(R.id.iv_toolbar_left));
+        assertTrue(act.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(act).getResultCode());
+    }
 }
