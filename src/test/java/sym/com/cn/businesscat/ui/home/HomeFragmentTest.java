@@ -72,4 +72,19 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(BrandDetailsAct.class.getName(), next.getComponent().getClassName());
         assertEquals("78", next.getStringExtra("project_id"));
     }
+
+    @Test
+    public void aBannerAfterOneWithoutPictureOpensItsOwnArea() throws Exception {
+        server.answer(AppApi.HOME_BANNER_LIST, "{\"respcode\":\"000\",\"data\":[{\"banana_id\":\"14\"},{\"banner_url\":\"http://x/b.png\",\"banana_id\":\"15\"}]}");
+        server.answer(AppApi.HOME_BRAND_LIST, "{\"respcode\":\"000\",\"data\":[{\"brand_name\":\"蜜雪\",\"pid\":\"77\"}]}");
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = HomeFragment.getInstance();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view_home_fragment);
+        waitFor(() -> list.findViewById(R.id.banner_home_fragment_header) != null && clickable(list.findViewById(R.id.banner_home_fragment_header)) != null);
+        Rows.tap(clickable(list.findViewById(R.id.banner_home_fragment_header)));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(Banner2SpecialArea.class.getName(), next.getComponent().getClassName());
+        assertEquals("15", next.getStringExtra("bannerId"));
+    }
 }
