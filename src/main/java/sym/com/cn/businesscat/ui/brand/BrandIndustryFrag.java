@@ -71,6 +71,7 @@ public class BrandIndustryFrag extends BaseFragment {
     private boolean isLoading;
     private boolean isCanLoadMore;
     private int mPageIndex = 1;
+    private int mFirstPageRequests;
 
     private LoadingDialogProxy mLoadingDialogProxy;
 
@@ -161,6 +162,10 @@ public class BrandIndustryFrag extends BaseFragment {
      * are replaced as given, including with empty strings.
      */
     public void getIndustryData(final int pageNum, String industryId, String bannerType, String mIsScreen, String investAcount, String isCertified, String mDirectStore, String mJoinStore, String mSupportLabel, String mJoinArea) {
+        if (pageNum == 1) {
+            mFirstPageRequests++;
+        }
+        final int firstPageRequest = mFirstPageRequests;
         // 判断当前行业 id  和 类型
         if (industryId != null && !industryId.isEmpty()) {
             this.mIndustryId = industryId;
@@ -230,7 +235,9 @@ public class BrandIndustryFrag extends BaseFragment {
                                                 }
                                                 // 更新数据初始化View
                                                 setDefaultData(hasHeader);
-                                            } else {
+                                            } else if (firstPageRequest == mFirstPageRequests) {
+                                                // A later page is appended unless page 1 was
+                                                // asked for since.
                                                 mBrandEntities.addAll(brandList);
                                                 // 更新数据加载更多
                                                 setMoreData();
