@@ -66,6 +66,7 @@ public class CommunityRecommendFragment extends BaseFragment {
     private View mErrorView;
     private VerticalSwipeRefreshLayout mSwipeRefreshLayout;
     private int mPageIndex = 1;
+    private int mFirstPageRequests;
     private BetterRecyclerView mRecyclerView;
     private CommunityRecommendAdapter mAdapter;
     private List<HomeDiaryInfoBean.DataBean> mDiaryDatas = new ArrayList<>();
@@ -165,6 +166,10 @@ public class CommunityRecommendFragment extends BaseFragment {
      * @param pageNum int
      */
     private void getRecommendData(int pageNum) {
+        if (pageNum == 1) {
+            mFirstPageRequests++;
+        }
+        final int firstPageRequest = mFirstPageRequests;
         // The list signature is the MD5 of the page number followed by the submit time, e.g. page
         // 2 signs "2" prepended to the time string, so the page and submittime sent must be
         // exactly the values signed here.
@@ -206,7 +211,8 @@ public class CommunityRecommendFragment extends BaseFragment {
                                             mDiaryDatas.clear();
                                             mDiaryDatas.addAll(data);
                                             setHomeDefaultData();
-                                        } else {
+                                        } else if (firstPageRequest == mFirstPageRequests) {
+                                            // Unless page 1 was asked for since.
                                             //加载数据并展示
                                             mDiaryDatas.addAll(data);
                                             setHomeMoreData();
