@@ -83,6 +83,7 @@ public class NewCommunityDiaryFragment extends BaseFragment{
      * This is the next page to request, starting at 1.
      */
     private int mPageIndex = 1;
+    private int mFirstPageRequests;
     private String mProjectId = "";
     public static final int COMMUNITY_DIARY_TAB = 123;
     private CustomPopWindow popWindow;
@@ -216,6 +217,10 @@ public class NewCommunityDiaryFragment extends BaseFragment{
      * 获取社区日记列表
      */
     private void getCommunityDiaryListData(final int pageIndex, final int diaryTab) {
+        if (pageIndex == 1) {
+            mFirstPageRequests++;
+        }
+        final int firstPageRequest = mFirstPageRequests;
         // The token is read again on every request, so a login or logout since the last page takes
         // effect.
         token = SharedPrefTool.getString(getActivity(), "personal", "token");
@@ -253,7 +258,8 @@ public class NewCommunityDiaryFragment extends BaseFragment{
                                             mDiaryDatas.clear();
                                             mDiaryDatas.addAll(diaryData);
                                             setHomeDefaultData();
-                                        } else {
+                                        } else if (firstPageRequest == mFirstPageRequests) {
+                                            // Unless page 1 was asked for since.
                                             mDiaryDatas.addAll(diaryData);
                                             setHomeMoreData();
                                         }
