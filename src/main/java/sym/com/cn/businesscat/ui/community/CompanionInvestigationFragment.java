@@ -82,6 +82,7 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
 
     private String dateString = "", addressString = "", directionString = "";
     private int mPageIndex = 1;
+    private int mFirstPageRequests;
     private String mStartTime = "", mEndTime = "", mDestination = "", mDirectionId = "";
     private int directionPosition = -1;
     private boolean isCanLoadMore;
@@ -304,6 +305,10 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
      * actually returned rows.
      */
     private void getCompanionInvestigationData(final int pageIndex, String start_time, String end_time, String place, String direction_id) {
+        if (pageIndex == 1) {
+            mFirstPageRequests++;
+        }
+        final int firstPageRequest = mFirstPageRequests;
         final String token = SharedPrefTool.getString(mContext, "personal", "token");
         String previousTime = DataTool.getYMDMS(System.currentTimeMillis());
         OkGo.<String>post(AppApi.SYM_SERVICE)
@@ -341,7 +346,8 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
                                             mDatas.addAll(data);
                                             mEmptyState.setVisibility(View.GONE);
                                             setHomeDefaultData();
-                                        } else {
+                                        } else if (firstPageRequest == mFirstPageRequests) {
+                                            // Unless page 1 was asked for since.
                                             mDatas.addAll(data);
                                             setHomeMoreData();
                                         }
