@@ -334,8 +334,8 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
                                 CompanionInvestigationBean companionInvestigationBean = JsonToObjectUtils.json2CompanionInvestigationBean(resBody);
                                 if (companionInvestigationBean != null) {
                                     List<CompanionInvestigationBean.DataBean> data = companionInvestigationBean.getData();
-                                    // A "000" response with no rows changes nothing: the list, the
-                                    // empty state and mPageIndex all stay as they were.
+                                    // A "000" response with no rows leaves the list, the empty
+                                    // state and mPageIndex as they were.
                                     if (data != null && data.size() > 0) {
                                         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                                         mErrorView.setVisibility(View.GONE);
@@ -351,6 +351,8 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
                                             mDatas.addAll(data);
                                             setHomeMoreData();
                                         }
+                                    } else {
+                                        stopLoading();
                                     }
                                 }
                             } else if ("411".equals(respCode)) {
@@ -370,10 +372,12 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
                             } else {
                                 String errorMsg = jsonObject.optString("resmsg");
                                 ErrorToastProxy.responseCodeError(mContext, respCode, errorMsg);
+                                stopLoading();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ErrorToastProxy.obtainDataError(mContext, "");
+                            stopLoading();
                         }
                     }
 
@@ -436,6 +440,17 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
         if (!isFirstLoad) {
             isFirstLoad = true;
             getRetrospectData();
+        }
+    }
+
+    /**
+     * A page that brought no rows or failed releases the load-more lock and the footer, so the
+     * same page can be asked again.
+     */
+    private void stopLoading() {
+        isLoading = false;
+        if (mAdapter != null) {
+            mAdapter.changeLoadStatus(0);
         }
     }
 
