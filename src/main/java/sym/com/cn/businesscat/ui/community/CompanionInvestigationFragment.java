@@ -83,6 +83,7 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
     private String dateString = "", addressString = "", directionString = "";
     private int mPageIndex = 1;
     private int mFirstPageRequests;
+    private MyScrollListener mScrollListener;
     private String mStartTime = "", mEndTime = "", mDestination = "", mDirectionId = "";
     private int directionPosition = -1;
     private boolean isCanLoadMore;
@@ -428,7 +429,9 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
             }
         });
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new MyScrollListener();
+        mRecyclerView.addOnScrollListener(mScrollListener);
         mAdapter.changeLoadStatus(0);
         // Page 1 is now shown, so the next load-more asks for page 2.
         mPageIndex = mPageIndex + 1;
