@@ -272,11 +272,13 @@ public class NewCommunityDiaryFragment extends BaseFragment{
                                     break;
                                 default:
                                     ErrorToastProxy.responseCodeError(mContext, resCode, resMsg);
+                                    stopLoading();
                                     break;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             ErrorToastProxy.obtainDataError(mContext, "日记");
+                            stopLoading();
                         }
                     }
 
@@ -324,6 +326,19 @@ public class NewCommunityDiaryFragment extends BaseFragment{
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
+        }
+    }
+
+    /**
+     * A failed page ends the spinner and the footer's loading, so the same page can be asked again.
+     */
+    private void stopLoading() {
+        isLoading = false;
+        if (mDiaryAdapter != null) {
+            mDiaryAdapter.changeLoadStatus(0);
+        }
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -448,9 +463,9 @@ public class NewCommunityDiaryFragment extends BaseFragment{
                 L.e("callBackType -- " + callBackType);
 
                 getCommunityDiaryListData(mPageIndex, COMMUNITY_DIARY_TAB);
-                // This stays true until setHomeMoreData or setHomeDefaultData clears it. An empty
-                // page or a "411" reply goes through getDataFail, which leaves it true, so paging
-                // stays blocked until a page-1 load succeeds again.
+                // This stays true until setHomeMoreData, setHomeDefaultData or a failed page clears
+                // it. An empty page or a "411" reply goes through getDataFail, which leaves it true,
+                // so paging stays blocked until a page-1 load succeeds again.
                 isLoading = true;
                 mDiaryAdapter.changeLoadStatus(1);
             }
