@@ -65,6 +65,7 @@ public class HomeFragment extends BaseFragment {
     private LoadingDialogProxy mLoadingDialogProxy;
     private List<HomeBrandInfoBean.BrandEntity> mBrandDatas = new ArrayList<>();
     private int mPageIndex = 1;
+    private int mFirstPageRequests;
     private VerticalSwipeRefreshLayout mSwipeRefreshLayout;
     private View mHeaderView;
     private boolean isLoading;
@@ -383,6 +384,10 @@ public class HomeFragment extends BaseFragment {
      * 获取品牌信息
      */
     private void getHomeBrandInfoData(final int pageIndex) {
+        if (pageIndex == 1) {
+            mFirstPageRequests++;
+        }
+        final int firstPageRequest = mFirstPageRequests;
         String currentTime = DataTool.getYMDMS(System.currentTimeMillis());
         OkGo.<String>post(AppApi.SYM_SERVICE)
                 .params("transid", AppApi.HOME_BRAND_LIST)
@@ -408,7 +413,8 @@ public class HomeFragment extends BaseFragment {
                                             mBrandDatas.clear();
                                             mBrandDatas.addAll(brandDatas);
                                             setHomeDefaultData();
-                                        } else {
+                                        } else if (firstPageRequest == mFirstPageRequests) {
+                                            // Unless page 1 was asked for since.
                                             mBrandDatas.addAll(brandDatas);
                                             setHomeMoreData();
                                         }
