@@ -61,6 +61,7 @@ public class FindFragment extends BaseFragment {
     private Banner mBanner;
     private List<FindDiaryListBean.DiaryListData> mDiaryDatas = new ArrayList<FindDiaryListBean.DiaryListData>();//统一的数据源
     private int mPageIndex = 1;
+    private int mFirstPageRequests;
     private boolean isCanLoadMore, isLoading;
     private FindRecyclerAdapter mDiaryAdapter;
     private List<String> mBannerUrls = new ArrayList<>();//Banner的图片URL集合
@@ -251,6 +252,10 @@ public class FindFragment extends BaseFragment {
      * 获取发现界面日记的数据
      */
     private void getFindDiaryListData(final int pageNum) {
+        if (pageNum == 1) {
+            mFirstPageRequests++;
+        }
+        final int firstPageRequest = mFirstPageRequests;
         // The token is re-read on every request so a login that happened since the last page is
         // picked up.
         token = SharedPrefTool.getString(getActivity(), "personal", "token");
@@ -284,7 +289,8 @@ public class FindFragment extends BaseFragment {
                                         mDiaryDatas.clear();
                                         mDiaryDatas.addAll(diarDatas);
                                         setHomeDefaultData();
-                                    } else {
+                                    } else if (firstPageRequest == mFirstPageRequests) {
+                                        // Unless page 1 was asked for since.
                                         mDiaryDatas.addAll(diarDatas);
                                         setHomeMoreData();
                                     }
