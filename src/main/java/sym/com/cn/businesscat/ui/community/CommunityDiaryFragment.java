@@ -78,6 +78,7 @@ public class CommunityDiaryFragment extends BaseFragment {
    * failed or empty response asks for the same page again next time.
    */
   private int mPageIndex = 1;
+  private int mFirstPageRequests;
   private String mProjectId = "";//项目Id
   private int callBackType;
   private String projectId;
@@ -148,6 +149,10 @@ public class CommunityDiaryFragment extends BaseFragment {
    * @param pageIndex 请求的页数
    */
   private void getCommunityDiaryListData(final int pageIndex) {
+    if (pageIndex == 1) {
+      mFirstPageRequests++;
+    }
+    final int firstPageRequest = mFirstPageRequests;
     token = SharedPrefTool.getString(getActivity(), "personal", "token");
     String submitTime = DataTool.getYMDMS(System.currentTimeMillis());
     PostRequest request = OkGo.post(AppApi.SYM_SERVICE);
@@ -179,7 +184,8 @@ public class CommunityDiaryFragment extends BaseFragment {
                 mDiaryDatas.clear();
                 mDiaryDatas.addAll(diaryData);
                 setHomeDefaultData();
-              } else {
+              } else if (firstPageRequest == mFirstPageRequests) {
+                // Unless page 1 was asked for since.
                 mDiaryDatas.addAll(diaryData);
                 setHomeMoreData();
               }
