@@ -52,4 +52,28 @@ public class NewBrandFragmentTest extends AppTestBase {
         assertEquals("0", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
         assertEquals("500~900", server.last(AppApi.BRAND_INDUSTRY_DATA).get("money"));
     }
+
+    @Test
+    public void anIndustryWithoutANameGetsNoTabAndTheNextTabFiltersItsOwnIndustry() throws Exception {
+        server.answer(AppApi.BRAND_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"id\":\"3\",\"sname\":\"\",\"search_list_banner_type\":\"13\"},"
+                + "{\"id\":\"5\",\"sname\":\"餐饮\",\"search_list_banner_type\":\"15\"}]}");
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, IndustryListActTest.BRANDS);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewBrandFragment fragment = NewBrandFragment.newInstance("品牌库");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SlidingTabLayout tabs = fragment.requireView().findViewById(R.id.tab_layout_new_brand_frag);
+        waitFor(() -> tabs.getTabCount() == 2 && answered());
+        assertEquals("餐饮", tabs.getTitleView(1).getText().toString());
+        Rows.tap(tabs.getTitleView(1));
+        Rows.slide(tabs);
+        waitFor(AppTestBase::answered);
+        server.reset();
+        server.answer(AppApi.BRAND_INDUSTRY_DATA, IndustryListActTest.BRANDS);
+        Rows.tap(((ViewGroup) fragment.requireView().findViewById(R.id.ll_filter_new_brand_frag)).getChildAt(0));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Rows.tap(popup.findViewById(R.id.tv_sure_popup_filter_menu));
+        waitFor(() -> server.last(AppApi.BRAND_INDUSTRY_DATA) != null);
+        assertEquals("5", server.last(AppApi.BRAND_INDUSTRY_DATA).get("industry_id"));
+        assertEquals("15", server.last(AppApi.BRAND_INDUSTRY_DATA).get("banner_type"));
+    }
 }
