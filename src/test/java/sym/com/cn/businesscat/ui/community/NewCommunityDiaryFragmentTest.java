@@ -103,6 +103,18 @@ public class NewCommunityDiaryFragmentTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void theCommentOfAnEntryWithoutItsDiaryOpensNothing() throws InterruptedException {
+        server.answer(AppApi.COMMUNITY_DIARY_LIST, "{\"respcode\":\"000\",\"data\":[{\"diary\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"img\":[],"
+                + "\"label_info\":[],\"like_logo\":[],\"is_like\":\"2\",\"like_num\":\"4\"}},{}]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewCommunityDiaryFragment.newInstance(123, "")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_find_fragment);
+        waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.ll_home_diary_comment) != null);
+        Rows.tap(find(list, 1, R.id.ll_home_diary_comment));
+        assertEquals(null, shadowOf(act).getNextStartedActivity());
+    }
+
     private static String words(Object row) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
