@@ -66,6 +66,7 @@ public class CommunityArticleFragment extends BaseFragment {
      */
     private int mPageIndex = 1;
     private int mFirstPageRequests;
+    private MyScrollListener mScrollListener;
     private View articleView;
     private BetterRecyclerView mRecyclerView;
     private CommunityArticleAdapter mArticleAdapter;
@@ -288,7 +289,9 @@ public class CommunityArticleFragment extends BaseFragment {
                 }
             });
             mRecyclerView.setAdapter(mArticleAdapter);
-            mRecyclerView.addOnScrollListener(new MyScrollListener());
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+            mScrollListener = new MyScrollListener();
+            mRecyclerView.addOnScrollListener(mScrollListener);
             mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
