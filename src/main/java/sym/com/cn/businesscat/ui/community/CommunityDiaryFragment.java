@@ -79,6 +79,7 @@ public class CommunityDiaryFragment extends BaseFragment {
    */
   private int mPageIndex = 1;
   private int mFirstPageRequests;
+  private MyScrollListener mScrollListener;
   private String mProjectId = "";//项目Id
   private int callBackType;
   private String projectId;
@@ -369,7 +370,9 @@ public class CommunityDiaryFragment extends BaseFragment {
         }
       });
       mRecyclerView.setAdapter(mDiaryAdapter);
-      mRecyclerView.addOnScrollListener(new MyScrollListener());
+      mRecyclerView.removeOnScrollListener(mScrollListener);
+      mScrollListener = new MyScrollListener();
+      mRecyclerView.addOnScrollListener(mScrollListener);
     } else {
       mDiaryAdapter.notifyDataSetChanged();
     }
