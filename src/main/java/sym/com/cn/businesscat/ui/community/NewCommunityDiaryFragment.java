@@ -84,6 +84,7 @@ public class NewCommunityDiaryFragment extends BaseFragment{
      */
     private int mPageIndex = 1;
     private int mFirstPageRequests;
+    private MyScrollListener mScrollListener;
     private String mProjectId = "";
     public static final int COMMUNITY_DIARY_TAB = 123;
     private CustomPopWindow popWindow;
@@ -437,7 +438,9 @@ public class NewCommunityDiaryFragment extends BaseFragment{
                 }
             });
             mRecyclerView.setAdapter(mDiaryAdapter);
-            mRecyclerView.addOnScrollListener(new MyScrollListener());
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+            mScrollListener = new MyScrollListener();
+            mRecyclerView.addOnScrollListener(mScrollListener);
         } else {
             mDiaryAdapter.notifyDataSetChanged();
         }
