@@ -62,6 +62,7 @@ public class FindFragment extends BaseFragment {
     private List<FindDiaryListBean.DiaryListData> mDiaryDatas = new ArrayList<FindDiaryListBean.DiaryListData>();//统一的数据源
     private int mPageIndex = 1;
     private int mFirstPageRequests;
+    private MyScrollListener mScrollListener;
     private boolean isCanLoadMore, isLoading;
     private FindRecyclerAdapter mDiaryAdapter;
     private List<String> mBannerUrls = new ArrayList<>();//Banner的图片URL集合
@@ -404,7 +405,9 @@ public class FindFragment extends BaseFragment {
                 }
             });
             mRecyclerView.setAdapter(mDiaryAdapter);
-            mRecyclerView.addOnScrollListener(new MyScrollListener());
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+            mScrollListener = new MyScrollListener();
+            mRecyclerView.addOnScrollListener(mScrollListener);
             // Replaces the listener set in initView with one that does the same thing: reload the
             // banner and restart at page 1.
             mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
