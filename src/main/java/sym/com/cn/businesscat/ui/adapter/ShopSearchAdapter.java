@@ -235,7 +235,6 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (size > 1) {
                             String tag2 = tag_one.get(1);
                             MyTextViewUtils.setVisibilityText(vh1.tvTag2, tag2);
-                            vh1.tvTag2.setVisibility(View.GONE);
                         }
                         if (size > 2) {
                             String tag3 = tag_one.get(2);
@@ -284,6 +283,8 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
                             }
                         });
+                    } else {
+                        vh1.rvFlowLabel.setAdapter(null);
                     }
                     //点击事件
                     vh1.rlItem.setOnClickListener(new View.OnClickListener() {
