@@ -419,6 +419,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 jumpProductDetailsAct(goodsId, type);
                             }
                         });
+                    } else {
+                        guessYouLikeProductViewHolder.rvLabel1.setAdapter(null);
                     }
                     //被点击
                     guessYouLikeProductViewHolder.rlGuessProduct1.setOnClickListener(v -> {
@@ -494,6 +496,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     jumpProductDetailsAct(goodsId2, type2);
                                 }
                             });
+                        } else {
+                            guessYouLikeProductViewHolder.rvLabel2.setAdapter(null);
                         }
                         //被点击
                         guessYouLikeProductViewHolder.rlGuessProduct2.setOnClickListener(v -> {
