@@ -447,6 +447,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            guessYouLikeProductViewHolder.mImgProductPic2.setImageDrawable(null);
+                            guessYouLikeProductViewHolder.mImgProductPic2.setTag(null);
                         }
                         if ("1".equals(forYouRecommend2.getIs_video())) {
                             guessYouLikeProductViewHolder.mIvImgGuessVideoIcon2.setVisibility(View.VISIBLE);
