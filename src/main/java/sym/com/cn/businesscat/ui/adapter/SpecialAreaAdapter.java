@@ -273,8 +273,8 @@ public class SpecialAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     itemHolder.tvDiaryNum.setText(rj_num);
                     final String projectId = entity.getPid();
-                    // The listener is set only when a pid exists. A row without one keeps any
-                    // listener the recycled view already had.
+                    // The listener is set only when a pid exists. A row without one has any
+                    // listener the recycled view already had cleared.
                     if (projectId != null && !projectId.isEmpty()) {
                         itemHolder.rlContainer.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -289,16 +289,24 @@ public class SpecialAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                             }
                         });
+                    } else {
+                        itemHolder.rlContainer.setOnClickListener(null);
                     }
-                    if(position == 0){
+                    if(new_position == 0){
                         itemHolder.upLine.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(itemHolder.upLine, View.GONE);
+                    } else {
+                        itemHolder.upLine.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(itemHolder.upLine, View.VISIBLE);
                     }
                     String industry_name = entity.getIndustry_name();
                     if (industry_name != null && !industry_name.isEmpty()) {
                         itemHolder.tvIndustryType.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(itemHolder.tvIndustryType, View.VISIBLE);
                         itemHolder.tvIndustryType.setText(industry_name.trim());
+                    } else {
+                        itemHolder.tvIndustryType.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(itemHolder.tvIndustryType, View.GONE);
                     }
                 }
                 break;
