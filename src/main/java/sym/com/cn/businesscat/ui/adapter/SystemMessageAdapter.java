@@ -174,10 +174,14 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String content = messageBean.getContent();
                     if (content != null && !content.isEmpty()) {
                         holder1.mOneSystemContent.setText(content);
+                    } else {
+                        holder1.mOneSystemContent.setText("");
                     }
                     String ctime = messageBean.getCtime();
                     if (ctime != null && !ctime.isEmpty()) {
                         holder1.mSystemTime.setText(ctime);
+                    } else {
+                        holder1.mSystemTime.setText("");
                     }
                     String is_del = messageBean.getIs_del();
                     String didStr = messageBean.getDid();
