@@ -71,8 +71,8 @@ public class TaobaoRecommendAdapter extends RecyclerView.Adapter<TaobaoRecommend
         String extraprice = bean.getExtraprice();
         if (extraprice != null) {
             // The price splits at its first dot and the dot stays with the fraction, so "12.50"
-            // shows "12" in the price view and ".50" in the point view. A null price leaves both
-            // views as they were.
+            // shows "12" in the price view and ".50" in the point view. A null price clears the
+            // price and hides the point view.
             if (extraprice.contains(".")) {
                 int indexOf = extraprice.indexOf(".");
                 String integerPart = extraprice.substring(0, indexOf);
@@ -88,6 +88,10 @@ public class TaobaoRecommendAdapter extends RecyclerView.Adapter<TaobaoRecommend
                 viewHolder.mTvPricePoint.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(viewHolder.mTvPricePoint, View.GONE);
             }
+        } else {
+            viewHolder.mTvPrice.setText("");
+            viewHolder.mTvPricePoint.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(viewHolder.mTvPricePoint, View.GONE);
         }
 
         // Held as final so the tag click callbacks below can open the detail page for this row.
