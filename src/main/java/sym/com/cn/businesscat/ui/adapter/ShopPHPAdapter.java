@@ -211,7 +211,7 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     MyTextViewUtils.setCommonText(itemHolder.mTvProductName,leftData.getGoods_name(),"");
                     // The price splits at the first dot. "12.50" puts "12" in the main view and
                     // ".50", dot kept, in the smaller view. "12" hides the smaller view. A null
-                    // price leaves both views untouched.
+                    // price clears the main view and hides the smaller one.
                     String intPrice = leftData.getShop_price();
                     if (intPrice != null) {
                         if (intPrice.contains(".")) {
@@ -229,6 +229,10 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             itemHolder.mTvPricePoint.setVisibility(View.GONE);
                             VdsAgent.onSetViewVisibility(itemHolder.mTvPricePoint, View.GONE);
                         }
+                    } else {
+                        itemHolder.mTvPrice.setText("");
+                        itemHolder.mTvPricePoint.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(itemHolder.mTvPricePoint, View.GONE);
                     }
                     // Each bind creates a new tag adapter. A null or empty list clears the
                     // adapter the RecyclerView already has.
@@ -308,6 +312,10 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 itemHolder.mTvPricePoint2.setVisibility(View.GONE);
                                 VdsAgent.onSetViewVisibility(itemHolder.mTvPricePoint2, View.GONE);
                             }
+                        } else {
+                            itemHolder.mTvPrice2.setText("");
+                            itemHolder.mTvPricePoint2.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(itemHolder.mTvPricePoint2, View.GONE);
                         }
                         List<String> flowLabel = rightData.getTag_one();
                         if (null != flowLabel && flowLabel.size()>0){
