@@ -371,7 +371,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String price = forYouRecommendBean.getExtraprice();
                     // The price is split at the first dot: "12.50" shows "12" and ".50" in
                     // separate views. With no dot the whole string goes in one view and the
-                    // decimal view is hidden. A null price leaves both views untouched.
+                    // decimal view is hidden. A null price clears the one and hides the other.
                     if (price != null) {
                         if (price.contains(".")) {
                             int indexDot = price.indexOf(".");
@@ -384,6 +384,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             guessYouLikeProductViewHolder.mTvPrice1.setText(price);
                             guessYouLikeProductViewHolder.mTvPricePoint1.setVisibility(View.GONE);
                         }
+                    } else {
+                        guessYouLikeProductViewHolder.mTvPrice1.setText("");
+                        guessYouLikeProductViewHolder.mTvPricePoint1.setVisibility(View.GONE);
                     }
                     //跳转到商品详情
                     String type = forYouRecommendBean.getType();
@@ -469,6 +472,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 guessYouLikeProductViewHolder.mTvPrice2.setText(price2);
                                 guessYouLikeProductViewHolder.mTvPricePoint2.setVisibility(View.GONE);
                             }
+                        } else {
+                            guessYouLikeProductViewHolder.mTvPrice2.setText("");
+                            guessYouLikeProductViewHolder.mTvPricePoint2.setVisibility(View.GONE);
                         }
                         //跳转到商品详情
                         String type2 = forYouRecommend2.getType();
