@@ -62,11 +62,15 @@ public class TutorialSnapUpAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String act_price = dataBean.getAct_price();
             if (act_price !=null&&!act_price.isEmpty()){
                 mItemViewHolder.tvTutorialSnapUpPrice.setText("¥"+act_price);
+            } else {
+                mItemViewHolder.tvTutorialSnapUpPrice.setText("");
             }
             String extraprice = dataBean.getExtraprice();
             if (extraprice !=null&&!extraprice.isEmpty()){
                 mItemViewHolder.tvTutorialSnapUpDashPrice.setText("¥"+extraprice);
                 mItemViewHolder.tvTutorialSnapUpDashPrice.getPaint().setFlags(mItemViewHolder.tvTutorialSnapUpDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                mItemViewHolder.tvTutorialSnapUpDashPrice.setText("");
             }
 
             mItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
