@@ -65,6 +65,8 @@ public class TutorialSnapUpHeadAdapter extends RecyclerView.Adapter<RecyclerView
             if (shop_price !=null&&!shop_price.isEmpty()){
                 mItemViewHolder.tvTutorialSnappingHeadOriginalPrice.setText("¥"+shop_price);
                 mItemViewHolder.tvTutorialSnappingHeadOriginalPrice.getPaint().setFlags(mItemViewHolder.tvTutorialSnappingHeadOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                mItemViewHolder.tvTutorialSnappingHeadOriginalPrice.setText("");
             }
 
             mItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
