@@ -70,7 +70,7 @@ public class TutorialSnappingAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -218,12 +218,14 @@ public class TutorialSnappingAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                     //商品原价
                     String shopPrice = goodsBean.getShop_price();
-                    // The struck-through original price is only written when the value is non-null
-                    // and non-empty.
+                    // The struck-through original price is written when the value is non-null
+                    // and non-empty, and cleared otherwise.
                     if (!(shopPrice == null || shopPrice.isEmpty())) {
                         itemHolder.tvTutorialSnappingOriginalPrice.setText("¥" + shopPrice);
                         //中划线
                         itemHolder.tvTutorialSnappingOriginalPrice.getPaint().setFlags(itemHolder.tvTutorialSnappingOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    } else {
+                        itemHolder.tvTutorialSnappingOriginalPrice.setText("");
                     }
                     //进度值
                     int progress = goodsBean.getProgress();
