@@ -68,4 +68,20 @@ public class ShopSearchActivityTest extends AppTestBase {
         Rows.tap(act.findViewById(R.id.tvSearchOrCancel));
         assertFalse(keyword.isShown());
     }
+
+    @Test
+    public void aProductShowsEachOfItsTags() throws Exception {
+        server.answer(AppApi.SHOP_RELATED, "6", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":9,\"goods_name\":\"冻干\",\"shop_price\":\"19.90\","
+                + "\"tag_one\":[\"包邮\",\"新品\"]}]}");
+        ShopSearchActivity act = Robolectric.buildActivity(ShopSearchActivity.class,
+                new Intent().putExtra("store_id", "3").putExtra("type", "ShopDetailsActivity")).setup().get();
+        RecyclerView goods = act.findViewById(R.id.rvSearchList);
+        waitFor(() -> Rows.find(goods, 0, R.id.tv_tag1_shop_search) != null);
+        TextView first = (TextView) Rows.find(goods, 0, R.id.tv_tag1_shop_search);
+        TextView second = (TextView) Rows.find(goods, 0, R.id.tv_tag2_shop_search);
+        assertTrue(first.isShown());
+        assertEquals("包邮", first.getText().toString());
+        assertTrue(second.isShown());
+        assertEquals("新品", second.getText().toString());
+    }
 }
