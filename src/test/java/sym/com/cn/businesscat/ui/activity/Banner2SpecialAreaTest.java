@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,5 +55,23 @@ public class Banner2SpecialAreaTest extends AppTestBase {
         open();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBrandWithoutAProjectOpensNothingFurtherDown() throws Exception {
+        StringBuilder brands = new StringBuilder();
+        for (int i = 1; i < 20; i++) {
+            brands.append("{\"brand_name\":\"品牌").append(i).append("\",\"pid\":\"").append(i).append("\"},");
+        }
+        brands.append("{\"brand_name\":\"筹备中\"}");
+        server.answer(AppApi.BANNER_SPECIAL_AREA, "{\"respcode\":\"000\",\"title\":\"餐饮专区\",\"data\":[" + brands + "]}");
+        Banner2SpecialArea act = open();
+        RecyclerView list = act.findViewById(R.id.recycler_view_special_area_act);
+        waitFor(() -> list.findViewById(R.id.rl_container_item_brand_industry_frag) != null);
+        Rows.find(list, 10, R.id.rl_container_item_brand_industry_frag);
+        View last = Rows.find(list, 19, R.id.rl_container_item_brand_industry_frag);
+        assertEquals("筹备中", ((TextView) Rows.find(list, 19, R.id.tv_brand_item_brand_industry_frag)).getText().toString());
+        Rows.tap(last);
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 }
