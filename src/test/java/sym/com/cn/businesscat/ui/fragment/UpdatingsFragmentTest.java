@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -81,5 +83,26 @@ public class UpdatingsFragmentTest extends AppTestBase {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CompanionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("j1", next.getStringExtra("kc_id"));
+    }
+
+    @Test
+    public void aDeletedArticleFurtherDownOpensNoOtherArticle() throws InterruptedException {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i < 20; i++) {
+            rows.append("{\"dynamic_type\":\"10\",\"did\":\"d").append(i).append("\",\"title\":\"选址").append(i)
+                    .append("\",\"public_id\":\"a").append(i).append("\",\"is_del\":\"0\"},");
+        }
+        rows.append("{\"dynamic_type\":\"10\",\"did\":\"d20\",\"title\":\"装修\",\"public_id\":\"a20\",\"is_del\":\"1\"}");
+        server.answer(AppApi.INFORMATION, "2", "{\"respcode\":\"000\",\"data\":{\"data_list\":[" + rows + "]}}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, UpdatingsFragment.newInstance("9")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_updatings);
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.rl_updatings_raiders) != null);
+        find(list, 10, R.id.rl_updatings_raiders);
+        View card = find(list, 19, R.id.rl_updatings_raiders);
+        assertEquals("装修", ((TextView) find(list, 19, R.id.tv_updatings_diary_content)).getText().toString());
+        Rows.tap(card);
+        assertNull(shadowOf(act).getNextStartedActivity());
+        assertEquals("此攻略已删除！", ShadowToast.getTextOfLatestToast());
     }
 }
