@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -146,5 +147,23 @@ public class ShopPlanActivityTest extends AppTestBase {
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("21", next.getStringExtra("product_Id"));
         assertEquals(true, next.getBooleanExtra("isSmallBProduct", false));
+    }
+
+    @Test
+    public void aPlanWithoutCoursesFurtherDownShowsNoOtherPlansCourses() throws Exception {
+        StringBuilder plans = new StringBuilder();
+        for (int i = 1; i < 40; i++) {
+            plans.append("{\"plan_name\":\"p").append(i).append("\",\"plan_id\":\"").append(i)
+                    .append("\",\"diylist\":[{\"resource_type\":\"2\",\"title\":\"课").append(i).append("\"}]},");
+        }
+        plans.append("{\"plan_name\":\"p40\",\"plan_id\":\"40\"}");
+        server.answer(AppApi.HOMEPAGE_RELATED, "9", "{\"respcode\":\"000\",\"data\":[" + plans + "]}");
+        ShopPlanActivity act = Robolectric.buildActivity(ShopPlanActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.rvShopPlanList);
+        waitFor(() -> list.findViewById(R.id.tv_title_commodity_recommend_item_home_frag) != null);
+        Rows.find(list, 20, R.id.rv_commodity_recommend_item_home_frag);
+        RecyclerView courses = (RecyclerView) Rows.find(list, 39, R.id.rv_commodity_recommend_item_home_frag);
+        assertEquals("p40", ((TextView) Rows.find(list, 39, R.id.tv_title_commodity_recommend_item_home_frag)).getText().toString());
+        assertNull(courses.findViewById(R.id.tv_title_item_commodity_home_frag));
     }
 }
