@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -83,5 +84,24 @@ public class ShopSearchActivityTest extends AppTestBase {
         assertEquals("包邮", first.getText().toString());
         assertTrue(second.isShown());
         assertEquals("新品", second.getText().toString());
+    }
+
+    @Test
+    public void aProductWithoutLabelsFurtherDownShowsNoOtherProductsLabels() throws Exception {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 1; i < 40; i++) {
+            goods.append("{\"goods_id\":").append(i).append(",\"goods_name\":\"冻干").append(i)
+                    .append("\",\"shop_price\":\"19.90\",\"tag_two\":[{\"name\":\"包邮\"}]},");
+        }
+        goods.append("{\"goods_id\":40,\"goods_name\":\"猫粮\",\"shop_price\":\"29.90\"}");
+        server.answer(AppApi.SHOP_RELATED, "6", "{\"respcode\":\"000\",\"data\":[" + goods + "]}");
+        ShopSearchActivity act = Robolectric.buildActivity(ShopSearchActivity.class,
+                new Intent().putExtra("store_id", "3").putExtra("type", "ShopDetailsActivity")).setup().get();
+        RecyclerView list = act.findViewById(R.id.rvSearchList);
+        waitFor(() -> Rows.find(list, 0, R.id.rv_flow_label_shop_search) != null);
+        Rows.find(list, 20, R.id.rv_flow_label_shop_search);
+        RecyclerView labels = (RecyclerView) Rows.find(list, 39, R.id.rv_flow_label_shop_search);
+        assertEquals("猫粮", ((TextView) Rows.find(list, 39, R.id.tv_title_shop_search)).getText().toString());
+        assertNull(labels.findViewById(R.id.tv_flow_label_item_commodity_search));
     }
 }
