@@ -155,7 +155,7 @@ public class MsgActivityFragment extends BaseFragment {
                                             setHomeDefaultData();
                                         } else {
                                             mMessageDatas.addAll(data);
-                                            setHomeMoreData();
+                                            setHomeMoreData(data.size());
                                         }
                                     } else {
                                         // An empty or missing data array goes down the same path
@@ -361,17 +361,17 @@ public class MsgActivityFragment extends BaseFragment {
     /**
      * 加载更多数据
      */
-    private void setHomeMoreData() {
-        // Here too the size is the running total. After two pages of 20 it is 40, so this branch
-        // refreshes instead of setting status 2.
-        if (mMessageDatas.size() <= 20) {
-            mActivityMessageAdapter.changeLoadStatus(2);
+    private void setHomeMoreData(int pageSize) {
+        mPageIndex++;
+        isLoading = false;
+        // The check is on the page just loaded: one of fewer than 20 items is the last, so the
+        // footer gets status 2 and no further page is requested.
+        if (pageSize < 20) {
+            mActivityMessageAdapter.refreshData(mMessageDatas, 2);
+            isCanLoadMore = false;
         } else {
             mActivityMessageAdapter.refreshData(mMessageDatas, 0);
         }
-        mPageIndex++;
-        isLoading = false;
-        mActivityMessageAdapter.refreshData(mMessageDatas, 0);
     }
 
     /**
