@@ -64,6 +64,7 @@ public class MsgInteractFragment extends BaseFragment {
     private TextView mReadHistoryMessage;
     private View mEmptyView;
     private LoadingDialogProxy mLoadingDialogProxy;
+    private final MyScrollListener mScrollListener = new MyScrollListener();
 
     /**
      * Fragments need a public no-argument constructor for the framework to re-create them.
@@ -329,6 +330,10 @@ public class MsgInteractFragment extends BaseFragment {
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
+                        // A pull-to-refresh ends with its page-1 request, whatever the answer.
+                        if (pageNum == 1 && mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                     }
                 });
     }
@@ -386,7 +391,8 @@ public class MsgInteractFragment extends BaseFragment {
         }
         mMessageAdapter = new InteractMessageAdapter(mContext, mMessageDatas);
         mRecyclerView.setAdapter(mMessageAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
         // After page 1 this becomes 2, so the next bottom scroll asks for page 2.
         mPageIndex++;
         // Paging restarts as enabled after every first-page load.
