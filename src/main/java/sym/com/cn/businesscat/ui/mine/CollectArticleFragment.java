@@ -61,6 +61,7 @@ public class CollectArticleFragment extends BaseFragment {
      */
     private boolean isLoading ,isCanLoadMore ;
     private CollectArticleAdapter mCollectAdapter ;
+    private final MyScrollListener mScrollListener = new MyScrollListener();
 
     public static CollectArticleFragment newInstance(String title) {
         CollectArticleFragment fragment = new CollectArticleFragment();
@@ -132,10 +133,11 @@ public class CollectArticleFragment extends BaseFragment {
                                     L.e("获取收藏数据失败，数据出错了");
                                 }
                             }else if ("411".equals(respCode)){
-                                // "411" is handled as nothing to show. The empty state appears
-                                // only while mPageIndex is 1, meaning no page has been shown since
-                                // the last reset.
+                                // "411" is handled as nothing to show. The empty state appears,
+                                // and the rows shown before go, only while mPageIndex is 1,
+                                // meaning no page has been shown since the last reset.
                                 if (mPageIndex == 1) {
+                                    mCollectDatas.clear();
                                     mLLEmpty.setVisibility(View.VISIBLE);
                                     VdsAgent.onSetViewVisibility((View) mLLEmpty, View.VISIBLE);
                                 }
@@ -148,6 +150,7 @@ public class CollectArticleFragment extends BaseFragment {
                                 String respMsg = jsonObject.optString("resmsg");
                                 ErrorToastProxy.responseCodeError(mContext,respCode,respMsg);
                                 isLoading = false;
+                                if (mCollectAdapter != null) mCollectAdapter.changeLoadStatus(0);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -161,6 +164,7 @@ public class CollectArticleFragment extends BaseFragment {
                         L.e(response.body());
                         ErrorToastProxy.obtainNetError(mContext,"");
                         isLoading = false;
+                        if (mCollectAdapter != null) mCollectAdapter.changeLoadStatus(0);
                     }
                 });
     }
@@ -175,7 +179,8 @@ public class CollectArticleFragment extends BaseFragment {
             mCollectAdapter.refreshData(mCollectDatas, 0);
         }
         mRecyclerView.setAdapter(mCollectAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
         mCollectAdapter.setOnItemClickCallBack(new CollectArticleAdapter.OnItemClickCallBack() {
             @Override
             public void onItemClick(View view, int position) {
