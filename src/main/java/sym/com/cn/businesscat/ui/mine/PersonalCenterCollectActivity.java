@@ -472,8 +472,8 @@ public class PersonalCenterCollectActivity extends BaseActivity {
 
 
         List<PersonalCenterCollectBean.DataBean.PlanInfoBean.ListBean> planInfoBeanList = planInfoBean.getList();
-        // A null or empty preview list leaves whatever previews were shown before.
-        if (planInfoBeanList != null && planInfoBeanList.size() > 0) {
+        // A null preview list leaves whatever previews were shown before.
+        if (planInfoBeanList != null) {
             String listJsonStr = new Gson().toJson(planInfoBeanList);
             L.e("listJsonStr - " + listJsonStr);
 
@@ -517,8 +517,11 @@ public class PersonalCenterCollectActivity extends BaseActivity {
         TextView tvTitle2 = mHeaderView.findViewById(R.id.tv_ll_collect_eg_title_2);
         TextView tvTitle3 = mHeaderView.findViewById(R.id.tv_ll_collect_eg_title_3);
 
-        // Only sizes 1 to 3 fill slots, in order. Any other size leaves all slots as they were,
-        // and slots beyond the list size are not cleared.
+        // Slots beyond the list size are emptied, so previews of removed items do not stay.
+        if (planInfoBeanList.size() < 3) clearEgSlot(img3, img3Video, tvTitle3);
+        if (planInfoBeanList.size() < 2) clearEgSlot(img2, img2Video, tvTitle2);
+        if (planInfoBeanList.size() < 1) clearEgSlot(img1, img1Video, tvTitle1);
+        // Only sizes 1 to 3 fill slots, in order. A larger size leaves all slots as they were.
         switch (planInfoBeanList.size()) {
             case 1: {
                 MyTextViewUtils.setVisibilityText(tvTitle1, EncodeTool.urlDecode(planInfoBeanList.get(0).getTitle()));
@@ -571,6 +574,12 @@ public class PersonalCenterCollectActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void clearEgSlot(ImageView img, ImageView video, TextView title) {
+        GlideApp.with(mContext).clear(img);
+        setVisibilityImageView(video, 0);
+        MyTextViewUtils.setVisibilityText(title, null);
     }
 
     private void setVisibilityImageView(ImageView imageView, int resourceType) {
