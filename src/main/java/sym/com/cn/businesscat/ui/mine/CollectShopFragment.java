@@ -296,14 +296,15 @@ public class CollectShopFragment extends BaseFragment {
                 break;
 
             case "delete_1":
-                // Selected items are removed from the adapter list straight away, before the
-                // delete request is sent. Their ids are gathered in planConIdList.
+                // Selected items leave the adapter list only when the delete request succeeds.
+                // Their ids are gathered in planConIdList.
+                final List<CollectionBean.DataBean.ListBean> deleted = new ArrayList<>();
                 Iterator<CollectionBean.DataBean.ListBean> iterator = mCollectAdapter.getData().iterator();
                 while (iterator.hasNext()) {
                     CollectionBean.DataBean.ListBean next = iterator.next();
                     if (next.getSelect() == 1) {
                         planConIdList.add(next.getPlan_con_id());
-                        iterator.remove();
+                        deleted.add(next);
                     }
                 }
                 String planId = getArguments().getString("plan_id");
@@ -311,6 +312,7 @@ public class CollectShopFragment extends BaseFragment {
                 new CollectHelper().deleteCollectRequest(mContext, StringUtils.join(planConIdList, ","), planId, new CollectHelper.OnBakcListener() {
                     @Override
                     public void onSuccess(String imgs) {
+                        mCollectAdapter.getData().removeAll(deleted);
                         mCollectAdapter.setEditState("0");
                         mCollectAdapter.notifyDataSetChanged();
                     }
@@ -328,20 +330,21 @@ public class CollectShopFragment extends BaseFragment {
                 String toPlanId = edit.getMessage2();
                 String fromPlanId = getArguments().getString("plan_id");
 
-                // Same collect-and-remove pass as delete. The selected items leave the list
-                // locally and their ids are sent to move from this plan to the plan named in
-                // getMessage2().
+                // Same collect pass as delete. Their ids are sent to move from this plan to the
+                // plan named in getMessage2(), and the items leave the list when that succeeds.
+                final List<CollectionBean.DataBean.ListBean> moved = new ArrayList<>();
                 Iterator<CollectionBean.DataBean.ListBean> collectVideoIterator = mCollectAdapter.getData().iterator();
                 while (collectVideoIterator.hasNext()) {
                     CollectionBean.DataBean.ListBean next = collectVideoIterator.next();
                     if (next.getSelect() == 1) {
                         planConIdList.add(next.getPlan_con_id());
-                        collectVideoIterator.remove();
+                        moved.add(next);
                     }
                 }
                 new MoveCollectRequest(mContext, StringUtils.join(planConIdList, ","), fromPlanId, toPlanId, new MoveCollectRequest.OnBakcListener() {
                     @Override
                     public void onSuccess(String imgs) {
+                        mCollectAdapter.getData().removeAll(moved);
                         mCollectAdapter.setEditState("0");
                         mCollectAdapter.notifyDataSetChanged();
                     }
