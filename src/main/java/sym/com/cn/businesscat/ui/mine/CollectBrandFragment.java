@@ -125,7 +125,7 @@ public class CollectBrandFragment extends BaseFragment {
                                     setHomeDefaultData();
                                 } else {
                                     mCollectDatas.addAll(popularityProjectEntities);
-                                    setHomeMoreData();
+                                    setHomeMoreData(popularityProjectEntities.size());
                                 }
                             } else {
                                 ToastUtil.show(mContext,"获取收藏数据失败，数据出错了");
@@ -223,15 +223,16 @@ public class CollectBrandFragment extends BaseFragment {
     /**
      * 设置更多数据
      */
-    private void setHomeMoreData() {
-        if (mCollectDatas.size() <= 20) {
-            mCollectAdapter.changeLoadStatus(2);
+    private void setHomeMoreData(int pageSize) {
+        mPageIndex += 1;
+        isLoading = false;
+        // A later page of fewer than 20 items is the last: status 2, and no further request.
+        if (pageSize < 20) {
+            mCollectAdapter.refreshData(mCollectDatas, 2);
+            isCanLoadMore = false;
         } else {
             mCollectAdapter.refreshData(mCollectDatas, 0);
         }
-        mPageIndex += 1;
-        isLoading = false;
-        mCollectAdapter.refreshData(mCollectDatas, 0);
     }
 
     /**
