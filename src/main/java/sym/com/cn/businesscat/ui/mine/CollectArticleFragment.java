@@ -120,7 +120,7 @@ public class CollectArticleFragment extends BaseFragment {
                                             setHomeDefaultData();
                                         }else{
                                             mCollectDatas.addAll(data);
-                                            setHomeMoreData();
+                                            setHomeMoreData(data.size());
                                         }
                                     }else {
                                         // A "000" reply with no items shows an error toast, and
@@ -205,15 +205,16 @@ public class CollectArticleFragment extends BaseFragment {
         isCanLoadMore = true;
     }
     // 加载更多
-    private void setHomeMoreData() {
-        if (mCollectDatas.size() <= 20) {
-            mCollectAdapter.changeLoadStatus(2);
+    private void setHomeMoreData(int pageSize) {
+        mPageIndex += 1;
+        isLoading = false;
+        // A later page of fewer than 20 items is the last: status 2, and no further request.
+        if (pageSize < 20) {
+            mCollectAdapter.refreshData(mCollectDatas, 2);
+            isCanLoadMore = false;
         } else {
             mCollectAdapter.refreshData(mCollectDatas, 0);
         }
-        mPageIndex++;
-        isLoading = false;
-        mCollectAdapter.refreshData(mCollectDatas, 0);
     }
     class MyScrollListener extends RecyclerView.OnScrollListener {
         @Override
