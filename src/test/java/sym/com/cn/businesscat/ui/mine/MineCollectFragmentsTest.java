@@ -154,6 +154,51 @@ public class MineCollectFragmentsTest extends AppTestBase {
         assertEquals("12", move.get("from_plan_id"));
     }
 
+
+    /** 管理内容 → a video row → 删除 → 确认, and the server refuses: both videos stay, and the second can still be ticked. */
+    @Test
+    public void aRefusedDeleteKeepsTheVideoInTheList() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "uid", "7");
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.COLLECTION_RELATED, "10", "{\"respcode\":\"000\",\"data\":{\"list\":[" + String.format(ITEM, 4) + "," + String.format(ITEM, 4) + "]}}");
+        server.answer(AppApi.COLLECTION_RELATED, "7", "{\"respcode\":\"500\",\"resmsg\":\"删除失败\"}");
+        Intent intent = new Intent().putExtra("collection_title", "旅行").putExtra("is_publish", "0").putExtra("plan_id", "12")
+                .putExtra("to_id", "7").putExtra("is_default", "no");
+        MineCollectActivity act = Robolectric.buildActivity(MineCollectActivity.class, intent).setup().get();
+        ((ViewPager) act.findViewById(R.id.vp_mine_collect)).setCurrentItem(1, false);
+        RecyclerView videos = list(fragment(act, CollectVideoFragment.class), R.id.recycler_view_collect_image);
+        waitFor(() -> videos.getAdapter() != null && find(videos, 1, R.id.iv_collection_select) != null);
+        Rows.tap(act.findViewById(R.id.iv_toolbar_right));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_management));
+        Rows.tap(find(videos, 0, R.id.iv_collection_select));
+        int rows = videos.getAdapter().getItemCount();
+        Rows.tap(act.findViewById(R.id.tv_collection_delete));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
+        waitFor(() -> server.requests().stream().anyMatch(r -> "7".equals(r.get("type"))) && answered());
+        assertEquals("1", server.requests().stream().filter(r -> "7".equals(r.get("type"))).findFirst().get().get("plan_con_ids"));
+        assertEquals(rows, videos.getAdapter().getItemCount());
+        Rows.tap(find(videos, 1, R.id.iv_collection_select));
+        assertEquals("全选(2)", ((TextView) act.findViewById(R.id.tv_collection_select)).getText().toString());
+    }
+
+    /** Back from the last article's detail, where it was un-collected: the reload answers 411 and the old row goes. */
+    @Test
+    public void backFromTheLastArticleLeftTheListShowsNoArticle() throws Exception {
+        MineCollectActivity act = open(3);
+        ((ViewPager) act.findViewById(R.id.vp_mine_collect)).setCurrentItem(4, false);
+        waitFor(() -> fragment(act, CollectArticleFragment.class) != null);
+        RecyclerView articles = list(fragment(act, CollectArticleFragment.class), R.id.recycler_view_collect_article);
+        waitFor(() -> articles.getAdapter() != null && find(articles, 0, R.id.tv_collect_article_title) != null);
+        Rows.tap(find(articles, 0, R.id.tv_collect_article_title));
+        Intent article = shadowOf(act).getNextStartedActivity();
+        server.answer(AppApi.ARTICLE_COLLECT_DATA, "{\"respcode\":\"411\"}");
+        int asked = server.requests().size();
+        shadowOf(act).receiveResult(article, android.app.Activity.RESULT_CANCELED, null);
+        waitFor(() -> server.requests().size() > asked && answered());
+        assertTrue(fragment(act, CollectArticleFragment.class).getView().findViewById(R.id.ll_collect_empty_state).isShown());
+        assertEquals(null, find(articles, 0, R.id.tv_collect_article_title));
+    }
+
     @Test
     public void anEmptyFolderShowsTheEmptyStateInItsTabs() throws Exception {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
