@@ -143,4 +143,13 @@ public class PersonalCenter2FragmentTest extends AppTestBase {
         assertEquals("小李 刚刚发布了#上新#", ((TextView) second.findViewById(R.id.tv_content)).getText().toString().trim());
         assertTrue(second.findViewById(R.id.img_avatar) instanceof ImageView);
     }
+
+    @Test
+    public void aLoggedInUserWhoPostedTodayIsOfferedOneMore() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.ASK_RELATED, "4", "{\"respcode\":\"000\",\"data\":{\"content_text\":\"晒晒你的店\",\"day_dynamic\":\"1\",\"info\":[]}}");
+        FragmentActivity act = host();
+        waitFor(() -> "晒晒你的店".equals(text(act, R.id.tv_post_dynamic_title)));
+        assertEquals("再来一条", text(act, R.id.tv_post_dynamic));
+    }
 }
