@@ -77,4 +77,27 @@ public class PersonalCenterCollectActivityTest extends AppTestBase {
         Rows.tap(act.findViewById(R.id.iv_toolbar_left));
         assertTrue(act.isFinishing());
     }
+
+    /** Items taken out of the default folder: back from it, its preview shows only what is left. */
+    @Test
+    public void backFromTheDefaultFolderItsPreviewShowsOnlyWhatIsLeft() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        String folder = "{\"respcode\":\"000\",\"data\":{\"plan_info\":[{\"plan_id\":11,\"plan_name\":\"默认收藏\",\"resource_count\":%d,"
+                + "\"is_publish\":0,\"add_time\":\"2020-01-01\",\"list\":[%s]}]}}";
+        String item = "{\"title\":\"%s\",\"resource_type\":1,\"source_url\":\"\"}";
+        server.answer(AppApi.COLLECTION_RELATED, "9", String.format(folder, 3,
+                String.format(item, "红烧肉") + "," + String.format(item, "糖醋鱼") + "," + String.format(item, "拍黄瓜")));
+        PersonalCenterCollectActivity act = Robolectric.buildActivity(PersonalCenterCollectActivity.class).setup().get();
+        TextView third = act.findViewById(R.id.tv_ll_collect_eg_title_3);
+        waitFor(() -> third != null && "拍黄瓜".equals(third.getText().toString()));
+        Rows.tap(act.findViewById(R.id.ll_persnonal_center_collect_default));
+        Intent opened = shadowOf(act).getNextStartedActivity();
+        server.answer(AppApi.COLLECTION_RELATED, "9", String.format(folder, 1, String.format(item, "红烧肉")));
+        int asked = server.requests().size();
+        shadowOf(act).receiveResult(opened, android.app.Activity.RESULT_OK, new Intent());
+        waitFor(() -> server.requests().size() > asked && answered());
+        assertEquals("红烧肉", ((TextView) act.findViewById(R.id.tv_ll_collect_eg_title_1)).getText().toString());
+        assertTrue(act.findViewById(R.id.tv_ll_collect_eg_title_1).isShown());
+        assertTrue(!act.findViewById(R.id.tv_ll_collect_eg_title_2).isShown() && !third.isShown());
+    }
 }
