@@ -1,10 +1,15 @@
 package sym.com.cn.businesscat.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +68,51 @@ public class MsgNotifyActTest extends AppTestBase {
         waitFor(() -> server.requests().size() > asked);
         assertEquals(View.VISIBLE, none.findViewById(R.id.empty_text).getVisibility());
         assertEquals(View.VISIBLE, none.findViewById(R.id.empty_img).getVisibility());
+    }
+
+    /** A second page of 3 activities is the last: the footer says so and dragging to the end again asks for no third page. */
+    @Test
+    public void aShortSecondPageOfActivitiesEndsTheList() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.ACTIVITY_MESSAGE, "{\"respcode\":\"000\",\"data\":[" + activities(20) + "]}");
+        server.answer(AppApi.SYSTEM_MESSAGE, "{\"respcode\":\"411\"}");
+        MsgNotifyAct act = Robolectric.buildActivity(MsgNotifyAct.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_activity_msg);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 20 && answered());
+        server.answer(AppApi.ACTIVITY_MESSAGE, "{\"respcode\":\"000\",\"data\":[" + activities(3) + "]}");
+        dragToTheEnd(list);
+        waitFor(() -> "2".equals(server.last(AppApi.ACTIVITY_MESSAGE).get("page")) && answered());
+        assertEquals(24, list.getAdapter().getItemCount());
+        dragToTheEnd(list);
+        waitFor(() -> answered());
+        assertEquals("2", server.last(AppApi.ACTIVITY_MESSAGE).get("page"));
+        TextView footer = (TextView) Rows.find(list, 23, R.id.tv_footer_multi_item);
+        assertEquals("没有更多了", footer.getText().toString());
+        assertTrue(Rows.onScreen(footer));
+    }
+
+    private static String activities(int count) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            items.append(i > 0 ? "," : "").append("{\"type\":\"4\",\"is_end\":\"1\",\"title\":\"活动").append(i).append("\",\"act_str\":\"a\"}");
+        }
+        return items.toString();
+    }
+
+    /** A finger drags the list up to its end and lets go without a fling. */
+    private static void dragToTheEnd(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
+        View window = list.getRootView();
+        long down = SystemClock.uptimeMillis(), t = down;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 40; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, t += 16, MotionEvent.ACTION_MOVE, x, y - 200 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, t += 300, MotionEvent.ACTION_MOVE, x, y - 8000, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, t + 16, MotionEvent.ACTION_UP, x, y - 8000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View systemTab() {
