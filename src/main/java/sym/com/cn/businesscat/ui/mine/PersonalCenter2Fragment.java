@@ -488,7 +488,7 @@ public class PersonalCenter2Fragment extends BaseFragment implements View.OnClic
                             .into(new ImageViewTarget<Drawable>(ivToolbarAvatar) {
                                 @Override
                                 protected void setResource(Drawable resource) {
-                                    ivToolbarAvatar.setImageDrawable(resource);
+                                    view.setImageDrawable(resource);
                                 }
                             });
                 } catch (Exception e) {
