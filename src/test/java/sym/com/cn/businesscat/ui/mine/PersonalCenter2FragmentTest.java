@@ -152,4 +152,18 @@ public class PersonalCenter2FragmentTest extends AppTestBase {
         waitFor(() -> "晒晒你的店".equals(text(act, R.id.tv_post_dynamic_title)));
         assertEquals("再来一条", text(act, R.id.tv_post_dynamic));
     }
+
+    /** The page goes before the answers to its requests arrive: they touch none of its views. */
+    @Test
+    public void answersArrivingAfterThePageWentAreDropped() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.PERSONAL_INFORMATION, "{\"respcode\":\"000\",\"data\":{\"follow_num\":\"12\",\"self_store_state\":\"0\"}}");
+        server.answer(AppApi.ASK_RELATED, "4", "{\"respcode\":\"000\",\"data\":{\"content_text\":\"晒晒你的店\",\"day_dynamic\":\"1\",\"info\":[]}}");
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenter2Fragment page = PersonalCenter2Fragment.newInstance("我的");
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        act.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        waitFor(() -> answered() && server.last(AppApi.ASK_RELATED) != null);
+        assertEquals(null, page.getView());
+    }
 }
