@@ -274,6 +274,9 @@ public class PersonalVouchersFragment extends BaseFragment {
                                             mVoucherEntities.addAll(voucherEntities);
                                             setMoreData();
                                         }
+                                    } else if (pageIndex != 1) {
+                                        mVoucherAdapter.changeLoadStatus(2);
+                                        isCanLoadMore = false;
                                     } else {
                                         doWithoutVoucherData("", "");
                                     }
@@ -359,6 +362,7 @@ public class PersonalVouchersFragment extends BaseFragment {
 
         mVoucherAdapter = new PersonalVoucherAdapter(mContext, mVoucherEntities);
         mRecyclerView.setAdapter(mVoucherAdapter);
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new VoucherOnScrollListener());
 
         mVoucherAdapter.setOnItemClickCallBack(new PersonalVoucherAdapter.OnItemClickCallBack() {
