@@ -361,10 +361,10 @@ public class LookArticleFragment extends BaseFragment {
 
         // Look at the rows on either side of the pressed one. A neighbour past the end of the list
         // counts as display type "1".
-        if (position - 1 < mLookArticleDatas.size()) {
+        if (position - 1 >= 0 && position - 1 < mLookArticleDatas.size()) {
             lastType = mLookArticleDatas.get(position - 1).getDisplay_type();
         } else {
-            lastType = "1";
+            lastType = position - 1 < 0 ? "" : "1";
         }
 
         if (position + 1 < mLookArticleDatas.size()) {
