@@ -244,9 +244,12 @@ public class LookArticleFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        // Any network failure, including one on a later page, hides the list and
-                        // shows the empty page.
-                        cleanData();
+                        // A network failure on page 1 shows the empty page; on later pages the
+                        // rows already shown are kept and scrolling may ask again.
+                        if (PageIndex == 1) {
+                            cleanData();
+                        }
+                        isLoading = false;
                         ErrorToastProxy.obtainNetError(mContext,"");
                     }
 
@@ -540,8 +543,8 @@ public class LookArticleFragment extends BaseFragment {
                     && !mSwipeRefreshLayout.isRefreshing()) {
 
                 getLookArticleData(mPageIndex);
-                // isLoading is cleared only when a page with rows arrives. After a "411" or a
-                // failure, scrolling requests nothing more until a refresh brings rows back.
+                // isLoading is cleared when a page with rows arrives or the request fails. After
+                // a "411", scrolling requests nothing more until a refresh brings rows back.
                 isLoading = true;
                 mLookArticleAdapter.changeLoadStatus(1);
 
