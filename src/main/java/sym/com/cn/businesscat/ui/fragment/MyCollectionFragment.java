@@ -197,14 +197,18 @@ public class MyCollectionFragment extends BaseFragment {
                                     mSwipeRefreshLayout.setVisibility(View.GONE);
                                 }
                             } else {
-                                mSwipeRefreshLayout.setVisibility(View.GONE);
+                                if (pageIndex == 1) {
+                                    mSwipeRefreshLayout.setVisibility(View.GONE);
+                                }
                                 ErrorToastProxy.responseCodeError(mContext, respCode, jsonObject.optString("resmsg"));
                             }
                         } catch (Exception e) {
-                            // Any parse failure hides the list and shows the generic data error
-                            // toast.
+                            // A parse failure shows the generic data error toast and, for the
+                            // first page, hides the list.
                             e.printStackTrace();
-                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                            if (pageIndex == 1) {
+                                mSwipeRefreshLayout.setVisibility(View.GONE);
+                            }
                             ErrorToastProxy.obtainDataError(mContext, "");
                             L.e("获取数据失败，数据出错了" + e.getMessage());
                         }
