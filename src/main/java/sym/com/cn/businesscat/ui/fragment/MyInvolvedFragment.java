@@ -191,14 +191,18 @@ public class MyInvolvedFragment extends BaseFragment {
                                 }
 
                             } else {
-                                mSwipeRefreshLayout.setVisibility(View.GONE);
-                                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                                if (pageNum == 1) {
+                                    mSwipeRefreshLayout.setVisibility(View.GONE);
+                                    VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                                }
                                 ErrorToastProxy.responseCodeError(mContext, respCode, jsonObject.optString("resmsg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mSwipeRefreshLayout.setVisibility(View.GONE);
-                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                            if (pageNum == 1) {
+                                mSwipeRefreshLayout.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                            }
                             ErrorToastProxy.obtainDataError(mContext, "");
                         }
                     }
