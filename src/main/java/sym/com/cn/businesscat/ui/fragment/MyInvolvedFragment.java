@@ -56,6 +56,7 @@ public class MyInvolvedFragment extends BaseFragment {
     private boolean isCanLoadMore;
     private boolean isLoading;
     private List<MyCompanionshipBean.DataBean> mDatas = new ArrayList<>();
+    private final MyScrollListener mScrollListener = new MyScrollListener();
 
 
     public static MyInvolvedFragment newInstance(String param) {
@@ -265,7 +266,8 @@ public class MyInvolvedFragment extends BaseFragment {
             mAdapter.refreshData(mDatas, 0);
         }
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
         // Advances to the next page only after a successful first load, so the next load-more asks
         // for page 2.
         mPageIndex++;
