@@ -58,6 +58,7 @@ public class MyRegistrationFragment extends BaseFragment {
     private boolean isLoading;
     private boolean isCanLoadMore;
     private List<MyCompanionshipBean.DataBean> mDatas = new ArrayList<>();
+    private final MyScrollListener mScrollListener = new MyScrollListener();
 
     /**
      * The title travels in the arguments bundle so it is still there when the system re-creates
@@ -270,7 +271,8 @@ public class MyRegistrationFragment extends BaseFragment {
             mAdapter.refreshData(mDatas, 0);
         }
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
         // Page counter example: the first load requests page 1 and success sets the field to 2.
         // The next bottom scroll requests page 2, and its success sets it to 3. Pull-to-refresh
         // resets it to 1.
