@@ -281,13 +281,12 @@ public class MyCollectionFragment extends BaseFragment {
      */
     private void setHomeMoreData() {
         if (mDatas.size() <= 20) {
-            mAdapter.changeLoadStatus(2);
+            mAdapter.refreshData(mDatas, 2);
         } else {
             mAdapter.refreshData(mDatas, 0);
         }
         mPageIndex++;
         isLoading = false;
-        mAdapter.refreshData(mDatas, 0);
     }
 
     //列表滑动监听
