@@ -283,13 +283,12 @@ public class MyInvolvedFragment extends BaseFragment {
     private void setHomeMoreData() {
 
         if (mDatas.size() <= 20) {
-            mAdapter.changeLoadStatus(2);
+            mAdapter.refreshData(mDatas, 2);
         } else {
             mAdapter.refreshData(mDatas, 0);
         }
         mPageIndex++;
         isLoading = false;
-        mAdapter.refreshData(mDatas, 0);
     }
 
     /**
