@@ -314,13 +314,12 @@ public class MyRegistrationFragment extends BaseFragment {
      */
     private void setHomeMoreData() {
         if (MyRegistrationFragment.this.mDatas.size() <= 20){
-            mAdapter.changeLoadStatus(2);
+            mAdapter.refreshData(mDatas, 2);
         }else {
             mAdapter.refreshData(mDatas, 0);
         }
         mPageIndex++;
         isLoading = false;
-        mAdapter.refreshData(mDatas, 0);
     }
 
 }
