@@ -182,11 +182,10 @@ public class MyInvolvedFragment extends BaseFragment {
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 }
 
-                                // This reads the field, not pageNum. The list is hidden only while
-                                // mPageIndex is still 1, because mPageIndex is only advanced after
-                                // a successful load. On later pages the rows already shown stay
-                                // visible.
-                                if (mPageIndex == 1) {
+                                // This reads the requested page, not the field, which a refresh or
+                                // an earlier reply may have changed. On later pages the rows
+                                // already shown stay visible.
+                                if (pageNum == 1) {
                                     mSwipeRefreshLayout.setVisibility(View.GONE);
                                     VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
                                 }
