@@ -198,11 +198,10 @@ public class MyRegistrationFragment extends BaseFragment {
                                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 }
-                                // This reads the field, which only a successful load moves past 1.
-                                // It stays 1 before the first success and again after a refresh
-                                // resets it, so the list is hidden only when there is nothing
-                                // already loaded to keep showing.
-                                if (MyRegistrationFragment.this.mPageIndex == 1) {
+                                // This reads the requested page, not the field, which a refresh or
+                                // an earlier reply may have changed. On later pages the rows
+                                // already shown stay visible.
+                                if (mPageIndex == 1) {
                                     mSwipeRefreshLayout.setVisibility(View.GONE);
                                     VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
                                 }
