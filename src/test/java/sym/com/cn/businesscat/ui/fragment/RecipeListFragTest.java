@@ -30,4 +30,14 @@ public class RecipeListFragTest extends AppTestBase {
         // A label's list has no search box of its own (the search page's has).
         assertFalse(act.findViewById(R.id.etSearchRecipe).isShown());
     }
+
+    @Test
+    public void noLabelsGiveAnEmptyPager() throws InterruptedException {
+        server.answer(AppApi.RECIPE_RELATED, "9", "{\"respcode\":\"000\",\"data\":[]}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RecipeListFrag.newInstance("", false)).commitNow();
+        ViewPager pager = act.findViewById(R.id.viewPagerRecipeSearch);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(0, pager.getAdapter().getCount());
+    }
 }
