@@ -121,4 +121,40 @@ public class MyFooteprintActivityTest extends AppTestBase {
         window.draw(new Canvas(drawn));
         assertEquals(Color.WHITE, drawn.getPixel(window.getWidth() - 2, question.getHeight() / 2));
     }
+
+    @Test
+    public void deletingTheFirstViewedBrandRemovesItsRow() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.LOOK_BRAND_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"3\",\"footprint_id\":\"f3\",\"brand_name\":\"一点点\",\"display_type\":\"2\"},{\"diary_id\":\"4\",\"footprint_id\":\"f4\",\"brand_name\":\"蜜雪\",\"display_type\":\"2\"}]}}");
+        server.answer(AppApi.FOOTEPRINT_CLEAN_DATA, "{\"respcode\":\"000\"}");
+        MyFooteprintActivity act = Robolectric.buildActivity(MyFooteprintActivity.class).setup().get();
+        RecyclerView brands = list(Rows.fragment(act, LookBrandFragment.class), R.id.recycler_view_look_brand);
+        waitFor(() -> find(brands, 0, R.id.rl_look_brand_item) != null);
+        find(brands, 0, R.id.rl_look_brand_item).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint));
+        waitFor(() -> "蜜雪".equals(text(brands, R.id.tv_look_brand_brand_name)));
+        assertEquals("f3", server.last(AppApi.FOOTEPRINT_CLEAN_DATA).get("id"));
+        assertEquals("蜜雪", text(brands, R.id.tv_look_brand_brand_name));
+    }
+
+    @Test
+    public void deletingABrandWithItsDateRowLeavesTheLastRowOpeningItsOwnBrand() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.LOOK_BRAND_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":["
+                + "{\"display_type\":\"1\",\"data_time\":\"今天\"},{\"diary_id\":\"3\",\"footprint_id\":\"f3\",\"brand_name\":\"一点点\",\"display_type\":\"2\"},"
+                + "{\"display_type\":\"1\",\"data_time\":\"昨天\"},{\"diary_id\":\"4\",\"footprint_id\":\"f4\",\"brand_name\":\"蜜雪\",\"display_type\":\"2\"},"
+                + "{\"diary_id\":\"5\",\"footprint_id\":\"f5\",\"brand_name\":\"茶颜\",\"display_type\":\"2\"}]}}");
+        server.answer(AppApi.FOOTEPRINT_CLEAN_DATA, "{\"respcode\":\"000\"}");
+        MyFooteprintActivity act = Robolectric.buildActivity(MyFooteprintActivity.class).setup().get();
+        RecyclerView brands = list(Rows.fragment(act, LookBrandFragment.class), R.id.recycler_view_look_brand);
+        waitFor(() -> find(brands, 4, R.id.rl_look_brand_item) != null);
+        find(brands, 1, R.id.rl_look_brand_item).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint));
+        waitFor(() -> brands.getAdapter().getItemCount() == 4);
+        assertEquals("f3", server.last(AppApi.FOOTEPRINT_CLEAN_DATA).get("id"));
+        tap(find(brands, 2, R.id.rl_look_brand_item));
+        Intent brand = shadowOf(act).getNextStartedActivity();
+        assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
+        assertEquals("5", brand.getStringExtra("id"));
+    }
 }
