@@ -2,6 +2,11 @@ package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -9,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
+import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -47,5 +53,18 @@ public class ShoppingCarFragmentTest extends AppTestBase {
         ShopServerStub.Req select = server.requests().stream().filter(r -> "4".equals(r.get("type"))).findFirst().get();
         assertEquals("1", select.get("selected"));
         assertEquals("1,2", select.get("cart_id"));
+    }
+
+    @Test
+    public void aStoreWhoseGoodHasOneLeftIsNotShownAsOutOfStock() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer("m002", "2", "{\"respcode\":\"000\",\"data\":{\"total_goods_num\":1,\"store_list\":[{\"store_id\":3,"
+                + "\"store_name\":\"猫店\",\"cartList\":[{\"cart_id\":1,\"goods_id\":12,\"store_id\":3,\"goods_name\":\"猫爬架\","
+                + "\"goods_price\":\"99.00\",\"original_img\":\"x.png\",\"goods_num\":1,\"store_count\":1,\"is_on_sale\":1,\"selected\":0}]}]}}");
+        ShoppingCarActivity act = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        RecyclerView cart = act.findViewById(R.id.mRecyclerShoppingCar);
+        waitFor(() -> Rows.find(cart, 0, R.id.mTvStoreName) != null);
+        assertEquals("猫店", ((TextView) Rows.find(cart, 0, R.id.mTvStoreName)).getText().toString());
+        assertEquals(View.GONE, Rows.find(cart, 0, R.id.mViewCover).getVisibility());
     }
 }
