@@ -107,4 +107,14 @@ public class ShopManagementActivityTest extends AppTestBase {
         assertEquals("1", sent.get("is_new"));
         assertEquals("0", sent.get("is_recommend"));
     }
+
+    @Test
+    public void openedOnPaidOrdersATapOnUnpaidListsUnpaidOrders() throws Exception {
+        ShopManagementActivity act = open("{\"respcode\":\"411\"}");
+        TabLayout subTabs = (TabLayout) row(act, OrderManagementFragment.class, R.id.tablayoutShopOrderManagement2);
+        assertEquals(1, subTabs.getSelectedTabPosition());
+        Taps.tap(subTabs.getTabAt(0).view);
+        waitFor(() -> "nopay".equals(server.last(AppApi.ORDER_RELATED).get("order_type")));
+        assertEquals("nopay", server.last(AppApi.ORDER_RELATED).get("order_type"));
+    }
 }
