@@ -157,4 +157,20 @@ public class MyFooteprintActivityTest extends AppTestBase {
         assertEquals(JoinProjectDetailAct.class.getName(), brand.getComponent().getClassName());
         assertEquals("5", brand.getStringExtra("id"));
     }
+
+    @Test
+    public void deletingTheFirstViewedArticleRemovesItsRow() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.DIARY_ARTICLE_LIST, "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"diary_id\":\"51\",\"footprint_id\":\"f51\",\"title\":\"开店攻略\",\"display_type\":\"2\"},{\"diary_id\":\"50\",\"footprint_id\":\"f50\",\"title\":\"选址\",\"display_type\":\"2\"}]}}");
+        server.answer(AppApi.FOOTEPRINT_CLEAN_DATA, "{\"respcode\":\"000\"}");
+        MyFooteprintActivity act = Robolectric.buildActivity(MyFooteprintActivity.class).setup().get();
+        RecyclerView articles = list(Rows.fragment(act, LookArticleFragment.class), R.id.recycler_view_look_article);
+        ((ViewPager) act.findViewById(R.id.viewpager_my_footeprint)).setCurrentItem(2, false);
+        waitFor(() -> find(articles, 0, R.id.rl_look_article_item) != null);
+        find(articles, 0, R.id.rl_look_article_item).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint));
+        waitFor(() -> "选址".equals(text(articles, R.id.iv_look_article_title)));
+        assertEquals("f51", server.last(AppApi.FOOTEPRINT_CLEAN_DATA).get("id"));
+        assertEquals("选址", text(articles, R.id.iv_look_article_title));
+    }
 }
