@@ -228,9 +228,10 @@ public class BrandReviewFragment extends BaseFragment {
                                 }
                             } else if ("411".equals(respcode)) {
 
-                                // mPageIndex is still 1 only when no page has loaded yet, so the
-                                // empty state is shown only in that case.
-                                if (mPageIndex == 1) {
+                                // A 411 for page 1 (first load or pull refresh) means there is no
+                                // data at all: the list is emptied and the empty state shown.
+                                if (page == 1) {
+                                    mDatas.clear();
                                     mLlEmptyStateLook.setVisibility(View.VISIBLE);
                                 }
                                 if (mAdapter != null) {
