@@ -124,6 +124,7 @@ public class CollectionPHPFragment extends BaseFragment {
                 .params("transid", AppApi.COLLECTION_RELATED)
                 .params("submittime", submittime)
                 .params("signature", EncryptTool.encryptMD5ToString(submittime + "5" + AppApi.COLLECTION_RELATED, AppApi.SECRET_KEY))
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -187,6 +188,8 @@ public class CollectionPHPFragment extends BaseFragment {
                             L.e("获取数据失败" + e.getMessage());
 
                             ErrorToastProxy.submitDataError(mContext, "获取数据失败");
+                            isLoading = false;
+                            if (mAdapter != null) mAdapter.changeLoadStatus(0);
                         }
                     }
 
@@ -278,6 +281,7 @@ public class CollectionPHPFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Releases the ButterKnife bindings once the view is gone.
         unbinder.unbind();
     }
