@@ -174,9 +174,10 @@ public class CommentsArticleFragment extends BaseFragment {
                                     L.e("获取数据失败，数据出错了");
                                 }
                             } else if ("411".equals(respCode)) {
-                                // This checks the field, not the requested page. It shows the
-                                // empty state only while no page has been applied yet.
-                                if (mPageIndex == 1) {
+                                // A 411 for page 1 (first load or pull refresh) means there are no
+                                // comments: the list is emptied and the empty state shown.
+                                if (page == 1) {
+                                    mCollectDatas.clear();
                                     mIvCollectEmpty.setVisibility(View.VISIBLE);
                                     mTvCollectEmpty.setVisibility(View.VISIBLE);
                                     VdsAgent.onSetViewVisibility(mTvCollectEmpty, View.VISIBLE);
