@@ -169,10 +169,10 @@ public class CommentsDiaryFragment extends BaseFragment {
                             L.e("获取数据失败，数据出错了");
                         }
                     } else if ("411".equals(respCode)){
-                        // This checks mPageIndex, not page. It stays 1 until a non-empty page has
-                        // arrived, and a refresh resets it, so the empty-state views appear only
-                        // when nothing is listed yet.
-                        if (mPageIndex == 1) {
+                        // A 411 for page 1 (first load or pull refresh) means there are no
+                        // comments: the list is emptied and the empty-state views shown.
+                        if (page == 1) {
+                            mDatas.clear();
                             mIvCollectEmpty.setVisibility(View.VISIBLE);
                             mTvCollectEmpty.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(mTvCollectEmpty, View.VISIBLE);
