@@ -271,7 +271,6 @@ public class CommentsDiaryFragment extends BaseFragment {
         }
         mPageIndex++;
         isLoading = false;
-        mAdapter.refreshData(mDatas, 0);
     }
 
     class MyScrollListener extends RecyclerView.OnScrollListener{
