@@ -322,7 +322,6 @@ public class BrandReviewFragment extends BaseFragment {
         }
         mPageIndex++;
         isLoading = false;
-        mAdapter.refreshData(mDatas, 0);
     }
 
     /**
