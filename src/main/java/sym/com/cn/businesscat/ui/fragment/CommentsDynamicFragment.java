@@ -297,7 +297,6 @@ public class CommentsDynamicFragment extends BaseFragment {
         // Clearing isLoading here lets the next bottom scroll request the following page.
         mPageIndex++;
         isLoading = false;
-        mAdapter.refreshData(mDatas, 0);
     }
 
     /**
