@@ -2,6 +2,7 @@ package sym.com.cn.businesscat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
@@ -9,10 +10,18 @@ import static sym.com.cn.businesscat.Rows.fragment;
 import static sym.com.cn.businesscat.Rows.list;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,5 +126,54 @@ public class MyCommentsFragmentsTest extends AppTestBase {
         Intent dynamic = shadowOf(act).getNextStartedActivity();
         assertEquals(DynamicImageTextAct.class.getName(), dynamic.getComponent().getClassName());
         assertEquals("31", dynamic.getStringExtra("id"));
+    }
+
+    /** A finger rests on the view past the long-press time, then lifts. */
+    private static void longPress(View view) {
+        Rect part = new Rect();
+        view.getGlobalVisibleRect(part);
+        View window = view.getRootView();
+        long at = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, part.exactCenterX(), part.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        window.dispatchTouchEvent(MotionEvent.obtain(at, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, part.exactCenterX(), part.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void deletingTheOnlyArticleCommentTakesItsRowAway() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.MINE_COMMENTS_DATA, "0", "{\"respcode\":\"000\",\"data\":{\"data_list\":[{\"comment_id\":\"4\",\"did\":\"51\","
+                + "\"nickname\":\"老王\",\"com_content\":\"攻略好\",\"is_dele\":\"0\",\"content\":\"正文\",\"type\":\"0\"}]}}");
+        server.answer(AppApi.DELETE_MINE_COMMENT, "{\"respcode\":\"000\"}");
+        MyCommentsActivity act = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
+        View page = fragment(act, CommentsArticleFragment.class).getView();
+        RecyclerView articles = page.findViewById(R.id.recycler_view_comments_article);
+        ((ViewPager) act.findViewById(R.id.vp_my_comments)).setCurrentItem(1, false);
+        waitFor(() -> articles.getAdapter() != null && find(articles, 0, R.id.rl_interact_item) != null);
+        longPress(find(articles, 0, R.id.rl_interact_item));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint));
+        waitFor(() -> server.last(AppApi.DELETE_MINE_COMMENT) != null && answered());
+        assertNull(find(articles, 0, R.id.rl_interact_item));
+        assertTrue(page.findViewById(R.id.tv_comments_article_empty_state).isShown());
+    }
+
+    @Test
+    public void deletingTheOnlyDynamicCommentTakesItsRowAway() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.DYNAMIC_RELATED, "11", "{\"respcode\":\"000\",\"data\":[{\"comment_id\":6,\"add_time\":\"昨天\",\"content\":\"动态好\","
+                + "\"dynamic_info\":{\"dynamic_id\":31,\"video_id\":\"\",\"title\":\"探店\",\"content\":\"奶茶\",\"imgs\":[]}}]}");
+        server.answer(AppApi.DYNAMIC_RELATED, "12", "{\"respcode\":\"000\"}");
+        MyCommentsActivity act = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
+        View page = fragment(act, CommentsDynamicFragment.class).getView();
+        RecyclerView dynamics = page.findViewById(R.id.recyclerViewCommentsDynamic);
+        ((ViewPager) act.findViewById(R.id.vp_my_comments)).setCurrentItem(2, false);
+        waitFor(() -> dynamics.getAdapter() != null && find(dynamics, 0, R.id.rlItemCommentsDynamic) != null);
+        longPress(find(dynamics, 0, R.id.rlItemCommentsDynamic));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_line1_clean_footeprint));
+        waitFor(() -> "12".equals(server.last(AppApi.DYNAMIC_RELATED).get("type")) && answered());
+        assertEquals("6", server.last(AppApi.DYNAMIC_RELATED).get("comment_id"));
+        assertNull(find(dynamics, 0, R.id.rlItemCommentsDynamic));
+        assertTrue(page.findViewById(R.id.tvEmptyStateCommentsDynamic).isShown());
     }
 }
