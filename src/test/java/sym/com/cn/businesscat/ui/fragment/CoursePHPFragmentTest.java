@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.ui.activity.ProductDetailActivity;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class CoursePHPFragmentTest extends AppTestBase {
 
@@ -45,5 +48,28 @@ public class CoursePHPFragmentTest extends AppTestBase {
         waitFor(() -> "洗护".equals(server.last(AppApi.CREAT_ATTENTION).get("keywork")));
         // the search asks for its first page (the list may ask for the next one once it shows the answer)
         assertEquals("1", server.requests().stream().filter(r -> "洗护".equals(r.get("keywork"))).findFirst().get().get("page"));
+    }
+
+    @Test
+    public void aCourseCollectedFromNoRecordIsTakenOutByTheNextTap() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.CREAT_ATTENTION, "7", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":40,\"course_name\":\"猫咪洗护\",\"shop_price\":\"9\",\"like_num\":\"3\"}]}");
+        server.answer(AppApi.COLLECTION_RELATED, "1", "{\"respcode\":\"000\",\"data\":[{\"plan_id\":4,\"plan_name\":\"灵感\"}]}");
+        server.answer(AppApi.COLLECTION_RELATED, "6", "{\"respcode\":\"000\",\"data\":{\"plan_id\":4,\"plan_con_id\":70}}");
+        server.answer(AppApi.COLLECTION_RELATED, "7", "{\"respcode\":\"000\"}");
+        AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CoursePHPFragment.newInstance("u9")).commitNow();
+        RecyclerView list = act.findViewById(R.id.recycler_view_updatings_php);
+        waitFor(() -> Rows.find(list, 1, R.id.ll_collec_course) != null);
+        Rows.tap(Rows.find(list, 1, R.id.ll_collec_course));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView folders = popup.getContentView().findViewById(R.id.rv_collect_list_add_collection);
+        waitFor(() -> folders.getAdapter() != null);
+        Rows.tap(popup.getContentView().findViewById(R.id.tv_submit_collection_add_collection));
+        waitFor(() -> !popup.isShowing() && answered());
+        Rows.tap(Rows.find(list, 1, R.id.ll_collec_course));
+        waitFor(() -> "7".equals(server.last(AppApi.COLLECTION_RELATED).get("type")));
+        assertEquals("70", server.last(AppApi.COLLECTION_RELATED).get("plan_con_ids"));
+        assertEquals("4", server.last(AppApi.COLLECTION_RELATED).get("from_plan_id"));
     }
 }
