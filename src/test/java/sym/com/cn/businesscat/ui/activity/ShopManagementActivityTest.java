@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -116,5 +117,30 @@ public class ShopManagementActivityTest extends AppTestBase {
         Taps.tap(subTabs.getTabAt(0).view);
         waitFor(() -> "nopay".equals(server.last(AppApi.ORDER_RELATED).get("order_type")));
         assertEquals("nopay", server.last(AppApi.ORDER_RELATED).get("order_type"));
+    }
+
+    @Test
+    public void aRefusedHotCancelLeavesTheNextGoodsFlagsItsOwn() throws Exception {
+        ShopManagementActivity act = open("{\"respcode\":\"000\",\"data\":[{\"goods_id\":12,\"goods_name\":\"猫抓板\",\"shop_price\":\"30\",\"market_price\":\"40\","
+                + "\"is_recommend\":\"1\",\"is_hot\":\"1\"},{\"goods_id\":13,\"goods_name\":\"猫爬架\",\"shop_price\":\"90\",\"market_price\":\"99\",\"is_hot\":\"1\"}]}");
+        waitFor(() -> row(act, CommodityManagementFragment.class, R.id.tvCommodityNmae) != null);
+        Taps.tap(((TabLayout) act.findViewById(R.id.tablayoutShopManagement)).getTabAt(1).view);
+        Rows.slide(act.findViewById(R.id.viewpagerShopManagement));
+        Taps.tap(((TabLayout) row(act, CommodityManagementFragment.class, R.id.tablayoutShopOrderManagement2)).getTabAt(2).view);
+        RecyclerView goods = (RecyclerView) row(act, CommodityManagementFragment.class, R.id.rvShopOrderManagement);
+        waitFor(() -> "3".equals(server.last(AppApi.COMMODITY_MENAGEMENT_RELATED).get("goodstype")) && answered() && Rows.find(goods, 1, R.id.tvCommodityCancelBtn) != null);
+        // The server refuses to take the first goods off 热卖.
+        server.answer(AppApi.COMMODITY_MENAGEMENT_RELATED, "4", "{\"respcode\":\"500\",\"resmsg\":\"稍后再试\"}");
+        Taps.tap(Rows.find(goods, 0, R.id.tvCommodityCancelBtn));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
+        waitFor(() -> server.requests().stream().anyMatch(r -> "4".equals(r.get("type"))) && answered() && Rows.find(goods, 1, R.id.tvCommodityCancelBtn) != null);
+        server.answer(AppApi.COMMODITY_MENAGEMENT_RELATED, "4", "{\"respcode\":\"000\"}");
+        Taps.tap(Rows.find(goods, 1, R.id.tvCommodityCancelBtn));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
+        waitFor(() -> server.requests().stream().filter(r -> "4".equals(r.get("type"))).count() == 2);
+        ShopServerStub.Req sent = server.requests().stream().filter(r -> "4".equals(r.get("type"))).skip(1).findFirst().get();
+        assertEquals("13", sent.get("goods_id"));
+        assertEquals("0", sent.get("is_hot"));
+        assertEquals("0", sent.get("is_recommend"));
     }
 }
