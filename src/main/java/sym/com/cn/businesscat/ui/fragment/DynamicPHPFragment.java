@@ -199,6 +199,8 @@ public class DynamicPHPFragment extends BaseFragment {
                 } catch (JSONException e) {
                     L.e("获取数据失败" + e.getMessage());
                     ErrorToastProxy.submitDataError(mContext, "获取数据失败");
+                    isLoading = false;
+                    if (mAdapter != null) mAdapter.changeLoadStatus(0);
                 }
             }
 
