@@ -60,9 +60,9 @@ public class OperationAdSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             try {
                 // Case-insensitive suffix test: "a.gif" and "A.GIF" load as animated GIFs, while
-                // "a.gif?x=1" takes the static path. A null URL throws here; the catch logs it and
-                // no load starts.
-                if (imageurl.toUpperCase().endsWith(".GIF")) {
+                // "a.gif?x=1" takes the static path. A null URL takes the static path, which clears
+                // the row's image.
+                if (imageurl != null && imageurl.toUpperCase().endsWith(".GIF")) {
                     // Requests full 32-bit ARGB decoding for GIF frames.
                     GlideApp.with(mContext)
                             .asGif()
@@ -101,8 +101,8 @@ public class OperationAdSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 itemHolder.ivIcon.setVisibility(View.VISIBLE);
                 String icon = categoryNavigateEntity.getHot_icon();
                 try {
-                    // Same GIF test as the main image; a null hot_icon throws and is only logged.
-                    if (icon.toUpperCase().endsWith(".GIF")) {
+                    // Same GIF test as the main image; a null hot_icon clears the icon.
+                    if (icon != null && icon.toUpperCase().endsWith(".GIF")) {
                         GlideApp.with(mContext)
                                 .asGif()
                                 .format(DecodeFormat.PREFER_ARGB_8888)

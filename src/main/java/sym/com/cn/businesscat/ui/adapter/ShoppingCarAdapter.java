@@ -178,7 +178,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The entity's position picks the cover shape: 0, 1 or anything else, matching the
                 // card corners.
                 setStoreItemCover(storeViewHolder, shoppingCarBean.getPosition());
-                storeBean.isAllProductUnSaleOrNotStoreCount();
+                storeViewHolder.mViewCover.setVisibility(storeBean.isAllProductUnSaleOrNotStoreCount() ? View.VISIBLE : View.GONE);
                 // A store header always draws the top part of the card.
                 setBgShadow(storeViewHolder.mRootRelaStore, R.drawable.card_view_top_bg_left16_top21);
                 //店铺是否是全选状态
@@ -356,6 +356,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        guessYouLikeProductViewHolder.mImgProductPic1.setImageDrawable(null);
+                        guessYouLikeProductViewHolder.mImgProductPic1.setTag(null);
                     }
                     // The video flag is the string "1". Null hides the icon.
                     if ("1".equals(forYouRecommendBean.getIs_video())) {
@@ -369,7 +371,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String price = forYouRecommendBean.getExtraprice();
                     // The price is split at the first dot: "12.50" shows "12" and ".50" in
                     // separate views. With no dot the whole string goes in one view and the
-                    // decimal view is hidden. A null price leaves both views untouched.
+                    // decimal view is hidden. A null price clears the one and hides the other.
                     if (price != null) {
                         if (price.contains(".")) {
                             int indexDot = price.indexOf(".");
@@ -382,6 +384,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             guessYouLikeProductViewHolder.mTvPrice1.setText(price);
                             guessYouLikeProductViewHolder.mTvPricePoint1.setVisibility(View.GONE);
                         }
+                    } else {
+                        guessYouLikeProductViewHolder.mTvPrice1.setText("");
+                        guessYouLikeProductViewHolder.mTvPricePoint1.setVisibility(View.GONE);
                     }
                     //跳转到商品详情
                     String type = forYouRecommendBean.getType();
@@ -389,8 +394,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     //商品属性
                     List<String> tagOneList = forYouRecommendBean.getTag_one();
-                    // A new tag adapter is made on every bind. A null or empty list skips setting
-                    // one.
+                    // A new tag adapter is made on every bind. A null or empty list clears the
+                    // one a recycled row had.
                     if (tagOneList != null && tagOneList.size() > 0) {
                         FlowlabelRvAdapter flowlabelRvAdapter = new FlowlabelRvAdapter(mContext, tagOneList, 5);
                         guessYouLikeProductViewHolder.rvTag1.setAdapter(flowlabelRvAdapter);
@@ -402,6 +407,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 jumpProductDetailsAct(goodsId, type);
                             }
                         });
+                    } else {
+                        guessYouLikeProductViewHolder.rvTag1.setAdapter(null);
                     }
 
                     //标签属性
@@ -415,6 +422,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 jumpProductDetailsAct(goodsId, type);
                             }
                         });
+                    } else {
+                        guessYouLikeProductViewHolder.rvLabel1.setAdapter(null);
                     }
                     //被点击
                     guessYouLikeProductViewHolder.rlGuessProduct1.setOnClickListener(v -> {
@@ -441,6 +450,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            guessYouLikeProductViewHolder.mImgProductPic2.setImageDrawable(null);
+                            guessYouLikeProductViewHolder.mImgProductPic2.setTag(null);
                         }
                         if ("1".equals(forYouRecommend2.getIs_video())) {
                             guessYouLikeProductViewHolder.mIvImgGuessVideoIcon2.setVisibility(View.VISIBLE);
@@ -461,6 +472,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 guessYouLikeProductViewHolder.mTvPrice2.setText(price2);
                                 guessYouLikeProductViewHolder.mTvPricePoint2.setVisibility(View.GONE);
                             }
+                        } else {
+                            guessYouLikeProductViewHolder.mTvPrice2.setText("");
+                            guessYouLikeProductViewHolder.mTvPricePoint2.setVisibility(View.GONE);
                         }
                         //跳转到商品详情
                         String type2 = forYouRecommend2.getType();
@@ -476,6 +490,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     jumpProductDetailsAct(goodsId2, type2);
                                 }
                             });
+                        } else {
+                            guessYouLikeProductViewHolder.rvTag2.setAdapter(null);
                         }
                         //标签属性
                         List<CommodityEntity.XbCommodityLabelEntity> tagTwoList = forYouRecommend2.getTag_two();
@@ -488,6 +504,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     jumpProductDetailsAct(goodsId2, type2);
                                 }
                             });
+                        } else {
+                            guessYouLikeProductViewHolder.rvLabel2.setAdapter(null);
                         }
                         //被点击
                         guessYouLikeProductViewHolder.rlGuessProduct2.setOnClickListener(v -> {

@@ -78,6 +78,8 @@ public class CommunityDiaryFragment extends BaseFragment {
    * failed or empty response asks for the same page again next time.
    */
   private int mPageIndex = 1;
+  private int mFirstPageRequests;
+  private MyScrollListener mScrollListener;
   private String mProjectId = "";//项目Id
   private int callBackType;
   private String projectId;
@@ -118,12 +120,12 @@ public class CommunityDiaryFragment extends BaseFragment {
       @Override
       public void onRefresh() {
         mPageIndex = 1;
-        // A refresh reloads only when a project id came from the arguments. Otherwise the list is
-        // not re-requested.
+        // A refresh uses the project id from the arguments when there is one. Otherwise the list
+        // is re-requested with the current pid.
         if (projectId != null && !projectId.isEmpty()) {
           mProjectId = projectId;
-          getCommunityDiaryListData(mPageIndex);
         }
+        getCommunityDiaryListData(mPageIndex);
       }
     });
     mRecyclerView = (BetterRecyclerView) findView.findViewById(R.id.recycler_view_find_fragment);
@@ -148,6 +150,10 @@ public class CommunityDiaryFragment extends BaseFragment {
    * @param pageIndex 请求的页数
    */
   private void getCommunityDiaryListData(final int pageIndex) {
+    if (pageIndex == 1) {
+      mFirstPageRequests++;
+    }
+    final int firstPageRequest = mFirstPageRequests;
     token = SharedPrefTool.getString(getActivity(), "personal", "token");
     String submitTime = DataTool.getYMDMS(System.currentTimeMillis());
     PostRequest request = OkGo.post(AppApi.SYM_SERVICE);
@@ -179,7 +185,8 @@ public class CommunityDiaryFragment extends BaseFragment {
                 mDiaryDatas.clear();
                 mDiaryDatas.addAll(diaryData);
                 setHomeDefaultData();
-              } else {
+              } else if (firstPageRequest == mFirstPageRequests) {
+                // Unless page 1 was asked for since.
                 mDiaryDatas.addAll(diaryData);
                 setHomeMoreData();
               }
@@ -192,10 +199,12 @@ public class CommunityDiaryFragment extends BaseFragment {
           } else if ("411".equals(respCode)) {
             getDataFail();
           } else {
+            stopLoading();
             ErrorToastProxy.responseCodeError(mContext, respCode, object.optString("resmsg"));
           }
         } catch (Exception e) {
           e.printStackTrace();
+          stopLoading();
           ErrorToastProxy.obtainDataError(mContext, "");
         }
       }
@@ -243,6 +252,19 @@ public class CommunityDiaryFragment extends BaseFragment {
     }
     // This stops the refresh indicator, because an empty or rejected page never reaches
     // setHomeDefaultData.
+    if ((mSwipeRefreshLayout != null) && (mSwipeRefreshLayout.isRefreshing())) {
+      mSwipeRefreshLayout.setRefreshing(false);
+    }
+  }
+
+  /**
+   * A failed page ends the spinner and the footer's loading, so the same page can be asked again.
+   */
+  private void stopLoading() {
+    isLoading = false;
+    if (mDiaryAdapter != null) {
+      mDiaryAdapter.changeLoadStatus(0);
+    }
     if ((mSwipeRefreshLayout != null) && (mSwipeRefreshLayout.isRefreshing())) {
       mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -348,7 +370,9 @@ public class CommunityDiaryFragment extends BaseFragment {
         }
       });
       mRecyclerView.setAdapter(mDiaryAdapter);
-      mRecyclerView.addOnScrollListener(new MyScrollListener());
+      mRecyclerView.removeOnScrollListener(mScrollListener);
+      mScrollListener = new MyScrollListener();
+      mRecyclerView.addOnScrollListener(mScrollListener);
     } else {
       mDiaryAdapter.notifyDataSetChanged();
     }

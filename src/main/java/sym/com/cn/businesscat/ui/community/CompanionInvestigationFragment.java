@@ -82,6 +82,8 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
 
     private String dateString = "", addressString = "", directionString = "";
     private int mPageIndex = 1;
+    private int mFirstPageRequests;
+    private MyScrollListener mScrollListener;
     private String mStartTime = "", mEndTime = "", mDestination = "", mDirectionId = "";
     private int directionPosition = -1;
     private boolean isCanLoadMore;
@@ -268,7 +270,9 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
             //第一条文案
             MyTextViewUtils.setCommonText(headerViewHolder.tvPastReviewEg1, data.get(0).getTitle(), "");
             //第二条文案
-            MyTextViewUtils.setCommonText(headerViewHolder.tvPastReviewEg2, data.get(1).getTitle(), "");
+            if (data.size() > 1) {
+                MyTextViewUtils.setCommonText(headerViewHolder.tvPastReviewEg2, data.get(1).getTitle(), "");
+            }
             final String did1 = data.get(0).getDid();
             // A title is made clickable only when its article id is present and non-empty.
             if (did1 != null && !did1.isEmpty()) {//第一条点击跳转
@@ -282,7 +286,7 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
                 });
             }
 
-            final String did2 = data.get(1).getDid();
+            final String did2 = data.size() > 1 ? data.get(1).getDid() : null;
             if (did2 != null && !did2.isEmpty()) {//第二条点击跳转
                 headerViewHolder.tvPastReviewEg2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -302,6 +306,10 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
      * actually returned rows.
      */
     private void getCompanionInvestigationData(final int pageIndex, String start_time, String end_time, String place, String direction_id) {
+        if (pageIndex == 1) {
+            mFirstPageRequests++;
+        }
+        final int firstPageRequest = mFirstPageRequests;
         final String token = SharedPrefTool.getString(mContext, "personal", "token");
         String previousTime = DataTool.getYMDMS(System.currentTimeMillis());
         OkGo.<String>post(AppApi.SYM_SERVICE)
@@ -327,8 +335,8 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
                                 CompanionInvestigationBean companionInvestigationBean = JsonToObjectUtils.json2CompanionInvestigationBean(resBody);
                                 if (companionInvestigationBean != null) {
                                     List<CompanionInvestigationBean.DataBean> data = companionInvestigationBean.getData();
-                                    // A "000" response with no rows changes nothing: the list, the
-                                    // empty state and mPageIndex all stay as they were.
+                                    // A "000" response with no rows leaves the list, the empty
+                                    // state and mPageIndex as they were.
                                     if (data != null && data.size() > 0) {
                                         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                                         mErrorView.setVisibility(View.GONE);
@@ -339,10 +347,13 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
                                             mDatas.addAll(data);
                                             mEmptyState.setVisibility(View.GONE);
                                             setHomeDefaultData();
-                                        } else {
+                                        } else if (firstPageRequest == mFirstPageRequests) {
+                                            // Unless page 1 was asked for since.
                                             mDatas.addAll(data);
                                             setHomeMoreData();
                                         }
+                                    } else {
+                                        stopLoading();
                                     }
                                 }
                             } else if ("411".equals(respCode)) {
@@ -362,10 +373,12 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
                             } else {
                                 String errorMsg = jsonObject.optString("resmsg");
                                 ErrorToastProxy.responseCodeError(mContext, respCode, errorMsg);
+                                stopLoading();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ErrorToastProxy.obtainDataError(mContext, "");
+                            stopLoading();
                         }
                     }
 
@@ -416,7 +429,9 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
             }
         });
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new MyScrollListener();
+        mRecyclerView.addOnScrollListener(mScrollListener);
         mAdapter.changeLoadStatus(0);
         // Page 1 is now shown, so the next load-more asks for page 2.
         mPageIndex = mPageIndex + 1;
@@ -428,6 +443,17 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
         if (!isFirstLoad) {
             isFirstLoad = true;
             getRetrospectData();
+        }
+    }
+
+    /**
+     * A page that brought no rows or failed releases the load-more lock and the footer, so the
+     * same page can be asked again.
+     */
+    private void stopLoading() {
+        isLoading = false;
+        if (mAdapter != null) {
+            mAdapter.changeLoadStatus(0);
         }
     }
 

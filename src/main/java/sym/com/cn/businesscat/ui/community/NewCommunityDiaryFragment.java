@@ -83,6 +83,8 @@ public class NewCommunityDiaryFragment extends BaseFragment{
      * This is the next page to request, starting at 1.
      */
     private int mPageIndex = 1;
+    private int mFirstPageRequests;
+    private MyScrollListener mScrollListener;
     private String mProjectId = "";
     public static final int COMMUNITY_DIARY_TAB = 123;
     private CustomPopWindow popWindow;
@@ -170,6 +172,11 @@ public class NewCommunityDiaryFragment extends BaseFragment{
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
+        Bundle args = getArguments();
+        if (args != null) {
+            callBackType = args.getInt("callBackType");
+            mProjectId = args.getString("pid", "");
+        }
         mLoadingDialogProxy = new LoadingDialogProxy(mContext);
         findView = inflater.inflate(R.layout.fragment_find_diary, container, false);
         mErrorView = findView.findViewById(R.id.ll_error_find_act);
@@ -211,6 +218,10 @@ public class NewCommunityDiaryFragment extends BaseFragment{
      * 获取社区日记列表
      */
     private void getCommunityDiaryListData(final int pageIndex, final int diaryTab) {
+        if (pageIndex == 1) {
+            mFirstPageRequests++;
+        }
+        final int firstPageRequest = mFirstPageRequests;
         // The token is read again on every request, so a login or logout since the last page takes
         // effect.
         token = SharedPrefTool.getString(getActivity(), "personal", "token");
@@ -248,7 +259,8 @@ public class NewCommunityDiaryFragment extends BaseFragment{
                                             mDiaryDatas.clear();
                                             mDiaryDatas.addAll(diaryData);
                                             setHomeDefaultData();
-                                        } else {
+                                        } else if (firstPageRequest == mFirstPageRequests) {
+                                            // Unless page 1 was asked for since.
                                             mDiaryDatas.addAll(diaryData);
                                             setHomeMoreData();
                                         }
@@ -261,11 +273,13 @@ public class NewCommunityDiaryFragment extends BaseFragment{
                                     break;
                                 default:
                                     ErrorToastProxy.responseCodeError(mContext, resCode, resMsg);
+                                    stopLoading();
                                     break;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             ErrorToastProxy.obtainDataError(mContext, "日记");
+                            stopLoading();
                         }
                     }
 
@@ -313,6 +327,19 @@ public class NewCommunityDiaryFragment extends BaseFragment{
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
+        }
+    }
+
+    /**
+     * A failed page ends the spinner and the footer's loading, so the same page can be asked again.
+     */
+    private void stopLoading() {
+        isLoading = false;
+        if (mDiaryAdapter != null) {
+            mDiaryAdapter.changeLoadStatus(0);
+        }
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -411,7 +438,9 @@ public class NewCommunityDiaryFragment extends BaseFragment{
                 }
             });
             mRecyclerView.setAdapter(mDiaryAdapter);
-            mRecyclerView.addOnScrollListener(new MyScrollListener());
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+            mScrollListener = new MyScrollListener();
+            mRecyclerView.addOnScrollListener(mScrollListener);
         } else {
             mDiaryAdapter.notifyDataSetChanged();
         }
@@ -437,9 +466,9 @@ public class NewCommunityDiaryFragment extends BaseFragment{
                 L.e("callBackType -- " + callBackType);
 
                 getCommunityDiaryListData(mPageIndex, COMMUNITY_DIARY_TAB);
-                // This stays true until setHomeMoreData or setHomeDefaultData clears it. An empty
-                // page or a "411" reply goes through getDataFail, which leaves it true, so paging
-                // stays blocked until a page-1 load succeeds again.
+                // This stays true until setHomeMoreData, setHomeDefaultData or a failed page clears
+                // it. An empty page or a "411" reply goes through getDataFail, which leaves it true,
+                // so paging stays blocked until a page-1 load succeeds again.
                 isLoading = true;
                 mDiaryAdapter.changeLoadStatus(1);
             }

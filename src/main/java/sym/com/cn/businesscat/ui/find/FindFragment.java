@@ -61,6 +61,8 @@ public class FindFragment extends BaseFragment {
     private Banner mBanner;
     private List<FindDiaryListBean.DiaryListData> mDiaryDatas = new ArrayList<FindDiaryListBean.DiaryListData>();//统一的数据源
     private int mPageIndex = 1;
+    private int mFirstPageRequests;
+    private MyScrollListener mScrollListener;
     private boolean isCanLoadMore, isLoading;
     private FindRecyclerAdapter mDiaryAdapter;
     private List<String> mBannerUrls = new ArrayList<>();//Banner的图片URL集合
@@ -223,20 +225,23 @@ public class FindFragment extends BaseFragment {
         int count = bannerDatas.size();
         // Cleared first so a pull-to-refresh replaces the image list instead of adding to it.
         mBannerUrls.clear();
+        List<HomeBannerInfoBean.BannerEntity> shownEntities = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             HomeBannerInfoBean.BannerEntity bannerEntity = bannerDatas.get(i);
             if (bannerEntity != null) {
                 String imgUrl = bannerEntity.getBanner_url();
-                // Entries without an image URL are skipped, so mBannerUrls can be shorter than
-                // mBannerEntities.
+                // Entries without an image URL are skipped in both lists, so mBannerUrls and
+                // mBannerEntities stay in step.
                 if (imgUrl == null || imgUrl.isEmpty()) {
                     //image_url为空，表示图片不全了
                     continue;
                 } else {
                     mBannerUrls.add(imgUrl);
+                    shownEntities.add(bannerEntity);
                 }
             }
         }
+        mBannerEntities = shownEntities;
         mBanner
                 .setImages(mBannerUrls)
                 .setBannerStyle(1)
@@ -248,6 +253,10 @@ public class FindFragment extends BaseFragment {
      * 获取发现界面日记的数据
      */
     private void getFindDiaryListData(final int pageNum) {
+        if (pageNum == 1) {
+            mFirstPageRequests++;
+        }
+        final int firstPageRequest = mFirstPageRequests;
         // The token is re-read on every request so a login that happened since the last page is
         // picked up.
         token = SharedPrefTool.getString(getActivity(), "personal", "token");
@@ -281,7 +290,8 @@ public class FindFragment extends BaseFragment {
                                         mDiaryDatas.clear();
                                         mDiaryDatas.addAll(diarDatas);
                                         setHomeDefaultData();
-                                    } else {
+                                    } else if (firstPageRequest == mFirstPageRequests) {
+                                        // Unless page 1 was asked for since.
                                         mDiaryDatas.addAll(diarDatas);
                                         setHomeMoreData();
                                     }
@@ -395,7 +405,9 @@ public class FindFragment extends BaseFragment {
                 }
             });
             mRecyclerView.setAdapter(mDiaryAdapter);
-            mRecyclerView.addOnScrollListener(new MyScrollListener());
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+            mScrollListener = new MyScrollListener();
+            mRecyclerView.addOnScrollListener(mScrollListener);
             // Replaces the listener set in initView with one that does the same thing: reload the
             // banner and restart at page 1.
             mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -650,6 +650,8 @@ public class FindRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             }
                         });
+                    } else {
+                        itemViewHolder1.rlFindDiary.setOnClickListener(null);
                     }
                 }
                 break;
@@ -841,6 +843,8 @@ public class FindRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                             }
                         });
+                    } else {
+                        itemViewHolder2.rlFindDiary.setOnClickListener(null);
                     }
                 }
                 break;
@@ -1029,6 +1033,8 @@ public class FindRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                             }
                         });
+                    } else {
+                        itemViewHolder3.rlFindDiary.setOnClickListener(null);
                     }
                 }
                 break;

@@ -133,10 +133,14 @@ public class DynamicPHPFragment extends BaseFragment {
                 .params("page", page)
                 .params("transid", AppApi.DYNAMIC_RELATED)
                 .params("submittime", ymdms)
-                .params("signature", sign);
+                .params("signature", sign)
+                .tag(this);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (recyclerViewUpdatingsPhp == null) {
+                    return;
+                }
                 L.e("动态相关接口(m003) 6 - " + response.body());
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
@@ -195,6 +199,8 @@ public class DynamicPHPFragment extends BaseFragment {
                 } catch (JSONException e) {
                     L.e("获取数据失败" + e.getMessage());
                     ErrorToastProxy.submitDataError(mContext, "获取数据失败");
+                    isLoading = false;
+                    if (mAdapter != null) mAdapter.changeLoadStatus(0);
                 }
             }
 
@@ -438,6 +444,7 @@ public class DynamicPHPFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
         //注销EventBus
         EventBus.getDefault().unregister(this);

@@ -70,6 +70,8 @@ public class LookArticleFragment extends BaseFragment {
 
     private String footprint_id;
 
+    private final MyScrollListener mScrollListener = new MyScrollListener();
+
     public static LookArticleFragment newInstance(String title) {
         LookArticleFragment fragment = new LookArticleFragment();
         Bundle bundle = new Bundle();
@@ -242,9 +244,12 @@ public class LookArticleFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        // Any network failure, including one on a later page, hides the list and
-                        // shows the empty page.
-                        cleanData();
+                        // A network failure on page 1 shows the empty page; on later pages the
+                        // rows already shown are kept and scrolling may ask again.
+                        if (PageIndex == 1) {
+                            cleanData();
+                        }
+                        isLoading = false;
                         ErrorToastProxy.obtainNetError(mContext,"");
                     }
 
@@ -255,6 +260,9 @@ public class LookArticleFragment extends BaseFragment {
                         // expected to be harmless when it is not showing.
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
+                        }
+                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
 
                     }
@@ -279,7 +287,8 @@ public class LookArticleFragment extends BaseFragment {
             mLookArticleAdapter.refreshData(mLookArticleDatas, 0);
         }
         mRecyclerView.setAdapter(mLookArticleAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
 
         mLookArticleAdapter.setOnItemClickCallBack(new LookArticleAdapter.OnItemClickCallBack() {
             @Override
@@ -355,10 +364,10 @@ public class LookArticleFragment extends BaseFragment {
 
         // Look at the rows on either side of the pressed one. A neighbour past the end of the list
         // counts as display type "1".
-        if (position - 1 < mLookArticleDatas.size()) {
+        if (position - 1 >= 0 && position - 1 < mLookArticleDatas.size()) {
             lastType = mLookArticleDatas.get(position - 1).getDisplay_type();
         } else {
-            lastType = "1";
+            lastType = position - 1 < 0 ? "" : "1";
         }
 
         if (position + 1 < mLookArticleDatas.size()) {
@@ -455,9 +464,9 @@ public class LookArticleFragment extends BaseFragment {
                                         // The rows that moved up are rebound so the positions
                                         // handed to the click callback match the list again. This
                                         // is skipped when the removed rows were at the end.
-                                        if (position != mLookArticleDatas.size()) {
+                                        if (position - 1 != mLookArticleDatas.size()) {
                                             mLookArticleAdapter.notifyItemRangeChanged(position - 1,
-                                                    mLookArticleDatas.size() - position);
+                                                    mLookArticleDatas.size() - position + 1);
                                         }
                                     }
                                 } else {
@@ -534,8 +543,8 @@ public class LookArticleFragment extends BaseFragment {
                     && !mSwipeRefreshLayout.isRefreshing()) {
 
                 getLookArticleData(mPageIndex);
-                // isLoading is cleared only when a page with rows arrives. After a "411" or a
-                // failure, scrolling requests nothing more until a refresh brings rows back.
+                // isLoading is cleared when a page with rows arrives or the request fails. After
+                // a "411", scrolling requests nothing more until a refresh brings rows back.
                 isLoading = true;
                 mLookArticleAdapter.changeLoadStatus(1);
 

@@ -61,6 +61,7 @@ public class MyCollectionFragment extends BaseFragment {
     private int mPageIndex = 1;
     private LoadingDialogProxy mLoadingDialogProxy;
     private List<MyCompanionshipBean.DataBean> mDatas = new ArrayList<>();
+    private final MyScrollListener mScrollListener = new MyScrollListener();
 
 
     public static MyCollectionFragment newInstance(String title) {
@@ -170,8 +171,11 @@ public class MyCollectionFragment extends BaseFragment {
                                             mDatas.addAll(datas);
                                             setHomeMoreData();
                                         }
+                                    } else if (pageIndex != 1 && mAdapter != null) {
+                                        // A later page with no items only ends the paging.
+                                        mAdapter.changeLoadStatus(2);
                                     } else {
-                                        // An empty or missing data list hides the list and shows
+                                        // An empty or missing first page hides the list and shows
                                         // an error toast, even when respcode is 000.
                                         mSwipeRefreshLayout.setVisibility(View.GONE);
                                         ToastUtil.show(mContext, "获取数据失败，数据出错了");
@@ -189,18 +193,22 @@ public class MyCollectionFragment extends BaseFragment {
                                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 }
-                                if (mPageIndex == 1) {
+                                if (pageIndex == 1) {
                                     mSwipeRefreshLayout.setVisibility(View.GONE);
                                 }
                             } else {
-                                mSwipeRefreshLayout.setVisibility(View.GONE);
+                                if (pageIndex == 1) {
+                                    mSwipeRefreshLayout.setVisibility(View.GONE);
+                                }
                                 ErrorToastProxy.responseCodeError(mContext, respCode, jsonObject.optString("resmsg"));
                             }
                         } catch (Exception e) {
-                            // Any parse failure hides the list and shows the generic data error
-                            // toast.
+                            // A parse failure shows the generic data error toast and, for the
+                            // first page, hides the list.
                             e.printStackTrace();
-                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                            if (pageIndex == 1) {
+                                mSwipeRefreshLayout.setVisibility(View.GONE);
+                            }
                             ErrorToastProxy.obtainDataError(mContext, "");
                             L.e("获取数据失败，数据出错了" + e.getMessage());
                         }
@@ -210,13 +218,19 @@ public class MyCollectionFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        mSwipeRefreshLayout.setVisibility(View.GONE);
+                        if (mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (mDatas.isEmpty()) {
+                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isLoading = false;
                         // This runs after success and error alike, so the dialog shown in initData
                         // is always dismissed, including on refresh and load-more replies.
                         if (mLoadingDialogProxy != null) {
@@ -251,7 +265,8 @@ public class MyCollectionFragment extends BaseFragment {
             mAdapter.refreshData(mDatas, 0);
         }
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
 
         // mPageIndex moves past the page just loaded, so after page 1 it is 2 and the next bottom
         // scroll requests page 2.
@@ -266,13 +281,12 @@ public class MyCollectionFragment extends BaseFragment {
      */
     private void setHomeMoreData() {
         if (mDatas.size() <= 20) {
-            mAdapter.changeLoadStatus(2);
+            mAdapter.refreshData(mDatas, 2);
         } else {
             mAdapter.refreshData(mDatas, 0);
         }
         mPageIndex++;
         isLoading = false;
-        mAdapter.refreshData(mDatas, 0);
     }
 
     //列表滑动监听
@@ -295,7 +309,7 @@ public class MyCollectionFragment extends BaseFragment {
                 if (!isLoading && isCanLoadMore && !mSwipeRefreshLayout.isRefreshing()) {
                     getData(mPageIndex);
                     // Set after the call is issued; the reply arrives later through the callback,
-                    // which clears the flag in setHomeDefaultData or setHomeMoreData.
+                    // which clears the flag in onFinish.
                     isLoading = true;
                     // Status 1 marks that a further page has been requested.
                     mAdapter.changeLoadStatus(1);

@@ -56,6 +56,7 @@ public class MyInvolvedFragment extends BaseFragment {
     private boolean isCanLoadMore;
     private boolean isLoading;
     private List<MyCompanionshipBean.DataBean> mDatas = new ArrayList<>();
+    private final MyScrollListener mScrollListener = new MyScrollListener();
 
 
     public static MyInvolvedFragment newInstance(String param) {
@@ -158,7 +159,7 @@ public class MyInvolvedFragment extends BaseFragment {
                                             mDatas.addAll(dataBeans);
                                             setHomeMoreData();
                                         }
-                                    } else {
+                                    } else if (pageNum == 1) {
                                         mSwipeRefreshLayout.setVisibility(View.GONE);
                                         VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
                                         ToastUtil.show(mContext, "获取数据失败，数据出错了");
@@ -181,24 +182,27 @@ public class MyInvolvedFragment extends BaseFragment {
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 }
 
-                                // This reads the field, not pageNum. The list is hidden only while
-                                // mPageIndex is still 1, because mPageIndex is only advanced after
-                                // a successful load. On later pages the rows already shown stay
-                                // visible.
-                                if (mPageIndex == 1) {
+                                // This reads the requested page, not the field, which a refresh or
+                                // an earlier reply may have changed. On later pages the rows
+                                // already shown stay visible.
+                                if (pageNum == 1) {
                                     mSwipeRefreshLayout.setVisibility(View.GONE);
                                     VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
                                 }
 
                             } else {
-                                mSwipeRefreshLayout.setVisibility(View.GONE);
-                                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                                if (pageNum == 1) {
+                                    mSwipeRefreshLayout.setVisibility(View.GONE);
+                                    VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                                }
                                 ErrorToastProxy.responseCodeError(mContext, respCode, jsonObject.optString("resmsg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mSwipeRefreshLayout.setVisibility(View.GONE);
-                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                            if (pageNum == 1) {
+                                mSwipeRefreshLayout.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                            }
                             ErrorToastProxy.obtainDataError(mContext, "");
                         }
                     }
@@ -207,8 +211,10 @@ public class MyInvolvedFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        mSwipeRefreshLayout.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        if (pageNum == 1) {
+                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
@@ -219,6 +225,10 @@ public class MyInvolvedFragment extends BaseFragment {
                         super.onFinish();
                         if (mLoadingDialogProxy != null) {
                             mLoadingDialogProxy.dismissProgressDialog();
+                        }
+                        if (isLoading) {
+                            isLoading = false;
+                            mAdapter.changeLoadStatus(2);
                         }
                     }
                 });
@@ -255,7 +265,8 @@ public class MyInvolvedFragment extends BaseFragment {
             mAdapter.refreshData(mDatas, 0);
         }
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
         // Advances to the next page only after a successful first load, so the next load-more asks
         // for page 2.
         mPageIndex++;
@@ -271,13 +282,12 @@ public class MyInvolvedFragment extends BaseFragment {
     private void setHomeMoreData() {
 
         if (mDatas.size() <= 20) {
-            mAdapter.changeLoadStatus(2);
+            mAdapter.refreshData(mDatas, 2);
         } else {
             mAdapter.refreshData(mDatas, 0);
         }
         mPageIndex++;
         isLoading = false;
-        mAdapter.refreshData(mDatas, 0);
     }
 
     /**
@@ -303,7 +313,7 @@ public class MyInvolvedFragment extends BaseFragment {
                 if (isBottom && !isLoading && isCanLoadMore && !mSwipeRefreshLayout.isRefreshing()) {
                     getData(mPageIndex);
                     // Setting this after the call is enough because OkGo delivers the callback
-                    // later. It is cleared again only in setHomeDefaultData or setHomeMoreData.
+                    // later. It is cleared again in setHomeDefaultData, setHomeMoreData or onFinish.
                     isLoading = true;
                     mAdapter.changeLoadStatus(1);
                 }

@@ -58,6 +58,7 @@ public class MyRegistrationFragment extends BaseFragment {
     private boolean isLoading;
     private boolean isCanLoadMore;
     private List<MyCompanionshipBean.DataBean> mDatas = new ArrayList<>();
+    private final MyScrollListener mScrollListener = new MyScrollListener();
 
     /**
      * The title travels in the arguments bundle so it is still there when the system re-creates
@@ -177,6 +178,9 @@ public class MyRegistrationFragment extends BaseFragment {
                                             mDatas.addAll(datas);
                                             setHomeMoreData();
                                         }
+                                    } else if (mPageIndex != 1) {
+                                        isLoading = false;
+                                        mAdapter.changeLoadStatus(2);
                                     } else {
                                         mSwipeRefreshLayout.setVisibility(View.GONE);
                                         VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
@@ -194,23 +198,28 @@ public class MyRegistrationFragment extends BaseFragment {
                                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 }
-                                // This reads the field, which only a successful load moves past 1.
-                                // It stays 1 before the first success and again after a refresh
-                                // resets it, so the list is hidden only when there is nothing
-                                // already loaded to keep showing.
-                                if (MyRegistrationFragment.this.mPageIndex == 1) {
+                                // This reads the requested page, not the field, which a refresh or
+                                // an earlier reply may have changed. On later pages the rows
+                                // already shown stay visible.
+                                if (mPageIndex == 1) {
                                     mSwipeRefreshLayout.setVisibility(View.GONE);
                                     VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
                                 }
                             } else {
-                                mSwipeRefreshLayout.setVisibility(View.GONE);
-                                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                                isLoading = false;
+                                if (mPageIndex == 1) {
+                                    mSwipeRefreshLayout.setVisibility(View.GONE);
+                                    VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                                }
                                 ErrorToastProxy.responseCodeError(mContext, respCode, resmsg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mSwipeRefreshLayout.setVisibility(View.GONE);
-                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                            isLoading = false;
+                            if (mPageIndex == 1) {
+                                mSwipeRefreshLayout.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                            }
                             ErrorToastProxy.obtainDataError(mContext, "");
                         }
                     }
@@ -219,8 +228,11 @@ public class MyRegistrationFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e(response.body());
-                        mSwipeRefreshLayout.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        isLoading = false;
+                        if (mPageIndex == 1) {
+                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility(mSwipeRefreshLayout, View.GONE);
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "");
                     }
 
@@ -258,7 +270,8 @@ public class MyRegistrationFragment extends BaseFragment {
             mAdapter.refreshData(mDatas, 0);
         }
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new MyScrollListener());
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
         // Page counter example: the first load requests page 1 and success sets the field to 2.
         // The next bottom scroll requests page 2, and its success sets it to 3. Pull-to-refresh
         // resets it to 1.
@@ -287,8 +300,8 @@ public class MyRegistrationFragment extends BaseFragment {
                     !mSwipeRefreshLayout.isRefreshing()) {
                 //加载数据
                 getData(mPageIndex);
-                // This blocks further page requests until a successful response clears the flag in
-                // setHomeMoreData or setHomeDefaultData.
+                // This blocks further page requests until the reply clears the flag, in
+                // setHomeMoreData or setHomeDefaultData, or on an empty page or a failure.
                 isLoading = true;
                 mAdapter.changeLoadStatus(1);
             }
@@ -300,13 +313,12 @@ public class MyRegistrationFragment extends BaseFragment {
      */
     private void setHomeMoreData() {
         if (MyRegistrationFragment.this.mDatas.size() <= 20){
-            mAdapter.changeLoadStatus(2);
+            mAdapter.refreshData(mDatas, 2);
         }else {
             mAdapter.refreshData(mDatas, 0);
         }
         mPageIndex++;
         isLoading = false;
-        mAdapter.refreshData(mDatas, 0);
     }
 
 }

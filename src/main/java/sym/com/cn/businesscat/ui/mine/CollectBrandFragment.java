@@ -125,7 +125,7 @@ public class CollectBrandFragment extends BaseFragment {
                                     setHomeDefaultData();
                                 } else {
                                     mCollectDatas.addAll(popularityProjectEntities);
-                                    setHomeMoreData();
+                                    setHomeMoreData(popularityProjectEntities.size());
                                 }
                             } else {
                                 ToastUtil.show(mContext,"获取收藏数据失败，数据出错了");
@@ -136,11 +136,12 @@ public class CollectBrandFragment extends BaseFragment {
                             L.e("获取收藏数据失败，数据出错了");
                         }
                     } else if ("411".equals(respcode)) {
-                        // A 411 code sets the footer to status 2, the same state used when 20 or
-                        // fewer rows are held. If no adapter exists yet, nothing changes.
+                        // A 411 code ends the list: the footer gets status 2, the same state used
+                        // when 20 or fewer rows are held, and no further page is requested.
                         if (mCollectAdapter != null) {
                             mCollectAdapter.changeLoadStatus(2);
                         }
+                        isCanLoadMore = false;
                     } else {
                         String resmsg = jsonObject.optString("resmsg");
                         ErrorToastProxy.responseCodeError(mContext, respcode, resmsg);
@@ -158,6 +159,17 @@ public class CollectBrandFragment extends BaseFragment {
                 L.e(response.body());
                 ErrorToastProxy.obtainNetError(mContext, "");
                 isLoading = false;
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // A load-more that bound no page (network error, error code, empty page or bad
+                // JSON) puts the footer back, so the next scroll to the bottom asks for it again.
+                if (pageIndex != 1 && pageIndex == mPageIndex && isCanLoadMore && mCollectAdapter != null) {
+                    isLoading = false;
+                    mCollectAdapter.changeLoadStatus(0);
+                }
             }
         });
     }
@@ -211,15 +223,16 @@ public class CollectBrandFragment extends BaseFragment {
     /**
      * 设置更多数据
      */
-    private void setHomeMoreData() {
-        if (mCollectDatas.size() <= 20) {
-            mCollectAdapter.changeLoadStatus(2);
+    private void setHomeMoreData(int pageSize) {
+        mPageIndex += 1;
+        isLoading = false;
+        // A later page of fewer than 20 items is the last: status 2, and no further request.
+        if (pageSize < 20) {
+            mCollectAdapter.refreshData(mCollectDatas, 2);
+            isCanLoadMore = false;
         } else {
             mCollectAdapter.refreshData(mCollectDatas, 0);
         }
-        mPageIndex += 1;
-        isLoading = false;
-        mCollectAdapter.refreshData(mCollectDatas, 0);
     }
 
     /**
