@@ -203,9 +203,6 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
             switch (getItemViewType(position)) {
                 case TYPE_ITEM1:
                     ItemViewHolder1 itemViewHolder1 = (ItemViewHolder1) holder;
-                    // Records the position of this diary row. shareListener.onResult uses the did
-                    // saved by shareDiary instead.
-                    sharePosition = position;
                     HomeDiaryInfoBean.DataBean dataBean = mDatas.get(position);
                     if (null != dataBean) {
                         String is_like = dataBean.getIs_like();
@@ -262,9 +259,6 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         switch (getItemViewType(position)) {
             case TYPE_ITEM1:
                 ItemViewHolder1 itemViewHolder1 = (ItemViewHolder1) holder;
-                // Records the position of this diary row. shareListener.onResult uses the did
-                // saved by shareDiary instead.
-                sharePosition = position;
                 HomeDiaryInfoBean.DataBean dataBean1 = mDatas.get(position);
                 if (null != dataBean1) {
                     // The flag is written before the tip is shown. The bouncing tip therefore
@@ -1507,10 +1501,6 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<RecyclerView
      * Holds the only running tip animation for the whole adapter, or null.
      */
     private YoYo.YoYoString rope;
-    /**
-     * Position of the last diary row bound.
-     */
-    private int sharePosition;
 
     /**
      * Only "1" to "5" set the rating bar. Null, empty or any other value leaves the stars from the
