@@ -276,7 +276,7 @@ public class ApplyManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void refreshData(List<ApplyManagementBean.DataBean.UserListsBean> datas, int finishMode) {
         this.mDatas = datas;
-        changeLoadStatus(finishMode);
+        this.load_status = finishMode;
         notifyDataSetChanged();
     }
 
