@@ -420,7 +420,7 @@ public class CommentsDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Keeps the caller's list reference as it is, so the caller and the adapter share one
         // list. Call this after changing it, or the rows go stale.
         mDatas = datas;
-        changeLoadStatus(load_status);
+        this.load_status = load_status;
         notifyDataSetChanged();
     }
 
