@@ -375,8 +375,8 @@ public class BSearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
                             itemViewHolder.closeContainer.setVisibility(View.GONE);
                             VdsAgent.onSetViewVisibility(itemViewHolder.closeContainer, View.GONE);
                             // Releasing here stops playback through the shared audio adapter.
-                            // Clearing the field makes releasePlayer and releaseHandler skip it
-                            // afterwards.
+                            // Clearing the field does not drop it from mPhoneAudioAdapters, which
+                            // releasePlayer and releaseHandler still reach.
                             if (mPhoneAudioAdapter != null) {
                                 mPhoneAudioAdapter.releasePlayer();
                                 mPhoneAudioAdapter.releaseHandle();
