@@ -63,10 +63,6 @@ public class ListVideoDetailsAdapter2 extends RecyclerView.Adapter<RecyclerView.
     private static final int PULLUP_LOAD_MODE = 0;          //上拉加载
     private static final int LOADING_MODE = 1;              //加载中
     private static final int LOADED_ALL_MODE = 2;           //数据加载完毕
-    //收藏计划id
-    private int collectPlanId;
-    //收藏计划内容id
-    private int collectPlanConId;
     private boolean isNeedMute = true; //是否需要主动静音
 
     //底部占位元素
@@ -460,8 +456,8 @@ public class ListVideoDetailsAdapter2 extends RecyclerView.Adapter<RecyclerView.
                                                     object = new JSONObject(data);
                                                     JSONObject dataJson = object.getJSONObject("data");
                                                     if (dataJson != null) {
-                                                        collectPlanId = dataJson.optInt("plan_id");
-                                                        collectPlanConId = dataJson.optInt("plan_con_id");
+                                                        int collectPlanId = dataJson.optInt("plan_id");
+                                                        int collectPlanConId = dataJson.optInt("plan_con_id");
                                                         holder.ivCollect.setTag(R.id.iv_collection_item_video_details, new int[]{collectPlanConId, collectPlanId});
 
                                                     }
@@ -578,10 +574,10 @@ public class ListVideoDetailsAdapter2 extends RecyclerView.Adapter<RecyclerView.
                         ivCollectFull.setImageResource(R.drawable.home_frag_video_collected_icon);
 
                         //加入收藏的id
-                        collectPlanConId = dataJson.optInt("plan_con_id", 0);
+                        int collectPlanConId = dataJson.optInt("plan_con_id", 0);
 
                         //加入收藏的ID
-                        collectPlanId = dataJson.optInt("plan_id", 0);
+                        int collectPlanId = dataJson.optInt("plan_id", 0);
                         ivCollectFull.setTag(R.id.iv_collection_item_video_details, new int[]{collectPlanConId, collectPlanId});
                     }
                     // This line is reached only after the response parses. A parse exception
