@@ -69,11 +69,8 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Appends to the same list object given to setData, so setData must have been called first.
-     * Position is the product count before the append.
      */
     public void addMoreData(List<PersonalProductListBean.DataBean> list) {
-        //添加前总的条数
-        int position = mDatas.size();
         mDatas.addAll(list);
         //行数与商品数不一致，整体刷新
         notifyDataSetChanged();
