@@ -347,7 +347,7 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The list is kept by reference, not copied. All rows are notified, because the list
         // may have changed size.
         mDatas = datas;
-        changeLoadStatus(loadStatus); // 刷新数据后，修改加载状态（底部显示的状态）
+        load_status = loadStatus; // 刷新数据后，修改加载状态（底部显示的状态）
         notifyDataSetChanged();
     }
 
