@@ -21,6 +21,7 @@ import sym.com.cn.businesscat.bean.MyCompanionshipBean;
 import sym.com.cn.businesscat.utils.ButtonUtils;
 import sym.com.cn.businesscat.utils.EncodeTool;
 import sym.com.cn.businesscat.utils.GlideApp;
+import sym.com.cn.businesscat.utils.MyTextViewUtils;
 import sym.com.cn.businesscat.utils.ToastUtil;
 
 /**
@@ -115,22 +116,13 @@ public class MyCompanionshipAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String nickName = mData.getNickname();
                     // A null or empty value clears the view's text, so a recycled holder shows
                     // nothing left over from an earlier row.
-                    mItemViewHolder.name.setText("");
-                    if (nickName != null && !nickName.isEmpty()) {
-                        mItemViewHolder.name.setText(nickName);
-                    }
+                    MyTextViewUtils.setCommonText(mItemViewHolder.name, nickName, "");
                     //用户等级
                     String userGarde = mData.getGrade();
-                    mItemViewHolder.level.setText("");
-                    if (userGarde != null && !userGarde.isEmpty()) {
-                        mItemViewHolder.level.setText(userGarde);
-                    }
+                    MyTextViewUtils.setCommonText(mItemViewHolder.level, userGarde, "");
                     //位置
                     String location = mData.getDestination();
-                    mItemViewHolder.address.setText("");
-                    if (location != null && !location.isEmpty()) {
-                        mItemViewHolder.address.setText(location);
-                    }
+                    MyTextViewUtils.setCommonText(mItemViewHolder.address, location, "");
                     //标题
                     String title = mData.getTitle();
                     mItemViewHolder.title.setText("");
@@ -140,34 +132,19 @@ public class MyCompanionshipAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     //领域行业
                     String industry = mData.getSname();
-                    mItemViewHolder.industry.setText("");
-                    if (industry != null && !industry.isEmpty()) {
-                        mItemViewHolder.industry.setText(industry);
-                    }
+                    MyTextViewUtils.setCommonText(mItemViewHolder.industry, industry, "");
                     //时间
                     String time = mData.getDate_time();
-                    mItemViewHolder.time.setText("");
-                    if (time != null && !time.isEmpty()) {
-                        mItemViewHolder.time.setText(time);
-                    }
+                    MyTextViewUtils.setCommonText(mItemViewHolder.time, time, "");
                     //观看数
                     String lookNum = mData.getBrowse_num();
-                    mItemViewHolder.lookNum.setText("");
-                    if (lookNum != null && !lookNum.isEmpty()) {
-                        mItemViewHolder.lookNum.setText(lookNum);
-                    }
+                    MyTextViewUtils.setCommonText(mItemViewHolder.lookNum, lookNum, "");
                     //收藏数
                     String collectionNum = mData.getCollection_num();
-                    mItemViewHolder.collectionNum.setText("");
-                    if (collectionNum != null && !collectionNum.isEmpty()) {
-                        mItemViewHolder.collectionNum.setText(collectionNum);
-                    }
+                    MyTextViewUtils.setCommonText(mItemViewHolder.collectionNum, collectionNum, "");
                     //评论数
                     String commentNum = mData.getComment_num();
-                    mItemViewHolder.commentNum.setText("");
-                    if (commentNum != null && !commentNum.isEmpty()) {
-                        mItemViewHolder.commentNum.setText(commentNum);
-                    }
+                    MyTextViewUtils.setCommonText(mItemViewHolder.commentNum, commentNum, "");
                     //报名数
                     String signUpNum = mData.getPart_num();
                     // A count of "0" counts as empty. An empty count hides the sign-up label.
