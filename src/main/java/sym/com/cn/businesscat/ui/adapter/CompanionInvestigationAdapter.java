@@ -174,11 +174,7 @@ public class CompanionInvestigationAdapter extends RecyclerView.Adapter<Recycler
                     }
 
                     //nickname
-                    if (mDatas.get(currentIndex).getNickname() != null && !mDatas.get(currentIndex).getNickname().isEmpty()) {
-                        itemViewHolder.name.setText(mDatas.get(currentIndex).getNickname());
-                    } else {
-                        itemViewHolder.name.setText("");
-                    }
+                    MyTextViewUtils.setCommonText(itemViewHolder.name, mDatas.get(currentIndex).getNickname(), "");
 
                     final String uid = dataBean.getPub_uid();
                     itemViewHolder.mHead.setOnClickListener(new View.OnClickListener() {
@@ -219,25 +215,13 @@ public class CompanionInvestigationAdapter extends RecyclerView.Adapter<Recycler
                     }
 
                     //industry
-                    if (dataBean.getSname() != null && !dataBean.getSname().isEmpty()) {
-                        itemViewHolder.industry.setText(dataBean.getSname());
-                    } else {
-                        itemViewHolder.industry.setText("");
-                    }
+                    MyTextViewUtils.setCommonText(itemViewHolder.industry, dataBean.getSname(), "");
 
                     //time
-                    if (dataBean.getDate_time() != null && !dataBean.getDate_time().isEmpty()) {
-                        itemViewHolder.time.setText(dataBean.getDate_time());
-                    } else {
-                        itemViewHolder.time.setText("");
-                    }
+                    MyTextViewUtils.setCommonText(itemViewHolder.time, dataBean.getDate_time(), "");
 
                     //lookNum
-                    if (dataBean.getBrowse_num() != null && !dataBean.getBrowse_num().isEmpty()) {
-                        itemViewHolder.lookNum.setText(dataBean.getBrowse_num());
-                    } else {
-                        itemViewHolder.lookNum.setText("");
-                    }
+                    MyTextViewUtils.setCommonText(itemViewHolder.lookNum, dataBean.getBrowse_num(), "");
 
                     //collectionNum
                     if (dataBean.getCollection_num() != null && !dataBean.getCollection_num().isEmpty() && !"0".equals(dataBean.getCollection_num())) {
@@ -253,11 +237,7 @@ public class CompanionInvestigationAdapter extends RecyclerView.Adapter<Recycler
                     }
 
                     //commentNum
-                    if (dataBean.getComment_num() != null && !dataBean.getComment_num().isEmpty()) {
-                        itemViewHolder.commentNum.setText(dataBean.getComment_num());
-                    } else {
-                        itemViewHolder.commentNum.setText("");
-                    }
+                    MyTextViewUtils.setCommonText(itemViewHolder.commentNum, dataBean.getComment_num(), "");
 
 
                     if (dataBean.getPart_num() != null && !dataBean.getPart_num().isEmpty()  && !"0".equals(dataBean.getPart_num())) {
