@@ -696,12 +696,7 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemViewHolder.mMsgImg.setImageDrawable(null);
         }
         String nickName = intreactMsgBean.getFrom_name();
-        if (nickName != null && !nickName.isEmpty()) {
-            itemViewHolder.mUnName.setText(nickName);
-
-        } else {
-            itemViewHolder.mUnName.setText("");
-        }
+        MyTextViewUtils.setCommonText(itemViewHolder.mUnName, nickName, "");
 
         String replyContent = intreactMsgBean.getContent();
         if (replyContent != null && !replyContent.isEmpty()) {
@@ -711,11 +706,7 @@ public class InteractMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemViewHolder.mMsgContent.setText("");
         }
         String time = intreactMsgBean.getTime();
-        if (time != null && !time.isEmpty()) {
-            itemViewHolder.mMsgTime.setText(time);
-        } else {
-            itemViewHolder.mMsgTime.setText("");
-        }
+        MyTextViewUtils.setCommonText(itemViewHolder.mMsgTime, time, "");
         // Captured for the click listener. It is passed on unchecked, so a null did is sent as a
         // null extra.
         did = intreactMsgBean.getDid();
