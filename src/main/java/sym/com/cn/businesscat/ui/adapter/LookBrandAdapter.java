@@ -19,6 +19,7 @@ import sym.com.cn.businesscat.bean.LookBrandBean;
 import sym.com.cn.businesscat.customview.GlideRoundTransform;
 import sym.com.cn.businesscat.utils.GlideApp;
 import sym.com.cn.businesscat.utils.GlidePlaceholder;
+import sym.com.cn.businesscat.utils.MyTextViewUtils;
 
 /**
  * Brand list that mixes brand rows with date header rows. Unlike LookArticleAdapter, the footer is
@@ -126,26 +127,10 @@ public class LookBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     String look = bean.getView();
                     // Each text is set only when it is non-empty. Otherwise the view is
                     // cleared.
-                    if (name != null && !name.isEmpty()) {
-                        itemHolder.brandName.setText(name);
-                    } else {
-                        itemHolder.brandName.setText("");
-                    }
-                    if (money != null && !money.isEmpty()) {
-                        itemHolder.money.setText(money);
-                    } else {
-                        itemHolder.money.setText("");
-                    }
-                    if (num != null && !num.isEmpty()) {
-                        itemHolder.shopNum.setText(num);
-                    } else {
-                        itemHolder.shopNum.setText("");
-                    }
-                    if (look != null && !look.isEmpty()) {
-                        itemHolder.lookNum.setText(look);
-                    } else {
-                        itemHolder.lookNum.setText("");
-                    }
+                    MyTextViewUtils.setCommonText(itemHolder.brandName, name, "");
+                    MyTextViewUtils.setCommonText(itemHolder.money, money, "");
+                    MyTextViewUtils.setCommonText(itemHolder.shopNum, num, "");
+                    MyTextViewUtils.setCommonText(itemHolder.lookNum, look, "");
                     String video=bean.getIs_video();
                     // "1" shows the video marker. "0", null or any other value hides it.
                     if (video!=null&&"1".equals(video)){
