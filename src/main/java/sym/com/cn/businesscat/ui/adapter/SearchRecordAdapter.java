@@ -24,6 +24,7 @@ import sym.com.cn.businesscat.customview.GlideRoundTransform;
 import sym.com.cn.businesscat.mvvm.ui.project.activity.JoinProjectDetailAct;
 import sym.com.cn.businesscat.utils.GlideApp;
 import sym.com.cn.businesscat.utils.GlidePlaceholder;
+import sym.com.cn.businesscat.utils.MyTextViewUtils;
 
 /**
  * Lists search records followed by one footer row whose text follows load_status. All binding
@@ -126,11 +127,7 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         //品牌名字
                         String brandName = dataBean.getBrand_name();
-                        if (brandName != null && !brandName.isEmpty()) {
-                            itemViewHolder.brandName.setText(brandName);
-                        } else {
-                            itemViewHolder.brandName.setText("");
-                        }
+                        MyTextViewUtils.setCommonText(itemViewHolder.brandName, brandName, "");
                         //招商区间
                         String min_money = dataBean.getMin_money();
                         String max_money = dataBean.getMax_money();
@@ -142,11 +139,7 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         //通话时间
                         String time = dataBean.getTime();
-                        if (time != null && !time.isEmpty()) {
-                            itemViewHolder.time.setText(time);
-                        } else {
-                            itemViewHolder.time.setText("");
-                        }
+                        MyTextViewUtils.setCommonText(itemViewHolder.time, time, "");
                         //接听时间和状态：0呼出,1呼入
                         String timelong = dataBean.getTimelong();
                         String type = dataBean.getType();
