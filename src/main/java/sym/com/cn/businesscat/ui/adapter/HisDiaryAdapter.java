@@ -116,33 +116,17 @@ public class HisDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Computed first, but the header test runs before it. With no diary rows the single item
         // (count 1) is therefore the header, not the footer.
         boolean last = position + 1 == getItemCount();    // 最后一个
-        if (mHeaderView != null) {           // 有头布局
-            if (position == 0) {             // 头布局
-                return TYPE_HEADER;
-            } else if (last) {            // 最后的脚布局
-                return TYPE_FOOTER;
+        if (mHeaderView != null && position == 0) {             // 头布局
+            return TYPE_HEADER;
+        } else if (last) {            // 最后的脚布局
+            return TYPE_FOOTER;
 
-            } else {                         //根据 position ，返回其他布局
-                // Subtract one to skip the header. Image counts map as follows: 0 to one column, 2
-                // or 4 to two, and 3, 5 or 6 to three. Any other count, such as 1 or 7, falls out
-                // of the chain to the one-column fallback below. getImg() is read without a null
-                // check, so a row reaching here needs a non-null image list.
-                int imgNum=mDatas.get(position-1).getImg().size();
-                if (imgNum==0){
-                    return TYPE_ITEM1; //一列
-                }else if (imgNum==3||imgNum==5||imgNum==6){
-                    return  TYPE_ITEM3; //三列
-                }else if (imgNum==2||imgNum==4){
-                    return  TYPE_ITEM2;//两列
-                }
-
-
-            }
-        }else {
-            if (last) {                      // 最后的脚布局
-                return TYPE_FOOTER;
-            }
-            int imgNum=mDatas.get(position).getImg().size();
+        } else {                         //根据 position ，返回其他布局
+            // Subtract one to skip the header, if there is one. Image counts map as follows: 0 to
+            // one column, 2 or 4 to two, and 3, 5 or 6 to three. Any other count, such as 1 or 7,
+            // falls out of the chain to the one-column fallback below. getImg() is read without a
+            // null check, so a row reaching here needs a non-null image list.
+            int imgNum=mDatas.get(mHeaderView != null ? position-1 : position).getImg().size();
             if (imgNum==0){
                 return TYPE_ITEM1; //一列
             }else if (imgNum==3||imgNum==5||imgNum==6){
@@ -150,6 +134,8 @@ public class HisDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }else if (imgNum==2||imgNum==4){
                 return  TYPE_ITEM2;//两列
             }
+
+
         }
         // Fallback for image counts not listed above.
         return TYPE_ITEM1; //一列
