@@ -174,7 +174,6 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     storeViewHolder.mShoppingCarStoreCoupon.setVisibility(View.GONE);
                 }
                 //设置遮罩
-                storeViewHolder.mViewCover.setVisibility(View.GONE);
                 // The entity's position picks the cover shape: 0, 1 or anything else, matching the
                 // card corners.
                 setStoreItemCover(storeViewHolder, shoppingCarBean.getPosition());
