@@ -68,11 +68,6 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
     private Context mContext;
     private FragmentActivity mActivity;
     /**
-     * Index of the row last bound or shared. Every bind overwrites it with the row just
-     * bound, so the share click sets it again right before sharing starts.
-     */
-    private int sharePosition;
-    /**
      * Kept from the last shareDiary call so onResult can pass the same link to performAddScore.
      */
     private String urlShare;
@@ -144,7 +139,6 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
             switch (viewType) {
                 case TYPE_ITEM1:
                     ItemViewHolder1 itemViewHolder1 = (ItemViewHolder1) holder;
-                    sharePosition = position;
                     CommunityDiaryBean.DataBean.DiaryBean diaryBean = mDatas.get(position).getDiary();
                     if (null != diaryBean) {
                         if ("1".equals(diaryBean.getIs_like())) {
@@ -207,9 +201,6 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (viewType) {
             case TYPE_ITEM1:
                 ItemViewHolder1 itemViewHolder = (ItemViewHolder1) holder;
-                // Overwritten on every bind. The share click sets it
-                // again.
-                sharePosition = position;
                 CommunityDiaryBean.DataBean.DiaryBean diaryBean = mDatas.get(position).getDiary();
                 if (null != diaryBean) {
                     //头像
@@ -308,8 +299,6 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
                         itemViewHolder.share.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Re-pins the shared row before sharing starts.
-                                sharePosition = position;
                                 // The first diary image becomes the share thumbnail. Without
                                 // images, shareDiary sets no thumbnail.
                                 String imgUrl = (imgUrls != null && !imgUrls.isEmpty()) ? imgUrls.get(0) : null;
