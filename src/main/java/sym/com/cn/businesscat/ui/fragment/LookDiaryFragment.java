@@ -69,7 +69,7 @@ public class LookDiaryFragment extends BaseFragment {
     public boolean ifDataNull = false;
     private LinearLayout mEmptyState;
     private TextView mLookLook;
-    private MyScrollListener mScrollListener;
+    private final MyScrollListener mScrollListener = new MyScrollListener();
     private int mRefreshSeq;
 
     /**
@@ -291,10 +291,7 @@ public class LookDiaryFragment extends BaseFragment {
         mRecyclerView.setAdapter(mLookDiaryAdapter);
 
         //添加滚动监听
-        if (mScrollListener != null) {
-            mRecyclerView.removeOnScrollListener(mScrollListener);
-        }
-        mScrollListener = new MyScrollListener();
+        mRecyclerView.removeOnScrollListener(mScrollListener);
         mRecyclerView.addOnScrollListener(mScrollListener);
         //条目点击 - 长按响应
         mLookDiaryAdapter.setOnItemClickCallBack(new LookDiaryAdapter.OnItemClickCallBack() {
