@@ -145,7 +145,6 @@ public class CollectBrandFragment extends BaseFragment {
                     } else {
                         String resmsg = jsonObject.optString("resmsg");
                         ErrorToastProxy.responseCodeError(mContext, respcode, resmsg);
-                        isLoading = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
