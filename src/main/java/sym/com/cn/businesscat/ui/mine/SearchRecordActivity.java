@@ -296,8 +296,7 @@ public class SearchRecordActivity extends BaseActivity {
             mRecyclerView.setAdapter(mAdapter);
         } else {
             if (mDatas.size() <= 20) {
-                mAdapter.changeLoadStatus(2);
-                mAdapter.notifyDataSetChanged();
+                mAdapter.refreshData(mDatas, 2);
             } else {
                 mAdapter.refreshData(mDatas, 0);
             }
