@@ -312,8 +312,8 @@ public class CollectDynamicFragment extends BaseFragment {
                 break;
 
             case "move_3"://移动
-                // Rows are selected and removed the same way as for delete, then sent to the move
-                // request along with the target group.
+                // Rows are collected the same way as for delete, sent to the move request along
+                // with the target group, and removed only on success.
                 List<CollectionBean.DataBean.ListBean> selectedList2 = new ArrayList<>();
                 Iterator<CollectionBean.DataBean.ListBean> iterator2 = mCollectAdapter.getData().iterator();
                 while (iterator2.hasNext()) {
