@@ -232,6 +232,9 @@ public class SearchRecordActivity extends BaseActivity {
                 if (mLoadingDialogProxy != null) {
                     mLoadingDialogProxy.dismissProgressDialog();
                 }
+                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }

@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static sym.com.cn.businesscat.Rows.find;
@@ -10,6 +12,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,5 +68,27 @@ public class SearchRecordActivityTest extends AppTestBase {
         waitFor(() -> "电话为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("电话为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefreshThatBringsNoRowsStopsTheSpinner() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.SEARCH_RECORD_DATA, "{\"respcode\":\"000\",\"data\":[{\"pid\":\"3\",\"brand_name\":\"一点点\",\"insprserver\":\"0\"}]}");
+        SearchRecordActivity act = Robolectric.buildActivity(SearchRecordActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_view_search_record_activity);
+        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tv_brand_item_search_record) != null);
+        server.reset();
+        server.answer(AppApi.SEARCH_RECORD_DATA, "{\"respcode\":\"000\",\"data\":[]}");
+        SwipeRefreshLayout swipe = act.findViewById(R.id.swipe_refresh_search_record_activity);
+        // What a pull ends in: the spinner shows and the screen's listener is told (a view animation ends only when a
+        // device draws frames).
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> server.last(AppApi.SEARCH_RECORD_DATA) != null);
+        waitFor(() -> answered() && !swipe.isRefreshing());
+        assertNotNull(server.last(AppApi.SEARCH_RECORD_DATA));
+        assertFalse(swipe.isRefreshing());
     }
 }
