@@ -66,7 +66,7 @@ public class EmojiFilter {
         }
 
         if (buf == null) {
-            return source;
+            return "";
         } else {
             // When nothing was removed, the original instance is returned.
             if (buf.length() == len) {
