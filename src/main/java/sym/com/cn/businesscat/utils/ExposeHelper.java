@@ -43,8 +43,8 @@ public class ExposeHelper {
     private Activity mActivity;
     private PopupWindow mPopupWindow;
     /**
-     * Stays 0 until a reason list loads. Only the first successful load picks a default, so a
-     * reload after an error keeps any earlier choice.
+     * Set back to 0 by each showExposePopup and stays 0 until a reason list loads. Only the first
+     * successful load picks a default, so a reload after an error keeps any earlier choice.
      */
     private int exposeSubjectId = 0;   //投诉内容ID，用来最终提交服务器的
     private int mExposeResourceType = 0;
@@ -74,6 +74,7 @@ public class ExposeHelper {
         mContext = context;
         mExposeResourceType = exposeResourceType;
         mExposeRequest = exposeRequest;
+        exposeSubjectId = 0;
         // Inflated with no parent, so the popup's own size (WRAP_CONTENT) decides the layout
         // instead of a container.
         View inflate = LayoutInflater.from(activity).inflate(R.layout.popup_expose_reason, null);
