@@ -43,6 +43,7 @@ public class FileUtils {
             while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
