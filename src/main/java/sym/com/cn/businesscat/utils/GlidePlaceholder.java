@@ -1,6 +1,7 @@
 package sym.com.cn.businesscat.utils;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -100,6 +101,11 @@ public class GlidePlaceholder {
             drawable = context.getResources().getDrawable(resInt, null);
         } else {
             drawable = context.getResources().getDrawable(resInt);
+        }
+        if (drawable instanceof ColorDrawable) {
+            GradientDrawable gradient = new GradientDrawable();
+            gradient.setColor(((ColorDrawable) drawable).getColor());
+            drawable = gradient;
         }
         // Radii go in pairs per corner: top-left, top-right, bottom-right, bottom-left. 12 on the
         // first two rounds only the top edge. If the drawable is not a GradientDrawable, the cast
