@@ -90,10 +90,14 @@ public class JiaMengShopUtils {
         SharedPrefTool.putString(context, "JMshop" + shop_num, "shop_num", "");
         SharedPrefTool.putString(context, "JMshop" + shop_num, "shop_name", "");
         SharedPrefTool.putString(context, "JMshop" + shop_num, "shop_area", "");
+        SharedPrefTool.putString(context, "JMshop" + shop_num, "province", "");
+        SharedPrefTool.putString(context, "JMshop" + shop_num, "city", "");
+        SharedPrefTool.putString(context, "JMshop" + shop_num, "county", "");
 
         SharedPrefTool.putString(context, "JMshop" + shop_num, "shop_address", "");
         SharedPrefTool.putString(context, "JMshop" + shop_num, "legal_person_name", "");
         SharedPrefTool.putString(context, "JMshop" + shop_num, "shop_time", "");
+        SharedPrefTool.putString(context, "JMshop" + shop_num, "selectedPicture", "");
     }
 
 
