@@ -2654,11 +2654,18 @@ public class JsonToObjectUtils {
 
     /*diy烘焙模块*/
     public static HomeDiyStoreBean json2HomeDiyStoreBean(String json) {
-        // Nothing is caught here, unlike every other parser in this class. Malformed JSON, or JSON
-        // whose shape does not fit HomeDiyStoreBean, throws JsonSyntaxException straight to the
-        // caller. Null or empty input still returns null without throwing, because Gson.fromJson
-        // returns null for those.
-        return new Gson().fromJson(json, HomeDiyStoreBean.class);
+        // Malformed JSON, or JSON whose shape does not fit HomeDiyStoreBean, is caught and ends as
+        // null, like the parsers around it. Null or empty input also returns null, because
+        // Gson.fromJson returns null for those.
+        HomeDiyStoreBean bean = null;
+        try {
+            Gson gson = new Gson();
+            bean = gson.fromJson(json, HomeDiyStoreBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            L.e(e.getMessage());
+        }
+        return bean;
     }
 
     /*活动识别*/
