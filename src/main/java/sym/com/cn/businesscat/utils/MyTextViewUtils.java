@@ -106,7 +106,10 @@ public class MyTextViewUtils {
      * after it.
      */
     public static void setHtmlTextVariableStart(TextView tv_text, String text, String color, String defaultText, String postfixText) {
-        if (postfixText==null||postfixText.isEmpty()){
+        if (postfixText==null){
+            postfixText="";
+        }
+        if (text==null||text.isEmpty()){
             if (Build.VERSION.SDK_INT>=24){
                 tv_text.setText(Html.fromHtml("<nobr><font color="+color+ ">"+defaultText+"</nobr>"+postfixText, Html.FROM_HTML_MODE_LEGACY));
             }else{

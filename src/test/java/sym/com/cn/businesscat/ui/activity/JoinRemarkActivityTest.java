@@ -106,6 +106,17 @@ public class JoinRemarkActivityTest extends AppTestBase {
         assertEquals(2, gallery.getIntExtra("position", -1));
     }
 
+    @Test
+    public void aScoreWithNoRaterCountShowsJustTheWords() throws Exception {
+        server.answer(AppApi.JOIN_REMARK_DETAILS, "{\"respcode\":\"000\",\"data\":[{\"name\":\"经营支持\",\"score\":\"8.0\",\"review_item\":[]}]}");
+        server.answer(AppApi.JION_REVIEW_LIST, "{\"respcode\":\"000\",\"data\":{\"details\":[{\"nickname\":\"老王\"}]}}");
+        JoinRemarkActivity act = Robolectric.buildActivity(JoinRemarkActivity.class, new Intent().putExtra("pid", "88")).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycler_join_remark_act);
+        waitFor(() -> answered() && row(list, 1) != null);
+        ViewPager pages = row(list, 0).findViewById(R.id.view_pager_join_remark_header);
+        assertEquals("人参与评分", ((TextView) pages.getChildAt(0).findViewById(R.id.tv_people_num_remark_details)).getText().toString());
+    }
+
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
