@@ -88,7 +88,7 @@ public class NameAlertDialog {
         mEditText.requestFocus();
 
         // 延时显示软键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The 100 ms delay lets the dialog window attach before the keyboard is requested. The
         // task runs on the Timer's background thread and reads the etName field, not the
         // parameter.
@@ -100,6 +100,7 @@ public class NameAlertDialog {
                 if (imm != null) {
                     imm.showSoftInput(etName, 0);
                 }
+                timer.cancel();
             }
         }, 100);
     }
