@@ -266,7 +266,7 @@ public class OperationJumpHelper {
                     Intent intent27 = new Intent(activity, BargainActivePageH5Act.class);
                     // The URL goes under the key h5Url here, unlike the h5_url key used by codes
                     // 1, 5, 6 and 28.
-                    intent27.putExtra("h5Url", htmlUrl);
+                    intent27.putExtra("h5Url", htmlUrl != null && !htmlUrl.isEmpty() ? htmlUrl : h5Url);
                     activity.startActivity(intent27);
                     break;
                 //主题砍价页面

@@ -78,6 +78,15 @@ public class JumpHelpersTest extends AppTestBase {
     }
 
     @Test
+    public void aBargainEntryWithoutAUrlOpensTheBargainPage() {
+        BannerBean b = new BannerBean();
+        b.setType("27");
+        b.setHtml_url("");
+        OperationJumpHelper.operateJump(host, b);
+        check(shadowOf(host).getNextStartedActivity(), BargainActivePageH5Act.class, "h5Url", AppApi.BARGAIN_ACTIVE_H5_URL);
+    }
+
+    @Test
     public void eachNavigationTypeOpensItsScreen() {
         Object[][] table = {
                 {1, "c5", SearchResultAct.class, "threeLevelCategory", "c5"}, {2, "", ShopPlan2Activity.class, "title", "开店方案"},
