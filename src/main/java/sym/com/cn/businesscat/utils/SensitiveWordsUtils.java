@@ -166,7 +166,7 @@ public class SensitiveWordsUtils {
             word = iterator.next();
             // The mask is as long as the word: a 3-character word becomes three replaceChar.
             replaceString = getReplaceChars(replaceChar, word.length());
-            resultTxt = resultTxt.replaceAll(word, replaceString);
+            resultTxt = resultTxt.replace(word, replaceString);
         }
 
         return resultTxt;
@@ -197,7 +197,7 @@ public class SensitiveWordsUtils {
         while (iterator.hasNext()) {
             word = iterator.next();
             // Every found word becomes the same replaceStr, whatever the word's length.
-            resultTxt = resultTxt.replaceAll(word, replaceStr);
+            resultTxt = resultTxt.replace(word, replaceStr);
         }
 
         return resultTxt;
@@ -239,6 +239,7 @@ public class SensitiveWordsUtils {
     private static int checkSensitiveWord(String txt, int beginIndex, int matchType) {
         boolean flag = false;                 //敏感单词结束标识位
         int matchFlag = 0;                    //匹配标识数默认0（匹配了多少个字）
+        int endFlag = 0;                      //最后一个完整敏感词的长度
         char word = 0;
         // Precondition: init must have run, or sensitiveWordMap is null and get throws
         // NullPointerException.
@@ -251,6 +252,7 @@ public class SensitiveWordsUtils {
                 matchFlag++;                     //找到相应key，匹配标识加1
                 if ("1".equals(nowMap.get("isEnd"))) {
                     flag = true;                 //如果为最后一个匹配规则,标记匹配成功
+                    endFlag = matchFlag;
                     // Min matching stops at the first complete word. Max matching keeps walking in
                     // case a longer word continues from here.
                     if (MinMatchTYpe == matchType) {   //最小规则，直接返回,最大规则还需继续查找
@@ -264,7 +266,7 @@ public class SensitiveWordsUtils {
         // A walked prefix that never reached an end node counts as no match. With only "ab" in the
         // tree, text "a" returns 0.
         if (flag) {
-            return matchFlag;
+            return endFlag;
         } else {
             return 0;
         }
