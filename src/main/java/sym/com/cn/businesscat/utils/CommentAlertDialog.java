@@ -113,8 +113,10 @@ public class CommentAlertDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Hiding the keyboard runs 50 ms after dismissal on a Timer thread.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     public void run() {
+                        timer.cancel();
                         SoftKeyboardTool.hideKeyboard(activity);
                     }
                 }, 50);
@@ -162,8 +164,10 @@ public class CommentAlertDialog {
      * Uses mContext and etComment from the most recent showCommenDialog call.
      */
     private void showSoftInput() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 SoftKeyboardTool.showSoftInput(mContext, etComment);
             }
         }, 100);

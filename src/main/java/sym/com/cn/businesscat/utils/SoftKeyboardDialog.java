@@ -49,10 +49,11 @@ public class SoftKeyboardDialog {
         if(etEditText != null){
             // The 50 ms delay gives the dialog window time to appear first. TimerTask runs on the
             // Timer's own thread, not the UI thread.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     SoftKeyboardTool.showSoftInput(activity,etEditText);
                 }
             },50);
@@ -61,10 +62,11 @@ public class SoftKeyboardDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Hiding is also delayed by 50 ms after dismiss.
-                Timer timer2 = new Timer();
+                final Timer timer2 = new Timer();
                 timer2.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer2.cancel();
                         SoftKeyboardTool.hideKeyboard(activity);
                     }
                 },50);

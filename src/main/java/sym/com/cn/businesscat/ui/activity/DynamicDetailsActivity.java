@@ -226,9 +226,11 @@ public class DynamicDetailsActivity extends BaseActivity {
             public void onDismiss() {
                 // The keyboard is hidden 50 ms after the popup closes, on a Timer thread, as when
                 // it is opened.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         SoftKeyboardTool.hideKeyboard(mActivity);
                     }
                 }, 50);
@@ -238,9 +240,11 @@ public class DynamicDetailsActivity extends BaseActivity {
         mPopupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         VdsAgent.showAtLocation(mPopupWindow, parent, Gravity.BOTTOM, 0, 0);
         // 弹出输入法
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 SoftKeyboardTool.showSoftInput(mContext, etComment);
             }
         }, 50);

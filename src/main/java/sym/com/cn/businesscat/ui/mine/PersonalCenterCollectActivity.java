@@ -220,6 +220,7 @@ public class PersonalCenterCollectActivity extends BaseActivity {
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         SoftKeyboardTool.hideKeyboard(context);
                     }
                 }, 50);
