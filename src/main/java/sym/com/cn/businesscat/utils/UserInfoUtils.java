@@ -481,6 +481,7 @@ public class UserInfoUtils {
         SharedPrefTool.putString(mContext,"dynamic_info","title", "");
         SharedPrefTool.putString(mContext,"dynamic_info","content","");
         SharedPrefTool.putString(mContext,"dynamic_info","video_type","");
+        SharedPrefTool.putString(mContext,"dynamic_info","video_duration","");
         SharedPrefTool.putString(mContext,"dynamic_info","video_path","");
         SharedPrefTool.putString(mContext,"dynamic_info","img_path","");
         // After clearing, is_publish reads 1 and goods_id reads 0.
