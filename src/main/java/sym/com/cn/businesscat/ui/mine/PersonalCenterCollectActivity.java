@@ -217,7 +217,8 @@ public class PersonalCenterCollectActivity extends BaseActivity {
             public void onDismiss(DialogInterface dialog) {
                 // Hides the keyboard 50 ms after dismissal on a new Timer thread. This applies to
                 // cancel, touching outside and a successful submit alike.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         timer.cancel();
@@ -279,11 +280,13 @@ public class PersonalCenterCollectActivity extends BaseActivity {
 
     private void showSoftInput() {
         // Runs 100 ms later on a java.util.Timer thread rather than the UI thread, and each call
-        // creates a new Timer.
-        new java.util.Timer().schedule(new java.util.TimerTask() {
+        // creates a new Timer, cancelled once the task has run.
+        final java.util.Timer timer = new java.util.Timer();
+        timer.schedule(new java.util.TimerTask() {
             @Override
             public void run() {
                 SoftKeyboardTool.showSoftInput(mContext, edt);
+                timer.cancel();
             }
         }, 100);
     }

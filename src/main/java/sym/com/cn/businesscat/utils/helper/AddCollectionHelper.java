@@ -124,6 +124,7 @@ public class AddCollectionHelper {
         rvCollection = contentView.findViewById(R.id.rv_collect_list_add_collection);
         rvCollection.setLayoutManager(new LinearLayoutManager(context));
 
+        pageIndex = 1;
         getCollectionList(pageIndex);
     }
 
@@ -137,6 +138,8 @@ public class AddCollectionHelper {
         addCollectionRequest = collectRequest;
         toastThumbUrl = thumbUrl;
         mCollectionCallback = callback;
+        isCollectSuccess = false;
+        mResponse = "";
         View contentView = LayoutInflater.from(activity).inflate(R.layout.popup_add_collection, null);
         initPopupWindow(activity, bottomView, contentView);
 
@@ -165,6 +168,7 @@ public class AddCollectionHelper {
         rvCollection = contentView.findViewById(R.id.rv_collect_list_add_collection);
         rvCollection.setLayoutManager(new LinearLayoutManager(context));
 
+        pageIndex = 1;
         getCollectionList(pageIndex);
     }
 
@@ -439,10 +443,12 @@ public class AddCollectionHelper {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // The keyboard is hidden 50 ms after the dialog closes, from a Timer thread.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         SoftKeyboardTool.hideKeyboard(context);
+                        timer.cancel();
                     }
                 }, 50);
             }
@@ -498,10 +504,12 @@ public class AddCollectionHelper {
     private void showSoftInput() {
         // The keyboard is requested 100 ms after the dialog has been shown, from a Timer thread,
         // for the current edt.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 SoftKeyboardTool.showSoftInput(mContext, edt);
+                timer.cancel();
             }
         }, 100);
     }
