@@ -128,8 +128,9 @@ public class CancelOrderFormHelper {
                                     // A null or empty list is reported as a data error, and the
                                     // list stays unset.
                                     if (data != null && data.size() > 0) {
-                                        // Appended, not replaced. The retry path only runs after
-                                        // onError, which adds nothing.
+                                        // Replaced, so reasons from an earlier load are not
+                                        // shown twice.
+                                        mReasonEntities.clear();
                                         mReasonEntities.addAll(data);
                                         setReasonData();
                                     } else {
@@ -277,9 +278,13 @@ public class CancelOrderFormHelper {
                             String respMsg = jsonObject.optString("resmsg");
                             if ("000".equals(responseCode)) {
                                 // Set before dismiss so the dismiss listener reports success to
-                                // the caller.
+                                // the caller. If the popup already closed, report it here.
                                 isCancelSuccess = true;
-                                mPopupWindow.dismiss();
+                                if (mPopupWindow.isShowing()) {
+                                    mPopupWindow.dismiss();
+                                } else if (mCancelOrderCallback != null) {
+                                    mCancelOrderCallback.cancelResultCallback(true);
+                                }
                                 ToastUtil.show(mContext, "提交成功，正在为您取消订单");
 
                             } else {

@@ -60,4 +60,24 @@ public class CancelOrderFormHelperTest extends AppTestBase {
         assertEquals("42", server.last(AppApi.BUYER_ORDER_RELATED).get("order_id"));
         assertEquals("拍错了", server.last(AppApi.BUYER_ORDER_RELATED).get("reason"));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anOrderCancelledAfterThePopupWasClosedIsReported() throws Exception {
+        ServiceAgreementAct act = Robolectric.buildActivity(ServiceAgreementAct.class, new Intent().putExtra("type", "Personal")).setup().get();
+        server.answer(AppApi.BUYER_ORDER_RELATED, "11", "{\"respcode\":\"000\",\"data\":[\"不想要了\"]}");
+        server.answer(AppApi.BUYER_ORDER_RELATED, "3", "{\"respcode\":\"000\",\"resmsg\":\"ok\"}");
+        CancelOrderFormHelper helper = new CancelOrderFormHelper();
+        helper.showCancelOrderPopup(act, act, act.getWindow().getDecorView(), 42, ok -> cancelled = ok);
+        PopupWindow popup = ReflectionHelpers.getField(helper, "mPopupWindow");
+        RecyclerView list = popup.getContentView().findViewById(R.id.rv_cancel_order_form);
+        waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        Rows.tap(list.getChildAt(0).findViewById(R.id.tv_reason_item_cancel_order_reason));
+        Rows.tap(popup.getContentView().findViewById(R.id.tv_submit_cancel_order_form));
+        popup.dismiss();
+        waitFor(() -> Boolean.TRUE.equals(cancelled));
+        assertTrue(cancelled);
+    }
 }
