@@ -110,6 +110,9 @@ public class ChecklistPopupWindowHelper {
                                             ivChecklistGoodsHeadBg.setBackgroundResource(R.drawable.checklist_device_head_bg);
                                         }
 
+                                        if (activity.isFinishing() || rootView.getWindowToken() == null) {
+                                            return;
+                                        }
                                         couponMorePopupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
                                         VdsAgent.showAtLocation(couponMorePopupWindow, rootView, Gravity.CENTER, 0, 0);
 

@@ -92,6 +92,9 @@ public class CouponPopup2Helper {
                                         // successful response. Nothing keeps a reference for later
                                         // dismissal.
                                         PopupWindow couponMorePopupWindow = new PopupWindowProxy(mActivity, view).getmPopuWindow();
+                                        if (mActivity.isFinishing() || parent.getWindowToken() == null) {
+                                            return;
+                                        }
                                         couponMorePopupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
                                         // This repeats the showAtLocation call above with the same
                                         // arguments for the GrowingIO agent.

@@ -93,6 +93,9 @@ public class CouponPopupHelper {
                                 //展示代金券弹框
                                 View popupView = LayoutInflater.from(mActivity).inflate(R.layout.popup_shop_details_coupon, null);
                                 PopupWindow couponMorePopupWindow = new PopupWindowProxy(mActivity, popupView).getmPopuWindow();
+                                if (mActivity.isFinishing() || view.getWindowToken() == null) {
+                                    return;
+                                }
                                 couponMorePopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                                 // The GrowingIO agent is told about the same showAtLocation call,
                                 // with the same anchor, gravity and offsets. Keep the two calls in

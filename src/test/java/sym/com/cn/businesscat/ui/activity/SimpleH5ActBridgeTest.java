@@ -1,6 +1,8 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -80,5 +83,21 @@ public class SimpleH5ActBridgeTest extends AppTestBase {
         TextView price = goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivChecklistGoodsMoney);
         assertTrue(Rows.onScreen(price));
         assertEquals(1, price.getLineCount());
+    }
+
+    @Test
+    public void aChecklistAnsweredAfterThePageIsLeftIsNotShown() throws Exception {
+        server.answer(AppApi.SMALL_B_PRODUCT_DETAIL, "12", "{\"respcode\":\"000\",\"data\":[{\"title\":\"面粉\",\"price\":\"9.9\"}]}");
+        ActivityController<SimpleH5Act> controller = Robolectric.buildActivity(SimpleH5Act.class,
+                new Intent().putExtra("h5_url", "http://h5/page").putExtra("title", "活动")).setup();
+        SharedPrefTool.putString(controller.get(), "personal", "token", "t9");
+        RudeWebView page = (RudeWebView) ((ViewGroup) controller.get().findViewById(R.id.ll_container_simple_h5_act)).getChildAt(0);
+        page.postMessage("CallHandlerBridge", "{\"type\":\"epi_combination\",\"data\":{\"type\":\"Inentory\",\"goods_id\":12,\"goods_ids\":\"3,4\"}}", "cb_0");
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        waitFor(() -> server.last(AppApi.SMALL_B_PRODUCT_DETAIL) != null);
+        waitFor(AppTestBase::answered);
+        assertNotNull(server.last(AppApi.SMALL_B_PRODUCT_DETAIL));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
