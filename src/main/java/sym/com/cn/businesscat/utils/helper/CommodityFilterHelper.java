@@ -705,6 +705,9 @@ public class CommodityFilterHelper {
                     @Override
                     public void onSuccess(Response<String> response) {
                         L.e("获取二、三级分类数据" + response.body());
+                        if (mContext == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String respCode = jsonObject.optString("respcode");
@@ -745,6 +748,9 @@ public class CommodityFilterHelper {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (mContext == null) {
+                            return;
+                        }
                         ErrorToastProxy.obtainNetError(mContext, "分类");
                     }
                 });
@@ -767,8 +773,11 @@ public class CommodityFilterHelper {
         RecyclerView rv = threeLevelCategoryView.findViewById(R.id.rv_item_filter_menu);
         rv.setLayoutManager(new GridLayoutManager(mContext, 3));
         Drawable shapeDivider = ContextCompat.getDrawable(mContext, R.drawable.shape_divider_filter_menu);
-        rv.addItemDecoration(new DividerGridItemDecoration(shapeDivider));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new DividerGridItemDecoration(shapeDivider));
+        }
         rv.setNestedScrollingEnabled(false);
+        rv.setAdapter(null);
 
         MyTextViewUtils.setCommonText(title, firstSpec.getName(), "");
 
@@ -885,8 +894,11 @@ public class CommodityFilterHelper {
         RecyclerView rv = twoLevelCategoryView.findViewById(R.id.rv_item_filter_menu);
         rv.setLayoutManager(new GridLayoutManager(mContext, 3));
         Drawable shapeDivider = ContextCompat.getDrawable(mContext, R.drawable.shape_divider_filter_menu);
-        rv.addItemDecoration(new DividerGridItemDecoration(shapeDivider));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new DividerGridItemDecoration(shapeDivider));
+        }
         rv.setNestedScrollingEnabled(false);
+        rv.setAdapter(null);
 
         MyTextViewUtils.setCommonText(title, firstSpec.getName(), "");
 

@@ -216,6 +216,45 @@ public class SearchResultActTest extends AppTestBase {
         assertEquals("1", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("screen_type"));
     }
 
+    private SearchResultAct openWithCategories() throws Exception {
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"cat_list\":[{\"cat_id\":\"1\",\"name\":\"设备\"}],"
+                + "\"goods_list\":[{\"type\":\"1\",\"goods_id\":\"11\",\"goods_name\":\"奶茶机\",\"min_price\":\"99\"}]}}");
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "4", "{\"respcode\":\"000\",\"data\":[{\"name\":\"二级\",\"spec_item\":["
+                + "{\"cat_id\":\"21\",\"item\":\"甲\"},{\"cat_id\":\"22\",\"item\":\"乙\"}]}]}");
+        SearchResultAct act = open("", SearchPageAct.SEARCH_TYPE_COMMODITY);
+        waitFor(() -> ((RecyclerView) act.findViewById(R.id.rv_search_result_act)).getAdapter() != null);
+        return act;
+    }
+
+    @Test
+    public void aSubcategoryWithNoChildrenOffersNoneOfTheLastOnes() throws Exception {
+        View menu = filterMenu(openWithCategories());
+        pick(menu, "全部分类", 0);
+        waitFor(() -> answered());
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "4", "{\"respcode\":\"000\",\"data\":[{\"name\":\"三级\",\"spec_item\":[{\"cat_id\":\"31\",\"item\":\"丙\"}]}]}");
+        pick(menu, "二级", 0);
+        waitFor(() -> answered());
+        server.answer(AppApi.COMMODITY_SEARCH_RELATED, "4", "{\"respcode\":\"000\",\"data\":[{\"name\":\"三级\"}]}");
+        pick(menu, "二级", 1);
+        waitFor(() -> answered());
+        assertEquals("22", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("cat_id"));
+        RecyclerView.Adapter<?> third = ((RecyclerView) section(menu, "三级").findViewById(R.id.rv_item_filter_menu)).getAdapter();
+        assertEquals(0, third == null ? 0 : third.getItemCount());
+    }
+
+    @Test
+    public void closingTheFilterBeforeTheSubcategoriesArriveLeavesTheResults() throws Exception {
+        SearchResultAct act = openWithCategories();
+        View menu = filterMenu(act);
+        RecyclerView all = section(menu, "全部分类").findViewById(R.id.rv_item_filter_menu);
+        // The click and the close both come before the main thread takes the answer.
+        Rows.find(all, 0, R.id.tv_item_child_filter_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        waitFor(() -> answered() && server.last(AppApi.COMMODITY_SEARCH_RELATED).get("type").equals("4"));
+        assertEquals("1", server.last(AppApi.COMMODITY_SEARCH_RELATED).get("cat_id"));
+        assertTrue(act.findViewById(R.id.rv_search_result_act).isShown());
+    }
+
     @Test
     public void theBrandFilterAsksAgainForCertifiedBrands() throws Exception {
         server.answer(AppApi.BRAND_SEARCH_RELATED, "1", "{\"respcode\":\"411\",\"resmsg\":\"无\"}");
