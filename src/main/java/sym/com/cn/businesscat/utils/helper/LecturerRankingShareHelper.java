@@ -139,7 +139,7 @@ public class LecturerRankingShareHelper {
         // Both the header and the teacher list are required. When either is null, no popup is
         // built.
         if (headerBean == null || teacherBeanList == null) {
-            ToastUtil.show(mContext, "分享数据异常");
+            ToastUtil.show(context, "分享数据异常");
             return;
         }
         mActivity = activity;
