@@ -155,6 +155,7 @@ public class LoginHelper {
         SecVerify.setUiSettings(CustomizeUtils.customizeUi()); // 竖屏
         SecVerify.setLandUiSettings(null);           // 横屏
         verify(activity, "login", resultType, mLoadingDialogProxy);
+        mLoadingDialogProxy.dismissProgressDialog();
     }
 
     /**
@@ -340,9 +341,9 @@ public class LoginHelper {
                 //token  用户token，未登录为空
                 String mToken = "";
                 if ("1".equals(mapValues.get("userType"))) {
-                    mToken = SharedPrefTool.getString(activity, "personal", "token");
-                } else if ("0".equals(mapValues.get("userType"))) {
                     mToken = SharedPrefTool.getString(activity, "company", "token");
+                } else if ("0".equals(mapValues.get("userType"))) {
+                    mToken = SharedPrefTool.getString(activity, "personal", "token");
                 }
                 LogoutHelper.logoutIm(activity); //退出当前IM账号
                 LogoutHelper.logoutSym(activity); // 退出Sym账号
@@ -463,7 +464,7 @@ public class LoginHelper {
                         }
                     } else if ("600".equals(respCode)) {
                         SecVerify.finishOAuthPage();
-                        mLoadingDialogProxy.showProgressDialog();
+                        mLoadingDialogProxy.dismissProgressDialog();
                         new LoginHelper().bind(mLoadingDialogProxy, activity, "default");
                     } else {
                         ErrorToastProxy.responseCodeError(activity, respCode, respMsg);
@@ -532,19 +533,24 @@ public class LoginHelper {
                                             }
                                         } else {
                                             getImAccountError(activity);
+                                            mLoadingDialogProxy.dismissProgressDialog();
                                         }
                                     } else {
                                         getImAccountError(activity);
+                                        mLoadingDialogProxy.dismissProgressDialog();
                                     }
                                 } else {
                                     getImAccountError(activity);
+                                    mLoadingDialogProxy.dismissProgressDialog();
                                 }
                             } else {
                                 ErrorToastProxy.responseCodeError(activity, respCode, resultObject.optString("resmsg"));
+                                mLoadingDialogProxy.dismissProgressDialog();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             getImAccountError(activity);
+                            mLoadingDialogProxy.dismissProgressDialog();
                         }
                     }
 
@@ -552,6 +558,7 @@ public class LoginHelper {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e("失败，网络出错了:" + response.message());
+                        mLoadingDialogProxy.dismissProgressDialog();
                     }
                 });
     }
@@ -681,9 +688,9 @@ public class LoginHelper {
                 registerAttributes.put("register_method_var", "mobi");// 注册方式（手机号）
                 String sex = mUserInfoEntity.getSex();
                 if ("2".equals(sex)) {
-                    registerAttributes.put("gender_var", "mobi");
-                } else if ("1".equals(sex)) {
                     registerAttributes.put("gender_var", "famale");
+                } else if ("1".equals(sex)) {
+                    registerAttributes.put("gender_var", "male");
                 }
                 if (location == null) {
                     registerAttributes.put("register_loc_var", "定位失败");
