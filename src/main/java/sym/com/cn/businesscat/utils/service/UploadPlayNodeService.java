@@ -28,6 +28,9 @@ public class UploadPlayNodeService extends IntentService {
     public static final String CATALOG_ID_KEY = "catalogId";
     public static final String PLAY_INDEX_KEY = "playIndex";
     public static final String PLAY_PROGRESS_KEY = "playProgress";
+    public static final String RETRY_KEY = "isRetry";
+
+    private boolean isRetry;
 
 
     public UploadPlayNodeService(String name) {
@@ -70,6 +73,7 @@ public class UploadPlayNodeService extends IntentService {
                 int catalogId = bundle.getInt(CATALOG_ID_KEY,0);
                 int playIndex = bundle.getInt(PLAY_INDEX_KEY,0);
                 int playProgress = bundle.getInt(PLAY_PROGRESS_KEY,0);
+                isRetry = bundle.getBoolean(RETRY_KEY, false);
                 upLoadPlayNode(courseId,chapterId,catalogId,playIndex,playProgress);
             }
         }
@@ -82,6 +86,7 @@ public class UploadPlayNodeService extends IntentService {
      */
     private void upLoadPlayNode(final int courseId, final int chapterId, final int catalogId, final int playIndex, final int playProgress) {
         L.e("上传播放进度--下标="+playIndex+"--章节="+chapterId+"--目录="+catalogId+"--进度="+playProgress);
+        final boolean retried = isRetry;
         long submitTime = System.currentTimeMillis();
         String ymdmsTime = DataTool.getYMDMS(submitTime);
         String token = UserInfoUtils.getPersonalToken(getApplicationContext());
@@ -110,10 +115,13 @@ public class UploadPlayNodeService extends IntentService {
                      */
                     @Override
                     public void onError(Response<String> response) {
-                        // Every failure queues one new attempt with the same five values.
-                        // submittime and signature are rebuilt in the new run, and nothing counts
-                        // attempts, so a request that keeps failing keeps being resent.
+                        // A failed first attempt queues one new attempt with the same five values.
+                        // submittime and signature are rebuilt in the new run, and a failed retry
+                        // is not resent.
                         super.onError(response);
+                        if (retried) {
+                            return;
+                        }
                         //请求失败后尝试再次启动服务
                         Intent progressService = new Intent(getApplicationContext(), UploadPlayNodeService.class);
                         Bundle data = new Bundle();
@@ -122,6 +130,7 @@ public class UploadPlayNodeService extends IntentService {
                         data.putInt(CATALOG_ID_KEY, catalogId);
                         data.putInt(PLAY_INDEX_KEY, playIndex);
                         data.putInt(PLAY_PROGRESS_KEY, playProgress);
+                        data.putBoolean(RETRY_KEY, true);
                         progressService.putExtras(data);
                         startService(progressService);
                     }
