@@ -157,12 +157,14 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                         mLoadingDialogProxy.dismissProgressDialog();
                         ToastUtil.show(mContext, "授权失败");
                         SharedPrefTool.putString(mContext, "wx_user", "is_again_bind", "");
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     L.e(e.getMessage());
                     mLoadingDialogProxy.dismissProgressDialog();
                     SharedPrefTool.putString(mContext, "wx_user", "is_again_bind", "");
+                    finish();
                 }
             }
 
@@ -171,6 +173,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 super.onError(response);
                 mLoadingDialogProxy.dismissProgressDialog();
                 SharedPrefTool.putString(mContext, "wx_user", "is_again_bind", "");
+                finish();
             }
         });
 
@@ -210,11 +213,13 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                     } else {
                         mLoadingDialogProxy.dismissProgressDialog();
                         ToastUtil.show(mContext, "登录失败");
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     L.e(e.getMessage());
                     mLoadingDialogProxy.dismissProgressDialog();
+                    finish();
                 }
             }
 
@@ -223,6 +228,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 super.onError(response);
                 L.e(response.message());
                 mLoadingDialogProxy.dismissProgressDialog();
+                finish();
             }
         });
     }

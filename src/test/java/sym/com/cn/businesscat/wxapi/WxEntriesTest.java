@@ -103,6 +103,17 @@ public class WxEntriesTest extends AppTestBase {
     }
 
     @Test
+    public void signInWhoseTokenExchangeFailsClosesTheEntry() throws Exception {
+        networkDown();
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.errCode = BaseResp.ErrCode.ERR_OK;
+        granted.code = "wx-code";
+        WXEntryActivity act = handBack(WXEntryActivity.class, granted);
+        waitFor(act::isFinishing);
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
     public void dingTalkShareEntryClosesOnItsOwn() {
         assertTrue(Robolectric.buildActivity(DDShareActivity.class).setup().get().isFinishing());
     }
