@@ -102,7 +102,8 @@ public class BuyerOrderDetailsActTest extends AppTestBase {
     public void guessedGoodsStandTwoARowWithTheirPriceOnOneLineAndANameOpensItsGoods() throws Exception {
         BuyerOrderDetailsAct act = openPaidOrder();
         RecyclerView list = act.findViewById(R.id.rv_order_details_act);
-        waitFor(() -> Rows.find(list, 2, R.id.tv1_title_guess_like_commodity) != null);
+        // The order and the guessed goods are asked for together; the rows are read once both answers are in.
+        waitFor(() -> answered() && Rows.find(list, 2, R.id.tv1_title_guess_like_commodity) != null);
         View first = Rows.find(list, 1, R.id.container1_item_guess_like_commodity);
         View second = Rows.find(list, 1, R.id.container2_item_guess_like_commodity);
         assertEquals(top(first), top(second));
