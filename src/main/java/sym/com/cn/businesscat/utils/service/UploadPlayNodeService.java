@@ -30,8 +30,6 @@ public class UploadPlayNodeService extends IntentService {
     public static final String PLAY_PROGRESS_KEY = "playProgress";
     public static final String RETRY_KEY = "isRetry";
 
-    private boolean isRetry;
-
 
     public UploadPlayNodeService(String name) {
         super(name);
@@ -73,8 +71,7 @@ public class UploadPlayNodeService extends IntentService {
                 int catalogId = bundle.getInt(CATALOG_ID_KEY,0);
                 int playIndex = bundle.getInt(PLAY_INDEX_KEY,0);
                 int playProgress = bundle.getInt(PLAY_PROGRESS_KEY,0);
-                isRetry = bundle.getBoolean(RETRY_KEY, false);
-                upLoadPlayNode(courseId,chapterId,catalogId,playIndex,playProgress);
+                upLoadPlayNode(courseId,chapterId,catalogId,playIndex,playProgress,bundle.getBoolean(RETRY_KEY, false));
             }
         }
     }
@@ -84,9 +81,8 @@ public class UploadPlayNodeService extends IntentService {
      * @param playIndex
      * @param playProgress
      */
-    private void upLoadPlayNode(final int courseId, final int chapterId, final int catalogId, final int playIndex, final int playProgress) {
+    private void upLoadPlayNode(final int courseId, final int chapterId, final int catalogId, final int playIndex, final int playProgress, final boolean retried) {
         L.e("上传播放进度--下标="+playIndex+"--章节="+chapterId+"--目录="+catalogId+"--进度="+playProgress);
-        final boolean retried = isRetry;
         long submitTime = System.currentTimeMillis();
         String ymdmsTime = DataTool.getYMDMS(submitTime);
         String token = UserInfoUtils.getPersonalToken(getApplicationContext());
