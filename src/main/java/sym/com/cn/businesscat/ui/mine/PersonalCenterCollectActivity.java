@@ -221,8 +221,8 @@ public class PersonalCenterCollectActivity extends BaseActivity {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        timer.cancel();
                         SoftKeyboardTool.hideKeyboard(context);
+                        timer.cancel();
                     }
                 }, 50);
             }
