@@ -1159,10 +1159,10 @@ public class CertificationAuditActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            CertificationAuditActivity myTestActivity = (CertificationAuditActivity) reference.get();
-            if (myTestActivity != null) {
+            CertificationAuditActivity activity = (CertificationAuditActivity) reference.get();
+            if (activity != null) {
                 if (msg.what == 1) {
-                    myTestActivity.worksPhotosListImgAdapter.notifyDataSetChanged();
+                    activity.worksPhotosListImgAdapter.notifyDataSetChanged();
                 }
             }
 
