@@ -1041,17 +1041,17 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
     //set bottom button
     private void setBottomBtn(CompanionDetailsBean.DataBean.HeaderBean headerBean) {
         Drawable leftIcon;
-        Drawable ge1;
-        Drawable ge2;
-        Drawable ge3;
+        Drawable evaluationIcon;
+        Drawable commentIcon;
+        Drawable registrationIcon;
         leftIcon = mContext.getResources().getDrawable(R.drawable.registration_management_btn_icon);
         leftIcon.setBounds(0, 0, dp2px(15), dp2px(15));
-        ge1 = mContext.getResources().getDrawable(R.drawable.evaluation_btn_icon);
-        ge1.setBounds(0, 0, dp2px(15), dp2px(15));
-        ge2 = mContext.getResources().getDrawable(R.drawable.comment_btn_icon);
-        ge2.setBounds(0, 0, dp2px(15), dp2px(15));
-        ge3 = mContext.getResources().getDrawable(R.drawable.registration_btn_icon);
-        ge3.setBounds(0, 0, dp2px(15), dp2px(15));
+        evaluationIcon = mContext.getResources().getDrawable(R.drawable.evaluation_btn_icon);
+        evaluationIcon.setBounds(0, 0, dp2px(15), dp2px(15));
+        commentIcon = mContext.getResources().getDrawable(R.drawable.comment_btn_icon);
+        commentIcon.setBounds(0, 0, dp2px(15), dp2px(15));
+        registrationIcon = mContext.getResources().getDrawable(R.drawable.registration_btn_icon);
+        registrationIcon.setBounds(0, 0, dp2px(15), dp2px(15));
         //是否是自己
         is_onself = headerBean.getIs_onself();
         //是否结束
@@ -1086,7 +1086,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                             rightBtnType = "评价";
                             mRightBtn.setVisibility(View.VISIBLE);
                             mRightText.setText("评价");
-                            mRightText.setCompoundDrawables(ge1, null, null, null);
+                            mRightText.setCompoundDrawables(evaluationIcon, null, null, null);
                             break;
                         default:
                             //没有结束 只显示报名管理按钮
@@ -1122,12 +1122,12 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                     //没有结束 没有报名 显示评论与报名按钮
                                     mLeftBtn.setVisibility(View.VISIBLE);
                                     mLeftText.setText("评论");
-                                    mLeftText.setCompoundDrawables(ge2, null, null, null);
+                                    mLeftText.setCompoundDrawables(commentIcon, null, null, null);
                                     leftBtnType = "评论";
                                     rightBtnType = "报名";
                                     mRightBtn.setVisibility(View.VISIBLE);
                                     mRightText.setText("报名");
-                                    mRightText.setCompoundDrawables(ge3, null, null, null);
+                                    mRightText.setCompoundDrawables(registrationIcon, null, null, null);
                                     break;
                                 default:
                                     //没有结束 只显示评论按钮
@@ -1136,7 +1136,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                     rightBtnType = "评论";
                                     mRightBtn.setVisibility(View.VISIBLE);
                                     mRightText.setText("评论");
-                                    mRightText.setCompoundDrawables(ge2, null, null, null);
+                                    mRightText.setCompoundDrawables(commentIcon, null, null, null);
                             }
                             break;
                         case "1":
@@ -1146,7 +1146,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                             rightBtnType = "评论";
                             mRightBtn.setVisibility(View.VISIBLE);
                             mRightText.setText("评论");
-                            mRightText.setCompoundDrawables(ge2, null, null, null);
+                            mRightText.setCompoundDrawables(commentIcon, null, null, null);
                             break;
                         case "2":
                             switch (is_enroll) {
@@ -1154,12 +1154,12 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                     //已经结束 显示评论与评价按钮
                                     mLeftBtn.setVisibility(View.VISIBLE);
                                     mLeftText.setText("评论");
-                                    mLeftText.setCompoundDrawables(ge2, null, null, null);
+                                    mLeftText.setCompoundDrawables(commentIcon, null, null, null);
                                     leftBtnType = "评论";
                                     rightBtnType = "评价";
                                     mRightBtn.setVisibility(View.VISIBLE);
                                     mRightText.setText("评价");
-                                    mRightText.setCompoundDrawables(ge1, null, null, null);
+                                    mRightText.setCompoundDrawables(evaluationIcon, null, null, null);
                                     break;
                                 default:
                                     //已经结束 只显示评论按钮
@@ -1168,7 +1168,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                     rightBtnType = "评论";
                                     mRightBtn.setVisibility(View.VISIBLE);
                                     mRightText.setText("评论");
-                                    mRightText.setCompoundDrawables(ge2, null, null, null);
+                                    mRightText.setCompoundDrawables(commentIcon, null, null, null);
                             }
                             break;
                         // For an is_end value other than "0", "1" or "2", a viewer with is_enroll
@@ -1180,7 +1180,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                 rightBtnType = "评论";
                                 mRightBtn.setVisibility(View.VISIBLE);
                                 mRightText.setText("评论");
-                                mRightText.setCompoundDrawables(ge2, null, null, null);
+                                mRightText.setCompoundDrawables(commentIcon, null, null, null);
                             }
                     }
                     break;
