@@ -147,11 +147,11 @@ public class BrandReviewActivity extends BaseActivity {
                 android.R.color.holo_orange_dark);// 设置颜色
         // The spinner starts 0dp from the top and rests at 40dp. On a density-3 screen that is 0px
         // and 120px.
-        float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0,
+        float startDistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0,
                 getResources().getDisplayMetrics());
-        float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
+        float endDistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
                 getResources().getDisplayMetrics());
-        mSwipeRefreshLayout.setProgressViewOffset(false,(int) width, (int) height);// 设置起始和停留位置
+        mSwipeRefreshLayout.setProgressViewOffset(false,(int) startDistance, (int) endDistance);// 设置起始和停留位置
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
