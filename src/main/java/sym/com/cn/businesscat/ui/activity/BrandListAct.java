@@ -79,14 +79,14 @@ public class BrandListAct extends BaseActivity {
     private void initStatusBar(){
         View statusBar = findViewById(R.id.status_bar_brand_list_act);
         if (ScreenUtils.hasNotchInScreen(mContext)){
-            int[] params = ScreenUtils.getNotchSize(mContext);
-            // On notched screens the spacer takes the notch height, params[1], instead of the
+            int[] notchSize = ScreenUtils.getNotchSize(mContext);
+            // On notched screens the spacer takes the notch height, notchSize[1], instead of the
             // status bar height.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,params[1]);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,notchSize[1]);
             statusBar.setLayoutParams(layoutParams);
         }else {
-            int params = ScreenUtils.getStatusBarHeight(mContext);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,params);
+            int statusBarHeight = ScreenUtils.getStatusBarHeight(mContext);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,statusBarHeight);
             statusBar.setLayoutParams(layoutParams);
         }
         mImmersionBar.statusBarDarkFont(true).init();

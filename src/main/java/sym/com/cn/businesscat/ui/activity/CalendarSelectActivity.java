@@ -56,8 +56,8 @@ public class CalendarSelectActivity extends BaseActivity {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, size[1]);
             v.setLayoutParams(lp);
         } else {
-            int gh = ScreenUtils.getStatusBarHeight(mContext);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, gh);
+            int statusBarHeight = ScreenUtils.getStatusBarHeight(mContext);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
             v.setLayoutParams(lp);
         }
         mImmersionBar.statusBarDarkFont(true).init();

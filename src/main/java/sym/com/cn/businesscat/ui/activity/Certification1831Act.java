@@ -78,9 +78,9 @@ public class Certification1831Act extends BaseActivity{
     private void initStatusBar() {
         View statusBar = findViewById(R.id.status_bar_login_act);
         if (hasNotchInScreen(mContext)) {
-            int[] doubles = getNotchSize(mContext);
+            int[] notchSize = getNotchSize(mContext);
             RelativeLayout.LayoutParams statusBarParams = new RelativeLayout.LayoutParams
-                    (ViewGroup.LayoutParams.MATCH_PARENT, doubles[1]);
+                    (ViewGroup.LayoutParams.MATCH_PARENT, notchSize[1]);
             statusBar.setLayoutParams(statusBarParams);
             mImmersionBar.statusBarDarkFont(true).init();
         } else {

@@ -70,12 +70,12 @@ public class DirectionSelectActivity extends BaseActivity {
     private void initStatusBar() {
         View statusBar = findViewById(R.id.status_bar);
         if (ScreenUtils.hasNotchInScreen(mContext)) {
-            int[] ints = ScreenUtils.getNotchSize(mContext);
+            int[] notchSize = ScreenUtils.getNotchSize(mContext);
             // The parent of status_bar must be a LinearLayout for these params to apply. On
             // notched screens the second value from getNotchSize becomes the height.
             statusBar.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    ints[1]
+                    notchSize[1]
             ));
         } else {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(mContext);

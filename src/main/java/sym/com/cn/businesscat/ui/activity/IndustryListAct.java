@@ -1007,8 +1007,8 @@ public class IndustryListAct extends BaseActivity{
         if (ScreenUtils.hasNotchInScreen(mContext)) {
             // On notched screens the second element of the notch size is used as the spacer height
             // in place of the status bar height.
-            int[] ints = ScreenUtils.getNotchSize(mContext);
-            ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ints[1]);
+            int[] notchSize = ScreenUtils.getNotchSize(mContext);
+            ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, notchSize[1]);
             statusBar.setLayoutParams(params);
         } else {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(mContext);
