@@ -653,9 +653,9 @@ public class CourseReleaseActivity extends BaseActivity {
                             // Confirmation is asked only when the chapter has a title or a chosen
                             // video; an empty row is removed at once.
                             if ((null != video_image && !video_image.isEmpty()) || (null != title && !title.isEmpty())) {
-                                AlertDialogProxy log = new AlertDialogProxy(mActivity, "确定删除该章节吗？", "取消", "确认");
-                                AlertDialog alertDialog = log.create();
-                                log.setDialogClickListener(new AlertDialogProxy.OnDialogClickListener() {
+                                AlertDialogProxy dialogProxy = new AlertDialogProxy(mActivity, "确定删除该章节吗？", "取消", "确认");
+                                AlertDialog alertDialog = dialogProxy.create();
+                                dialogProxy.setDialogClickListener(new AlertDialogProxy.OnDialogClickListener() {
                                     @Override
                                     public void onConfirm(View v) {
                                         mChapterList.remove(position);
@@ -990,9 +990,9 @@ public class CourseReleaseActivity extends BaseActivity {
                     setCourseNum(optionNum);
                     mCourseChapterListAdapter.notifyItemRangeChanged((mChapterList.size() - 1), optionNum);
                 } else if (mChapterList.size() > optionNum) {
-                    AlertDialogProxy log = new AlertDialogProxy(mActivity, "调整课程章节，将会删除末尾章节是否确定操作？", "取消", "确认");
-                    AlertDialog alertDialog = log.create();
-                    log.setDialogClickListener(new AlertDialogProxy.OnDialogClickListener() {
+                    AlertDialogProxy dialogProxy = new AlertDialogProxy(mActivity, "调整课程章节，将会删除末尾章节是否确定操作？", "取消", "确认");
+                    AlertDialog alertDialog = dialogProxy.create();
+                    dialogProxy.setDialogClickListener(new AlertDialogProxy.OnDialogClickListener() {
                         @Override
                         public void onConfirm(View v) {
                             //删除
@@ -1770,9 +1770,9 @@ public class CourseReleaseActivity extends BaseActivity {
      */
     private void showTipDialog() {
         //Dialog 确定取消
-        AlertDialogProxy log = new AlertDialogProxy(this, "确认退出创建并保存至草稿箱？", "继续创建", "退出并保存");
-        final AlertDialog alertDialog = log.create();
-        log.setDialogClickListener(new AlertDialogProxy.OnDialogClickListener() {
+        AlertDialogProxy dialogProxy = new AlertDialogProxy(this, "确认退出创建并保存至草稿箱？", "继续创建", "退出并保存");
+        final AlertDialog alertDialog = dialogProxy.create();
+        dialogProxy.setDialogClickListener(new AlertDialogProxy.OnDialogClickListener() {
             @Override
             public void onConfirm(View v) {
                 //保存数据
