@@ -289,11 +289,11 @@ public class ApplyManagementActivity extends BaseActivity {
      * completes.
      */
     private void performChat(String wyAccId) {
-        String wyAccId1 = SharedPrefTool.getString(getApplicationContext(), "personal", "wyAccId");
-        if (wyAccId1 != null && !wyAccId1.isEmpty()) {
+        String myWyAccId = SharedPrefTool.getString(getApplicationContext(), "personal", "wyAccId");
+        if (myWyAccId != null && !myWyAccId.isEmpty()) {
             if (wyAccId != null && !wyAccId.isEmpty()) {
                 // A tap on the user's own entry opens nothing and is only logged.
-                if (!wyAccId1.equals(wyAccId)) {
+                if (!myWyAccId.equals(wyAccId)) {
                     SessionHelper.startMyP2PSession(mContext, wyAccId, "C2C", false);
                 } else {
                     L.e("不能与自己聊天");
