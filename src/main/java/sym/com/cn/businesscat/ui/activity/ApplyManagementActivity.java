@@ -436,8 +436,8 @@ public class ApplyManagementActivity extends BaseActivity {
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // 不能再向下滚动时为 true，即已到底部
-            boolean canScrollVertically = !recyclerView.canScrollVertically(1);
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && canScrollVertically) {
+            boolean isBottom = !recyclerView.canScrollVertically(1);
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom) {
                 // isCanLoadMore becomes true only after a full first page, and isLoading blocks a
                 // second request while one is still running.
                 if (!isLoading && isCanLoadMore) {

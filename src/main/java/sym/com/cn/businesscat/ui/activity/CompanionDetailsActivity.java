@@ -2043,13 +2043,13 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // canScrollVertical is true when the list cannot scroll any further down, that is,
+            // isBottom is true when the list cannot scroll any further down, that is,
             // when the bottom has been reached.
-            boolean canScrollVertical = !recyclerView.canScrollVertically(1);
+            boolean isBottom = !recyclerView.canScrollVertically(1);
             // Loading needs the list to be idle, at the bottom, with no request in flight, and
             // paging not ended by a "411" reply. isLoading keeps repeated idle events from sending
             // duplicate page requests.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && canScrollVertical && !isLoading && isCanLoadMore) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom && !isLoading && isCanLoadMore) {
                 /**
                  * Pull-up refresh data
                  */

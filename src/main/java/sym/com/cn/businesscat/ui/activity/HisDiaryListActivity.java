@@ -931,10 +931,10 @@ public class HisDiaryListActivity extends BaseActivity{
             super.onScrollStateChanged(recyclerView, newState);
 
             // True when the list can no longer scroll down, that is, when it sits at the bottom.
-            boolean canScrollDown = !recyclerView.canScrollVertically(1);//检测是否滑动到底部
+            boolean isBottom = !recyclerView.canScrollVertically(1);//检测是否滑动到底部
             // 此处该逻辑判断如果是没有在刷新且没有数据更新并且RecyclerView滑动到底部，就会进行上拉加载
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && canScrollDown
+                    && isBottom
                     && !HisDiaryListActivity.this.isLoading
                     && HisDiaryListActivity.this.isCanLoadMore) {
                 // The next page is asked for only when scrolling has stopped at the bottom, no
