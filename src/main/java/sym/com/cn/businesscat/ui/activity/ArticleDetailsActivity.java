@@ -454,9 +454,9 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
      * 左上角返回
      */
     private void finished() {
-        int mFlag = getIntent().getIntExtra("position", 0);
+        int position = getIntent().getIntExtra("position", 0);
         Intent intent = new Intent();
-        intent.putExtra("position", mFlag);
+        intent.putExtra("position", position);
         setResult(Activity.RESULT_OK, intent);
         finish();
         clearCookie();
