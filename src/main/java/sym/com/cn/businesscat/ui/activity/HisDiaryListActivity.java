@@ -423,7 +423,7 @@ public class HisDiaryListActivity extends BaseActivity{
      * decides which row the label click handler treats as selected.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void getLastLabelPos(BaseEvents.IntEvent intEvent){
+    public void onLastLabelPos(BaseEvents.IntEvent intEvent){
         this.lastLabelPos = intEvent.getMessage();
     }
     private void setHeadData(HisDiaryListBean.DataBean.HeaderBean mHeader) {
