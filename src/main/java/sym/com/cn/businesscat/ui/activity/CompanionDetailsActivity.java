@@ -179,7 +179,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
     //share
     private String urlShare;
     /**
-     * A value of "1" makes isRefresh post the matching list-refresh events on exit.
+     * A value of "1" makes postRefreshEvents post the matching list-refresh events on exit.
      */
     private String isRefreshListInitiated = "0";
     private String isRefreshListRegistration = "0";
@@ -228,7 +228,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
         // The back key posts the refresh events before finishing and consumes the key, so the
         // default back handling does not run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            isRefresh();
+            postRefreshEvents();
             finish();
             return false;
         }
@@ -239,7 +239,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
      * The refresh flags are set to "1" only by successful actions on this screen. The matching
      * events are posted only when the user leaves through back or the toolbar arrow.
      */
-    private void isRefresh() {
+    private void postRefreshEvents() {
         //发起
         if ("1".equals(isRefreshListInitiated)) {
             EventBus.getDefault().post(new BaseEvents.MessageEvent("refresh_MyCompanionship_Initiated"));
@@ -263,7 +263,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
         mLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isRefresh();
+                postRefreshEvents();
                 finish();
             }
         });
@@ -1844,7 +1844,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                             String respCode = jsonObject.optString("respcode");
                             if ("000".equals(respCode)) {
                                 // Any successful registration change sets the flag that makes
-                                // isRefresh post the registration refresh events when the screen
+                                // postRefreshEvents post the registration refresh events when the screen
                                 // is left.
                                 isRefreshListRegistration = "1";
                                 switch (s) {
