@@ -106,7 +106,7 @@ public class AppStartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (isFirstOpen()) return;
+        if (finishIfRepeatLaunch()) return;
         setContentView(R.layout.activity_start);
         mContext = this;
         tvReject = findViewById(R.id.tv_reject);
@@ -129,7 +129,7 @@ public class AppStartActivity extends AppCompatActivity {
     /**
      * 非任务根且从桌面启动时直接结束，避免重复启动
      */
-    private boolean isFirstOpen() {
+    private boolean finishIfRepeatLaunch() {
         if (!isTaskRoot()) {
             Intent intent = getIntent();
             String action = intent.getAction();
