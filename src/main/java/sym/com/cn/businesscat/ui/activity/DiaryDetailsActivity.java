@@ -173,7 +173,7 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 					i.putExtra("is_like",""+diaryData.getIs_like());
 					i.putExtra("like_num",diaryData.getLike_num());
 				}
-				setResult(-1, i);
+				setResult(RESULT_OK, i);
 				finish();
 			}
 		});
@@ -1076,13 +1076,13 @@ public class DiaryDetailsActivity extends BaseActivity implements View.OnClickLi
 			i = getIntent();
 			i.putExtra("position", position);
 			// The same result is returned as the toolbar back button, except is_like is put as an
-			// int. The result code -1 is Activity.RESULT_OK.
+			// int.
 			if (diaryData != null) {
 				i.putExtra("comment_num", diaryData.getComment_num());
 				i.putExtra("is_like", diaryData.getIs_like());
 				i.putExtra("like_num", diaryData.getLike_num());
 			}
-			setResult(-1, i);
+			setResult(RESULT_OK, i);
 			DiaryDetailsActivity.this.finish();
 			return false;
 		} else {

@@ -446,25 +446,25 @@ public class LoginAct extends BaseActivity {
             startActivity(setIntent);
         } else if ("brandAddCollection".equals(mLoginType)) {
             // The launching intent is returned with loginResultType set, so the caller can carry
-            // on with the action that required login. -1 is the value of Activity.RESULT_OK.
+            // on with the action that required login.
             Intent intent = getIntent();
             intent.putExtra("loginResultType", "brandAddCollection");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if ("brandDeleteCollection".equals(mLoginType)) {
             Intent intent = getIntent();
             intent.putExtra("loginResultType", "brandDeleteCollection");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if ("brandJoinDiary".equals(mLoginType)) {
             Intent intent = getIntent();
             intent.putExtra("loginResultType", "brandJoinDiary");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if ("brandPrivacyPhone".equals(mLoginType)) {
             Intent intent = getIntent();
             intent.putExtra("loginResultType", "brandPrivacyPhone");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if ("diaryListAddLike".equals(mLoginType)) {
             Intent intent = getIntent();
@@ -472,19 +472,19 @@ public class LoginAct extends BaseActivity {
             // tell which list item to update.
             intent.putExtra("position", intent.getIntExtra("position", 0));
             intent.putExtra("loginResultType", "diaryListAddLike");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if ("diaryListDeleteLike".equals(mLoginType)) {
             Intent intent = getIntent();
             intent.putExtra("position", intent.getIntExtra("position", 0));
             intent.putExtra("loginResultType", "diaryListDeleteLike");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if ("diaryListComment".equals(mLoginType)) {
             Intent intent = getIntent();
             intent.putExtra("position", intent.getIntExtra("position", 0));
             intent.putExtra("loginResultType", "diaryListComment");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
