@@ -68,10 +68,10 @@ public class BargainActivePageH5Act extends BaseActivity {
         View viewStatus = findViewById(R.id.status_bar_bargain_active_h5_act);
         if (ScreenUtils.hasNotchInScreen(mContext)) {
             int[] notchSize = ScreenUtils.getNotchSize(mContext);
-            viewStatus.setLayoutParams(new RelativeLayout.LayoutParams(-1, notchSize[1]));
+            viewStatus.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, notchSize[1]));
         } else {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(mContext);
-            viewStatus.setLayoutParams(new RelativeLayout.LayoutParams(-1, statusBarHeight));
+            viewStatus.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
         }
         mImmersionBar.statusBarDarkFont(true).init();
     }
