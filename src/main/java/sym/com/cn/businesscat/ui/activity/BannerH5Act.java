@@ -145,7 +145,7 @@ public class BannerH5Act extends BaseActivity {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 // Below API 23 only this older callback reports errors. The version check leaves
                 // API 23 and above to the request-based overload, so each error is handled once.
-                if (Build.VERSION.SDK_INT<23){
+                if (Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                     // Only a failure of the page's own URL, by exact string match, shows the error
                     // view. Failed images or scripts, and errors after a redirect to another URL,
                     // leave the page in place.

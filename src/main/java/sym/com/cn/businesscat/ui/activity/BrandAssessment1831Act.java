@@ -163,7 +163,7 @@ public class BrandAssessment1831Act extends BaseActivity {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // Below API 23 only this older callback reports errors. The check stops a second
                 // handling on newer versions, where the overload above already ran.
-                if (Build.VERSION.SDK_INT<23){
+                if (Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                     if (mUrl.equals(failingUrl)){
                         mWebViewContainer.setVisibility(View.GONE);
                         mErrorView.setVisibility(View.VISIBLE);

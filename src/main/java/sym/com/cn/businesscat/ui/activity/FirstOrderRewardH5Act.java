@@ -151,7 +151,7 @@ public class FirstOrderRewardH5Act extends BaseActivity {
             webSettings.setDomStorageEnabled(true);
             // Every load goes to the network, so the reward page is never served from cache.
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mRudeWebView.setWebChromeClient(new WebChromeClient());
@@ -193,7 +193,7 @@ public class FirstOrderRewardH5Act extends BaseActivity {
                     // From API 23 the request-based overload above reports the error, and its
                     // default may also call this one. Returning here keeps one failure from
                     // leaving the page twice.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         return;
                     }
                     if (mUrl.equals(failingUrl)) {
