@@ -1477,8 +1477,8 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
         RelativeLayout rl_share = popView.findViewById(R.id.rl_companion_details_share);
         // The title is read from mData when the popup opens, so this menu needs a details response
         // to have arrived.
-        String str = mData.getHeader().getTitle();
-        String titleStr = EncodeTool.urlDecode(str);
+        String title = mData.getHeader().getTitle();
+        String titleStr = EncodeTool.urlDecode(title);
         rl_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
