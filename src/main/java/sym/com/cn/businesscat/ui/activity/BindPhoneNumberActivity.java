@@ -537,8 +537,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
         data.put("userType", "0"); //用户类型
         data.put("loginType", "2"); //登录方式
         data.put("openid", wxUserInformationBean.getOpenid()); //第三方登录后的用户id
-        String wxInfo = wxUserInfo;
-        data.put("wx_infor", wxInfo);
+        data.put("wx_infor", wxUserInfo);
         data.put("par_type", "2");
         data.put("mobile", mobile); //手机号
         // The SMS code is sent under the key "password".
