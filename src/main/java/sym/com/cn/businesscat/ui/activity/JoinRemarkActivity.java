@@ -530,7 +530,7 @@ public class JoinRemarkActivity extends BaseActivity {
                 // 3.5 and then 4 stars, "9" becomes 4.5 and then 5, and "4" becomes 2. Going
                 // through Double.toString rounds the decimal value as printed. A string that fails
                 // to parse is swallowed, and the bar keeps its previous value.
-                Double number = Double.valueOf(Double.parseDouble(zScore)) / 2d;
+                Double number = Double.parseDouble(zScore) / 2d;
                 ratingBar.setStar(new BigDecimal(Double.toString(number)).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue());
             } catch (Exception e) {
                 e.printStackTrace();
