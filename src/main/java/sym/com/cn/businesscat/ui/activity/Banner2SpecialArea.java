@@ -147,7 +147,7 @@ public class Banner2SpecialArea extends BaseActivity {
 
     private void getAreaListData(final int pageIndex) {
         String key = AppApi.SECRET_KEY;
-        String caWord = AppApi.BANNER_SPECIAL_AREA;  //  请求编号
+        String transId = AppApi.BANNER_SPECIAL_AREA;  //  请求编号
 
         String serviceUrl = AppApi.SYM_SERVICE;
         long currTime = System.currentTimeMillis();
@@ -159,7 +159,7 @@ public class Banner2SpecialArea extends BaseActivity {
         String signatrue = mAreaId + pageIndex + ymdms;
 
         OkGo.<String>post(serviceUrl)
-                .params("transid", caWord, new boolean[0])
+                .params("transid", transId, new boolean[0])
                 .params("banana_id", mAreaId, new boolean[0])
                 .params("page", pageIndex, new boolean[0])
                 .params("version", 1, new boolean[0])
