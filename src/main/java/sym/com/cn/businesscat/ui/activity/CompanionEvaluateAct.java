@@ -127,8 +127,7 @@ public class CompanionEvaluateAct extends BaseActivity {
      */
     private void initStatusBar() {
         View statusBar = findViewById(R.id.status_bar_companion_evaluate_act);
-        boolean result = ScreenUtils.hasNotchInScreen(mContext);
-        if (result) {
+        if (ScreenUtils.hasNotchInScreen(mContext)) {
             int[] notchSize = ScreenUtils.getNotchSize(mContext);
             int height = notchSize[1];
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
