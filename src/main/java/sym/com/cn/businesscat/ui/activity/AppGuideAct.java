@@ -80,8 +80,8 @@ public class AppGuideAct extends BaseActivity {
             container.addView(view);
             // Only the last page gets the click action that opens PersonalHostAct.
             if (imgs.length - 1 == position) {
-                View viewById = view.findViewById(R.id.tv_item_app_guide_act);
-                viewById.setOnClickListener(new View.OnClickListener() {
+                View tvExperienceNow = view.findViewById(R.id.tv_item_app_guide_act);
+                tvExperienceNow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
