@@ -1384,11 +1384,6 @@ public class ShareDetailsActivity extends BaseActivity {
 		CommentAlertDialog commentAlertDialog = new CommentAlertDialog();
 		commentAlertDialog.showCommenDialog(commonDialog, ShareDetailsActivity.this,
 				mContext, str, nickname);
-		// These final copies let the anonymous listener capture the reply target fields.
-		final String key1 = com_id;
-		final String key2 = reply_id;
-		final String key3 = from_reply_uid;
-		final String key4 = floor_num;
 		commentAlertDialog.setOnButtonClickListener(new CommentAlertDialog.OnButtonClickListener() {
 			@Override
 			public void onConfirmBtnClick(AlertDialog alertDialog, String string,
@@ -1405,7 +1400,7 @@ public class ShareDetailsActivity extends BaseActivity {
 						VdsAgent.onSetViewVisibility(linearLayout, View.VISIBLE);
 						textView.setText("敏感词“" + keyWordsList.get(0) + "”不可发送，请通过隐私电话、IM进行沟通");
 					} else {
-						addCommentReply(text, key1, key2, key3, key4, position);
+						addCommentReply(text, com_id, reply_id, from_reply_uid, floor_num, position);
 						//隐藏软键盘
 						InputMethodManager imm = (InputMethodManager)
 								mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
