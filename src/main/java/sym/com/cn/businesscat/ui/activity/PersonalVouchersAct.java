@@ -204,13 +204,9 @@ public class PersonalVouchersAct extends BaseActivity {
 
         // A count of "3" gives "未使用(3)". A null count shows as "未使用(null)", because string
         // concatenation prints null.
-        String n1 = "未使用("+not_used_num+")";
-        String n2 = "已使用("+already_used_num+")";
-        String n3 = "已过期("+expired_num+")";
-
-        setTabTitle(0,n1);
-        setTabTitle(1,n2);
-        setTabTitle(2,n3);
+        setTabTitle(0,"未使用("+not_used_num+")");
+        setTabTitle(1,"已使用("+already_used_num+")");
+        setTabTitle(2,"已过期("+expired_num+")");
     }
 
     private void setTabTitle(int position,String text){
