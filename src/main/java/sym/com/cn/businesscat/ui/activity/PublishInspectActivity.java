@@ -261,14 +261,14 @@ public class PublishInspectActivity extends BaseActivity implements View.OnClick
     private void keepData() {
         themeTitle = mTheme.getText().toString();
         content = mEtContent.getText().toString();
-        String s = mTvTime.getText().toString();
+        String timeText = mTvTime.getText().toString();
         address = mTvAddress.getText().toString();
         String inspectionDirection = mTvInspectionDirection.getText().toString();
         // Release is enabled only when every field is filled and the agreement is checked. The
         // time, address and direction labels also count as empty while they still show one of
         // their placeholder texts, so new placeholder text has to be added here too.
-        if (!themeTitle.isEmpty() && !content.isEmpty() && !sexSelect.isEmpty() && !travelSelect.isEmpty() && !moneySelect.isEmpty() && !s.isEmpty()&& !"什么时间去".equals(s) && !"选择什么时间去".equals(s) && !address.isEmpty() && !"要去哪呢".equals(address)&& !inspectionDirection.isEmpty() && !"具体考察方向".equals(inspectionDirection) && !"选择具体考察方向".equals(inspectionDirection) && protocolSelect) {
-            L.e("发布内容  -- "+themeTitle+" -- "+content+" -- "+s+" -- "+address+" -- "+inspectionDirection+" -- "+sexSelect+" -- "+travelSelect+" -- "+moneySelect+" -- "+protocolSelect);
+        if (!themeTitle.isEmpty() && !content.isEmpty() && !sexSelect.isEmpty() && !travelSelect.isEmpty() && !moneySelect.isEmpty() && !timeText.isEmpty()&& !"什么时间去".equals(timeText) && !"选择什么时间去".equals(timeText) && !address.isEmpty() && !"要去哪呢".equals(address)&& !inspectionDirection.isEmpty() && !"具体考察方向".equals(inspectionDirection) && !"选择具体考察方向".equals(inspectionDirection) && protocolSelect) {
+            L.e("发布内容  -- "+themeTitle+" -- "+content+" -- "+timeText+" -- "+address+" -- "+inspectionDirection+" -- "+sexSelect+" -- "+travelSelect+" -- "+moneySelect+" -- "+protocolSelect);
             mTvRelease.setBackgroundResource(R.drawable.shape_gradient_ff5603_appcolor_corners_60);
             // A fresh listener is attached on each qualifying call. Only the last one is kept,
             // because a view holds a single click listener.
