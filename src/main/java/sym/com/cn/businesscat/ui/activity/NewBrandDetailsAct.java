@@ -204,7 +204,7 @@ public class NewBrandDetailsAct extends BaseActivity {
     private List<BrandDetails160OtherBean.DataBean.DiaryData> mDiaryDatas = new ArrayList<>();
 
     // 分享
-    private UMShareListener shareListener1 = new UMShareListener() {
+    private UMShareListener diaryShareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
 
@@ -2916,7 +2916,7 @@ public class NewBrandDetailsAct extends BaseActivity {
     };
 
     private void shareDiary(String did, String brandName, String nickName, String urlDecode, String imgUrl, int position) {
-        // shareListener1 reads sharePosition to find the diary id for the score, so it must be set
+        // diaryShareListener reads sharePosition to find the diary id for the score, so it must be set
         // before the share panel opens.
         sharePosition = position;
         // 描述
@@ -2939,7 +2939,7 @@ public class NewBrandDetailsAct extends BaseActivity {
         channelList.add(106);
         channelList.add(107);
 
-        new OneKeyShareHelper(this, mRecyclerView, channelList, shareSymBean, web, shareListener1);
+        new OneKeyShareHelper(this, mRecyclerView, channelList, shareSymBean, web, diaryShareListener);
     }
 
     @Override
