@@ -2257,11 +2257,10 @@ public class NewBrandDetailsAct extends BaseActivity {
             if (did != null) {
                 str = did;
             }
-            final String did1 = str;
             OkGo.<String>post(AppApi.SYM_SERVICE)
                     .params("transid", AppApi.DELETE_LIKE)
                     .params("token", token)
-                    .params("did", did1)
+                    .params("did", str)
                     .params("submittime", tm)
                     .params("signature", EncryptTool.encryptMD5ToString(token + tm, AppApi.SECRET_KEY))
                     .execute(new StringCallback() {
