@@ -320,11 +320,11 @@ public class ProgramDetailsH5Activity extends BaseActivity{
                             startActivity(intent);
                             break;
                         case "3":
-                            String id = json.getString("video_url");
+                            String videoUrl = json.getString("video_url");
                             String thumbnail = json.getString("video_thumb");
                             Intent intents = new Intent(mContext, SimpleVideoPlayActivity.class);
                             intents.putExtra("video_thumbnail" , thumbnail);
-                            intents.putExtra("videopath" , id);
+                            intents.putExtra("videopath" , videoUrl);
                             startActivity(intents);
                             break;
                     }
