@@ -1412,15 +1412,15 @@ public class RetrospectArticleDetailsAct extends BaseActivity {
      * */
     private void shareArticlePopu(UMWeb umWeb) {
         ShareSymBean shareSymBean = new ShareSymBean();
-        List<Integer> id = new ArrayList<>();
-        id.add(102);
-        id.add(103);
-        id.add(104);
-        id.add(105);
-        id.add(106);
-        id.add(107);
+        List<Integer> channelList = new ArrayList<>();
+        channelList.add(102);
+        channelList.add(103);
+        channelList.add(104);
+        channelList.add(105);
+        channelList.add(106);
+        channelList.add(107);
 
-        new OneKeyShareHelper(RetrospectArticleDetailsAct.this, mRecyclerView, id, shareSymBean, umWeb, shareListener);
+        new OneKeyShareHelper(RetrospectArticleDetailsAct.this, mRecyclerView, channelList, shareSymBean, umWeb, shareListener);
     }
 
     /*
