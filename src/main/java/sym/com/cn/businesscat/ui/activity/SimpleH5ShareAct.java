@@ -379,9 +379,9 @@ public class SimpleH5ShareAct extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    String data2 = jsonObject.getString("data");
-                    if (data2 != null) {
-                        if ("error".equals(data2)) {
+                    String result = jsonObject.getString("data");
+                    if (result != null) {
+                        if ("error".equals(result)) {
                             mWebViewContainer.setVisibility(View.GONE);
                             VdsAgent.onSetViewVisibility(mWebViewContainer, View.GONE);
                             mErrorView.setVisibility(View.VISIBLE);
