@@ -127,8 +127,8 @@ public class ShootTutorialH5Activity extends BaseActivity {
         WebSettings settings = mRudeWebView.getSettings();
         // The app's own suffix is appended to the default agent, so the page still sees the stock
         // WebView agent followed by the app marker.
-        String u = settings.getUserAgentString() + ConstantTool.getCustomizeUseragent(mContext);
-        settings.setUserAgentString(u);
+        String userAgent = settings.getUserAgentString() + ConstantTool.getCustomizeUseragent(mContext);
+        settings.setUserAgentString(userAgent);
         L.e("userAgentString - :" + settings.getUserAgentString());
         settings.setAllowFileAccess(true);//设置webview可以访问文件
         settings.setJavaScriptEnabled(true);
