@@ -3444,10 +3444,10 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
                 mRlScrollTabBarItem2.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mRlScrollTabBarItem2, View.VISIBLE);
             }
-            ProductDetailChecklistBean.DataBean data1 = productDetailChecklistBean.getData();
-            if (data1 != null) {
+            ProductDetailChecklistBean.DataBean checklistData = productDetailChecklistBean.getData();
+            if (checklistData != null) {
                 List<ProductDetailChecklistBean.DataBean.InfoBean> infoInentory = new ArrayList<>();
-                ProductDetailChecklistBean.DataBean.InentoryBean inentoryBean = data1.getInentory();
+                ProductDetailChecklistBean.DataBean.InentoryBean inentoryBean = checklistData.getInentory();
                 if (inentoryBean != null) {
                     List<ProductDetailChecklistBean.DataBean.InentoryBean.InentoryInfoBean> infoInentoryBeans = inentoryBean.getInfo();
                     if (infoInentoryBeans != null && infoInentoryBeans.size() > 0) {
@@ -3534,7 +3534,7 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
                     }
                 }
 
-                ProductDetailChecklistBean.DataBean.DeviceBean deviceBean = data1.getDevice();
+                ProductDetailChecklistBean.DataBean.DeviceBean deviceBean = checklistData.getDevice();
                 if (deviceBean != null) {
                     List<ProductDetailChecklistBean.DataBean.InfoBean> infoBeans = deviceBean.getInfo();
                     // The device divider, title row and list are made visible only when there is
