@@ -1310,9 +1310,9 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
             String promType = smallBData.getProm_type();
             if ("7".equals(promType)) {//promType为7时为课程
                 // This method only ever makes the placeholder visible, and only for courses.
-                View view1 = mSmallBBaseInfoContainer.findViewById(R.id.priceBottomPlaceholder);
-                view1.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(view1, View.VISIBLE);
+                View pricePlaceholder = mSmallBBaseInfoContainer.findViewById(R.id.priceBottomPlaceholder);
+                pricePlaceholder.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(pricePlaceholder, View.VISIBLE);
                 isCourse = true;
                 // A partial refresh reloads only request 8. The lecturer, catalog, tab and module
                 // setup above must run only once per screen.
