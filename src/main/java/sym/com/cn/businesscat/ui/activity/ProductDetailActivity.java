@@ -4577,8 +4577,8 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
             //判断banner是否滑出，如果滑出就暂停视频
             int bannerHeight = mViewPager.getBottom();
             int barHeight = mStatusBar.getMeasuredHeight();
-            boolean logicBool = (scrollY + barHeight > bannerHeight);
-            if (logicBool && mIntentPlay) {
+            boolean isBannerScrolledOut = (scrollY + barHeight > bannerHeight);
+            if (isBannerScrolledOut && mIntentPlay) {
                 if (GSYVideoManager.instance().isPlaying()) {
                     GSYVideoManager.onPause();
                 }
