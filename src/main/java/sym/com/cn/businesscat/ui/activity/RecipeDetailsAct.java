@@ -1196,8 +1196,8 @@ public class RecipeDetailsAct extends BaseActivity {
 
         // An empty token means not logged in: login opens and this tap is dropped; the dialog is
         // not opened afterwards.
-        boolean isToken = UserInfoUtils.getPersonalToken(mContext).isEmpty();
-        if (isToken) {
+        boolean isTokenEmpty = UserInfoUtils.getPersonalToken(mContext).isEmpty();
+        if (isTokenEmpty) {
             LoginHelper helper = new LoginHelper();
             helper.login(this, "");
             return;
@@ -1419,8 +1419,8 @@ public class RecipeDetailsAct extends BaseActivity {
     private void performPraise(MultiItemEntity item, int position) {
 
         // An empty token means not logged in: login opens and this tap is dropped.
-        boolean isToken = UserInfoUtils.getPersonalToken(mContext).isEmpty();
-        if (isToken) {
+        boolean isTokenEmpty = UserInfoUtils.getPersonalToken(mContext).isEmpty();
+        if (isTokenEmpty) {
             LoginHelper helper = new LoginHelper();
             helper.login(this, "");
             return;
