@@ -241,8 +241,8 @@ public class ShopPlan2Activity extends BaseActivity {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // canScrollVertically(1) returning false means the list cannot move further down.
-            boolean property = !recyclerView.canScrollVertically(1); // 已滑动到底部
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && property) {
+            boolean isBottom = !recyclerView.canScrollVertically(1); // 已滑动到底部
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom) {
                 // isCanLoadMore becomes true only after the adapter has been created, so mAdapter
                 // is non-null whenever this branch runs.
                 if (!isLoading && isCanLoadMore) {
