@@ -1443,7 +1443,7 @@ public class RecipeDetailsAct extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        L.e("0".equals(isLike) + "评论列表点赞or取消点赞" + (String) response.body());
+                        L.e("0".equals(isLike) + "评论列表点赞or取消点赞" + response.body());
 
                         try {
                             JSONObject obj = new JSONObject(response.body());

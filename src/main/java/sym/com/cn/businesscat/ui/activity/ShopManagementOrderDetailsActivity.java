@@ -538,7 +538,7 @@ public class ShopManagementOrderDetailsActivity extends BaseActivity {
 	 */
 	private void performChat(String wy_accid) {
 		// Chat needs this account's own id from prefs. The buyer id comes from the order data.
-		String myWyAccId = (String) SharedPrefTool.getString(getApplicationContext(), "personal", "wyAccId");
+		String myWyAccId = SharedPrefTool.getString(getApplicationContext(), "personal", "wyAccId");
 		if (null == myWyAccId || myWyAccId.isEmpty()) {
 			//当缓存中读取云信用户id为空时，重新绑定云信用户id
 			Intent intent2 = new Intent(getApplicationContext(), LoginImService.class);

@@ -159,7 +159,7 @@ public class WelcomeJoinActivity extends BaseActivity {
      * 获取讲师信息
      */
     private void getLecturerListInfo() {
-        String token = (String) SharedPrefTool.getString(mContext, "personal", "token");
+        String token = SharedPrefTool.getString(mContext, "personal", "token");
         String time = DataTool.getYMDMS(System.currentTimeMillis());
         // The signature is an MD5 of submittime + "6" + transid, keyed with SECRET_KEY. It must
         // use the same time string sent as submittime and the same type as the "type" param, so

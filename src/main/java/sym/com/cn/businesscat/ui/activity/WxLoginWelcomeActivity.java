@@ -58,9 +58,9 @@ public class WxLoginWelcomeActivity extends BaseActivity {
         mContext = this;
         initStatusBar();
         // Nickname and avatar URL are read from the "wx_user" preferences, not from the intent.
-        String nick_name = (String) SharedPrefTool.getString(mContext, "wx_user", "nickname");
+        String nick_name = SharedPrefTool.getString(mContext, "wx_user", "nickname");
         MyTextViewUtils.setCommonText(ivNameLoginWx, nick_name, "");
-        String logo = (String) SharedPrefTool.getString(mContext, "wx_user", "logo");
+        String logo = SharedPrefTool.getString(mContext, "wx_user", "logo");
         try {
             // The avatar is cropped to a circle. Load failures are caught so the rest of the
             // screen still sets up.
