@@ -508,7 +508,7 @@ public class SelectPictureAct extends BaseActivity {
         @Override
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
-            Bitmap bitmap = ImageUtils.compressScaleByWH(image, DensityUtils.dp2px(MyApplication.mContext, (float) 400), DensityUtils.dp2px(MyApplication.mContext, (float) 300));//第二个/三个参数为宽和高
+            Bitmap bitmap = ImageUtils.compressScaleByWH(image, DensityUtils.dp2px(MyApplication.mContext, 400), DensityUtils.dp2px(MyApplication.mContext, 300));//第二个/三个参数为宽和高
             // The file name uses the millisecond clock, so repeated captures get distinct names,
             // e.g. img_1700000000000.jpg.
             String path = sdcardUtils.getSDPATH() + "sym.com.cn.businesscat/sym_images/" + String.format("img_%d.jpg", System.currentTimeMillis());
