@@ -964,7 +964,7 @@ public class PublishDynamicActivity extends BaseActivity {
         // The picker opens only while fewer than CAN_SELECT_MAX_NUM real images (size - 1) are
         // present.
         if (dragImages.size() - 1 < CAN_SELECT_MAX_NUM) {
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, REQUEST_PICK);
         }
     }
     //跳转  选择图片 --结束

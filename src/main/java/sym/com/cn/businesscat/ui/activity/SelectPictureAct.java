@@ -404,7 +404,7 @@ public class SelectPictureAct extends BaseActivity {
         }
         Intent intent = new Intent(mContext, FilterCameraActivity.class);
         intent.putExtra(INTENT_SOURCE_TYPE_KEY, "SelectPictureAct");
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, REQUEST_CAMERA);
     }
 
     protected Uri getOutputMediaFileUri() {// 创建文件夹和一个名称
