@@ -277,10 +277,10 @@ public class NewBrandDetailsAct extends BaseActivity {
         // 检测是否是刘海屏，进行statusbar沉浸式
         if (ScreenUtils.hasNotchInScreen(mContext)) {
             int[] ints = ScreenUtils.getNotchSize(mContext);
-            mStatusBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, ints[1]));
+            mStatusBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ints[1]));
         } else {
             int statusHeight = ScreenUtils.getStatusBarHeight(mContext);
-            mStatusBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, statusHeight));
+            mStatusBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusHeight));
         }
         mImmersionBar.statusBarDarkFont(true).init();
         // Initial state at the top of the page: light icons fully opaque, and the bars, title and
@@ -1338,7 +1338,7 @@ public class NewBrandDetailsAct extends BaseActivity {
                 // The intro WebView starts collapsed at two-thirds of the screen height, for
                 // example 1920 px gives 1280 px. The close handler restores the same height.
                 int webHeight = ScreenUtils.getScreenHeight(mContext) * 2 / 3;
-                mWebViewContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, webHeight));
+                mWebViewContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, webHeight));
                 isCantAddWeb = false;
             }
             LinearLayout llClose = (LinearLayout) mHeaderView.findViewById(R.id.ll_close_web_brand_details_header);
@@ -1348,7 +1348,7 @@ public class NewBrandDetailsAct extends BaseActivity {
                 public void onClick(View v) {
                     // 收起webview
                     int webHeight = ScreenUtils.getScreenHeight(mContext) * 2 / 3;
-                    mWebViewContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, webHeight));
+                    mWebViewContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, webHeight));
                     llClose.setVisibility(View.GONE);
                     llOpen.setVisibility(View.VISIBLE);
                     // After collapsing, scrolls the list so the intro heading sits just below the
@@ -1362,7 +1362,7 @@ public class NewBrandDetailsAct extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // 展开webview
-                    mWebViewContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    mWebViewContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     llClose.setVisibility(View.VISIBLE);
                     llOpen.setVisibility(View.GONE);
                 }

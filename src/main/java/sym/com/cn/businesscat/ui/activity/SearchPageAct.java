@@ -142,10 +142,10 @@ public class SearchPageAct extends BaseActivity {
             // Width -1 is MATCH_PARENT. On notched screens the placeholder takes the notch height
             // from index 1 instead of the status bar height. These params expect a LinearLayout
             // parent.
-            placeHolderView.setLayoutParams(new LinearLayout.LayoutParams(-1, notchSize[1]));
+            placeHolderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, notchSize[1]));
         }else {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(mContext);
-            placeHolderView.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight));
+            placeHolderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
         }
         mImmersionBar.statusBarDarkFont(true).init();  //状态栏字体设为深色
     }
