@@ -184,12 +184,12 @@ public class ViewAllCommentsDiaryActivity extends BaseActivity {
                                                     } else {
                                                         //消费日记别人的头条，添加评论回复的框框
                                                         String name = data.getCom_name();
-                                                        // Despite its name, comId holds com_uid, the
+                                                        // authorUid holds com_uid, the
                                                         // author's user id. The reply id "0" is used for a
                                                         // reply to the floor's main comment, while replies
                                                         // to a reply pass the reply's rid.
-                                                        String comId = data.getCom_uid();
-                                                        showReplyDialog("revert", name, "0", comId);
+                                                        String authorUid = data.getCom_uid();
+                                                        showReplyDialog("revert", name, "0", authorUid);
                                                     }
                                                 }
                                             });
