@@ -2627,11 +2627,11 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
         //视频初始化
         if (!TextUtils.isEmpty(videoPath)) {
             ImageView imageView = new ImageView(this);
-            // Despite the name, this is the screen width in pixels, used as the cover width. The
+            // The screen width in pixels, used as the cover width. The
             // height is 1080 pt converted to pixels.
-            float density = getResources().getDisplayMetrics().widthPixels;
+            float screenWidth = getResources().getDisplayMetrics().widthPixels;
             int videoHeight = (int) RudenessScreenHelper.pt2px(ProductDetailActivity.this, 1080.0F);
-            ViewGroup.LayoutParams videoParams = new ViewGroup.LayoutParams((int) density, videoHeight);
+            ViewGroup.LayoutParams videoParams = new ViewGroup.LayoutParams((int) screenWidth, videoHeight);
             imageView.setLayoutParams(videoParams);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (!TextUtils.isEmpty(imageCover)) {
