@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationListener;
 import com.blankj.utilcode.util.LogUtils;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.lzy.okgo.OkGo;
@@ -675,7 +674,7 @@ public class LoginHelper {
         locationOption.setNeedAddress(true);
         locationOption.setLocationCacheEnable(false);
         locationClientSingle.setLocationOption(locationOption);// 设置定位参数
-        locationClientSingle.setLocationListener((AMapLocationListener) location -> {
+        locationClientSingle.setLocationListener(location -> {
             try {
                 GrowingIO mGrowingIO = GrowingIO.getInstance();
                 mGrowingIO.setUserId(mUserInfoEntity.getUid());
