@@ -795,8 +795,7 @@ public class CommodityFilterHelper {
                 finalDefaultItem = new ArrayList<>(allThreeLevelCategories);
             }
 
-            List<CommoditySearchResultBean.CommoditySearchResultEntity.SpecificationBean.SpecificationEntity> finalDefaultItem2 = finalDefaultItem;
-            List<CommoditySearchResultBean.CommoditySearchResultEntity.SpecificationBean.SpecificationEntity> currentCategories = new ArrayList<>(finalDefaultItem2);
+            List<CommoditySearchResultBean.CommoditySearchResultEntity.SpecificationBean.SpecificationEntity> currentCategories = new ArrayList<>(finalDefaultItem);
             // Shared with the adapter and holding at most one id, the current third-level choice.
             ArrayList<String> currentSelectedIds = new ArrayList<>();
             SpecificationAdapter threeLevelCategoryAdapter = new SpecificationAdapter(mContext, currentCategories, currentSelectedIds);
@@ -840,7 +839,7 @@ public class CommodityFilterHelper {
                     VdsAgent.onClick(this, v);
                     currentCategories.clear();
                     if (v.isSelected()) {
-                        currentCategories.addAll(finalDefaultItem2);
+                        currentCategories.addAll(finalDefaultItem);
                         threeLevelCategoryAdapter.notifyDataSetChanged();
                         ivOpenClose.setImageResource(R.drawable.brand_frag_filter_open_area);
                         llOpenClose.setSelected(false);
@@ -914,8 +913,7 @@ public class CommodityFilterHelper {
                 finalDefaultItem = new ArrayList<>(allTwoLevelCategories);
             }
 
-            List<CommoditySearchResultBean.CommoditySearchResultEntity.SpecificationBean.SpecificationEntity> finalDefaultItem2 = finalDefaultItem;
-            List<CommoditySearchResultBean.CommoditySearchResultEntity.SpecificationBean.SpecificationEntity> currentCategories = new ArrayList<>(finalDefaultItem2);
+            List<CommoditySearchResultBean.CommoditySearchResultEntity.SpecificationBean.SpecificationEntity> currentCategories = new ArrayList<>(finalDefaultItem);
             ArrayList<String> currentSelectedIds = new ArrayList<>();
             SpecificationAdapter twoLevelCategoryAdapter = new SpecificationAdapter(mContext, currentCategories, currentSelectedIds);
             rv.setAdapter(twoLevelCategoryAdapter);
@@ -964,7 +962,7 @@ public class CommodityFilterHelper {
                     VdsAgent.onClick(this, v);
                     currentCategories.clear();
                     if (v.isSelected()) {
-                        currentCategories.addAll(finalDefaultItem2);
+                        currentCategories.addAll(finalDefaultItem);
                         twoLevelCategoryAdapter.notifyDataSetChanged();
                         ivOpenClose.setImageResource(R.drawable.brand_frag_filter_open_area);
                         llOpenClose.setSelected(false);
