@@ -416,8 +416,7 @@ public class CommonH5BridgeHelper {
         attachment.setCommodityThumb(thumb);
         attachment.setCommodityPrice(price);
         //专题 Url
-        String webUrl = thematicH5Url;
-        attachment.setThematicH5Url(webUrl);
+        attachment.setThematicH5Url(thematicH5Url);
         attachment.setJumpType("2");
         attachment.setIsHidden("0");
         IMMessage message = MessageBuilder.createCustomMessage(accid, SessionTypeEnum.P2P
