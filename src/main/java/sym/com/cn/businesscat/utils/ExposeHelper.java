@@ -142,8 +142,8 @@ public class ExposeHelper {
         String type = "1";
         // The signature is MD5 with SECRET_KEY over submitTime, then "1", then the transid. The
         // "type" param sent below is written separately, so both must change together.
-        String count = AppApi.SMALL_B_PRODUCT_DETAIL;
-        String codeStr = submitTime + type + count;
+        String transid = AppApi.SMALL_B_PRODUCT_DETAIL;
+        String codeStr = submitTime + type + transid;
         String signature = EncryptTool.encryptMD5ToString(codeStr, AppApi.SECRET_KEY);
         //查询服务器投诉内容列表
         OkGo.<String>post(AppApi.SYM_SERVICE + AppApi.CURRENT_SERVER_VERSION)
@@ -256,8 +256,8 @@ public class ExposeHelper {
         String type = "2";
         // Same signature scheme as the list query, but with "2". It must match the "type" param
         // below.
-        String count = AppApi.SMALL_B_PRODUCT_DETAIL;
-        String codeStr = submitTime + type + count;
+        String transid = AppApi.SMALL_B_PRODUCT_DETAIL;
+        String codeStr = submitTime + type + transid;
         String signature = EncryptTool.encryptMD5ToString(codeStr, AppApi.SECRET_KEY);
 
         mExposeRequest.params("token", token)
