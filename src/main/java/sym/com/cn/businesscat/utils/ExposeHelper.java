@@ -313,7 +313,7 @@ public class ExposeHelper {
         /**
          * Writes the "resource_id" param.
          */
-        public Build setResourceType(String resourceId) {
+        public Build setResourceId(String resourceId) {
             exposeRequest.params("resource_id", resourceId);
             return this;
         }

@@ -137,7 +137,7 @@ public class PictureGalleryAct extends BaseActivity {
                         // The report request takes resource_id and expose_type from the intent,
                         // plus the URL of the image currently shown.
                         PostRequest<String> mTimeLineRequest = new ExposeHelper.Build()
-                                .setResourceType(getIntent().getStringExtra("resource_id"))
+                                .setResourceId(getIntent().getStringExtra("resource_id"))
                                 .setExposeType(getIntent().getStringExtra("expose_type"))
                                 .setExposePic(mImgUrls.get(currentPosition))
                                 .build();

@@ -83,7 +83,7 @@ public class SimpleVideoPlayActivity extends BaseActivity {
                                 // The extras are read at tap time, so a missing extra is passed on
                                 // as null or 0.
                                 PostRequest<String> request = new ExposeHelper.Build()
-                                        .setResourceType(getIntent().getStringExtra("resource_id"))
+                                        .setResourceId(getIntent().getStringExtra("resource_id"))
                                         .setExposeType(getIntent().getStringExtra("expose_type"))
                                         .setExposePic(videopath)
                                         .build();
