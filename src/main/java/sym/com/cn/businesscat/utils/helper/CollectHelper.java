@@ -27,12 +27,12 @@ public class CollectHelper {
     private OnAddBakcListener mAddListener;
 
     public interface OnBakcListener {
-         void onSuccess(String body);
+         void onSuccess(String respCode);
          void onFinish();
     }
 
     public interface OnAddBakcListener {
-        void onSuccess(String body, String s);
+        void onSuccess(String respCode, String body);
     }
 
     /** /收藏-取消收藏
