@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class MemberPrivilegeActTest extends AppTestBase {
         waitFor(() -> strip.getAdapter() != null);
         TextView current = (TextView) Rows.find(strip, 2, R.id.tv_item_member_privilege_rank);
         assertEquals("Lv3", current.getText().toString());
-        assertEquals(0xFFFFFFFF, current.getCurrentTextColor());
+        assertEquals(Color.WHITE, current.getCurrentTextColor());
         assertTrue(Looks.contrast(current) >= 3);
     }
 
