@@ -119,7 +119,7 @@ public class CouponPopup2Helper {
                                         // about half the screen height, rounded down to a multiple
                                         // of 3. For example, 1920 gives 320 * 3 = 960, and 1000
                                         // gives 166 * 3 = 498 rather than 500.
-                                        rvCoupon.setLayoutManager(new MaxHeightLinearManager(mContext, LinearLayout.VERTICAL, false, (int)(maxHeight / 6 * 3)));
+                                        rvCoupon.setLayoutManager(new MaxHeightLinearManager(mContext, LinearLayout.VERTICAL, false, maxHeight / 6 * 3));
                                         rvCoupon.setAdapter(new CouponPopupAdapter(datas));
                                     }
                                 }
