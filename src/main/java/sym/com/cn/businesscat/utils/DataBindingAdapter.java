@@ -20,8 +20,7 @@ public class DataBindingAdapter {
     public static void parseColor(View view, String color) {
         // Color.parseColor throws IllegalArgumentException on a string it can't read, such as
         // "#12".
-        int c = Color.parseColor(color);
-        view.setBackgroundColor(c);
+        view.setBackgroundColor(Color.parseColor(color));
     }
 
     public static void setGone(View view, boolean gone) {
