@@ -35,7 +35,7 @@ import sym.com.cn.businesscat.utils.helper.LoginHelper;
 public class OneKeyShareHelper {
 
     /**
-     * Platform codes that the adapter callback hands back in its position argument. The switch
+     * Platform codes that the adapter callback hands back in its tag argument. The switch
      * below matches against these, so they must match what ShareSymAdapter reports for each entry
      * in platformList.
      */
@@ -86,8 +86,8 @@ public class OneKeyShareHelper {
         recyclerShare.setAdapter(adapter);
         adapter.setOnItemClickCallBack(new ShareSymAdapter.OnItemClickCallBack() {
             @Override
-            public void onItemClick(View view, int position) {
-                switch (position) {
+            public void onItemClick(View view, int tag) {
+                switch (tag) {
                     // In-app sharing needs a stored token. Without one the login flow starts and
                     // the share page is not opened from here.
                     case CUSTOM_SHARE_PLATFORM_SYM:
