@@ -113,7 +113,6 @@ public class UpdateAdInfoService extends IntentService {
      */
     private void saveAdPicToLocal(final BrandBannerInfoBean.BannerEntity adEntity) {
         String adFileDir;
-        String finalAdFilePath;
         // Prefer the app's private Pictures folder on external storage and fall back to internal
         // files when none is mounted.
         if (SDCardHelper.isSDCardMounted()) {
@@ -123,18 +122,16 @@ public class UpdateAdInfoService extends IntentService {
             // 内部存储默认文件夹路径为/data/user/0/sym.com.cn.businesscat/files
             adFileDir = getApplication().getFilesDir().getAbsolutePath();
         }
-        finalAdFilePath = adFileDir;
         String imageUrl = adEntity.getBanner_url();
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            final String finalAdFilePath1 = finalAdFilePath;
             OkGo.<File>get(imageUrl).tag(this)
-                    .execute(new FileCallback(finalAdFilePath, "adImg.jpg") {
+                    .execute(new FileCallback(adFileDir, "adImg.jpg") {
                         @Override
                         public void onSuccess(Response<File> response) {
                             L.e("图片缓存成功");
                             // Preferences are updated only after a successful download; on error
                             // every key keeps the previous ad's value.
-                            SharedPrefTool.putString(getApplicationContext(), "sym", "adImgPath", finalAdFilePath1 + File.separator + "adImg.jpg");
+                            SharedPrefTool.putString(getApplicationContext(), "sym", "adImgPath", adFileDir + File.separator + "adImg.jpg");
                             //上述为获取图片信息和图片地址完成逻辑--下面为图片结束时间、h5等信息
                             String endTime = adEntity.getEnd_time();
                             if (endTime!=null){
