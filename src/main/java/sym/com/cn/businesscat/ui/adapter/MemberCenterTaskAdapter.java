@@ -104,9 +104,9 @@ public class MemberCenterTaskAdapter extends RecyclerView.Adapter<RecyclerView.V
                             String respCode = jsonObject.optString("respcode");
                             // Any other respcode, or a parse failure, leaves h5Data unchanged.
                             if ("000".equals(respCode)) {
-                                h5DataBean test = JsonToObjectUtils.json2h5DataBean(response.body());
-                                if (test != null) {
-                                    h5Data = test.getData();
+                                h5DataBean h5Reply = JsonToObjectUtils.json2h5DataBean(response.body());
+                                if (h5Reply != null) {
+                                    h5Data = h5Reply.getData();
                                 }
                             }
                         } catch (JSONException e) {
