@@ -94,10 +94,10 @@ public class UpdatingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * 设置点击回调
      **/
-    public void setOnItemClickCallBack(InformationAdapter.OnItemClickCallBack test) {
+    public void setOnItemClickCallBack(InformationAdapter.OnItemClickCallBack onItemClickCallBack) {
         // The callback is typed as InformationAdapter.OnItemClickCallBack, so callers pass an
         // implementation of that interface. It may be null, and every call site checks for that.
-        this.mOnItemClickCallBack = test;
+        this.mOnItemClickCallBack = onItemClickCallBack;
     }
 
     @Override
