@@ -64,8 +64,8 @@ public class AttentionFansAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public int getItemViewType(int position) {
-        boolean b = (position + 1) == getItemCount();
-        if (b) {
+        boolean isFooter = (position + 1) == getItemCount();
+        if (isFooter) {
             return TYPE_FOOTER;
         }
         return TYPE_ITEM;

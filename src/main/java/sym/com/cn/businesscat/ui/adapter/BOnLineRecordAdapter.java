@@ -43,8 +43,8 @@ public class BOnLineRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
     @Override
     public int getItemViewType(int position) {
-        boolean b = (position + 1) == getItemCount();
-        if (b) {
+        boolean isFooter = (position + 1) == getItemCount();
+        if (isFooter) {
             return TYPE_FOOTER;
         }
         return TYPE_ITEM;

@@ -358,9 +358,9 @@ public class CommunnityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return TYPE_HEADER;
         }
         // The footer is always the last position, so its check comes before any data lookup.
-        boolean variable = position + 1 == getItemCount();
+        boolean isFooter = position + 1 == getItemCount();
         int pic_number;
-        if (variable){
+        if (isFooter){
             return TYPE_FOOTER;
         } else {
             CommunityDiaryBean.DataBean.DiaryBean typeDiary = mDatas.get(mHeaderView != null ? position - 1 : position).getDiary();

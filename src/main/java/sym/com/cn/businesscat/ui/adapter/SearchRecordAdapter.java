@@ -80,8 +80,8 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // 最后一个item设置为footerView
-        boolean p = position+1 == getItemCount();
-        return p ? TYPE_FOOTER : TYPE_ITEM;
+        boolean isFooter = position+1 == getItemCount();
+        return isFooter ? TYPE_FOOTER : TYPE_ITEM;
     }
 
     @Override
