@@ -26,11 +26,11 @@ public class PermanentResidenceGridAdapter extends BaseAdapter {
      */
     private Map<Integer, Boolean> isCheck; //按位置记录的选中状态
 
-    public PermanentResidenceGridAdapter(Context context, String[] allAreaArr, Map<Integer, Boolean> b) {
+    public PermanentResidenceGridAdapter(Context context, String[] allAreaArr, Map<Integer, Boolean> isCheck) {
         super();
         mContext = context;
         this.allAreaArr = allAreaArr;
-        this.isCheck = b;
+        this.isCheck = isCheck;
     }
 
     @Override
