@@ -62,8 +62,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         // Only the last position is the footer; with an empty list position 0 is the footer. For
         // example, 3 entities give a count of 4: positions 0 to 2 are videos and 3 is the footer.
-        int i1 = position + 1;
-        boolean last = i1 == getItemCount();
+        boolean last = position + 1 == getItemCount();
 
         return last ? TYPE_FOOTER : TYPE_ITEM;
     }
