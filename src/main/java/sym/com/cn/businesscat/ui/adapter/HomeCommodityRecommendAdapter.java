@@ -64,8 +64,7 @@ public class HomeCommodityRecommendAdapter extends RecyclerView.Adapter<Recycler
                 @Override
                 public void onClick(View v) {
                     // The double-click guard is keyed by the view id.
-                    boolean isko = !ButtonUtils.isFastDoubleClick(v.getId());
-                    if (isko) {
+                    if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                         String channelId = recommendCommodityBean.getLink_index();//指定分类ID进入搜索等同于指定三级分类ID
                         Intent intent;
                         //搜索商品

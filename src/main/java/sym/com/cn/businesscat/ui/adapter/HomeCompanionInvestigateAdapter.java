@@ -97,8 +97,7 @@ public class HomeCompanionInvestigateAdapter extends RecyclerView.Adapter<Recycl
             itemViewHolder.itemContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean iso = !ButtonUtils.isFastDoubleClick(v.getId());
-                    if (iso) {
+                    if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                         int kid = bean.getContent_id();
                         Intent intent2 = new Intent(mContext, CompanionDetailsActivity.class);
                         // content_id is an int but is passed as a String extra under "kc_id".
