@@ -509,9 +509,9 @@ public class ShopPHPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);//设置项目在主轴上的对齐方式
         flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);//设置项目在交叉轴上如何对齐
         rvTag.setLayoutManager(flexboxLayoutManager);
-        Drawable fid = ContextCompat.getDrawable(mContext, R.drawable.shape_divider_flextag_home_fragment);
+        Drawable divider = ContextCompat.getDrawable(mContext, R.drawable.shape_divider_flextag_home_fragment);
         // Adding the decoration twice to the same RecyclerView would draw its dividers twice.
-        rvTag.addItemDecoration(new DividerGridItemDecoration(fid));
+        rvTag.addItemDecoration(new DividerGridItemDecoration(divider));
         rvTag.setNestedScrollingEnabled(false);
     }
 
