@@ -162,10 +162,10 @@ public class FilterSpecificationAdapter extends RecyclerView.Adapter<RecyclerVie
                         if (isSelected) {
                             specificationAdapter.notifyItemChanged(pos, "unselected");
                             if (spf != null) {
-                                String n = spf.getCat_id();
+                                String catId = spf.getCat_id();
                                 // 需要逐一判断是否多次点击后可以去掉所有相关标记
-                                while (currentPosSelectedId.contains(n)) {
-                                    currentPosSelectedId.remove(n);
+                                while (currentPosSelectedId.contains(catId)) {
+                                    currentPosSelectedId.remove(catId);
                                 }
                                 specificationAdapter.setCurrentSelectedIds(currentPosSelectedId);
 
@@ -174,10 +174,10 @@ public class FilterSpecificationAdapter extends RecyclerView.Adapter<RecyclerVie
                         } else {
                             specificationAdapter.notifyItemChanged(pos, "selected");
                             if (spf != null) {
-                                String n = spf.getCat_id();
+                                String catId = spf.getCat_id();
                                 // The contains check keeps each id at most once.
-                                if (!currentPosSelectedId.contains(n)) {
-                                    currentPosSelectedId.add(n);
+                                if (!currentPosSelectedId.contains(catId)) {
+                                    currentPosSelectedId.add(catId);
                                     specificationAdapter.setCurrentSelectedIds(currentPosSelectedId);
                                 }
 
