@@ -410,8 +410,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // ProImageGetter reads this src as a drawable resource id.
                             // setReplyData appends the tag after reply names whose uid matches the
                             // comment's pub_uid.
-                            String htmlColor = " <img src=\"2131232481\"> ";
-                            setReplyData(diaryId, replysBean, htmlColor, itemViewHolder.tvReply1, position);
+                            String landlordIcon = " <img src=\"2131232481\"> ";
+                            setReplyData(diaryId, replysBean, landlordIcon, itemViewHolder.tvReply1, position);
 
                         } else {
                             itemViewHolder.tvReply1.setVisibility(View.GONE);
@@ -428,8 +428,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             //显示第二部分
                             CommentListBean.DataBean.ReplysBean replysBean2 = replys.get(1);
                             if (replysBean2 != null) {
-                                String htmlColor = " <img src=\"2131232481\"> ";
-                                setReplyData(diaryId, replysBean2, htmlColor, itemViewHolder.tvReply2, position);
+                                String landlordIcon = " <img src=\"2131232481\"> ";
+                                setReplyData(diaryId, replysBean2, landlordIcon, itemViewHolder.tvReply2, position);
 
                             }
                         } else {
@@ -1563,9 +1563,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 加载不同的评论的第一条和第二条数据
      */
-    private void setReplyData(String callerUid, CommentListBean.DataBean.ReplysBean replys, String htmlColor, TextView textView, int position) {
+    private void setReplyData(String callerUid, CommentListBean.DataBean.ReplysBean replys, String landlordIcon, TextView textView, int position) {
         // Builds one reply line as HTML. callerUid is the comment's pub_uid, and any name whose
-        // uid equals it is followed by the htmlColor image tag. position is the adapter position
+        // uid equals it is followed by the landlordIcon image tag. position is the adapter position
         // handed on to the click listener.
         if (replys != null) {
             String is_landlord = replys.getIs_landlord();
@@ -1586,13 +1586,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // rep_uid and coverrep_uid are dereferenced directly, so they must be non-null
                     // here.
                     if (rep_uid.equals(callerUid)) {
-                        sb.append(htmlColor);
+                        sb.append(landlordIcon);
                     }
                     sb.append("：回复 ");
 
                     sb.append(addHtmlColor(coverrep_name));
                     if (coverrep_uid.equals(callerUid)) {
-                        sb.append(htmlColor);
+                        sb.append(landlordIcon);
                     }
                     sb.append("：");
                     String decodeString = EncodeTool.urlDecode(content);
@@ -1618,7 +1618,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     StringBuilder sb = new StringBuilder();
                     sb.append(addHtmlColor(rep_name));
                     if (rep_uid.equals(callerUid)) {
-                        sb.append(htmlColor);
+                        sb.append(landlordIcon);
                     }
                     sb.append("：");
                     String decodeString = EncodeTool.urlDecode(content);
