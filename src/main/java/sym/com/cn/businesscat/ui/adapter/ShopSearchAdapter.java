@@ -308,8 +308,8 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     MyTextViewUtils.setCommonText(vh2.tvOrderTime, orderDataBean.getAdd_time(), "");
                     MyTextViewUtils.setCommonText(vh2.tvOrderShopNum, "共" + orderDataBean.getTotal_goods_num() + "件", "");
                     MyTextViewUtils.setCommonText(vh2.tvOrderAmount, orderDataBean.getTotal_amount(), "");
-                    MyTextViewUtils.setCommonText(vh2.tvOrderStatus, (String) orderDataBean.getOrder_status_desc().get(1), "");
-                    String original_img = ((ShopSearchBean.DataBean.OrderGoodsBean) orderDataBean.getOrder_goods().get(0)).getOriginal_img();
+                    MyTextViewUtils.setCommonText(vh2.tvOrderStatus, orderDataBean.getOrder_status_desc().get(1), "");
+                    String original_img = orderDataBean.getOrder_goods().get(0).getOriginal_img();
                     GlideApp.with(mContext).load(original_img).transform(new GlideRoundTransform(mContext, 4)).into(vh2.ivOrderImg);
                     vh2.itemRlShopManagementOrder.setOnClickListener(new View.OnClickListener() {
                         @Override
