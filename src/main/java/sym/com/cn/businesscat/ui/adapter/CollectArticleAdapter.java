@@ -96,15 +96,15 @@ public class CollectArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case TYPE_FOOTER:
                 FooterViewHolder footViewHolder = (FooterViewHolder) holder;
                 switch (load_status) {
-                    case 0://加载完成
+                    case PULLUP_LOAD_MODE://加载完成
                         footViewHolder.mFooterTv.setText("上拉查看更多");
                         footViewHolder.mProgressBar.setVisibility(View.GONE);
                         break;
-                    case 1://正在加载中
+                    case LOADING_MODE://正在加载中
                         footViewHolder.mFooterTv.setText("正在加载");
                         footViewHolder.mProgressBar.setVisibility(View.VISIBLE);
                         break;
-                    case 2://已经全部加载完成
+                    case LOADED_ALL_MODE://已经全部加载完成
                         footViewHolder.mFooterTv.setText("没有更多了");
                         footViewHolder.mProgressBar.setVisibility(View.GONE);
                         break;

@@ -486,17 +486,17 @@ public class CompanionDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Labels per state: 1 shows loading with a spinner, 2 shows that everything is
                 // loaded, and 0 invites pulling up for more.
                 switch (load_status) {
-                    case 1:
+                    case LOADING_MODE:
                         footerHolder.mFooterTv.setText("正在加载");
                         footerHolder.mProgressBar.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(footerHolder.mProgressBar, View.VISIBLE);
                         break;
-                    case 2:
+                    case LOADED_ALL_MODE:
                         footerHolder.mFooterTv.setText("没有更多了");
                         footerHolder.mProgressBar.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(footerHolder.mProgressBar, View.GONE);
                         break;
-                    case 0:
+                    case PULLUP_LOAD_MODE:
                         footerHolder.mFooterTv.setText("上拉查看更多");
                         footerHolder.mProgressBar.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(footerHolder.mProgressBar, View.GONE);

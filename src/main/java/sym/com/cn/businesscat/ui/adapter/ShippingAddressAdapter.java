@@ -153,17 +153,17 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // A status other than 0, 1 or 2 leaves the footer text and progress bar as they
                 // were.
                 switch (load_status) {
-                    case 0:
+                    case PULLUP_LOAD_MODE:
                         footerHolder.mFooterTv.setText("上拉查看更多");
                         footerHolder.mProgressBar.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility((View) footerHolder.mProgressBar, View.GONE);
                         break;
-                    case 1:
+                    case LOADING_MODE:
                         footerHolder.mFooterTv.setText("正在加载");
                         footerHolder.mProgressBar.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility((View) footerHolder.mProgressBar, View.VISIBLE);
                         break;
-                    case 2:
+                    case LOADED_ALL_MODE:
                         footerHolder.mFooterTv.setText("没有更多了");
                         footerHolder.mProgressBar.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility((View) footerHolder.mProgressBar, View.GONE);
