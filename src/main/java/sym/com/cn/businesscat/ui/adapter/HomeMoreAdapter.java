@@ -68,11 +68,10 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
-            // These literals must stay equal to TYPE_ITEM and TYPE_FOOTER.
-            case 1:
+            case TYPE_ITEM:
                 View view1 = mInflater.inflate(R.layout.item_rv_brand_industry_frag, parent, false);
                 return new HomeMoreAdapter.ItemViewHolder(view1);
-            case 2:
+            case TYPE_FOOTER:
                 View view2 = mInflater.inflate(R.layout.footer_item_card_loadmore, parent, false);
                 return new HomeMoreAdapter.FooterViewHolder(view2);
 
