@@ -306,9 +306,9 @@ public class GuessLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (!ButtonUtils.isFastDoubleClick()) {
             Intent intent = new Intent(mContext, ProductDetailActivity.class);
             intent.putExtra("product_Id", commodityIdStr);
-            // "2" equals XB_ITEM_TYPE. Every other type, including null, opens the detail page as
+            // Any type but XB_ITEM_TYPE, including null, opens the detail page as
             // a non-small-B product.
-            boolean isSmallBProduct = "2".equals(goodsType1);
+            boolean isSmallBProduct = XB_ITEM_TYPE.equals(goodsType1);
             intent.putExtra("isSmallBProduct", isSmallBProduct);
             mContext.startActivity(intent);
         }
