@@ -104,11 +104,11 @@ public class CommoditySearchResultAdapter extends RecyclerView.Adapter<RecyclerV
     public int getItemViewType(int position) {
         // The header is checked before the footer. With a header and no data the only row
         // (position 0) is the header, and no footer is shown.
-        boolean isH=position+1 == getItemCount();
+        boolean isFooter=position+1 == getItemCount();
         if(mHeaderView!=null){
             if(position==0) {
                 return TYPE_HEADER;
-            }else if(isH){
+            }else if(isFooter){
                 return TYPE_FOOTER;
             }else {
                 // Shift past the header. A null entity or a null type is treated as "".
@@ -132,7 +132,7 @@ public class CommoditySearchResultAdapter extends RecyclerView.Adapter<RecyclerV
                 return TYPE_ITEM_XB;
             }
         }else {
-            if(isH){
+            if(isFooter){
                 return TYPE_FOOTER;
             }else {
                 CommodityEntity entity = mDatas.get(position);
