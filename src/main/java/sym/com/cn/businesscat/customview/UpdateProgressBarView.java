@@ -57,7 +57,7 @@ public class UpdateProgressBarView extends ProgressBar {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.UpdateProgressBarView);
         // Each index is a position in R.styleable.UpdateProgressBarView. The default radius is
         // taken as sp, and the default line height as dp.
-        mCircleSize = (int) typedArray.getDimensionPixelSize(3, sp2px(mCircleSize));
+        mCircleSize = typedArray.getDimensionPixelSize(3, sp2px(mCircleSize));
         mCircleColor = typedArray.getColor(0, mCircleColor);
         mUnReachColor = typedArray.getColor(4, mUnReachColor);
         mProgressHeight = (int) typedArray.getDimension(1, dp2px(mProgressHeight));

@@ -238,7 +238,7 @@ public class MsgSetActivity extends BaseActivity implements View.OnClickListener
      */
     private void lookStatus() {
         String submitTime = DataTool.getYMDMS(System.currentTimeMillis());
-        String token = (String) SharedPrefTool.getString(mContext, "personal", "token");
+        String token = SharedPrefTool.getString(mContext, "personal", "token");
         String signature = EncryptTool.encryptMD5ToString(token + submitTime, AppApi.SECRET_KEY);
         OkGo.<String> post(AppApi.SYM_SERVICE)
                 .params("transid", AppApi.LOOK_STATES)
@@ -322,7 +322,7 @@ public class MsgSetActivity extends BaseActivity implements View.OnClickListener
 
     private void setNotWorry() {
         String submitTime = DataTool.getYMDMS(System.currentTimeMillis());
-        String token = (String) SharedPrefTool.getString(mContext, "personal", "token");
+        String token = SharedPrefTool.getString(mContext, "personal", "token");
         // The signature covers the token, submit time and mType. For example, with mType "1" it
         // signs token + submitTime + "1". The stime and etime fields are not signed.
         String signature = EncryptTool.encryptMD5ToString(token + submitTime + mType, AppApi.SECRET_KEY);
