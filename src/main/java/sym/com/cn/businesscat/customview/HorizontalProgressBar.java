@@ -41,17 +41,14 @@ public class HorizontalProgressBar extends View {
 
     public HorizontalProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices are positions in the generated R.styleable.HorizontalProgressBar array; changing
-        // that styleable's attributes can shift them. Index 3 is the start color and index 2 is
-        // the end color.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBar);
-        mProgressBgColor = typedArray.getColor(0, Color.GRAY);
-        int startColor = typedArray.getColor(3, Color.YELLOW);
-        int endColor = typedArray.getColor(2, Color.RED);
+        mProgressBgColor = typedArray.getColor(R.styleable.HorizontalProgressBar_hpbBgColor, Color.GRAY);
+        int startColor = typedArray.getColor(R.styleable.HorizontalProgressBar_hpbStartColor, Color.YELLOW);
+        int endColor = typedArray.getColor(R.styleable.HorizontalProgressBar_hpbEndColor, Color.RED);
         mGradientColors[0] = startColor;
         mGradientColors[1] = endColor;
-        mRadius = typedArray.getDimension(4, 0);
-        isCurrentEndOval = typedArray.getBoolean(1, true);
+        mRadius = typedArray.getDimension(R.styleable.HorizontalProgressBar_hpbRadius, 0);
+        isCurrentEndOval = typedArray.getBoolean(R.styleable.HorizontalProgressBar_hpbCurrentEndOval, true);
         typedArray.recycle();
         init(context);
     }

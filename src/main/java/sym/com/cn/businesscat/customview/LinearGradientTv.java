@@ -32,11 +32,9 @@ public class LinearGradientTv extends AppCompatTextView {
     public LinearGradientTv(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Index 1 is read as the start color and index 0 as the end color, per the generated
-        // styleable order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinearGradientTv);
-        int startColor = typedArray.getColor(1, Color.RED);
-        int endColor = typedArray.getColor(0, Color.YELLOW);
+        int startColor = typedArray.getColor(R.styleable.LinearGradientTv_lgtStartColor, Color.RED);
+        int endColor = typedArray.getColor(R.styleable.LinearGradientTv_lgtEndColor, Color.YELLOW);
         mGradientColors[0] = startColor;
         mGradientColors[1] = endColor;
         typedArray.recycle();

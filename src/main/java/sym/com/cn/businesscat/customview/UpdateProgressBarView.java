@@ -55,13 +55,12 @@ public class UpdateProgressBarView extends ProgressBar {
     private void obtainStyledAttrs(AttributeSet attrs)
     {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.UpdateProgressBarView);
-        // Each index is a position in R.styleable.UpdateProgressBarView. The default radius is
-        // taken as sp, and the default line height as dp.
-        mCircleSize = typedArray.getDimensionPixelSize(3, sp2px(mCircleSize));
-        mCircleColor = typedArray.getColor(0, mCircleColor);
-        mUnReachColor = typedArray.getColor(4, mUnReachColor);
-        mProgressHeight = (int) typedArray.getDimension(1, dp2px(mProgressHeight));
-        mReachColor = typedArray.getColor(2, mReachColor);
+        // The default radius is taken as sp, and the default line height as dp.
+        mCircleSize = typedArray.getDimensionPixelSize(R.styleable.UpdateProgressBarView_upbCircleSize, sp2px(mCircleSize));
+        mCircleColor = typedArray.getColor(R.styleable.UpdateProgressBarView_upbCircleColor, mCircleColor);
+        mUnReachColor = typedArray.getColor(R.styleable.UpdateProgressBarView_upbUnReachColor, mUnReachColor);
+        mProgressHeight = (int) typedArray.getDimension(R.styleable.UpdateProgressBarView_upbProgressHeight, dp2px(mProgressHeight));
+        mReachColor = typedArray.getColor(R.styleable.UpdateProgressBarView_upbReachColor, mReachColor);
         typedArray.recycle();
     }
 

@@ -36,10 +36,10 @@ public class UpgradeProgressBar extends View {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UpgradeProgressBar);
         // getDimension returns these defaults as raw pixels, unscaled.
-        smallDotRadius = ta.getDimension(3, 8);//较小的点的半径
-        bigDotRadius = ta.getDimension(0, 13);//较大的点的半径
-        lineLength = ta.getDimension(1, 85);//线的长度
-        lineWidth = ta.getDimension(2, 6);//线宽
+        smallDotRadius = ta.getDimension(R.styleable.UpgradeProgressBar_smallDotRadius, 8);//较小的点的半径
+        bigDotRadius = ta.getDimension(R.styleable.UpgradeProgressBar_bigDotRadius, 13);//较大的点的半径
+        lineLength = ta.getDimension(R.styleable.UpgradeProgressBar_lineLength, 85);//线的长度
+        lineWidth = ta.getDimension(R.styleable.UpgradeProgressBar_lineWidth, 6);//线宽
         ta.recycle();
 
         init(context);
