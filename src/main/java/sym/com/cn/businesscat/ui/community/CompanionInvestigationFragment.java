@@ -1,5 +1,6 @@
 package sym.com.cn.businesscat.ui.community;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -499,8 +500,8 @@ public class CompanionInvestigationFragment extends BaseFragment implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the filters and list untouched.
-        if (resultCode == -1) {
+        // A cancelled picker leaves the filters and list untouched.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case DIRECTION_REQUEST_CODE:
                     // Falls back to 0 when the picker returns no position.
