@@ -84,8 +84,7 @@ public class PurchasedCoursesFrag extends BaseFragment{
     private void getPurchasedCourse() {
         // One timestamp feeds both submittime and the signature, so the server sees the same time
         // in each.
-        long l = System.currentTimeMillis();
-        String time = DataTool.getYMDMS(l);
+        String time = DataTool.getYMDMS(System.currentTimeMillis());
         final String userToken = UserInfoUtils.getPersonalToken(mContext);
         OkGo.<String>post(AppApi.SYM_SERVICE + AppApi.CURRENT_SERVER_VERSION)
                 .params("transid", AppApi.ONLINE_COURSE_RELATED)

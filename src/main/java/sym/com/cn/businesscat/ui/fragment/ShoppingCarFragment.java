@@ -662,8 +662,7 @@ public class ShoppingCarFragment extends Fragment implements ShoppingCarComputeH
      * 获取Token
      */
     private String getToken() {
-        String token = SharedPrefTool.getString(mContext, "personal", "token");
-        return token;
+        return SharedPrefTool.getString(mContext, "personal", "token");
     }
 
     protected void initData() {
