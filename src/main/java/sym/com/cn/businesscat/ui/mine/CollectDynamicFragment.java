@@ -108,13 +108,13 @@ public class CollectDynamicFragment extends BaseFragment {
                         }
                         // The count is recomputed over all rows rather than adjusted, so it stays
                         // correct after select-all or removals. It is broadcast as "select_num".
-                        int a = 0;
+                        int selectCount = 0;
                         for (int i = 0; i < mCollectAdapter.getData().size(); i++) {
                             if (mCollectAdapter.getData().get(i).getSelect() == 1) {
-                                a++;
+                                selectCount++;
                             }
                         }
-                        EventBus.getDefault().post(new BaseEvents.CollectionEvent("select_num", String.valueOf(a)));
+                        EventBus.getDefault().post(new BaseEvents.CollectionEvent("select_num", String.valueOf(selectCount)));
 
                         break;
                     case R.id.rl_item_collection://详情
