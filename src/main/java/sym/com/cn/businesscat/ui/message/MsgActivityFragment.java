@@ -290,19 +290,19 @@ public class MsgActivityFragment extends BaseFragment {
                             startActivity(brandListIntent);
                             break;
                         case "5"://跳转到活动详情h5页面
-                            String s = dataBean.getH5_url();
+                            String h5Url = dataBean.getH5_url();
                             String titles = dataBean.getTitle();
                             String subtitle = dataBean.getDescribe();
                             String banner_url = dataBean.getImg();
                             // All four fields are needed for the shared H5 page. If any is null, a
                             // toast is shown and nothing opens.
-                            if (s == null || titles == null || subtitle == null || banner_url == null) {
+                            if (h5Url == null || titles == null || subtitle == null || banner_url == null) {
                                 ToastUtil.show(mContext, "数据异常");
                                 return;
                             }
                             Intent presentIntent = new Intent(mContext, SimpleH5ShareAct.class);
                             presentIntent.putExtra("title", "活动详情");
-                            presentIntent.putExtra("h5_url", s);
+                            presentIntent.putExtra("h5_url", h5Url);
                             presentIntent.putExtra("taskName", "分享活动");
                             presentIntent.putExtra("titles", titles);
                             presentIntent.putExtra("subtitle", subtitle);
