@@ -521,7 +521,7 @@ public class MineCollectActivity extends BaseActivity {
      */
     private void submitAmendFolderName(AlertDialog create, String isPublish) {
         String planId = getIntent().getStringExtra("plan_id");
-        String ticket = SharedPrefTool.getString(mContext, "personal", "token");
+        String token = SharedPrefTool.getString(mContext, "personal", "token");
         String submitTimeStr = DataTool.getYMDMS(System.currentTimeMillis());
         String edtContent = edt.getText().toString();
         // Names containing emoji are rejected before any request. The dialog stays open so the
@@ -538,7 +538,7 @@ public class MineCollectActivity extends BaseActivity {
         // change both together.
         OkGo.<String>post(AppApi.SYM_SERVICE + AppApi.CURRENT_SERVER_VERSION)
                 .params("transid", AppApi.COLLECTION_RELATED)
-                .params("token", ticket)
+                .params("token", token)
                 .params("type", "4")
                 .params("submittime", submitTimeStr)
                 .params("plan_id", planId)
@@ -624,7 +624,7 @@ public class MineCollectActivity extends BaseActivity {
      */
     private void deleteCollection() {
         String planId = getIntent().getStringExtra("plan_id");
-        String ticket = SharedPrefTool.getString(mContext, "personal", "token");
+        String token = SharedPrefTool.getString(mContext, "personal", "token");
         String submitTimeStr = DataTool.getYMDMS(System.currentTimeMillis());
         // Same signing rule as the rename request, with type "3": the type inside the signature
         // must match the "type" param.
@@ -632,7 +632,7 @@ public class MineCollectActivity extends BaseActivity {
 
         OkGo.<String>post(AppApi.SYM_SERVICE + AppApi.CURRENT_SERVER_VERSION)
                 .params("transid", AppApi.COLLECTION_RELATED)
-                .params("token", ticket)
+                .params("token", token)
                 .params("type", "3")
                 .params("submittime", submitTimeStr)
                 .params("plan_id", planId)
