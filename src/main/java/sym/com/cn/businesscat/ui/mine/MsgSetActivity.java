@@ -121,7 +121,7 @@ public class MsgSetActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 // Turning the switch on posts at once, using whatever hours are currently held.
-                isShowTime(isChecked);
+                setShowTime(isChecked);
             }
         });
 
@@ -134,7 +134,7 @@ public class MsgSetActivity extends BaseActivity implements View.OnClickListener
      * Turning off resets the hours to 22 and 8 before the post, so the request carries the
      * defaults.
      */
-    private void isShowTime(boolean isChecked) {
+    private void setShowTime(boolean isChecked) {
         if (isChecked) {
             mTvStartTime.setText(mStartTime + ":00");
             mTvEndTime.setText(mEndTime + ":00");
