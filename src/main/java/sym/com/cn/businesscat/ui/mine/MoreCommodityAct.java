@@ -219,7 +219,7 @@ public class MoreCommodityAct extends BaseActivity {
         } else {
             isLoading = false;
             if (mCommodityAdapter != null) {
-                mCommodityAdapter.changeLoadStatus(RecyclerView.SCROLL_STATE_IDLE);//0,出错处理，需要回到初始状态
+                mCommodityAdapter.changeLoadStatus(0);//0,出错处理，需要回到初始状态
             }
             if (code.isEmpty()) {
                 ToastUtil.show(mContext, "获取数据失败");
@@ -263,7 +263,7 @@ public class MoreCommodityAct extends BaseActivity {
         mErrorView.setVisibility(View.GONE);
         mPageIndex++;
         isLoading = false;
-        mCommodityAdapter.changeLoadStatus(RecyclerView.SCROLL_STATE_IDLE);//0,需要回到初始状态
+        mCommodityAdapter.changeLoadStatus(0);//0,需要回到初始状态
     }
 
 
@@ -290,7 +290,7 @@ public class MoreCommodityAct extends BaseActivity {
                         // setCommodityMore. A JSON parse failure or a network error clears
                         // neither.
                         isLoading = true;
-                        mCommodityAdapter.changeLoadStatus(RecyclerView.SCROLL_STATE_DRAGGING);//1,正在加载中
+                        mCommodityAdapter.changeLoadStatus(1);//1,正在加载中
                     }
                 }
             }
