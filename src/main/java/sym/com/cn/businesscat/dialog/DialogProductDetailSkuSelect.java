@@ -278,7 +278,7 @@ public class DialogProductDetailSkuSelect extends BaseProductDetailDialog implem
         L.e("is_select_coupon:" + isCoupon + "  -- is_receive:" + isReceive);
         //未领取优惠券时，请求领取优惠券
         if (isCoupon && "0".equals(isReceive)) {
-            String cId = (String) mProductDataBean.getCoupon_tag().get(0);
+            String cId = mProductDataBean.getCoupon_tag().get(0);
             new ReceiveCouponHelper().productReceiveCouponRequest(mContext, mProductDataBean.getCid(), cId, new ReceiveCouponHelper.ReceiveCouponCallback() {
                 @Override
                 public void receiveCouponResultCallback() {
