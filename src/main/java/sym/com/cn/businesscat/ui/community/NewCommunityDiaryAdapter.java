@@ -112,12 +112,10 @@ public class NewCommunityDiaryAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (viewType) {
             case TYPE_ITEM1:
                 view = mInflater.inflate(R.layout.item_home_diary_one, parent, false);
-                ItemViewHolder1 itemViewHolder1 = new ItemViewHolder1(view);
-                return itemViewHolder1;
+                return new ItemViewHolder1(view);
             case TYPE_FOOTER:
                 view = mInflater.inflate(R.layout.footer_main_loadmore, parent, false);
-                FooterViewHolder footerViewHolder = new FooterViewHolder(view);
-                return footerViewHolder;
+                return new FooterViewHolder(view);
         }
         // getItemViewType only yields TYPE_ITEM1 or TYPE_FOOTER, so this is reached only for a
         // type this adapter never produces.

@@ -42,8 +42,7 @@ public class HomeLabelAdapter extends RecyclerView.Adapter<HomeLabelAdapter.Labe
     @Override
     public LabelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = mLayoutInflater.inflate(R.layout.item_rv_label_home_header, parent, false);
-        LabelViewHolder holder = new LabelViewHolder(itemView);
-        return holder;
+        return new LabelViewHolder(itemView);
     }
 
     @Override
