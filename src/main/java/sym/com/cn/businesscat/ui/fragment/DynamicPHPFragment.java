@@ -76,10 +76,10 @@ public class DynamicPHPFragment extends BaseFragment {
     private LoadingDialogProxy mLoadingDialogProxy;
 
 
-    public static DynamicPHPFragment newInstance(String s) {
+    public static DynamicPHPFragment newInstance(String uid) {
         DynamicPHPFragment fragment = new DynamicPHPFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("uid", s);
+        bundle.putString("uid", uid);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -73,11 +73,11 @@ public class ShopDetailsCommodityListFragment extends BaseFragment {
      * An empty store_id selects type "3" and sends no store_id param. Any other value selects type
      * "4".
      */
-    public static ShopDetailsCommodityListFragment newInstance(String store_id, int i) {
+    public static ShopDetailsCommodityListFragment newInstance(String store_id, int goodstype) {
         ShopDetailsCommodityListFragment fragment = new ShopDetailsCommodityListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("store_id", store_id);
-        bundle.putInt("goodstype", i);
+        bundle.putInt("goodstype", goodstype);
         fragment.setArguments(bundle);
         return fragment;
     }
