@@ -125,7 +125,7 @@ public class CommunityFragment extends BaseFragment {
             TextView textView = tabView.findViewById(R.id.txt_tab);
             textView.setText(mTitles[i]);
             textView.setTextColor(i==0?0xffE60012:0xff343435);
-            textView.setTypeface(Typeface.defaultFromStyle(i==0?1:0));
+            textView.setTypeface(Typeface.defaultFromStyle(i==0?Typeface.BOLD:Typeface.NORMAL));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtilsKt.pt2px(i==0?46:40));
             mTabLayout.getTabAt(i).setCustomView(tabView);
         }
@@ -134,7 +134,7 @@ public class CommunityFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 // The cast requires the root view of tab_community to be the TextView.
                 TextView textView = (TextView) tab.getCustomView();
-                textView.setTypeface(Typeface.defaultFromStyle(1));
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtilsKt.pt2px(46));
                 textView.setTextColor(0xffE60012);
             }
@@ -142,7 +142,7 @@ public class CommunityFragment extends BaseFragment {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 TextView textView = (TextView) tab.getCustomView();
-                textView.setTypeface(Typeface.defaultFromStyle(0));
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtilsKt.pt2px(40));
                 textView.setTextColor(0xff343435);
             }
