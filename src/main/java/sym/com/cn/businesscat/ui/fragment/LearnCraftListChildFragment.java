@@ -181,7 +181,7 @@ public class LearnCraftListChildFragment extends BaseFragment {
         mContentContainer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_recipe_list_style2_bg));
         mRvCraft.setLayoutManager(mLinearLayoutManager);
         mCraftAdapter = new CraftSearchResultAdapter(mContext, mCraftMultiEntities);
-        mCraftAdapter.setStyle(111);
+        mCraftAdapter.setStyle(CraftSearchResultAdapter.STYLE_1);
         mRvCraft.setAdapter(mCraftAdapter);
 
         mCraftAdapter.getLoadMoreModule().isAutoLoadMore();
@@ -463,10 +463,10 @@ public class LearnCraftListChildFragment extends BaseFragment {
         if (mSearchType != -1) {
             switch (intEvent.getMessage()) {
                 case 1:
-                    mCraftAdapter.setStyle(111);
+                    mCraftAdapter.setStyle(CraftSearchResultAdapter.STYLE_1);
                     break;
                 case 2:
-                    mCraftAdapter.setStyle(222);
+                    mCraftAdapter.setStyle(CraftSearchResultAdapter.STYLE_2);
                     break;
             }
             mCraftAdapter.notifyDataSetChanged();

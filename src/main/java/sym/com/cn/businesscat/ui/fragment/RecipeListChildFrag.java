@@ -179,7 +179,7 @@ public class RecipeListChildFrag extends BaseFragment {
         mRvRecipe.getLayoutParams().width = (int) RudenessScreenHelper.pt2px(mContext, 1012);
         mRvRecipe.setLayoutManager(mStaggeredGridLayoutManager);
         mRecipeAdapter = new RecipeSearchResultAdapter(mRecipeMultiEntities);
-        mRecipeAdapter.setStyle(222);
+        mRecipeAdapter.setStyle(RecipeSearchResultAdapter.STYLE_2);
         mRvRecipe.setAdapter(mRecipeAdapter);
         mRecipeAdapter.getLoadMoreModule().isAutoLoadMore();
         mRecipeAdapter.getLoadMoreModule().isEnableLoadMoreIfNotFullPage();
@@ -493,7 +493,7 @@ public class RecipeListChildFrag extends BaseFragment {
             // The single-column list is 1080pt wide and the two-column grid 1012pt; the grid
             // values here must match initAdapter(), which sets up the starting style.
             mRvRecipe.getLayoutParams().width = (int) RudenessScreenHelper.pt2px(mContext, 1080);
-            mRecipeAdapter.setStyle(111);
+            mRecipeAdapter.setStyle(RecipeSearchResultAdapter.STYLE_1);
             mRecipeAdapter.notifyDataSetChanged();
             // This returns to the first visible position recorded by MyOnScrollListener before the
             // layout manager was swapped.
@@ -502,7 +502,7 @@ public class RecipeListChildFrag extends BaseFragment {
             mContentContainer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_recipe_list_style2_bg));
             mRvRecipe.setLayoutManager(mStaggeredGridLayoutManager);
             mRvRecipe.getLayoutParams().width = (int) RudenessScreenHelper.pt2px(mContext, 1012);
-            mRecipeAdapter.setStyle(222);
+            mRecipeAdapter.setStyle(RecipeSearchResultAdapter.STYLE_2);
             mRecipeAdapter.notifyDataSetChanged();
             mStaggeredGridLayoutManager.scrollToPosition(mFirstVisiblePos);
         }
