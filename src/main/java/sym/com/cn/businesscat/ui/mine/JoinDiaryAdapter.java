@@ -174,8 +174,7 @@ public class JoinDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Any other payload refreshes only the comment count, like count and like state of
                 // a diary row. Images, content and label are not touched.
                 switch (itemViewType) {
-                    // 3, 4 and 5 are TYPE_ITEM1, TYPE_ITEM2 and TYPE_ITEM3.
-                    case 3:
+                    case TYPE_ITEM1:
                         ItemViewHolder1 itemViewHolder4 = (ItemViewHolder1) holder;
                         //数据源索引
                         int index4;
@@ -210,7 +209,7 @@ public class JoinDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             itemViewHolder4.mLikeNum.setTextColor(ContextCompat.getColor(mContext, R.color.body_color));
                         }
                         break;
-                    case 4:
+                    case TYPE_ITEM2:
                         ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) holder;
                         //数据源索引
                         int index2;
@@ -241,7 +240,7 @@ public class JoinDiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             itemViewHolder2.mLikeNum.setTextColor(ContextCompat.getColor(mContext, R.color.body_color));
                         }
                         break;
-                    case 5:
+                    case TYPE_ITEM3:
                         ItemViewHolder3 itemViewHolder3 = (ItemViewHolder3) holder;
                         //数据源索引
                         int index3;
