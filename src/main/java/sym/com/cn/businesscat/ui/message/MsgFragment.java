@@ -51,6 +51,7 @@ import sym.com.cn.businesscat.mvvm.ui.other.activity.InteractAct;
 import sym.com.cn.businesscat.netease.login.LogoutHelper;
 import sym.com.cn.businesscat.netease.session.SessionHelper;
 import sym.com.cn.businesscat.netease.session.extension.CustomAttachment;
+import sym.com.cn.businesscat.netease.session.extension.CustomAttachmentType;
 import sym.com.cn.businesscat.ui.activity.BuyerOrderAct;
 import sym.com.cn.businesscat.ui.adapter.GuessLike2Adapter;
 import sym.com.cn.businesscat.ui.adapter.OrderFormContactAdapter;
@@ -448,13 +449,13 @@ public class MsgFragment extends BaseFragment {
                 // 设置自定义消息的摘要消息，展示在最近联系人列表的消息缩略栏上
                 if (recent.getMsgType() == MsgTypeEnum.custom) {
                     switch (((CustomAttachment) attachment).getType()) {
-                        case 7:
+                        case CustomAttachmentType.OrderForm:
                             return "[亲，您的订单已生成]";
-                        case 8:
+                        case CustomAttachmentType.DeliveryNotice:
                             return "[发货通知]";
-                        case 9:
+                        case CustomAttachmentType.RemindDelivery:
                             return "[发货提醒]";
-                        case 10:
+                        case CustomAttachmentType.CommodityProfile:
                             return "[商品链接]";
                         default:
                             return "[自定义消息] ";
