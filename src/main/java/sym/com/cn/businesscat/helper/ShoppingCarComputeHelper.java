@@ -55,12 +55,12 @@ public class ShoppingCarComputeHelper extends DataSetObserver {
 
     private double computeSingleProductPrice(CartListBean cartProductBean) {
         double price = 0;
-        String price1 = cartProductBean.getGoods_price();
+        String goodsPrice = cartProductBean.getGoods_price();
         // An empty price counts as 0. For example, a goods_price of "12.50" with a goods_num of 3
         // gives 37.5.
-        if (!TextUtils.isEmpty(price1)) {
+        if (!TextUtils.isEmpty(goodsPrice)) {
 
-            BigDecimal multiply = new BigDecimal(price1).multiply(new BigDecimal(cartProductBean.getGoods_num()));
+            BigDecimal multiply = new BigDecimal(goodsPrice).multiply(new BigDecimal(cartProductBean.getGoods_num()));
             price = multiply.doubleValue();
         }
 
