@@ -78,18 +78,18 @@ public class ShoppingCarSelectHelper {
     }
 
     /**
-     * prodId is compared with getIndex(). Toggles that one product. Deselecting clears its store's
+     * Toggles the product whose getIndex() is productIndex. Deselecting clears its store's
      * all-select flag, and the store flag is set again once every product of the store is
      * selected.
      */
-    public void selectOrCancelCurrProduct(int prodId) {
+    public void selectOrCancelCurrProduct(int productIndex) {
         if (dataCheckNull()) return;
 
         // Stays -1 when no product matched. The steps below then look for store id -1.
         int storeId = -1;
         for (ShoppingCarDataEntity bean : mShoppingCarBeanList) {
             CartListBean cartProductBean = bean.getCartProductBean();
-            if (cartProductBean != null && cartProductBean.getIndex() == prodId) {
+            if (cartProductBean != null && cartProductBean.getIndex() == productIndex) {
 
                 storeId = cartProductBean.getStore_id();
                 int select = cartProductBean.getSelected() == 0 ? 1 : 0;
