@@ -255,11 +255,11 @@ public class DialogShoppingCarQuickClean extends BaseProductDetailDialog impleme
     }
 
     /**
-     * The item is refreshed only when its own title equals str. Otherwise nothing is notified.
+     * The item is refreshed only when its title is the given one. Otherwise nothing is notified.
      */
-    private void notifyAllItem(QuickCleanEntity.DataBean dataBean, String str) {
+    private void notifyAllItem(QuickCleanEntity.DataBean dataBean, String title) {
         List<Integer> listBean = new ArrayList<>();
-        if (str.equals(dataBean.getTitle())) {
+        if (title.equals(dataBean.getTitle())) {
             listBean.add(dataBean.getPosition());
         }
         for (Integer position : listBean) {
