@@ -484,10 +484,9 @@ public class EditInformationActivity extends BaseActivity {
                         ivTitleBarBack.setImageResource(R.drawable.back_icon_black);
                     }
                     ivTitleBarBack.setImageAlpha(alpha);
-                    // This local alpha shadows the listener field and drives only the background.
-                    // It ramps across the whole height, for example 60/80 gives ceil(191.25)=192.
-                    int alpha = (int) Math.ceil((scrollY * 1.00 / toolbatHight * 1.00) * 255);
-                    llTitleBarContainer.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
+                    // backgroundAlpha ramps over the whole height: 60/80 gives ceil(191.25)=192.
+                    int backgroundAlpha = (int) Math.ceil((scrollY * 1.00 / toolbatHight * 1.00) * 255);
+                    llTitleBarContainer.setBackgroundColor(Color.argb(backgroundAlpha, 255, 255, 255));
                     mImmersionBar.statusBarDarkFont(false).init();
                     viewTitleBarDividing.setVisibility(View.GONE);
 
