@@ -976,7 +976,7 @@ public class AgencyDetailAct extends BaseActivity implements
         MyTextViewUtils.setCommonText(tvTitle, mGoodsName, "");
         // Starts fully transparent. The scroll listener raises its alpha as the page scrolls.
         if (!isBasicPartRefresh) {
-            tvTitle.setTextColor(Color.argb((int) 0, 51, 51, 51));
+            tvTitle.setTextColor(Color.argb(0, 51, 51, 51));
         }
 
 
