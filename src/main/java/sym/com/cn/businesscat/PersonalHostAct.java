@@ -754,7 +754,7 @@ public class PersonalHostAct extends BaseActivity {
     /** 通过隐式意图调用系统安装程序安装APK */
     private void intentInstall(File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getApplication(), getApplication().getPackageName() + ".fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

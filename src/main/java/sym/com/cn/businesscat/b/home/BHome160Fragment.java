@@ -450,7 +450,7 @@ public class BHome160Fragment extends BaseFragment implements View.OnClickListen
             String phone = "您有" + addHtmlColor(telInfo) + "条电话咨询尚未回访"; // 消息 提示词
             // The three-argument fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24, so
             // older devices use the two-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mMsg0.setText(Html.fromHtml(phone, Html.FROM_HTML_MODE_COMPACT, new ProImageGetter(), null));
             } else {
                 mMsg0.setText(Html.fromHtml(phone, new ProImageGetter(), null));
@@ -477,7 +477,7 @@ public class BHome160Fragment extends BaseFragment implements View.OnClickListen
             qu.setVisibility(View.VISIBLE);
             qu.setText("去回复");
             String im = "您有" + addHtmlColor(imInfo) + "天在线咨询尚未回复"; // 消息 提示词
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mMsg0.setText(Html.fromHtml(im, Html.FROM_HTML_MODE_COMPACT, new ProImageGetter(), null));
             } else {
                 mMsg0.setText(Html.fromHtml(im, new ProImageGetter(), null));
@@ -499,14 +499,14 @@ public class BHome160Fragment extends BaseFragment implements View.OnClickListen
             mMsg0.setVisibility(View.GONE);
             qu.setVisibility(View.GONE);
             String phone = "您有" + addHtmlColor(telInfo) + "条电话咨询尚未回访"; // 消息 提示词
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mMsg1.setText(Html.fromHtml(phone, Html.FROM_HTML_MODE_COMPACT, new ProImageGetter(), null));
             } else {
                 mMsg1.setText(Html.fromHtml(phone, new ProImageGetter(), null));
             }
 
             String im = "您有" + addHtmlColor(imInfo) + "天在线咨询尚未回复"; // 消息 提示词
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mMsg2.setText(Html.fromHtml(im, Html.FROM_HTML_MODE_COMPACT, new ProImageGetter(), null));
             } else {
                 mMsg2.setText(Html.fromHtml(im, new ProImageGetter(), null));
