@@ -180,12 +180,12 @@ abstract class BaseAct: AppCompatActivity() {
         }
         if (ScreenUtils.hasNotchInScreen(context)) {
             val size = ScreenUtils.getNotchSize(context)
-            // A width of -1 is MATCH_PARENT. The guide's height equals the notch height, or the
+            // The guide's height equals the notch height, or the
             // status bar height on devices without a notch.
-            findViewById<View>(R.id.guide)?.layoutParams = ConstraintLayout.LayoutParams(-1,size[1])
+            findViewById<View>(R.id.guide)?.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,size[1])
         } else {
             val statusBarHeight = ScreenUtils.getStatusBarHeight(context)
-            findViewById<View>(R.id.guide)?.layoutParams = ConstraintLayout.LayoutParams(-1,statusBarHeight)
+            findViewById<View>(R.id.guide)?.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,statusBarHeight)
         }
     }
 
