@@ -297,10 +297,10 @@ public class BLookRecordActivity extends BaseActivity {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // canScrollVertically(1) is false once the list cannot move further down. State 0 is
-            // the idle state, so a fetch starts only after scrolling settles at the bottom.
+            // canScrollVertically(1) is false once the list cannot move further down, so a fetch
+            // starts only after scrolling settles at the bottom.
             boolean ScrollToBottom = !recyclerView.canScrollVertically(1);
-            if (newState == 0 && ScrollToBottom) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && ScrollToBottom) {
                 if (!isLoading) {
                     if (isCanLoadMore) {
                         // Skipped while a refresh is running, so a page-N append cannot race a
