@@ -30,7 +30,7 @@ abstract class BaseBottomSheetDialog(private val activity: Activity) : BottomShe
      * Holds the last slideOffset from onSlide. It is negative while the sheet sits below its
      * collapsed position, down to -1 when hidden.
      */
-    internal var offset: Float = 0.toFloat()
+    internal var offset: Float = 0f
     private var hideAnimation: TranslateAnimation? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
