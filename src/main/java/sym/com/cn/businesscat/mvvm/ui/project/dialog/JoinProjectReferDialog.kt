@@ -26,7 +26,7 @@ class JoinProjectReferDialog(private val activity: FragmentActivity,private val 
                              private val position: String) :
     AlertDialogProxy(activity, activity.layoutInflater.inflate(R.layout.dialog_join_project_refer, null)) {
 
-    private lateinit var t: JoinProjectBean.MessageKuangBean
+    private lateinit var dialogContent: JoinProjectBean.MessageKuangBean
     private var phone = ""
     var isSelect = true
 
@@ -40,7 +40,7 @@ class JoinProjectReferDialog(private val activity: FragmentActivity,private val 
 
     private fun init() {
         if (bean.message_kuang!=null){
-            t=bean.message_kuang!!
+            dialogContent=bean.message_kuang!!
         }
         // Aggregated projects carry their dialog content in message_info
         if (bean.aggregation!=null){
@@ -56,28 +56,28 @@ class JoinProjectReferDialog(private val activity: FragmentActivity,private val 
                 agg.tel_desc=bean.aggregation!!.message_info!!.tel_desc
                 agg.mess_arr=bean.aggregation!!.message_info!!.mess_arr
                 agg.input_desc=bean.aggregation!!.message_info!!.input_desc
-                t=agg
+                dialogContent=agg
             }
         }
         mAlertDialog?.apply {
-            findViewById<TextView>(R.id.tvTitle)!!.text = t.title
-            findViewById<TextView>(R.id.tvRefer)!!.text = t.button
-            findViewById<EditText>(R.id.etName)!!.hint = t.input_desc
-            findViewById<TextView>(R.id.tvPhoneHint)!!.text = t.tel_desc
+            findViewById<TextView>(R.id.tvTitle)!!.text = dialogContent.title
+            findViewById<TextView>(R.id.tvRefer)!!.text = dialogContent.button
+            findViewById<EditText>(R.id.etName)!!.hint = dialogContent.input_desc
+            findViewById<TextView>(R.id.tvPhoneHint)!!.text = dialogContent.tel_desc
             // logo_type 2 shows the rounded-corner image pair; any other value shows the circular
             // pair.
-            if (t.logo_type==2){
+            if (dialogContent.logo_type==2){
                 findViewById<ImageView>(R.id.imgCircle)!!.visibility = View.GONE
                 findViewById<CircleImageView>(R.id.imgBrand)!!.visibility = View.GONE
                 findViewById<ImageView>(R.id.imgCircle1)!!.visibility = View.VISIBLE
                 findViewById<CustomRoundAngleImageView>(R.id.imgBrand1)!!.visibility = View.VISIBLE
-                Glide.with(activity).load(t.logo).into(findViewById<CustomRoundAngleImageView>(R.id.imgBrand1)!!)
+                Glide.with(activity).load(dialogContent.logo).into(findViewById<CustomRoundAngleImageView>(R.id.imgBrand1)!!)
             }else {
                 findViewById<ImageView>(R.id.imgCircle)!!.visibility = View.VISIBLE
                 findViewById<CircleImageView>(R.id.imgBrand)!!.visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.imgCircle1)!!.visibility = View.GONE
                 findViewById<CustomRoundAngleImageView>(R.id.imgBrand1)!!.visibility = View.GONE
-                Glide.with(activity).load(t.logo).into(findViewById<CircleImageView>(R.id.imgBrand)!!)
+                Glide.with(activity).load(dialogContent.logo).into(findViewById<CircleImageView>(R.id.imgBrand)!!)
             }
             // The stored mobile needs at least 7 characters or substring throws. For example,
             // 13812345678 is shown as 138****5678; the unmasked value is what gets sent.
@@ -91,7 +91,7 @@ class JoinProjectReferDialog(private val activity: FragmentActivity,private val 
                 findViewById<EditText>(R.id.etName)!!.setText(name)
                 findViewById<EditText>(R.id.etName)!!.setSelection(name.length)
             }
-            t.mess_arr.forEach { b ->
+            dialogContent.mess_arr.forEach { notice ->
                 val view = layoutInflater.inflate(
                     R.layout.vf_join_project_detail_refer_notice,
                     findViewById<ViewFlipper>(R.id.vfRefer), false
@@ -99,7 +99,7 @@ class JoinProjectReferDialog(private val activity: FragmentActivity,private val 
                 val tvNotice: TextView = view.findViewById(R.id.tvNotice)
                 // Renders text2 in bold between text1 and text3. The fields are parsed as HTML, so
                 // markup inside them takes effect.
-                tvNotice.text = Html.fromHtml(b.text1 + "        <b>" + b.text2 + "</b>        " + b.text3)
+                tvNotice.text = Html.fromHtml(notice.text1 + "        <b>" + notice.text2 + "</b>        " + notice.text3)
                 findViewById<ViewFlipper>(R.id.vfRefer)!!.addView(view)
             }
             findViewById<ViewFlipper>(R.id.vfRefer)!!.setOutAnimation(
