@@ -123,8 +123,8 @@ class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
                     }else{
                         banner.visibility= View.VISIBLE
                         val list=ArrayList<String>()
-                        for (bb in t.banner){
-                            list.add(bb.img_android)
+                        for (bannerEntry in t.banner){
+                            list.add(bannerEntry.img_android)
                         }
                         banner.setOnBannerListener(object :OnBannerListener{
                             override fun OnBannerClick(position: Int) {
