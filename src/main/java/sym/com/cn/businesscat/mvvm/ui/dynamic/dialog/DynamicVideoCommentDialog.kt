@@ -359,23 +359,23 @@ class DynamicVideoCommentDialog(
                         // data may be null; every copied field is then null, and the row is still
                         // added.
                         val bean = Gson().fromJson(response.body(), DynamicVideoCommentBean::class.java).data
-                        val b = DynamicVideoCommentsBean.DataBean.ContentBean()
-                        b.pid = bean?.pid
-                        b.logo = bean?.logo
-                        b.level = bean?.level
-                        b.user_id = bean?.user_id
-                        b.is_self = bean?.is_self
-                        b.nickname = bean?.nickname
-                        b.is_praise = bean?.is_praise
-                        b.content = bean?.content
-                        b.comment_id = bean?.comment_id
-                        b.comm_level = bean?.comm_level
-                        b.is_official = bean?.is_official
-                        b.praise_count = bean?.praise_count
-                        b.reply_info = arrayListOf()
+                        val comment = DynamicVideoCommentsBean.DataBean.ContentBean()
+                        comment.pid = bean?.pid
+                        comment.logo = bean?.logo
+                        comment.level = bean?.level
+                        comment.user_id = bean?.user_id
+                        comment.is_self = bean?.is_self
+                        comment.nickname = bean?.nickname
+                        comment.is_praise = bean?.is_praise
+                        comment.content = bean?.content
+                        comment.comment_id = bean?.comment_id
+                        comment.comm_level = bean?.comm_level
+                        comment.is_official = bean?.is_official
+                        comment.praise_count = bean?.praise_count
+                        comment.reply_info = arrayListOf()
                         adapter.data.apply {
                             // The new comment is appended at the end, then the list scrolls to it.
-                            add(size, b)
+                            add(size, comment)
                             adapter.notifyDataSetChanged()
                         }
                         // commentNum counts both comments and replies, matching the shared title
@@ -428,27 +428,27 @@ class DynamicVideoCommentDialog(
                         tvTitleCommentNum.text = "${commentNum}条评论"
                         EventBus.getDefault().post(BaseEvents.DynamicCommentEvent(id))
                         val bean = Gson().fromJson(response.body(), DynamicVideoCommentBean::class.java).data
-                        val b = DynamicVideoCommentsBean.DataBean.ContentBean.ReplyInfoBean()
-                        b.logo = bean?.logo
-                        b.to_user = nickname
-                        b.to_user_id = userId
-                        b.level = bean?.level
-                        b.user_id = bean?.user_id
-                        b.is_self = bean?.is_self
-                        b.is_praise = bean?.is_praise
-                        b.content = bean?.content
-                        b.comm_level = bean?.comm_level
-                        b.comment_id = bean?.comment_id
-                        b.nickname = bean?.nickname
-                        b.is_official = bean?.is_official
-                        b.praise_count = bean?.praise_count
+                        val reply = DynamicVideoCommentsBean.DataBean.ContentBean.ReplyInfoBean()
+                        reply.logo = bean?.logo
+                        reply.to_user = nickname
+                        reply.to_user_id = userId
+                        reply.level = bean?.level
+                        reply.user_id = bean?.user_id
+                        reply.is_self = bean?.is_self
+                        reply.is_praise = bean?.is_praise
+                        reply.content = bean?.content
+                        reply.comm_level = bean?.comm_level
+                        reply.comment_id = bean?.comment_id
+                        reply.nickname = bean?.nickname
+                        reply.is_official = bean?.is_official
+                        reply.praise_count = bean?.praise_count
                         // A comment with no replies has no reply adapter yet, so one is built here
                         // around a new one-item list and the reply group is made visible.
                         if (adapter.data[positionComment].reply_info.isNullOrEmpty()) {
                             val replyGroup = adapter.getViewByPosition(positionComment, R.id.group_reply) as Group
                             val replyView = adapter.getViewByPosition(positionComment, R.id.rv_reply) as RecyclerView
                             val data = arrayListOf<DynamicVideoCommentsBean.DataBean.ContentBean.ReplyInfoBean>()
-                            data.add(b)
+                            data.add(reply)
                             val replyAda = DynamicVideoCommentAda.DynamicDetailReplyAda(
                                 positionComment, adapter.callback, data
                             )
@@ -456,7 +456,7 @@ class DynamicVideoCommentDialog(
                             replyView.initVerticalNoScroll(context, replyAda)
                             // reply_info is updated separately because the reply adapter was given
                             // its own list, not reply_info.
-                            adapter.data[positionComment].reply_info.add(b)
+                            adapter.data[positionComment].reply_info.add(reply)
                         } else {
                             val replyView = adapter.getViewByPosition(positionComment, R.id.rv_reply) as RecyclerView
                             val replyAda = replyView.adapter as DynamicVideoCommentAda.DynamicDetailReplyAda
@@ -468,14 +468,14 @@ class DynamicVideoCommentDialog(
                             // row rebinds its reply section from reply_info, instead of editing
                             // the reply adapter in place.
                             if (replySize == 1) {
-                                adapter.data[positionComment].reply_info.add(b)
+                                adapter.data[positionComment].reply_info.add(reply)
                                 adapter.notifyDataSetChanged()
                             } else {
                                 // The new reply goes at the end of the reply list currently shown.
                                 // When every reply is shown, replySize equals that list's size, so
                                 // both branches pick the same index.
-                                replyAda.data.add(if (replyIsJnQ) replySize else replyAda.data.size, b)
-                                adapter.data[positionComment].reply_info.add(replySize, b)
+                                replyAda.data.add(if (replyIsJnQ) replySize else replyAda.data.size, reply)
+                                adapter.data[positionComment].reply_info.add(replySize, reply)
                                 replyAda.notifyDataSetChanged()
                             }
                         }
