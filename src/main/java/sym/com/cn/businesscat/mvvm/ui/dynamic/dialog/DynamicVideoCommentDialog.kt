@@ -463,7 +463,7 @@ class DynamicVideoCommentDialog(
                             val replySize = adapter.data[positionComment].reply_info!!.size
                             // The reply adapter holds its own list, so its size can differ from
                             // reply_info when the row shows only part of the replies.
-                            val replyIsJnQ = replyAda.data.size == replySize
+                            val allRepliesShown = replyAda.data.size == replySize
                             // With exactly one existing reply, the outer adapter is redrawn so the
                             // row rebinds its reply section from reply_info, instead of editing
                             // the reply adapter in place.
@@ -474,7 +474,7 @@ class DynamicVideoCommentDialog(
                                 // The new reply goes at the end of the reply list currently shown.
                                 // When every reply is shown, replySize equals that list's size, so
                                 // both branches pick the same index.
-                                replyAda.data.add(if (replyIsJnQ) replySize else replyAda.data.size, reply)
+                                replyAda.data.add(if (allRepliesShown) replySize else replyAda.data.size, reply)
                                 adapter.data[positionComment].reply_info.add(replySize, reply)
                                 replyAda.notifyDataSetChanged()
                             }
