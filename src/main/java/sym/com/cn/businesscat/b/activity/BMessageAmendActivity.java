@@ -509,32 +509,32 @@ public class BMessageAmendActivity extends BaseActivity implements View.OnClickL
 				L.e("defSupportSplit.length -- " + defSupportSplit.length);
 				for (int i = 0; i < defSupportSplit.length; i++) {
 					String s = defSupportSplit[i];
-					int s1 = -1;
+					int supportIndex = -1;
 					// Each label maps to its index in R.string.jiameng_support, so this table and
 					// that resource must list the six items in the same order. Unknown labels are
 					// ignored.
 					switch (s) {
 						case "店面选址":
-							s1 = 0;
+							supportIndex = 0;
 							break;
 						case "设计装修":
-							s1 = 1;
+							supportIndex = 1;
 							break;
 						case "加盟培训":
-							s1 = 2;
+							supportIndex = 2;
 							break;
 						case "经营支持":
-							s1 = 3;
+							supportIndex = 3;
 							break;
 						case "运营督导":
-							s1 = 4;
+							supportIndex = 4;
 							break;
 						case "新品研发":
-							s1 = 5;
+							supportIndex = 5;
 							break;
 					}
 
-					switch (s1) {
+					switch (supportIndex) {
 						case 0:
 							supportIsCheck.put(0, true);
 							break;
@@ -598,16 +598,16 @@ public class BMessageAmendActivity extends BaseActivity implements View.OnClickL
 			//联系人性别
 			String combiner_gender = brandDtat.getCombiner_gender();
 			if (!combiner_gender.isEmpty()) {
-				int s = -1;
+				int genderIndex = -1;
 				switch (combiner_gender) {
 					case "0":
-						s = 0;
+						genderIndex = 0;
 						break;
 					case "1":
-						s = 1;
+						genderIndex = 1;
 						break;
 				}
-				switch (s) {
+				switch (genderIndex) {
 					case 0:
 						mTvBrandAmendLinkmanSex.setText("女士");
 						break;
