@@ -229,9 +229,9 @@ public class BrandIntroductionAmendActivity extends BaseActivity {
                 public void handler(String data, CallBackFunction function) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
-                        String data2 = jsonObject.getString("data");
-                        if (data2 != null) {
-                            switch (data2) {
+                        String submitResult = jsonObject.getString("data");
+                        if (submitResult != null) {
+                            switch (submitResult) {
                                 case "success":
                                     ToastUtil.show(mContext, "保存成功");
                                     finish();
@@ -244,7 +244,7 @@ public class BrandIntroductionAmendActivity extends BaseActivity {
                                     mWebViewContainer.removeView(mRudeWebView);
                                     break;
                                 default:
-                                    ToastUtil.show(mContext, data2);
+                                    ToastUtil.show(mContext, submitResult);
                                     break;
                             }
                         }
