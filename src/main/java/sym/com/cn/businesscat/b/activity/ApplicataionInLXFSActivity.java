@@ -194,8 +194,7 @@ public class ApplicataionInLXFSActivity extends BaseActivity implements View.OnC
         int sex2 = 0;
         // sex is never null here, because the button listener only exists after keepData() has set
         // it to non-empty text. 先生 maps to 1 and 女士 to 0. Any other text keeps the default 0.
-        String s = sex;
-        switch (s) {
+        switch (sex) {
             case "先生":
                 sex2 = 1;
                 break;

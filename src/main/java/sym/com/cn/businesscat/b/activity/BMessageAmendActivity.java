@@ -452,8 +452,7 @@ public class BMessageAmendActivity extends BaseActivity implements View.OnClickL
 			// Unlike brand_name and logo, this and the fields below are not null-checked, so the
 			// bean must supply non-null strings.
 			if (!min_money.isEmpty() && !max_money.isEmpty()) {
-				String m = min_money + "~" + max_money + "万元";
-				mTvBrandAmendMoney.setText(m);
+				mTvBrandAmendMoney.setText(min_money + "~" + max_money + "万元");
 			}
 			//所属行业
 			String industry_name = brandDtat.getIndustry_name();
