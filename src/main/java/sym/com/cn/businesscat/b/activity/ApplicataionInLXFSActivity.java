@@ -191,15 +191,15 @@ public class ApplicataionInLXFSActivity extends BaseActivity implements View.OnC
         // The token is read on each call, so it always matches the one stored at that moment.
         String token = SharedPrefTool.getString(mContext, "company", "token");
         String pid = getIntent().getStringExtra("pid");
-        int sex2 = 0;
+        int genderCode = 0;
         // sex is never null here, because the button listener only exists after keepData() has set
         // it to non-empty text. 先生 maps to 1 and 女士 to 0. Any other text keeps the default 0.
         switch (sex) {
             case "先生":
-                sex2 = 1;
+                genderCode = 1;
                 break;
             case "女士":
-                sex2 = 0;
+                genderCode = 0;
                 break;
         }
         // The signature is MD5 of token + submittime keyed with SECRET_KEY. Both use the same
@@ -208,7 +208,7 @@ public class ApplicataionInLXFSActivity extends BaseActivity implements View.OnC
         SymPostRequest.params("transid", AppApi.CREAT_BRAND_LXFS, new boolean[0])
                 .params("submittime", YMDMS, new boolean[0])
                 .params("token", token, new boolean[0])
-                .params("combiner_gender", sex2, new boolean[0])
+                .params("combiner_gender", genderCode, new boolean[0])
                 .params("combiner", name, new boolean[0])
                 .params("project_id", pid, new boolean[0])
                 .params("signature", EncryptTool.encryptMD5ToString(token + YMDMS, AppApi.SECRET_KEY), new boolean[0])
