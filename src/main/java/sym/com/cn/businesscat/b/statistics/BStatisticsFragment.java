@@ -250,17 +250,17 @@ public class BStatisticsFragment extends BaseFragment implements View.OnClickLis
                                                     // skipped index leaves no gap.
                                                     if(count2!=null&&!count2.isEmpty()&&count1!=null&&!count1.isEmpty()){
                                                         try {
-                                                            int a = Integer.parseInt(count2);
+                                                            int telCount = Integer.parseInt(count2);
                                                             // yValue1 is filled from counttel and yValue2 from
                                                             // countim, so key "1" carries the counttel series
                                                             // and key "2" the countim series. Swapping these
                                                             // would swap the bars and the colors paired with
                                                             // them.
-                                                            yValue1.add(a);
-                                                            value1+=a;
-                                                            int b = Integer.parseInt(count1);
-                                                            yValue2.add(b);
-                                                            value2+=b;
+                                                            yValue1.add(telCount);
+                                                            value1+=telCount;
+                                                            int imCount = Integer.parseInt(count1);
+                                                            yValue2.add(imCount);
+                                                            value2+=imCount;
                                                         } catch (NumberFormatException e) {
                                                             e.printStackTrace();
                                                         }
@@ -337,14 +337,14 @@ public class BStatisticsFragment extends BaseFragment implements View.OnClickLis
                                             String count1=dataBeanX.get(i);
                                             if(count1!=null&&!count1.isEmpty()){
                                                 try {
-                                                    int a= Integer.parseInt(count1);
+                                                    int callCount= Integer.parseInt(count1);
                                                     // The x value is the position in the server list,
                                                     // not the count of accepted points. With data
                                                     // ["3","","5"] the entries are (0,3) and (2,5) and
                                                     // all is 8, so a blank or unparsable item leaves a
                                                     // gap instead of shifting later points left.
-                                                    callValues.add(new Entry(i,a));
-                                                    all+=a;
+                                                    callValues.add(new Entry(i,callCount));
+                                                    all+=callCount;
                                                 } catch (NumberFormatException e) {
                                                     e.printStackTrace();
                                                 }
@@ -412,9 +412,9 @@ public class BStatisticsFragment extends BaseFragment implements View.OnClickLis
                                             String count1=dataBeanX.get(i);
                                             if(count1!=null&&!count1.isEmpty()){
                                                 try {
-                                                    int a= Integer.parseInt(count1);
-                                                    pageviewsValues.add(new Entry(i,a));
-                                                    all+=a;
+                                                    int viewCount= Integer.parseInt(count1);
+                                                    pageviewsValues.add(new Entry(i,viewCount));
+                                                    all+=viewCount;
                                                 } catch (NumberFormatException e) {
                                                     e.printStackTrace();
                                                 }
