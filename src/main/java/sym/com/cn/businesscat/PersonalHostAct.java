@@ -669,10 +669,10 @@ public class PersonalHostAct extends BaseActivity {
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             int mWidth = resource.getWidth();
                             int mHeight = resource.getHeight();
-                            float v = mHeight / (float) mWidth;
-                            int i = (int) AppUtilsKt.pt2px(840f);
-                            int i1 = (int) (v * AppUtilsKt.pt2px(840f));
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i1);
+                            float aspectRatio = mHeight / (float) mWidth;
+                            int imgWidth = (int) AppUtilsKt.pt2px(840f);
+                            int imgHeight = (int) (aspectRatio * AppUtilsKt.pt2px(840f));
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imgWidth, imgHeight);
                             ivAdvertisingImg.setLayoutParams(layoutParams);
                             Glide.with(mContext).asBitmap().load(advertisingUrl).into(ivAdvertisingImg);
                         }
@@ -982,8 +982,8 @@ public class PersonalHostAct extends BaseActivity {
     private boolean compareIsLargeThan16() {
         int screenWidth = ScreenUtils.getScreenWidth(mContext);
         int realScreenHeight = ScreenUtils.getRealScreenHeight(mContext);
-        double v = realScreenHeight / (double) screenWidth;
-        return v > 1.78;
+        double aspectRatio = realScreenHeight / (double) screenWidth;
+        return aspectRatio > 1.78;
     }
 
     //底图颜色 光暗
