@@ -884,7 +884,7 @@ public class PersonalHostAct extends BaseActivity {
             }
             //过滤规则校验
             Set<String> validTags = JPushInterface.filterValidTags(aliasTagsSet);
-            TagAliasOperatorHelper.getInstance().buildTagAliasBean(mContext, false, validTags, null, 2);
+            TagAliasOperatorHelper.getInstance().buildTagAliasBean(mContext, false, validTags, null, TagAliasOperatorHelper.ACTION_SET);
             boolean isCleaned = false;//已清除标志置为false
             SharedPrefTool.putBoolean(mContext, "personal", "isTagsCleaned", isCleaned);
             L.e("orz-执行设置标签操作、同时设置缓存中的isTagsCleaned=false");
@@ -897,7 +897,7 @@ public class PersonalHostAct extends BaseActivity {
         boolean isCleared = SharedPrefTool.getBoolean(mContext, "personal", "isTagsCleaned");
         //只有前面没有清除过，才有必要去执行操作
         if (!isCleared) {
-            TagAliasOperatorHelper.getInstance().buildTagAliasBean(mContext, false, null, null, 4);
+            TagAliasOperatorHelper.getInstance().buildTagAliasBean(mContext, false, null, null, TagAliasOperatorHelper.ACTION_CLEAN);
             SharedPrefTool.putBoolean(mContext, "personal", "isTagsSet", false);
         }
         //不管成功不成功，都算第一次执行过了
