@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.b.adapter.BillAdapter;
+import sym.com.cn.businesscat.b.adapter.StickyHeadRecyclerViewAdapter;
 import sym.com.cn.businesscat.base.BaseActivity;
 import sym.com.cn.businesscat.bean.PopularizeBillBean;
 import sym.com.cn.businesscat.bean.StickyHeadEntity;
@@ -303,11 +304,11 @@ public class PopularizeBillActivity extends BaseActivity {
                                         mData.clear();
                                         // Each page starts with one header row (type 2) built from
                                         // month and summoney, then its bills as type 1 rows.
-                                        PopularizeBillBean.DataBean.BillInfo nodebean = new PopularizeBillBean.DataBean.BillInfo(2, month, summoney);
+                                        PopularizeBillBean.DataBean.BillInfo nodebean = new PopularizeBillBean.DataBean.BillInfo(StickyHeadRecyclerViewAdapter.TYPE_STICKY_HEAD, month, summoney);
                                         mData.add(nodebean);
 
                                         for (PopularizeBillBean.DataBean.BillInfo bean : list) {
-                                            bean.setItemType(1);
+                                            bean.setItemType(StickyHeadRecyclerViewAdapter.TYPE_DATA);
                                             mData.add(bean);
                                         }
                                         // Only this page's rows are appended, so earlier pages

@@ -39,27 +39,27 @@ public class BillAdapter extends StickyHeadRecyclerViewAdapter<PopularizeBillBea
         super.onAttachedToRecyclerView(recyclerView);
         //申请将RecyclerView和RecyclerViewAdapter设置空间占比为两行;
         //防止出现Footer时跟Item一样占一行空间的情况、
-        FullSpanUtil.onAttachedToRecyclerView(recyclerView,this,2);
+        FullSpanUtil.onAttachedToRecyclerView(recyclerView,this,TYPE_STICKY_HEAD);
 
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        FullSpanUtil.onViewAttachedToWindow(holder,this,2);
+        FullSpanUtil.onViewAttachedToWindow(holder,this,TYPE_STICKY_HEAD);
     }
 
     @Override
     public int getItemLayoutId(int viewType) {
         switch (viewType) {
             // 头部
-            case 2:
+            case TYPE_STICKY_HEAD:
                 return R.layout.item_stock_sticky_head;
             // 底部
-            case 3:
+            case TYPE_FOOTER:
                 return R.layout.footer_item_card_loadmore;
             // 普通item
-            case 1:
+            case TYPE_DATA:
                 return R.layout.item_stock_data;
         }
         return 0;
@@ -70,13 +70,13 @@ public class BillAdapter extends StickyHeadRecyclerViewAdapter<PopularizeBillBea
         int viewHolderType = holder.getItemViewType();
         switch (viewHolderType){
             // 普通item
-            case 1:
+            case TYPE_DATA:
                 holder.setText(R.id.tv_bill_detail_name, item.purchase_name);
                 holder.setText(R.id.tv_bill_detail_time, item.publish_time);
                 holder.setText(R.id.tv_bill_detail_money, "-"+item.purchase_money);
                 break;
             // 头部
-            case 2:
+            case TYPE_STICKY_HEAD:
                 holder.setText(R.id.tv_bill_money, "消费 ¥ " + item.summoney);
                 holder.setText(R.id.tv_bill_name, item.stickyHeadName);
                 holder.setOnClickListener(R.id.tv_bill_name, new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class BillAdapter extends StickyHeadRecyclerViewAdapter<PopularizeBillBea
                 });
                 break;
             // 底部
-            case 3:
+            case TYPE_FOOTER:
                 switch (load_status) {
                     case PULLUP_LOAD_MODE:
                         holder.setText(R.id.tv_footer_multi_item, "上拉查看更多");
