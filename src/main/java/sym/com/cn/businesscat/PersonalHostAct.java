@@ -1105,30 +1105,30 @@ public class PersonalHostAct extends BaseActivity {
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
         //获取intent中携带的参数
-        int intentType = intent.getIntExtra("intentType", 1);
+        int intentType = intent.getIntExtra("intentType", TYPE_SWITCH_HOST_TAB);
         //开始根据对应的类型处理对应的任务
         switch (intentType) {
-            case 1://切换到指定tab
+            case TYPE_SWITCH_HOST_TAB://切换到指定tab
                 int currentSelectedPos = intent.getIntExtra("currentPosition", 0);
                 mTabLayout.setCurrentTab(currentSelectedPos);
                 mViewPager.setCurrentItem(currentSelectedPos, false);
                 break;
-            case 2://发表分享
+            case TYPE_SWITCH_HOST_COMMUNITY_TAB1://发表分享
                 mTabLayout.setCurrentTab(2);
                 mViewPager.setCurrentItem(2, false);
                 EventBus.getDefault().post(new BaseEvents.MessageEvent("diary"));
                 break;
-            case 3://新闻
+            case TYPE_SWITCH_HOST_COMMUNITY_TAB2://新闻
                 mTabLayout.setCurrentTab(2);
                 mViewPager.setCurrentItem(2, false);
                 EventBus.getDefault().post(new BaseEvents.MessageEvent("article"));
                 break;
-            case 4://推荐
+            case TYPE_SWITCH_HOST_COMMUNITY_TAB3://推荐
                 mTabLayout.setCurrentTab(2);
                 mViewPager.setCurrentItem(2, false);
                 EventBus.getDefault().post(new BaseEvents.MessageEvent("recommend"));
                 break;
-            case 5:
+            case TYPE_SWITCH_HOST_COMMUNITY_TAB0:
                 mTabLayout.setCurrentTab(2);
                 mViewPager.setCurrentItem(2, false);
                 EventBus.getDefault().post(new BaseEvents.MessageEvent("companion"));
