@@ -1,7 +1,6 @@
 package sym.com.cn.businesscat.mvvm.ui.bale.activity
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.banner.listener.OnBannerListener
@@ -132,7 +131,7 @@ class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
                                 // the image list above was built in the same order.
                                 val mBean= t.banner[position]
                                 mBean.run {
-                                    NavigationJumpHelper.performJump(context as FragmentActivity,link_type,link_index,mid,"1",title,mBean.h5_top_color)
+                                    NavigationJumpHelper.performJump(context,link_type,link_index,mid,"1",title,mBean.h5_top_color)
                                 }
                             }
 

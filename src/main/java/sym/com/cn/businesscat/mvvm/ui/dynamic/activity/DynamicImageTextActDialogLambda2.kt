@@ -1,6 +1,5 @@
 package sym.com.cn.businesscat.mvvm.ui.dynamic.activity
 
-import android.app.Activity
 import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
@@ -22,7 +21,7 @@ val complaint:DynamicImageTextActShowFunctionDialog1):View.OnClickListener {
         window.dismiss()
         // Inflated with no parent, so the picker's root is not attached to any container here.
         val popView = act.layoutInflater.inflate(R.layout.popup_report_select, null)
-        var popuWindow = PopupWindowProxy(act.context as Activity?, popView).getmPopuWindow()
+        var popuWindow = PopupWindowProxy(act.context, popView).getmPopuWindow()
         popuWindow.setAnimationStyle(R.style.personinfo_popwindow_anim_style)
 
 

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
@@ -36,7 +35,7 @@ class JoinProjectListObserver<T>(val activity: JoinProjectAct) : Observer<ArrayL
             activity.fragments.add(fra)
         }
         val viewPager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        viewPager.adapter = JoinProjectPagerAdapter(this, activity.context as FragmentActivity)
+        viewPager.adapter = JoinProjectPagerAdapter(this, activity.context)
         activity.findViewById<MyTabLayout>(R.id.tabLayout).addOnTabSelectedListener(JoinProjectTabSelectedListener())
         activity.findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
