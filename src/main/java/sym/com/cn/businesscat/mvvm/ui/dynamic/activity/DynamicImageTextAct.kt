@@ -183,9 +183,9 @@ class DynamicImageTextAct : BaseMVVMAct<DynamicVM, DynamicImageTextBinding>() {
         val popView = layoutInflater.inflate(R.layout.popup_dynamic_video_comment_function, null)
         val window = PopupWindowProxy(this, popView, pt2px(292f).toInt(), pt2px(302f).toInt()).getmPopuWindow()
         window.showAsDropDown(view)
-        val complaint = DynamicImageTextActShowFunctionDialog1(this)
-        popView.findViewById<View>(R.id.llReply).setOnClickListener(DynamicImageTextActDialogLambda1(window, this, view, bean, complaint))
-        popView.findViewById<View>(R.id.llComplaint).setOnClickListener(DynamicImageTextActDialogLambda2(window, this, view, bean, complaint))
+        val complaint = CommentComplaint(this)
+        popView.findViewById<View>(R.id.llReply).setOnClickListener(ReplyCommentClick(window, this, view, bean, complaint))
+        popView.findViewById<View>(R.id.llComplaint).setOnClickListener(ReportCommentClick(window, this, view, bean, complaint))
     }
 
     private fun openTopic() {

@@ -8,11 +8,11 @@ import sym.com.cn.businesscat.R
 import sym.com.cn.businesscat.bean.DynamicCommentsBean
 import sym.com.cn.businesscat.utils.PopupWindowProxy
 
-internal class DynamicImageTextActDialogLambda2 (private val window: PopupWindow,
+internal class ReportCommentClick (private val window: PopupWindow,
 private val act: DynamicImageTextAct,
 private val view: View,
 private val bean: DynamicCommentsBean.ContentBean,
-val complaint:DynamicImageTextActShowFunctionDialog1):View.OnClickListener {
+val complaint:CommentComplaint):View.OnClickListener {
     /**
      * Replaces the first menu with a report picker shown from the bottom. Each option forwards its
      * own label and this picker to complaint.
@@ -31,18 +31,18 @@ val complaint:DynamicImageTextActShowFunctionDialog1):View.OnClickListener {
         // Cancel only closes the picker. The other five options each send a report and leave the
         // picker open until that request succeeds.
         popView.findViewById<TextView>(R.id.select_cancel).setOnClickListener(
-            DynamicImageTextActDialogLambda21(popuWindow))
+            ReportCancelClick(popuWindow))
         popView.findViewById<TextView>(R.id.select_gg).setOnClickListener(
-            DynamicImageTextActDialogLambda22(popuWindow, this, popView))
+            ReportAdClick(popuWindow, this, popView))
         popView.findViewById<TextView>(R.id.select_sr).setOnClickListener(
-            DynamicImageTextActDialogLambda23(popuWindow, this, popView))
+            ReportHarassmentClick(popuWindow, this, popView))
 
         popView.findViewById<TextView>(R.id.select_sq).setOnClickListener(
-            DynamicImageTextActDialogLambda24(popuWindow, this, popView))
+            ReportPornClick(popuWindow, this, popView))
 
         popView.findViewById<TextView>(R.id.select_tuo).setOnClickListener(
-            DynamicImageTextActDialogLambda25(popuWindow, this, popView))
+            ReportShillClick(popuWindow, this, popView))
         popView.findViewById<TextView>(R.id.select_xjxx).setOnClickListener(
-            DynamicImageTextActDialogLambda26(popuWindow, this, popView))
+            ReportFalseInfoClick(popuWindow, this, popView))
     }
 }

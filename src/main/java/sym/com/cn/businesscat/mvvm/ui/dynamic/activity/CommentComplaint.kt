@@ -7,7 +7,7 @@ import sym.com.cn.businesscat.mvvm.repository.UserRepo
 /**
  * Shared report action: files a complaint against act.id_2, using the chosen label as its content.
  */
-internal class DynamicImageTextActShowFunctionDialog1(private val act: DynamicImageTextAct) :
+internal class CommentComplaint(private val act: DynamicImageTextAct) :
     (String, PopupWindow) -> Unit {
 
     override fun invoke(content: String, popupWindow: PopupWindow) {

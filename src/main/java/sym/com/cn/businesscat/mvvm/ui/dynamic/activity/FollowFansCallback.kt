@@ -2,7 +2,7 @@ package sym.com.cn.businesscat.mvvm.ui.dynamic.activity
 
 import sym.com.cn.businesscat.callback.RequestCallback
 
-internal class DynamicImageTextActOnClick131(private val listener:DynamicImageTextActOnClick13):RequestCallback<String>() {
+internal class FollowFansCallback(private val listener:FollowFansClick):RequestCallback<String>() {
     override fun onSuccess(t: String?) {
         // A missing fan count is read as "0", so that first follow shows 1.
         var fans = listener.act.dataBinding.data!!?.user_info?.fan?:"0"

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import sym.com.cn.businesscat.mvvm.repository.UserRepo
 import sym.com.cn.businesscat.utils.isLogin
 
-internal class DynamicImageTextActOnClick13(val act: DynamicImageTextAct) :
+internal class FollowFansClick(val act: DynamicImageTextAct) :
     View.OnClickListener {
     override fun onClick(v: View?) {
 
@@ -15,11 +15,11 @@ internal class DynamicImageTextActOnClick13(val act: DynamicImageTextAct) :
         }
         // Only "0" sends a follow request; any other value, including null, cancels the follow.
         if (act.dataBinding.data?.user_info?.is_follow == "0") {
-            UserRepo().attention(act.dataBinding.data?.user_info?.user_id!!, DynamicImageTextActOnClick131(this))
+            UserRepo().attention(act.dataBinding.data?.user_info?.user_id!!, FollowFansCallback(this))
         } else {
             UserRepo().attentionCancel(
                 act.dataBinding.data?.user_info?.user_id!!,
-                DynamicImageTextActOnClick132(this))
+                UnfollowFansCallback(this))
         }
     }
 }

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.PopupWindow
 import sym.com.cn.businesscat.bean.DynamicCommentsBean
 
-internal class DynamicImageTextActDialogLambda1 (private val window: PopupWindow,
+internal class ReplyCommentClick (private val window: PopupWindow,
                                                  private val act: DynamicImageTextAct,
                                                  private val view: View,
                                                  private val bean: DynamicCommentsBean.ContentBean,
-                                                private val complaint:DynamicImageTextActShowFunctionDialog1):View.OnClickListener{
+                                                private val complaint:CommentComplaint):View.OnClickListener{
     /**
      * Closes the menu before opening the comment dialog as a "revert" to this comment, passing its
      * author's nickname, user id and comment id.

@@ -2,7 +2,7 @@ package sym.com.cn.businesscat.mvvm.ui.dynamic.activity
 
 import sym.com.cn.businesscat.callback.RequestCallback
 
-internal class DynamicImageTextActOnClick132(private val listener:DynamicImageTextActOnClick13):RequestCallback<String>() {
+internal class UnfollowFansCallback(private val listener:FollowFansClick):RequestCallback<String>() {
     override fun onSuccess(t: String?) {
         var fans = listener.act.dataBinding.data!!?.user_info?.fan?:"0"
         // Decrements the count kept as text, so "12" becomes "11". A missing count is read as "0".

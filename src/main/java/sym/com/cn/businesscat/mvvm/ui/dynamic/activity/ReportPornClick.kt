@@ -3,7 +3,7 @@ package sym.com.cn.businesscat.mvvm.ui.dynamic.activity
 import android.view.View
 import android.widget.PopupWindow
 
-internal class DynamicImageTextActDialogLambda24(private val window: PopupWindow,private val parent:DynamicImageTextActDialogLambda2,private val view:View):View.OnClickListener{
+internal class ReportPornClick(private val window: PopupWindow,private val parent:ReportCommentClick,private val view:View):View.OnClickListener{
 
     override fun onClick(v: View) {
         // Sends the pornography label through the shared complaint action.
