@@ -40,7 +40,10 @@ public class LearnCraftListChildFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertTrue(Rows.onScreen(list));
         assertTrue(list.getChildCount() >= 2);
-        waitFor(() -> list.getAdapter() != null && find(list, 0, R.id.tvTeacherAttentionCraftStle1) != null);
+        // The list asks for its next page while its footer shows (three pages here), and a page's answer rebinds every row:
+        // a click handled after it, before the next layout, has no row position and the adapter drops it. The finger lands
+        // once every page is in: nothing is asked before find, nor by the layout find does (it may show the footer).
+        waitFor(() -> list.getAdapter() != null && answered() && find(list, 0, R.id.tvTeacherAttentionCraftStle1) != null && answered());
         Rows.tap(find(list, 0, R.id.tvTeacherAttentionCraftStle1));
         // The follow's answer rebinds every row; a user taps the course once row 0 shows 已关注, and the row is found again.
         waitFor(() -> find(list, 0, R.id.tvTeacherAttentionCraftStle1) instanceof TextView follow && "已关注".contentEquals(follow.getText()));
