@@ -40,13 +40,18 @@ public class ShopDetailsActivityTest extends AppTestBase {
                 + "{\"goods_id\":10,\"goods_name\":\"猫粮\",\"shop_price\":\"29.90\"}]}");
         ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "8")).setup().get();
         waitFor(() -> Rows.find(act.findViewById(R.id.recyclerViewCommodityLsit), 0, R.id.rlShopPhpItemLeft) != null);
+        // The goods list asks for its next page whenever a layout shows its end (about ten pages here), and a page's answer
+        // rebinds every row: a row found before the last page is in may be off the list when it is read or tapped. The rows
+        // are read once no call is out before find nor after it (its layout may ask for a page) and the list has laid out
+        // every answer (one handled during find can leave it waiting for the next layout).
+        RecyclerView list = act.findViewById(R.id.recyclerViewCommodityLsit);
+        waitFor(() -> answered() && Rows.find(list, 0, R.id.rlShopPhpItemLeft) != null && !list.hasPendingAdapterUpdates() && answered());
         assertTrue(Rows.onScreen(act.findViewById(R.id.viewpagerShopDetails)));
         assertTrue(Rows.onScreen(act.findViewById(R.id.iv_shopping_car_shop_details)));
         assertFalse(act.findViewById(R.id.tv_collect_empty_state).isShown());
         View newGoodsTab = ((TabLayout) act.findViewById(R.id.tablayoutShopDetails)).getTabAt(1).getCustomView();
         assertEquals("新品(1)", ((TextView) newGoodsTab.findViewById(R.id.php_tab_item_name)).getText().toString());
         assertFalse(newGoodsTab.findViewById(R.id.php_tab_item_name_max).isShown());
-        RecyclerView list = act.findViewById(R.id.recyclerViewCommodityLsit);
         assertEquals("喵喵小店", ((TextView) act.findViewById(R.id.tvShopDetailsTitle)).getText().toString());
         assertEquals(View.GONE, act.findViewById(R.id.tvHeadShopDetailsStoreManagement).getVisibility());
         assertEquals("8", server.last(AppApi.SHOP_RELATED).get("store_id"));
