@@ -669,10 +669,10 @@ public class PersonalHostAct extends BaseActivity {
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             int mWidth = resource.getWidth();
                             int mHeight = resource.getHeight();
-                            float v = mHeight / (float) mWidth;
-                            int i = (int) AppUtilsKt.pt2px(840f);
-                            int i1 = (int) (v * AppUtilsKt.pt2px(840f));
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i1);
+                            float aspectRatio = mHeight / (float) mWidth;
+                            int imgWidth = (int) AppUtilsKt.pt2px(840f);
+                            int imgHeight = (int) (aspectRatio * AppUtilsKt.pt2px(840f));
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imgWidth, imgHeight);
                             ivAdvertisingImg.setLayoutParams(layoutParams);
                             Glide.with(mContext).asBitmap().load(advertisingUrl).into(ivAdvertisingImg);
                         }
@@ -754,7 +754,7 @@ public class PersonalHostAct extends BaseActivity {
     /** 通过隐式意图调用系统安装程序安装APK */
     private void intentInstall(File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getApplication(), getApplication().getPackageName() + ".fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -884,7 +884,7 @@ public class PersonalHostAct extends BaseActivity {
             }
             //过滤规则校验
             Set<String> validTags = JPushInterface.filterValidTags(aliasTagsSet);
-            TagAliasOperatorHelper.getInstance().buildTagAliasBean(mContext, false, validTags, null, 2);
+            TagAliasOperatorHelper.getInstance().buildTagAliasBean(mContext, false, validTags, null, TagAliasOperatorHelper.ACTION_SET);
             boolean isCleaned = false;//已清除标志置为false
             SharedPrefTool.putBoolean(mContext, "personal", "isTagsCleaned", isCleaned);
             L.e("orz-执行设置标签操作、同时设置缓存中的isTagsCleaned=false");
@@ -897,7 +897,7 @@ public class PersonalHostAct extends BaseActivity {
         boolean isCleared = SharedPrefTool.getBoolean(mContext, "personal", "isTagsCleaned");
         //只有前面没有清除过，才有必要去执行操作
         if (!isCleared) {
-            TagAliasOperatorHelper.getInstance().buildTagAliasBean(mContext, false, null, null, 4);
+            TagAliasOperatorHelper.getInstance().buildTagAliasBean(mContext, false, null, null, TagAliasOperatorHelper.ACTION_CLEAN);
             SharedPrefTool.putBoolean(mContext, "personal", "isTagsSet", false);
         }
         //不管成功不成功，都算第一次执行过了
@@ -982,8 +982,8 @@ public class PersonalHostAct extends BaseActivity {
     private boolean compareIsLargeThan16() {
         int screenWidth = ScreenUtils.getScreenWidth(mContext);
         int realScreenHeight = ScreenUtils.getRealScreenHeight(mContext);
-        double v = realScreenHeight / (double) screenWidth;
-        return v > 1.78;
+        double aspectRatio = realScreenHeight / (double) screenWidth;
+        return aspectRatio > 1.78;
     }
 
     //底图颜色 光暗
@@ -1105,30 +1105,30 @@ public class PersonalHostAct extends BaseActivity {
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
         //获取intent中携带的参数
-        int intentType = intent.getIntExtra("intentType", 1);
+        int intentType = intent.getIntExtra("intentType", TYPE_SWITCH_HOST_TAB);
         //开始根据对应的类型处理对应的任务
         switch (intentType) {
-            case 1://切换到指定tab
+            case TYPE_SWITCH_HOST_TAB://切换到指定tab
                 int currentSelectedPos = intent.getIntExtra("currentPosition", 0);
                 mTabLayout.setCurrentTab(currentSelectedPos);
                 mViewPager.setCurrentItem(currentSelectedPos, false);
                 break;
-            case 2://发表分享
+            case TYPE_SWITCH_HOST_COMMUNITY_TAB1://发表分享
                 mTabLayout.setCurrentTab(2);
                 mViewPager.setCurrentItem(2, false);
                 EventBus.getDefault().post(new BaseEvents.MessageEvent("diary"));
                 break;
-            case 3://新闻
+            case TYPE_SWITCH_HOST_COMMUNITY_TAB2://新闻
                 mTabLayout.setCurrentTab(2);
                 mViewPager.setCurrentItem(2, false);
                 EventBus.getDefault().post(new BaseEvents.MessageEvent("article"));
                 break;
-            case 4://推荐
+            case TYPE_SWITCH_HOST_COMMUNITY_TAB3://推荐
                 mTabLayout.setCurrentTab(2);
                 mViewPager.setCurrentItem(2, false);
                 EventBus.getDefault().post(new BaseEvents.MessageEvent("recommend"));
                 break;
-            case 5:
+            case TYPE_SWITCH_HOST_COMMUNITY_TAB0:
                 mTabLayout.setCurrentTab(2);
                 mViewPager.setCurrentItem(2, false);
                 EventBus.getDefault().post(new BaseEvents.MessageEvent("companion"));

@@ -179,7 +179,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
     //share
     private String urlShare;
     /**
-     * A value of "1" makes isRefresh post the matching list-refresh events on exit.
+     * A value of "1" makes postRefreshEvents post the matching list-refresh events on exit.
      */
     private String isRefreshListInitiated = "0";
     private String isRefreshListRegistration = "0";
@@ -228,7 +228,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
         // The back key posts the refresh events before finishing and consumes the key, so the
         // default back handling does not run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            isRefresh();
+            postRefreshEvents();
             finish();
             return false;
         }
@@ -239,7 +239,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
      * The refresh flags are set to "1" only by successful actions on this screen. The matching
      * events are posted only when the user leaves through back or the toolbar arrow.
      */
-    private void isRefresh() {
+    private void postRefreshEvents() {
         //发起
         if ("1".equals(isRefreshListInitiated)) {
             EventBus.getDefault().post(new BaseEvents.MessageEvent("refresh_MyCompanionship_Initiated"));
@@ -263,7 +263,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
         mLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isRefresh();
+                postRefreshEvents();
                 finish();
             }
         });
@@ -1041,17 +1041,17 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
     //set bottom button
     private void setBottomBtn(CompanionDetailsBean.DataBean.HeaderBean headerBean) {
         Drawable leftIcon;
-        Drawable ge1;
-        Drawable ge2;
-        Drawable ge3;
+        Drawable evaluationIcon;
+        Drawable commentIcon;
+        Drawable registrationIcon;
         leftIcon = mContext.getResources().getDrawable(R.drawable.registration_management_btn_icon);
         leftIcon.setBounds(0, 0, dp2px(15), dp2px(15));
-        ge1 = mContext.getResources().getDrawable(R.drawable.evaluation_btn_icon);
-        ge1.setBounds(0, 0, dp2px(15), dp2px(15));
-        ge2 = mContext.getResources().getDrawable(R.drawable.comment_btn_icon);
-        ge2.setBounds(0, 0, dp2px(15), dp2px(15));
-        ge3 = mContext.getResources().getDrawable(R.drawable.registration_btn_icon);
-        ge3.setBounds(0, 0, dp2px(15), dp2px(15));
+        evaluationIcon = mContext.getResources().getDrawable(R.drawable.evaluation_btn_icon);
+        evaluationIcon.setBounds(0, 0, dp2px(15), dp2px(15));
+        commentIcon = mContext.getResources().getDrawable(R.drawable.comment_btn_icon);
+        commentIcon.setBounds(0, 0, dp2px(15), dp2px(15));
+        registrationIcon = mContext.getResources().getDrawable(R.drawable.registration_btn_icon);
+        registrationIcon.setBounds(0, 0, dp2px(15), dp2px(15));
         //是否是自己
         is_onself = headerBean.getIs_onself();
         //是否结束
@@ -1086,7 +1086,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                             rightBtnType = "评价";
                             mRightBtn.setVisibility(View.VISIBLE);
                             mRightText.setText("评价");
-                            mRightText.setCompoundDrawables(ge1, null, null, null);
+                            mRightText.setCompoundDrawables(evaluationIcon, null, null, null);
                             break;
                         default:
                             //没有结束 只显示报名管理按钮
@@ -1122,12 +1122,12 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                     //没有结束 没有报名 显示评论与报名按钮
                                     mLeftBtn.setVisibility(View.VISIBLE);
                                     mLeftText.setText("评论");
-                                    mLeftText.setCompoundDrawables(ge2, null, null, null);
+                                    mLeftText.setCompoundDrawables(commentIcon, null, null, null);
                                     leftBtnType = "评论";
                                     rightBtnType = "报名";
                                     mRightBtn.setVisibility(View.VISIBLE);
                                     mRightText.setText("报名");
-                                    mRightText.setCompoundDrawables(ge3, null, null, null);
+                                    mRightText.setCompoundDrawables(registrationIcon, null, null, null);
                                     break;
                                 default:
                                     //没有结束 只显示评论按钮
@@ -1136,7 +1136,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                     rightBtnType = "评论";
                                     mRightBtn.setVisibility(View.VISIBLE);
                                     mRightText.setText("评论");
-                                    mRightText.setCompoundDrawables(ge2, null, null, null);
+                                    mRightText.setCompoundDrawables(commentIcon, null, null, null);
                             }
                             break;
                         case "1":
@@ -1146,7 +1146,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                             rightBtnType = "评论";
                             mRightBtn.setVisibility(View.VISIBLE);
                             mRightText.setText("评论");
-                            mRightText.setCompoundDrawables(ge2, null, null, null);
+                            mRightText.setCompoundDrawables(commentIcon, null, null, null);
                             break;
                         case "2":
                             switch (is_enroll) {
@@ -1154,12 +1154,12 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                     //已经结束 显示评论与评价按钮
                                     mLeftBtn.setVisibility(View.VISIBLE);
                                     mLeftText.setText("评论");
-                                    mLeftText.setCompoundDrawables(ge2, null, null, null);
+                                    mLeftText.setCompoundDrawables(commentIcon, null, null, null);
                                     leftBtnType = "评论";
                                     rightBtnType = "评价";
                                     mRightBtn.setVisibility(View.VISIBLE);
                                     mRightText.setText("评价");
-                                    mRightText.setCompoundDrawables(ge1, null, null, null);
+                                    mRightText.setCompoundDrawables(evaluationIcon, null, null, null);
                                     break;
                                 default:
                                     //已经结束 只显示评论按钮
@@ -1168,7 +1168,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                     rightBtnType = "评论";
                                     mRightBtn.setVisibility(View.VISIBLE);
                                     mRightText.setText("评论");
-                                    mRightText.setCompoundDrawables(ge2, null, null, null);
+                                    mRightText.setCompoundDrawables(commentIcon, null, null, null);
                             }
                             break;
                         // For an is_end value other than "0", "1" or "2", a viewer with is_enroll
@@ -1180,7 +1180,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                                 rightBtnType = "评论";
                                 mRightBtn.setVisibility(View.VISIBLE);
                                 mRightText.setText("评论");
-                                mRightText.setCompoundDrawables(ge2, null, null, null);
+                                mRightText.setCompoundDrawables(commentIcon, null, null, null);
                             }
                     }
                     break;
@@ -1477,8 +1477,8 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
         RelativeLayout rl_share = popView.findViewById(R.id.rl_companion_details_share);
         // The title is read from mData when the popup opens, so this menu needs a details response
         // to have arrived.
-        String str = mData.getHeader().getTitle();
-        String titleStr = EncodeTool.urlDecode(str);
+        String title = mData.getHeader().getTitle();
+        String titleStr = EncodeTool.urlDecode(title);
         rl_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1844,7 +1844,7 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
                             String respCode = jsonObject.optString("respcode");
                             if ("000".equals(respCode)) {
                                 // Any successful registration change sets the flag that makes
-                                // isRefresh post the registration refresh events when the screen
+                                // postRefreshEvents post the registration refresh events when the screen
                                 // is left.
                                 isRefreshListRegistration = "1";
                                 switch (s) {
@@ -2043,13 +2043,13 @@ public class CompanionDetailsActivity extends BaseActivity implements View.OnCli
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // canScrollVertical is true when the list cannot scroll any further down, that is,
+            // isBottom is true when the list cannot scroll any further down, that is,
             // when the bottom has been reached.
-            boolean canScrollVertical = !recyclerView.canScrollVertically(1);
+            boolean isBottom = !recyclerView.canScrollVertically(1);
             // Loading needs the list to be idle, at the bottom, with no request in flight, and
             // paging not ended by a "411" reply. isLoading keeps repeated idle events from sending
             // duplicate page requests.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && canScrollVertical && !isLoading && isCanLoadMore) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom && !isLoading && isCanLoadMore) {
                 /**
                  * Pull-up refresh data
                  */

@@ -423,7 +423,7 @@ public class HisDiaryListActivity extends BaseActivity{
      * decides which row the label click handler treats as selected.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void getLastLabelPos(BaseEvents.IntEvent intEvent){
+    public void onLastLabelPos(BaseEvents.IntEvent intEvent){
         this.lastLabelPos = intEvent.getMessage();
     }
     private void setHeadData(HisDiaryListBean.DataBean.HeaderBean mHeader) {
@@ -931,10 +931,10 @@ public class HisDiaryListActivity extends BaseActivity{
             super.onScrollStateChanged(recyclerView, newState);
 
             // True when the list can no longer scroll down, that is, when it sits at the bottom.
-            boolean canScrollDown = !recyclerView.canScrollVertically(1);//检测是否滑动到底部
+            boolean isBottom = !recyclerView.canScrollVertically(1);//检测是否滑动到底部
             // 此处该逻辑判断如果是没有在刷新且没有数据更新并且RecyclerView滑动到底部，就会进行上拉加载
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && canScrollDown
+                    && isBottom
                     && !HisDiaryListActivity.this.isLoading
                     && HisDiaryListActivity.this.isCanLoadMore) {
                 // The next page is asked for only when scrolling has stopped at the bottom, no

@@ -1310,9 +1310,9 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
             String promType = smallBData.getProm_type();
             if ("7".equals(promType)) {//promType为7时为课程
                 // This method only ever makes the placeholder visible, and only for courses.
-                View view1 = mSmallBBaseInfoContainer.findViewById(R.id.priceBottomPlaceholder);
-                view1.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(view1, View.VISIBLE);
+                View pricePlaceholder = mSmallBBaseInfoContainer.findViewById(R.id.priceBottomPlaceholder);
+                pricePlaceholder.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(pricePlaceholder, View.VISIBLE);
                 isCourse = true;
                 // A partial refresh reloads only request 8. The lecturer, catalog, tab and module
                 // setup above must run only once per screen.
@@ -2627,11 +2627,11 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
         //视频初始化
         if (!TextUtils.isEmpty(videoPath)) {
             ImageView imageView = new ImageView(this);
-            // Despite the name, this is the screen width in pixels, used as the cover width. The
+            // The screen width in pixels, used as the cover width. The
             // height is 1080 pt converted to pixels.
-            float density = getResources().getDisplayMetrics().widthPixels;
+            float screenWidth = getResources().getDisplayMetrics().widthPixels;
             int videoHeight = (int) RudenessScreenHelper.pt2px(ProductDetailActivity.this, 1080.0F);
-            ViewGroup.LayoutParams videoParams = new ViewGroup.LayoutParams((int) density, videoHeight);
+            ViewGroup.LayoutParams videoParams = new ViewGroup.LayoutParams((int) screenWidth, videoHeight);
             imageView.setLayoutParams(videoParams);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (!TextUtils.isEmpty(imageCover)) {
@@ -3444,10 +3444,10 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
                 mRlScrollTabBarItem2.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mRlScrollTabBarItem2, View.VISIBLE);
             }
-            ProductDetailChecklistBean.DataBean data1 = productDetailChecklistBean.getData();
-            if (data1 != null) {
+            ProductDetailChecklistBean.DataBean checklistData = productDetailChecklistBean.getData();
+            if (checklistData != null) {
                 List<ProductDetailChecklistBean.DataBean.InfoBean> infoInentory = new ArrayList<>();
-                ProductDetailChecklistBean.DataBean.InentoryBean inentoryBean = data1.getInentory();
+                ProductDetailChecklistBean.DataBean.InentoryBean inentoryBean = checklistData.getInentory();
                 if (inentoryBean != null) {
                     List<ProductDetailChecklistBean.DataBean.InentoryBean.InentoryInfoBean> infoInentoryBeans = inentoryBean.getInfo();
                     if (infoInentoryBeans != null && infoInentoryBeans.size() > 0) {
@@ -3534,7 +3534,7 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
                     }
                 }
 
-                ProductDetailChecklistBean.DataBean.DeviceBean deviceBean = data1.getDevice();
+                ProductDetailChecklistBean.DataBean.DeviceBean deviceBean = checklistData.getDevice();
                 if (deviceBean != null) {
                     List<ProductDetailChecklistBean.DataBean.InfoBean> infoBeans = deviceBean.getInfo();
                     // The device divider, title row and list are made visible only when there is
@@ -4577,8 +4577,8 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
             //判断banner是否滑出，如果滑出就暂停视频
             int bannerHeight = mViewPager.getBottom();
             int barHeight = mStatusBar.getMeasuredHeight();
-            boolean logicBool = (scrollY + barHeight > bannerHeight);
-            if (logicBool && mIntentPlay) {
+            boolean isBannerScrolledOut = (scrollY + barHeight > bannerHeight);
+            if (isBannerScrolledOut && mIntentPlay) {
                 if (GSYVideoManager.instance().isPlaying()) {
                     GSYVideoManager.onPause();
                 }

@@ -1196,8 +1196,8 @@ public class RecipeDetailsAct extends BaseActivity {
 
         // An empty token means not logged in: login opens and this tap is dropped; the dialog is
         // not opened afterwards.
-        boolean isToken = UserInfoUtils.getPersonalToken(mContext).isEmpty();
-        if (isToken) {
+        boolean isTokenEmpty = UserInfoUtils.getPersonalToken(mContext).isEmpty();
+        if (isTokenEmpty) {
             LoginHelper helper = new LoginHelper();
             helper.login(this, "");
             return;
@@ -1419,8 +1419,8 @@ public class RecipeDetailsAct extends BaseActivity {
     private void performPraise(MultiItemEntity item, int position) {
 
         // An empty token means not logged in: login opens and this tap is dropped.
-        boolean isToken = UserInfoUtils.getPersonalToken(mContext).isEmpty();
-        if (isToken) {
+        boolean isTokenEmpty = UserInfoUtils.getPersonalToken(mContext).isEmpty();
+        if (isTokenEmpty) {
             LoginHelper helper = new LoginHelper();
             helper.login(this, "");
             return;
@@ -1443,7 +1443,7 @@ public class RecipeDetailsAct extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        L.e("0".equals(isLike) + "评论列表点赞or取消点赞" + (String) response.body());
+                        L.e("0".equals(isLike) + "评论列表点赞or取消点赞" + response.body());
 
                         try {
                             JSONObject obj = new JSONObject(response.body());

@@ -121,7 +121,7 @@ public class MsgSetActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 // Turning the switch on posts at once, using whatever hours are currently held.
-                isShowTime(isChecked);
+                setShowTime(isChecked);
             }
         });
 
@@ -134,7 +134,7 @@ public class MsgSetActivity extends BaseActivity implements View.OnClickListener
      * Turning off resets the hours to 22 and 8 before the post, so the request carries the
      * defaults.
      */
-    private void isShowTime(boolean isChecked) {
+    private void setShowTime(boolean isChecked) {
         if (isChecked) {
             mTvStartTime.setText(mStartTime + ":00");
             mTvEndTime.setText(mEndTime + ":00");
@@ -238,7 +238,7 @@ public class MsgSetActivity extends BaseActivity implements View.OnClickListener
      */
     private void lookStatus() {
         String submitTime = DataTool.getYMDMS(System.currentTimeMillis());
-        String token = (String) SharedPrefTool.getString(mContext, "personal", "token");
+        String token = SharedPrefTool.getString(mContext, "personal", "token");
         String signature = EncryptTool.encryptMD5ToString(token + submitTime, AppApi.SECRET_KEY);
         OkGo.<String> post(AppApi.SYM_SERVICE)
                 .params("transid", AppApi.LOOK_STATES)
@@ -322,7 +322,7 @@ public class MsgSetActivity extends BaseActivity implements View.OnClickListener
 
     private void setNotWorry() {
         String submitTime = DataTool.getYMDMS(System.currentTimeMillis());
-        String token = (String) SharedPrefTool.getString(mContext, "personal", "token");
+        String token = SharedPrefTool.getString(mContext, "personal", "token");
         // The signature covers the token, submit time and mType. For example, with mType "1" it
         // signs token + submitTime + "1". The stime and etime fields are not signed.
         String signature = EncryptTool.encryptMD5ToString(token + submitTime + mType, AppApi.SECRET_KEY);
