@@ -66,6 +66,9 @@ public class DynamicVideoListActTest extends AppTestBase {
         // Both videos are collected, each into its own entry; then the first is taken out again.
         for (int row = 0; row < 2; row++) {
             server.answer(AppApi.COLLECTION_RELATED, "6", "{\"respcode\":\"000\",\"data\":{\"plan_id\":4,\"plan_con_id\":" + (70 + row) + "}}");
+            // Scrolling to the row may ask for the next page, whose answer rebinds the rows: the finger lands once it is in.
+            int at = row;
+            waitFor(() -> answered() && find(list, at, R.id.iv_collection_item_video_details) != null && !list.hasPendingAdapterUpdates() && answered());
             Rows.tap(find(list, row, R.id.iv_collection_item_video_details));
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             RecyclerView folders = popup.getContentView().findViewById(R.id.rv_collect_list_add_collection);
@@ -73,6 +76,7 @@ public class DynamicVideoListActTest extends AppTestBase {
             Rows.tap(popup.getContentView().findViewById(R.id.tv_submit_collection_add_collection));
             waitFor(() -> !popup.isShowing());
         }
+        waitFor(() -> answered() && find(list, 0, R.id.iv_collection_item_video_details) != null && !list.hasPendingAdapterUpdates() && answered());
         Rows.tap(find(list, 0, R.id.iv_collection_item_video_details));
         waitFor(() -> "7".equals(server.last(AppApi.COLLECTION_RELATED).get("type")));
         assertEquals("70", server.last(AppApi.COLLECTION_RELATED).get("plan_con_ids"));
