@@ -78,7 +78,6 @@ import sym.com.cn.businesscat.utils.OneKeyShareHelper;
 import sym.com.cn.businesscat.utils.ScreenUtils;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 import sym.com.cn.businesscat.utils.ToastUtil;
-import sym.com.cn.businesscat.utils.UserInfoUtils;
 import sym.com.cn.businesscat.utils.helper.CancelOrderFormHelper;
 import sym.com.cn.businesscat.utils.request.GetShareCouponRequest;
 
@@ -1412,9 +1411,8 @@ public class BuyerOrderDetailsAct extends BaseActivity implements View.OnClickLi
                 String shareSubTitle = "";
                 if (couponInfoEntity != null) {
                     mCurrentShareCouponId = ""+couponInfoEntity.getCid();
-                    String token = UserInfoUtils.getPersonalToken(mContext);
                     long timeStamp = System.currentTimeMillis();
-                    shareMedeiaUrl = AppApi.PAY_SHARE_COUPON_H5_URL+ mCurrentShareCouponId +"&token="+token+"&time="+timeStamp;
+                    shareMedeiaUrl = AppApi.PAY_SHARE_COUPON_H5_URL+ mCurrentShareCouponId +"&time="+timeStamp;
                     shareTitle = couponInfoEntity.getShare_title();
                     if (TextUtils.isEmpty(shareTitle)) {
                         shareTitle = "";

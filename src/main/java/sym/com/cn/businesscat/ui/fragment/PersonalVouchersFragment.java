@@ -50,7 +50,6 @@ import sym.com.cn.businesscat.utils.LoadingDialogProxy;
 import sym.com.cn.businesscat.utils.OneKeyShareHelper;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 import sym.com.cn.businesscat.utils.ToastUtil;
-import sym.com.cn.businesscat.utils.UserInfoUtils;
 import sym.com.cn.businesscat.utils.request.GetShareCouponRequest;
 
 public class PersonalVouchersFragment extends BaseFragment {
@@ -373,9 +372,8 @@ public class PersonalVouchersFragment extends BaseFragment {
                 String whereIsIt = "";
                 if (!TextUtils.isEmpty(couponId)) {
                     mCurrentShareCouponId = couponId;
-                    String token = UserInfoUtils.getPersonalToken(mContext);
                     long curreentTime = System.currentTimeMillis();
-                    whereIsIt = AppApi.PAY_SHARE_COUPON_H5_URL + couponId + "&token=" + token + "&time=" + curreentTime;
+                    whereIsIt = AppApi.PAY_SHARE_COUPON_H5_URL + couponId + "&time=" + curreentTime;
                 }
 
                 String titleStr;
