@@ -253,7 +253,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     String token = UserInfoUtils.getPersonalToken(mContext);
-                    String buyTogetherH5Url = " http://api.app.example/h5/togetherlearn/index.html?token="+token
+                    String buyTogetherH5Url = "https://api.app.example/h5/togetherlearn/index.html?token="+token
                             +"&act_id="+actId
                             +"&goods_id="+goodsId
                             +"&found_id="+foundId;
