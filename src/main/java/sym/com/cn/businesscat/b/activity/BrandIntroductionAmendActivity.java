@@ -125,7 +125,7 @@ public class BrandIntroductionAmendActivity extends BaseActivity {
             settings.setDomStorageEnabled(true);
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             WebChromeClient chromeClient = new WebChromeClient() {
                 public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {

@@ -1314,7 +1314,7 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
         settings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // http与https混合支持
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //自适应手机屏幕尺寸
         settings.setLoadWithOverviewMode(true);

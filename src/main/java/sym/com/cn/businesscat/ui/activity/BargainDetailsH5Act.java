@@ -131,7 +131,7 @@ public class BargainDetailsH5Act extends BaseActivity{
         //不使用缓存
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//http与https混合加载问题
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//http与https混合加载问题
         }
 
         mRudeWebView.setWebChromeClient(new WebChromeClient());

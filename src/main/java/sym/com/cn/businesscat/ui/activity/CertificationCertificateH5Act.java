@@ -135,7 +135,7 @@ public class CertificationCertificateH5Act extends BaseActivity {
             settings.setDomStorageEnabled(true);
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mRudeWebView.setWebChromeClient(new WebChromeClient());
             mRudeWebView.setWebViewClient(new MyWebViewClient(mRudeWebView) {

@@ -160,7 +160,7 @@ public class CommodityDetailsH5Act extends BaseActivity {
             int version = Build.VERSION.SDK_INT;
             // 21的API支持Https和Http混合(5.0)
             if (version >= 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
 

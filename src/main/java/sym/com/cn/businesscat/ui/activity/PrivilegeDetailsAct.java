@@ -142,7 +142,7 @@ public class PrivilegeDetailsAct extends BaseActivity {
 
         //允许http和https混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         WebChromeClient webChromeClient = new WebChromeClient();

@@ -3276,7 +3276,7 @@ public class ProductDetailActivity extends BaseActivity implements RecommendProd
         webSettings.setDatabaseEnabled(true);//启用数据库
         //允许混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//Android5.0以后才有的
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mRudeWebView.setWebChromeClient(new WebChromeClient());

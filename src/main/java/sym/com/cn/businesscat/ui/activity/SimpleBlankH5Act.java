@@ -144,7 +144,7 @@ public class SimpleBlankH5Act extends BaseActivity {
 
             //允许https页面加载http资源，安卓5以上需要设置
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mRudeWebView.setWebChromeClient(new WebChromeClient());
             mRudeWebView.setWebViewClient(new MyWebViewClient(mRudeWebView) {

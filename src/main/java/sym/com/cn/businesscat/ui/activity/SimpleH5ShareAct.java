@@ -273,7 +273,7 @@ public class SimpleH5ShareAct extends BaseActivity {
             /**
              * html中的图片为http，页面为https时初始不加载图片需设置
              */
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         MyWebChromeClient chromeClient = new MyWebChromeClient();
         mRudeWebView.setWebChromeClient(chromeClient);

@@ -136,7 +136,7 @@ public class ThematicBargainH5Act extends BaseActivity {
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             if (Build.VERSION.SDK_INT >= 21) {
                 WebSettings mWsetting = mRudeWebView.getSettings();
-                mWsetting.setMixedContentMode (WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWsetting.setMixedContentMode (WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mRudeWebView.setWebChromeClient(new WebChromeClient() {
                 @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class BrandIntroductionAmendActivityTest extends AppTestBase {
         assertEquals("品牌简介", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
         WebView page = (WebView) ((LinearLayout) act.findViewById(R.id.ll_container)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_title)));
         assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -59,6 +60,7 @@ public class Brand1831PagesTest extends AppTestBase {
         CertificationCertificateH5Act act = Robolectric.buildActivity(CertificationCertificateH5Act.class,
                 new Intent(intent).putExtra("assessmentUrl", server.baseUrl() + "report.html")).setup().get();
         assertEquals(server.baseUrl() + "cert.html", url(act.findViewById(R.id.ll_container_certification_1831_act)));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, ((WebView) ((LinearLayout) act.findViewById(R.id.ll_container_certification_1831_act)).getChildAt(0)).getSettings().getMixedContentMode());
         assertTrue(Rows.onScreen(act.findViewById(R.id.tv_assessment_certificate_act)));
         assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
         Rows.tap(act.findViewById(R.id.tv_assessment_certificate_act));

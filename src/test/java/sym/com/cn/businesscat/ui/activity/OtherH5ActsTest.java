@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class OtherH5ActsTest extends AppTestBase {
         assertEquals(Color.RED, ((ColorDrawable) act.findViewById(R.id.status_bar_simple_blank_h5).getBackground()).getColor());
         RudeWebView page = page(act, R.id.container_web_simple_blank_h5);
         assertEquals("http://127.0.0.1/b.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
         page.postMessage("CallHandlerBridge", "{\"type\":\"togetherlearn\",\"data\":{\"act_id\":6}}", "cb_0");
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(act).getNextStartedActivity();
@@ -51,6 +53,7 @@ public class OtherH5ActsTest extends AppTestBase {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "tk");
         ThematicBargainH5Act bargain = open(ThematicBargainH5Act.class, new Intent().putExtra("h5_url", "http://127.0.0.1/bargain?token="));
         assertEquals("http://127.0.0.1/bargain?token=tk", shadowOf(page(bargain, R.id.container_web_thematic_bargain_h5_act)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page(bargain, R.id.container_web_thematic_bargain_h5_act).getSettings().getMixedContentMode());
         ThematicReviewListH5Act review = open(ThematicReviewListH5Act.class, new Intent());
         assertTrue(shadowOf(page(review, R.id.container_web_thematic_review_h5_act)).getLastLoadedUrl().endsWith("/epidemic_review_h5/index.html"));
     }
@@ -68,6 +71,7 @@ public class OtherH5ActsTest extends AppTestBase {
         ProgramDetailsH5Activity act = open(ProgramDetailsH5Activity.class, intent);
         assertEquals("方案详情", ((TextView) act.findViewById(R.id.tv_title_program_details_h5)).getText().toString());
         assertEquals("http://127.0.0.1/plan.html", shadowOf(page(act, R.id.ll_container_program_details_h5)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page(act, R.id.ll_container_program_details_h5).getSettings().getMixedContentMode());
         Rows.tap(act.findViewById(R.id.iv_toolbar_right_program_details_h5));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }

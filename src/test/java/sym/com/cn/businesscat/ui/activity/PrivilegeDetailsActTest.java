@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ public class PrivilegeDetailsActTest extends AppTestBase {
         PrivilegeDetailsAct act = Robolectric.buildActivity(PrivilegeDetailsAct.class, new Intent().putExtra("h5_url", url)).setup().get();
         RudeWebView page = (RudeWebView) ((ViewGroup) act.findViewById(R.id.ll_container_privilege_details_act)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
         assertTrue(Rows.onScreen(act.findViewById(R.id.iv_back_privilege_details_act)));
         assertFalse(act.findViewById(R.id.tv_reload_network_error).isShown());
         page.postMessage("goCreditcenter", "{\"data\":\"go\"}", "cb_0");

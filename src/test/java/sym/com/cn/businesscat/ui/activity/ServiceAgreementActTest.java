@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ public class ServiceAgreementActTest extends AppTestBase {
     public void personalTermsLoadTheAgreementPage() {
         ServiceAgreementAct act = open("Personal");
         assertEquals(AppApi.PERSONAL_SERVICE_AGREEMENT_URL, shadowOf(page(act)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page(act).getSettings().getMixedContentMode());
         assertEquals("服务协议", ((TextView) act.findViewById(R.id.tv_title_service_agreement_act)).getText().toString());
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ public class SimpleH5ShareActTest extends AppTestBase {
         assertEquals("活动详情", ((TextView) act.findViewById(R.id.tv_title_simple_h5_act)).getText().toString());
         RudeWebView page = (RudeWebView) ((LinearLayout) act.findViewById(R.id.ll_container_simple_h5_act)).getChildAt(0);
         assertEquals("http://127.0.0.1/act.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
 
         Rows.tap(act.findViewById(R.id.iv_toolbar_right));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
