@@ -359,6 +359,8 @@ public class BargainDetailsH5Act extends BaseActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        mUrl = intent.getStringExtra(H5_URL_KEY);
+        mWebViewContainer.removeAllViews();
         loadH5();
     }
 

@@ -256,6 +256,7 @@ public class CommodityDetailsH5Act extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mCommodityId = getIntent().getStringExtra("commodityId");
         mClassId = getIntent().getStringExtra("classId");
         if (mCommodityId != null && !mCommodityId.isEmpty()) {
@@ -263,6 +264,7 @@ public class CommodityDetailsH5Act extends BaseActivity {
             getCommodityDetails();
         }
 
+        mWebViewContainer.removeAllViews();
         loadH5();
     }
 

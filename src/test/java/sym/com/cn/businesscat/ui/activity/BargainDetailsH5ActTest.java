@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -38,5 +40,14 @@ public class BargainDetailsH5ActTest extends AppTestBase {
         assertEquals(9, order.getGoodsId());
         assertEquals(21, order.getBargain_id());
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void aNewIntentShowsItsOwnPageWithNoInsecureScripts() {
+        ActivityController<BargainDetailsH5Act> c = Robolectric.buildActivity(BargainDetailsH5Act.class, new Intent().putExtra("h5Url", "http://127.0.0.1/bargain/7")).setup();
+        c.newIntent(new Intent().putExtra("h5Url", "http://127.0.0.1/bargain/8"));
+        RudeWebView page = (RudeWebView) ((ViewGroup) c.get().findViewById(R.id.container_web_bargain_details_h5_act)).getChildAt(0);
+        assertEquals("http://127.0.0.1/bargain/8", shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
     }
 }

@@ -3,10 +3,16 @@ package sym.com.cn.businesscat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,5 +68,14 @@ public class CommodityDetailsH5ActTest extends AppTestBase {
         assertTrue(Rows.onScreen(exchange));
         assertFalse(act.findViewById(R.id.tv_click_obtain_commodity_details_act).isShown());
         assertFalse(act.findViewById(R.id.tv_remainder_commodity_details_act).isShown());
+    }
+
+    @Test
+    public void aNewIntentShowsItsOwnCommodityWithNoInsecureScripts() throws Exception {
+        CommodityDetailsH5Act act = open("0");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(act, new Intent().putExtra("commodityId", "6"));
+        WebView page = (WebView) ((ViewGroup) act.findViewById(R.id.ll_container_commodity_details_act)).getChildAt(0);
+        assertEquals(AppApi.WELFARE_PRODUCT_DETAILS + "6#/", shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
     }
 }
