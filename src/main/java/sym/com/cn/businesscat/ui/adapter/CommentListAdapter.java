@@ -410,7 +410,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // ProImageGetter reads this src as a drawable resource id.
                             // setReplyData appends the tag after reply names whose uid matches the
                             // comment's pub_uid.
-                            String landlordIcon = " <img src=\"2131232481\"> ";
+                            String landlordIcon = " <img src=\"" + R.drawable.icon_landlord + "\"> ";
                             setReplyData(diaryId, replysBean, landlordIcon, itemViewHolder.tvReply1, position);
 
                         } else {
@@ -428,7 +428,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             //显示第二部分
                             CommentListBean.DataBean.ReplysBean replysBean2 = replys.get(1);
                             if (replysBean2 != null) {
-                                String landlordIcon = " <img src=\"2131232481\"> ";
+                                String landlordIcon = " <img src=\"" + R.drawable.icon_landlord + "\"> ";
                                 setReplyData(diaryId, replysBean2, landlordIcon, itemViewHolder.tvReply2, position);
 
                             }

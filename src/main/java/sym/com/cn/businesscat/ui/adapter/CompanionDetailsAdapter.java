@@ -406,7 +406,7 @@ public class CompanionDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     String landlord_uid = commentBean.getLandlord_uid();
                     // ProImageGetter parses the src as a decimal resource id. The spaces around
                     // the tag keep the icon apart from the nickname and the text that follows.
-                    String landlordIcon = " <img src=\"2131232481\"> ";
+                    String landlordIcon = " <img src=\"" + R.drawable.icon_landlord + "\"> ";
 
                     List<CompanionDetailsBean.DataBean.CommentBean.ReplyListsBean> reply_lists = commentBean.getReply_lists();
                     // At most the first two replies are shown, in tvReply1 and tvReply2. Rows with

@@ -221,7 +221,7 @@ public class RetrospectArticleAdapter extends RecyclerView.Adapter<RecyclerView.
                             // The src is an integer resource id that ProImageGetter reads back.
                             // setReplyData inserts this tag after any name whose uid equals
                             // landlord_uid.
-                            String imgFlag = " <img src=\"2131232481\"> ";
+                            String imgFlag = " <img src=\"" + R.drawable.icon_landlord + "\"> ";
                             setReplyData(landlord_uid, replyCommentEntity1, imgFlag, itemViewHolder.tvReply1,
                                     position);
                         } else {
@@ -236,7 +236,7 @@ public class RetrospectArticleAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (reply_lists.size() > 1) {
                             RetrospectArticleCommentBean.DataBean.CommentEntity.ReplyCommentEntity replyCommentEntity2 = reply_lists.get(1);
                             if (replyCommentEntity2 != null) {
-                                String imgFlag = " <img src=\"2131232481\"> ";
+                                String imgFlag = " <img src=\"" + R.drawable.icon_landlord + "\"> ";
                                 setReplyData(landlord_uid, replyCommentEntity2, imgFlag, itemViewHolder.tvReply2,
                                         position);
                             }
