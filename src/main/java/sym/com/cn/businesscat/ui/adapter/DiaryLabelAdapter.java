@@ -127,6 +127,7 @@ public class DiaryLabelAdapter extends RecyclerView.Adapter<DiaryLabelAdapter.It
                 holder.label.setText(label);
                 if("selected".equals(state)){
                    L.e("selected -- "+state);
+                    mLabelState=label;
                     holder.label.setTextColor(mContext.getResources().getColor(R.color.white));
                     holder.label.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_diary_label_select_bg));
                     // The selected flag is set only on payload updates. The full bind changes

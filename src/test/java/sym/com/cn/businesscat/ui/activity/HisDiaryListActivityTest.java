@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,21 @@ public class HisDiaryListActivityTest extends AppTestBase {
         assertTrue(Rows.onScreen(title));
         assertTrue(Rows.onScreen(act.findViewById(R.id.iv_share_his_diary_list)));
         assertFalse(act.findViewById(R.id.tv_brand_popup_name_his_diary_list).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theChosenLabelStaysChosenWhenTheLabelsScrollBackToIt() throws InterruptedException {
+        server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\","
+                + "\"label\":[\"全部\",\"选址\",\"装修\",\"培训\",\"运营\",\"探店\",\"签约\",\"注册\"]},"
+                + "\"body\":[{\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\"}]}}");
+        HisDiaryListActivity act = Robolectric.buildActivity(HisDiaryListActivity.class, new Intent().putExtra("other_uid", "9")).setup().get();
+        waitFor(() -> act.findViewById(R.id.rl_his_diary_label_list) != null && ((RecyclerView) act.findViewById(R.id.rl_his_diary_label_list)).getAdapter() != null);
+        RecyclerView labels = act.findViewById(R.id.rl_his_diary_label_list);
+        Rows.tap(Rows.find(labels, 1, R.id.tv_diary_label));
+        waitFor(() -> "1".equals(server.last(AppApi.HIS_DIARY_LIST).get("label")));
+        for (int at : new int[]{7, 5, 3}) Rows.find(labels, at, R.id.tv_diary_label);
+        assertEquals(act.getColor(R.color.white), ((TextView) Rows.find(labels, 1, R.id.tv_diary_label)).getCurrentTextColor());
     }
 
     /** 老王's diaries, as the community's diary list opens them: one diary of words and no pictures. */
