@@ -367,11 +367,11 @@ public class GuessLike2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     jumpProductDetailsAct(commodityIdStr, type);
                 }
             });
-            rvLabel.setVisibility(View.INVISIBLE);
-            VdsAgent.onSetViewVisibility(rvLabel, View.INVISIBLE);
-        } else {
             rvLabel.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(rvLabel, View.VISIBLE);
+        } else {
+            rvLabel.setVisibility(View.INVISIBLE);
+            VdsAgent.onSetViewVisibility(rvLabel, View.INVISIBLE);
         }
 
         itemContainer.setOnClickListener(new View.OnClickListener() {

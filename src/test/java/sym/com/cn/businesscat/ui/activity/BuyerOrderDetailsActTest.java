@@ -82,7 +82,7 @@ public class BuyerOrderDetailsActTest extends AppTestBase {
         server.answer(AppApi.BUYER_ORDER_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"order_id\":9,\"order_sn\":\"SN9\",\"prom_type\":0,"
                 + "\"pay_status\":1,\"total_amount\":\"99.00\",\"order_status_desc\":{\"order_desc\":\"待发货\"},\"store_info\":{\"store_name\":\"猫店\"},"
                 + "\"order_goods\":[{\"goods_id\":12,\"goods_name\":\"猫爬架\",\"goods_num\":\"1\"},{\"goods_id\":13,\"goods_name\":\"猫砂\",\"goods_num\":\"2\"}]}}");
-        server.answer(AppApi.BUYER_ORDER_RELATED, "15", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"21\",\"goods_name\":\"猫窝\",\"type\":\"2\",\"extraprice\":\"19.90\"},"
+        server.answer(AppApi.BUYER_ORDER_RELATED, "15", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":\"21\",\"goods_name\":\"猫窝\",\"type\":\"2\",\"extraprice\":\"19.90\",\"tag_two\":[{\"name\":\"新品\"}]},"
                 + "{\"goods_id\":\"22\",\"goods_name\":\"猫碗\",\"type\":\"2\",\"extraprice\":\"9.90\"},{\"goods_id\":\"23\",\"goods_name\":\"猫梳\",\"type\":\"2\",\"extraprice\":\"5\"}]}");
         return Robolectric.buildActivity(BuyerOrderDetailsAct.class, new Intent().putExtra("orderId", 9)).setup().get();
     }
@@ -114,6 +114,9 @@ public class BuyerOrderDetailsActTest extends AppTestBase {
         assertEquals(".90", cents.getText().toString());
         assertEquals(top(whole) + whole.getBaseline(), top(cents) + cents.getBaseline());
         assertTrue(whole.getRight() <= cents.getLeft());
+        // The labels show under the goods that has some, and not under the one with none.
+        assertTrue(Rows.find(list, 1, R.id.rv1_flow_label_guess_like_commodity).isShown());
+        assertFalse(Rows.find(list, 1, R.id.rv2_flow_label_guess_like_commodity).isShown());
         // The odd third product stands alone: the empty second cell and its views do not show.
         assertFalse(Rows.find(list, 2, R.id.tv2_title_guess_like_commodity).isShown());
         Rows.tap(Rows.find(list, 1, R.id.tv2_title_guess_like_commodity));
