@@ -59,11 +59,9 @@ public class PersonalVoucherAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The footer is the single extra position that getItemCount adds after the data, so it is
         // always the last adapter position.
         boolean isFooter=(position+1)==getItemCount();
-        // This reads as (position==0 || !isFooter) ? TYPE_ITEM : TYPE_FOOTER. Position 0 is always
-        // an item, so with an empty list (count 1) no footer type is returned.
+        // With an empty list (count 1) position 0 is the footer, so no entry is read for it.
         return
-                position==0 ||
-                        !isFooter?TYPE_ITEM:TYPE_FOOTER;
+                !isFooter?TYPE_ITEM:TYPE_FOOTER;
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
