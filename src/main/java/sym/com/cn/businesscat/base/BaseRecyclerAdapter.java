@@ -96,7 +96,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     public void addItems(List<T> datas) {
         int insertIndex = this.mDatas.size();
         this.mDatas.addAll(datas);
-        notifyItemRangeChanged(insertIndex, datas.size());
+        notifyItemRangeInserted(insertIndex, datas.size());
     }
 
     /**
