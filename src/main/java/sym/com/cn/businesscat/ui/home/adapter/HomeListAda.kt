@@ -47,10 +47,10 @@ class HomeListAda(data: MutableList<HomeListBean.DataBean>) :
         val pileLayout: PileLayout = holder.getView(R.id.pl_avatar)
 
         val randomLogo = item.random_logo
+        // Holders are recycled, so earlier avatars are cleared first, also when there are none to
+        // add; otherwise each bind would add another set.
+        pileLayout.removeAllViews()
         if (randomLogo != null && randomLogo.isNotEmpty()) {
-            // Holders are recycled, so earlier avatars are cleared first; otherwise each bind
-            // would add another set.
-            pileLayout.removeAllViews()
             for (src in item.random_logo) {
                 val circleImageView = LayoutInflater.from(pileLayout.context)
                     .inflate(R.layout.pilelayout_46, pileLayout, false) as CircleImageView
