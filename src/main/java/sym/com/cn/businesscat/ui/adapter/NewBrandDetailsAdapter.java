@@ -20,8 +20,9 @@ public class NewBrandDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The view itself becomes the row. It can only be in one holder or parent at a time.
      */
     public void setHeaderView(View headView) {
+        if (mHeaderView != null) notifyItemRemoved(0);
         mHeaderView = headView;
-        notifyItemInserted(0);
+        if (headView != null) notifyItemInserted(0);
     }
 
     @NonNull
