@@ -78,7 +78,7 @@ public class AppGuideAct extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             View view = mViews.get(position);
             container.addView(view);
-            // Only the last page gets the click action that opens PersonalHostAct.
+            // Only the last page gets the click action that opens PersonalHostAct and closes the guide.
             if (imgs.length - 1 == position) {
                 View tvExperienceNow = view.findViewById(R.id.tv_item_app_guide_act);
                 tvExperienceNow.setOnClickListener(new View.OnClickListener() {
@@ -86,6 +86,7 @@ public class AppGuideAct extends BaseActivity {
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         startActivity(new Intent(mContext, PersonalHostAct.class));
+                        finish();
                     }
                 });
             }

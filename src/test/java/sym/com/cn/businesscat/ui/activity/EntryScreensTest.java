@@ -40,6 +40,7 @@ public class EntryScreensTest extends AppTestBase {
             if (start.hasOnClickListeners()) Rows.tap(start);
         }
         assertEquals(PersonalHostAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(act.isFinishing());
     }
 
     @Test
