@@ -33,6 +33,7 @@ import sym.com.cn.businesscat.ui.adapter.SignInDetailsAdapter;
 import sym.com.cn.businesscat.ui.mine.WelfareCenterAct;
 import sym.com.cn.businesscat.utils.AlertDialogProxy;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.ContextUtil;
 import sym.com.cn.businesscat.utils.DataTool;
 import sym.com.cn.businesscat.utils.EncryptTool;
 import sym.com.cn.businesscat.utils.ErrorToastProxy;
@@ -195,9 +196,9 @@ public class SignInMineActivity extends BaseActivity {
                                     SignInBean.DataBean dataBean = signInBean.getData();
                                     if (dataBean != null) {
                                         String score = dataBean.getScore();
-                                        // The popup appears only when a score is present. The
-                                        // score text is shown as received.
-                                        if (score != null) {
+                                        // The popup appears only when a score is present and the
+                                        // page is still open. The score text is shown as received.
+                                        if (score != null && ContextUtil.isContextExisted(mContext)) {
                                             /*签到成功后弹窗*/
                                             signInSucceedPopu(score);
                                         }

@@ -1,12 +1,20 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CompletableFuture;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,5 +48,27 @@ public class SignInMineActivityTest extends AppTestBase {
         Intent rules = shadowOf(act).getNextStartedActivity();
         assertEquals(SimpleH5Act.class.getName(), rules.getComponent().getClassName());
         assertEquals("签到规则", rules.getStringExtra("title"));
+    }
+
+    @Test
+    public void aRewardAnsweredAfterThePageIsLeftIsNotShown() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.SIGN_IN_DATA, "{\"respcode\":\"000\",\"data\":{\"score\":\"5\"}}");
+        // The answer comes once the user has left the page.
+        CompletableFuture<Void> left = new CompletableFuture<>();
+        Field client = OkGo.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        client.set(OkGo.getInstance(), online.newBuilder().addInterceptor(chain -> {
+            left.join();
+            return chain.proceed(chain.request());
+        }).build());
+        SignInMineActivity act = Robolectric.buildActivity(SignInMineActivity.class).setup().get();
+        Rows.tap(act.findViewById(R.id.iv_toolbar_left));
+        left.complete(null);
+        client.set(OkGo.getInstance(), online);
+        waitFor(() -> server.last(AppApi.SIGN_IN_DATA) != null && answered());
+        assertTrue(act.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
