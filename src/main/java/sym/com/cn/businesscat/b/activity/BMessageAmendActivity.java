@@ -919,9 +919,9 @@ public class BMessageAmendActivity extends BaseActivity implements View.OnClickL
 
 		//加盟金额
 		String money = mTvBrandAmendMoney.getText().toString();
-		// Drops the two-character "万元" suffix that loading and the money result both append, so
-		// "5~10万元" is sent as "5~10". The field text must always end with that suffix.
-		money = money.substring(0, money.length() - 2);
+		// Drops the "万元" suffix that loading and the money result both append, so "5~10万元" is
+		// sent as "5~10". A brand with no fee leaves the field empty and sends it empty.
+		money = money.replace("万元", "");
 		//加盟区域
 		String address = mTvBrandAmendAddress.getText().toString();
 		//加盟支持

@@ -79,8 +79,8 @@ public class BMessageAmendActivityTest extends AppTestBase {
         server.answer(AppApi.B_BRAND_AMEND_KEEP_DATA, "{\"respcode\":\"000\"}");
         File logo = File.createTempFile("logo", ".png");
         Files.write(logo.toPath(), new byte[64]);
-        BBrandDataBean.DataBean brand = new Gson().fromJson("{\"brand_name\":\"猫咖\",\"logo\":\"" + logo.toURI() + "\",\"min_money\":\"5\","
-                + "\"max_money\":\"10\",\"industry_id\":\"4\",\"industry_name\":\"餐饮\",\"product\":\"咖啡\",\"total_direct_store\":\"3\","
+        BBrandDataBean.DataBean brand = new Gson().fromJson("{\"brand_name\":\"猫咖\",\"logo\":\"" + logo.toURI() + "\",\"min_money\":\"\","
+                + "\"max_money\":\"\",\"industry_id\":\"4\",\"industry_name\":\"餐饮\",\"product\":\"咖啡\",\"total_direct_store\":\"3\","
                 + "\"join_store\":\"8\",\"combiner\":\"王\",\"combiner_gender\":\"1\",\"mobel_num\":\"13800138000\",\"join_support_tag\":\"店面选址,加盟培训\","
                 + "\"project_introduce\":\"介绍\",\"html_project_introduce\":\"<p>介绍</p>\",\"join_area\":\"华北\",\"project_img\":[]}",
                 BBrandDataBean.DataBean.class);
@@ -96,6 +96,8 @@ public class BMessageAmendActivityTest extends AppTestBase {
         Rows.tap(act.findViewById(R.id.ll_toolbar_right));
         waitFor(() -> server.last(AppApi.B_BRAND_AMEND_KEEP_DATA) != null);
         assertEquals("店面选址,加盟培训,经营支持", server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("join_support_tag"));
+        // A brand with no fee yet keeps it empty.
+        assertEquals("", server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("money"));
     }
 
     private static Object get(Field field, Object owner) {
