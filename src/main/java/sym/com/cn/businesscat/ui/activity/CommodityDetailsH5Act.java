@@ -160,7 +160,7 @@ public class CommodityDetailsH5Act extends BaseActivity {
             int version = Build.VERSION.SDK_INT;
             // 21的API支持Https和Http混合(5.0)
             if (version >= 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
 
@@ -256,6 +256,7 @@ public class CommodityDetailsH5Act extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mCommodityId = getIntent().getStringExtra("commodityId");
         mClassId = getIntent().getStringExtra("classId");
         if (mCommodityId != null && !mCommodityId.isEmpty()) {
@@ -263,6 +264,7 @@ public class CommodityDetailsH5Act extends BaseActivity {
             getCommodityDetails();
         }
 
+        mWebViewContainer.removeAllViews();
         loadH5();
     }
 
