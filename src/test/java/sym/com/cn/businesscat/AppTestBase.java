@@ -173,7 +173,7 @@ public abstract class AppTestBase {
         online = null;
     }
 
-    private static void client(OkHttpClient client) throws Exception {
+    protected static void client(OkHttpClient client) throws Exception {
         Field field = OkGo.class.getDeclaredField("client");
         field.setAccessible(true);
         field.set(OkGo.getInstance(), client);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 
 import okhttp3.OkHttpClient;
@@ -56,17 +55,15 @@ public class SignInMineActivityTest extends AppTestBase {
         server.answer(AppApi.SIGN_IN_DATA, "{\"respcode\":\"000\",\"data\":{\"score\":\"5\"}}");
         // The answer comes once the user has left the page.
         CompletableFuture<Void> left = new CompletableFuture<>();
-        Field client = OkGo.class.getDeclaredField("client");
-        client.setAccessible(true);
         OkHttpClient online = OkGo.getInstance().getOkHttpClient();
-        client.set(OkGo.getInstance(), online.newBuilder().addInterceptor(chain -> {
+        client(online.newBuilder().addInterceptor(chain -> {
             left.join();
             return chain.proceed(chain.request());
         }).build());
         SignInMineActivity act = Robolectric.buildActivity(SignInMineActivity.class).setup().get();
         Rows.tap(act.findViewById(R.id.iv_toolbar_left));
         left.complete(null);
-        client.set(OkGo.getInstance(), online);
+        client(online);
         waitFor(() -> server.last(AppApi.SIGN_IN_DATA) != null && answered());
         assertTrue(act.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
