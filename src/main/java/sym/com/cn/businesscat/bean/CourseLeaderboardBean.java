@@ -1,5 +1,6 @@
 package sym.com.cn.businesscat.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class CourseLeaderboardBean {
@@ -15,7 +16,7 @@ public class CourseLeaderboardBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int goods_id;
         private String goods_name;

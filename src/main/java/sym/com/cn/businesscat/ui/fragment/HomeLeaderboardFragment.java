@@ -35,16 +35,23 @@ public class HomeLeaderboardFragment extends BaseFragment {
 
     private Context mContext;
 
+    /** The system recreates the fragment with this constructor and gives it back its arguments. */
+    public HomeLeaderboardFragment() {
+    }
+
     /**
-     * The item data is passed in through the constructor and kept in a field, not in the arguments
-     * Bundle.
+     * The item data is passed in through the constructor and kept in the arguments Bundle, so it is
+     * still there when the system recreates the fragment.
      */
     public HomeLeaderboardFragment(CourseLeaderboardBean.DataBean mDatas) {
-        this.mDatas = mDatas;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", mDatas);
+        setArguments(arguments);
     }
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mDatas = (CourseLeaderboardBean.DataBean) getArguments().getSerializable("data");
         View view = inflater.inflate(R.layout.fragment_home_leaderboard, container, false);
         mContext = getContext();
         // Views are looked up by hand here instead of being bound with ButterKnife.

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -40,8 +41,11 @@ public class HomeListFragmentTest extends AppTestBase {
     @Test
     public void leaderboardCardShowsTheCourseAndOpensTheLeaderboard() {
         CourseLeaderboardBean.DataBean course = new Gson().fromJson("{\"goods_name\":\"烘焙课\",\"name\":\"王老师\"}", CourseLeaderboardBean.DataBean.class);
-        HomeLeaderboardFragment fragment = new HomeLeaderboardFragment(course);
-        FragmentActivity act = host(fragment);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeLeaderboardFragment(course)).commitNow();
+        // The system recreates the card (e.g. when the screen turns), with the same course.
+        FragmentActivity act = host.recreate().get();
+        HomeLeaderboardFragment fragment = (HomeLeaderboardFragment) act.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals("烘焙课", ((TextView) fragment.requireView().findViewById(R.id.tv_item_home_leaderboard_title)).getText().toString());
         assertEquals("王老师", ((TextView) fragment.requireView().findViewById(R.id.iv_item_home_leaderboard_name)).getText().toString());
         Rows.tap(fragment.requireView());
