@@ -40,16 +40,21 @@ class ShopBaleVM : BaseViewModel() {
     }
 
     /**
-     * Starts three separate requests and returns the repo. A failed menu request sets listMenu to
-     * null; listAsk and listHead change only on success.
+     * Sends the ask-upload request; listAsk changes only on success.
+     */
+    fun getListAsk(context: Activity) =
+            ShopBaleRepo(context).listAsk(object : RequestCallback<BaseOkGoBean>() {
+                override fun onSuccess(bean: BaseOkGoBean) {
+                    listAsk.value = bean
+                }
+            })
+
+    /**
+     * Starts two separate requests and returns the repo. A failed menu request sets listMenu to
+     * null; listHead changes only on success.
      */
     fun getListOtherData(context: Activity) =
             ShopBaleRepo(context).also {
-                it.listAsk(object : RequestCallback<BaseOkGoBean>() {
-                    override fun onSuccess(bean: BaseOkGoBean) {
-                        listAsk.value = bean
-                    }
-                })
                 it.listMenu(object : RequestCallback<List<ShopBaleListBean.DataBean>>() {
                     override fun onSuccess(bean: List<ShopBaleListBean.DataBean>?) {
                         listMenu.value = bean

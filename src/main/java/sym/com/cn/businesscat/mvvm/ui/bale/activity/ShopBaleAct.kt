@@ -146,6 +146,11 @@ class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
                 }
 
             })
+            listAsk.observe(this@ShopBaleAct,object :Observer<BaseOkGoBean>{
+                override fun onChanged(t: BaseOkGoBean) {
+                    toast(t.resmsg)
+                }
+            })
         }
 
     }
@@ -158,11 +163,7 @@ class ShopBaleAct :BaseMVVMAct<ShopBaleVM,ShopBaleListBinding>(){
         dataBinding.llFinish.setOnClickListener { finish() }
         imgAskUpload.RxView().subscribe{
             if(isLogin(context)){
-                viewModel.listAsk.observe(this@ShopBaleAct,object :Observer<BaseOkGoBean>{
-                    override fun onChanged(t: BaseOkGoBean) {
-                        toast(t.resmsg)
-                    }
-                })
+                viewModel.getListAsk(context)
             }
 
         }

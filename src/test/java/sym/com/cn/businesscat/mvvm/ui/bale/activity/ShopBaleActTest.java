@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class ShopBaleActTest extends AppTestBase {
 
@@ -69,6 +72,21 @@ public class ShopBaleActTest extends AppTestBase {
             }
         }
         assertEquals("装修 设备 ", shown.toString());
+    }
+
+    @Test
+    public void askingForUploadsSendsTheAskWhenTappedAndToastsTheReply() throws InterruptedException {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer(AppApi.SHOP_BALE_DETAIL, "1", "{\"respcode\":\"000\",\"data\":{\"question\":{\"info\":\"想看哪类套餐\",\"is_open\":1}}}");
+        server.answer(AppApi.SHOP_BALE_DETAIL, "4", "{\"respcode\":\"000\",\"resmsg\":\"已通知上传\"}");
+        ShopBaleAct act = Robolectric.buildActivity(ShopBaleAct.class).setup().get();
+        View ask = act.findViewById(R.id.imgAskUpload);
+        waitFor(() -> answered() && ask.getVisibility() == View.VISIBLE);
+        assertEquals(0, server.requests().stream().filter(r -> "4".equals(r.get("type"))).count());
+        Rows.tap(ask);
+        waitFor(() -> answered() && "已通知上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.requests().stream().filter(r -> "4".equals(r.get("type")) && "t".equals(r.get("token"))).count());
+        assertEquals("已通知上传", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
