@@ -252,6 +252,8 @@ class DynamicVideoAct : BaseMVVMAct<DynamicVM, DynamicVideoBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onAttentionEvent(attentionEvent: BaseEvents.AttentionEvent) {
+        // Only a follow change of the author shown here concerns this screen.
+        if (dataBinding.data?.user_info?.user_id != attentionEvent.uid) return
         // Reassigning, even with an unchanged object, makes the binding redraw the follow state.
         dataBinding.data = dataBinding.data.apply {
             this?.user_info?.is_follow = attentionEvent.attention

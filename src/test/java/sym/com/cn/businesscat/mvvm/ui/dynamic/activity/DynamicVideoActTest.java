@@ -25,11 +25,16 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 public class DynamicVideoActTest extends AppTestBase {
 
     private DynamicVideoAct open() throws InterruptedException {
+        return open("9");
+    }
+
+    /** Opens the video dynamic 55, whose author has this user id. */
+    private DynamicVideoAct open(String author) throws InterruptedException {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "6", "{\"respcode\":\"000\",\"data\":{\"title\":\"探店\",\"content\":\"奶茶店\","
                 + "\"praise_count\":\"5\",\"is_praise\":\"0\",\"collect_count\":\"2\",\"comment_count\":\"1\",\"tag\":[\"奶茶\"],"
                 + "\"video_info\":{\"video_url\":\"http://127.0.0.1/v.mp4\",\"conver_url\":\"c.png\"},"
-                + "\"binding_content\":{\"resource_type\":\"3\",\"resource_id\":\"21\",\"title\":\"奶茶配方\"},\"user_info\":{\"user_id\":\"9\",\"nickname\":\"老王\",\"is_follow\":\"0\"}}}");
+                + "\"binding_content\":{\"resource_type\":\"3\",\"resource_id\":\"21\",\"title\":\"奶茶配方\"},\"user_info\":{\"user_id\":\"" + author + "\",\"nickname\":\"老王\",\"is_follow\":\"0\"}}}");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "2", "{\"respcode\":\"411\"}");
         server.answer(AppApi.COLLECTION_RELATED, "11", "{\"respcode\":\"000\",\"data\":{}}");
         server.answer(AppApi.DYNAMIC_IMAGE_TEXT, "5", "{\"respcode\":\"000\",\"data\":{}}");
@@ -51,6 +56,18 @@ public class DynamicVideoActTest extends AppTestBase {
         assertEquals("1", act.getDataBinding().getData().getIs_praise());
         assertEquals("6", act.getDataBinding().getData().getPraise_count());
         assertEquals("6", praiseNum.getText().toString());
+    }
+
+    @Test
+    public void followingAnotherAuthorLeavesThisAuthorUnfollowed() throws InterruptedException {
+        DynamicVideoAct first = open();
+        DynamicVideoAct other = open("10");
+        server.answer(AppApi.CREAT_ATTENTION, "{\"respcode\":\"000\"}");
+        Rows.tap(other.findViewById(R.id.imgAttention));
+        waitFor(() -> answered() && "1".equals(other.getDataBinding().getData().getUser_info().getIs_follow()));
+        assertEquals("10", server.last(AppApi.CREAT_ATTENTION).get("to_uid"));
+        assertEquals("1", other.getDataBinding().getData().getUser_info().getIs_follow());
+        assertEquals("0", first.getDataBinding().getData().getUser_info().getIs_follow());
     }
 
     @Test
