@@ -36,6 +36,10 @@ public class FirstLevelBean implements MultiItemEntity {
         return reply;
     }
 
+    public void setReply(List<SecondLevelBean> reply) {
+        this.reply = reply;
+    }
+
     public int getPositionCount() {
         return positionCount;
     }

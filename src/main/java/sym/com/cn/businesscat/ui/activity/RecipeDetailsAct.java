@@ -1378,7 +1378,11 @@ public class RecipeDetailsAct extends BaseActivity {
                                             // firstLevelPosition is the parent's index into
                                             // mFirstLevelBeans as numbered by the last dataSort,
                                             // so that numbering must still be current when the
-                                            // reply returns.
+                                            // reply returns. A comment whose reply list came
+                                            // back null gets a list for its first reply.
+                                            if (mFirstLevelBeans.get(firstLevelPosition).getReply() == null) {
+                                                mFirstLevelBeans.get(firstLevelPosition).setReply(new ArrayList<>());
+                                            }
                                             mFirstLevelBeans.get(firstLevelPosition).getReply().add(secondLevelBean);
                                             dataSort(0);
                                             bottomSheetAdapter.notifyDataSetChanged();

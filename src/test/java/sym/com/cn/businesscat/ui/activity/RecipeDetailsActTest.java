@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -38,7 +40,8 @@ public class RecipeDetailsActTest extends AppTestBase {
                 + "\"operate_steps\":[{\"step\":1,\"text\":\"煮茶\"},{\"step\":2,\"text\":\"加奶\"}],"
                 + "\"goods_id\":\"g7\",\"name\":\"张师傅\",\"is_follow\":\"0\"}}");
         StringBuilder comments = new StringBuilder();
-        for (int i = 1; i <= 6; i++) comments.append(i == 1 ? "" : ",").append("{\"cid\":" + i + ",\"name\":\"学员" + i + "\",\"content\":\"学会了" + i + "\",\"reply\":[]}");
+        // The last comment's reply list comes back null.
+        for (int i = 1; i <= 6; i++) comments.append(i == 1 ? "" : ",").append("{\"cid\":" + i + ",\"name\":\"学员" + i + "\",\"content\":\"学会了" + i + "\",\"reply\":" + (i == 6 ? "null" : "[]") + "}");
         server.answer(AppApi.RECIPE_RELATED, "4", "{\"respcode\":\"000\",\"sum\":6,\"sum_str\":\"全部6条评论\",\"data\":[" + comments + "]}");
         RecipeDetailsAct act = Robolectric.buildActivity(RecipeDetailsAct.class, new Intent().putExtra(RecipeDetailsAct.RECIPE_ID_KEY, 21)).setup().get();
         TextView course = act.findViewById(R.id.tvRecommendCourse);
@@ -73,7 +76,16 @@ public class RecipeDetailsActTest extends AppTestBase {
         assertEquals(R.id.rlContainerRecipeComment, row.getId());
         Rows.tap(row);
         assertTrue(ShadowDialog.getLatestDialog() instanceof InputTextMsgDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        // A reply to it is sent and shows under it.
+        server.answer(AppApi.RECIPE_RELATED, "5", "{\"respcode\":\"000\",\"com_type\":\"1\",\"data\":{\"name\":\"我\",\"content\":\"谢谢\"}}");
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) bar.getChildAt(0)).setText("谢谢");
+        int rows = adapter.getData().size();
+        Rows.tap(bar.getChildAt(1));
+        waitFor(() -> server.last(AppApi.RECIPE_RELATED).get("content") != null && answered() && list.findViewHolderForAdapterPosition(rows) != null);
+        assertEquals("1", server.last(AppApi.RECIPE_RELATED).get("com_type"));
+        assertEquals(rows + 1, adapter.getData().size());
+        assertEquals("谢谢", ((TextView) list.findViewHolderForAdapterPosition(rows).itemView.findViewById(R.id.tvReplyContentRecipeReply)).getText().toString());
         Rows.tap(act.findViewById(R.id.tvCommentNumBottomBar));
         View write = ShadowDialog.getLatestDialog().findViewById(R.id.rl_comment);
         assertTrue(Rows.onScreen(write));
