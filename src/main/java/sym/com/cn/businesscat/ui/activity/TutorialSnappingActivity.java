@@ -36,6 +36,7 @@ import sym.com.cn.businesscat.customview.BetterRecyclerView;
 import sym.com.cn.businesscat.ui.adapter.TutorialSnapUpHeadAdapter;
 import sym.com.cn.businesscat.ui.adapter.TutorialSnappingAdapter;
 import sym.com.cn.businesscat.utils.AppApi;
+import sym.com.cn.businesscat.utils.ContextUtil;
 import sym.com.cn.businesscat.utils.DataTool;
 import sym.com.cn.businesscat.utils.EncryptTool;
 import sym.com.cn.businesscat.utils.ErrorToastProxy;
@@ -160,7 +161,7 @@ public class TutorialSnappingActivity extends BaseActivity {
                         TutorialSnappingHeadBean tutorialSnappingHeadBean = JsonToObjectUtils.json2TutorialSnappingHeadBean(response.body());
                         if (tutorialSnappingHeadBean != null) {
                             List<TutorialSnappingHeadBean.DataBean> headData = tutorialSnappingHeadBean.getData();
-                            if (headData != null && headData.size() > 0) {
+                            if (headData != null && headData.size() > 0 && ContextUtil.isContextExisted(mContext)) {
                                 //需要先去取消上一次的任务，然后再开启新任务
                                 if (mHeadCountDownTimer != null) {
                                     mHeadCountDownTimer.cancel();
@@ -169,7 +170,8 @@ public class TutorialSnappingActivity extends BaseActivity {
                                 // The head timer runs 15 * 1000 = 15000 ms and ticks every 1000
                                 // ms. Its onFinish calls this method again, so the head list
                                 // reloads about every 15 s. The cycle stops when a reply is not
-                                // "000" or has no head data, because no new timer is started then.
+                                // "000", has no head data or comes after the screen is closed,
+                                // because no new timer is started then.
                                 mHeadCountDownTimer = new ChangeHeadDownTimer(15 * 1000, COUNT_DOWN_INTERVAL);
                                 mHeadCountDownTimer.start();
                                 TutorialSnapUpHeadAdapter headAdapter = new TutorialSnapUpHeadAdapter(mContext, headData);
@@ -225,10 +227,11 @@ public class TutorialSnappingActivity extends BaseActivity {
                                 MyTextViewUtils.setCommonText(tvToolbar, data.getTitle(), "");
                                 MyTextViewUtils.setCommonText(mSubTitle, data.getSub_title(), "");
                                 long expiryTime = data.getFinish_time();
-                                if (expiryTime != 0) {
+                                if (expiryTime != 0 && ContextUtil.isContextExisted(mContext)) {
                                     // finish_time is used as remaining seconds, not as a point in
                                     // time. For example, 3600 becomes 3,600,000 ms, which is a
-                                    // one-hour countdown. A value of 0 starts no timer.
+                                    // one-hour countdown. A value of 0, or a reply after the
+                                    // screen is closed, starts no timer.
                                     long endTimeLimit = expiryTime * 1000;
                                     // Each successful page reply restarts the end countdown from
                                     // the newest finish_time.
