@@ -429,6 +429,17 @@ public class SimpleH5ShareAct extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
+        mUrl = intent.getStringExtra("h5_url");
+        mTitle = intent.getStringExtra("title");
+        mTaskName = intent.getStringExtra("taskName");
+        mTitles = intent.getStringExtra("titles");
+        mSubtitle = intent.getStringExtra("subtitle");
+        mBanner_url = intent.getStringExtra("banner_url");
+        ((TextView) findViewById(R.id.tv_title_simple_h5_act)).setText(mTitle);
+        web = new UMWeb(mUrl);
+        web.setTitle(mTitles);
+        web.setThumb(new UMImage(mContext, mBanner_url));
+        web.setDescription(mSubtitle);
         loadH5();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -38,5 +39,17 @@ public class SimpleH5ShareActTest extends AppTestBase {
         page.postMessage("CallHandlerBridge", "{\"type\":\"epi_review\"}", "cb_1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ThematicReviewListH5Act.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** On top already, it is asked (singleTop) for another page: that page and its title show in place of the old. */
+    @Test
+    public void aNewIntentShowsItsOwnPage() {
+        Intent first = new Intent().putExtra("title", "活动详情").putExtra("h5_url", "http://127.0.0.1/act.html").putExtra("taskName", "分享活动");
+        ActivityController<SimpleH5ShareAct> c = Robolectric.buildActivity(SimpleH5ShareAct.class, first).setup();
+        c.newIntent(new Intent().putExtra("title", "分享示例应用").putExtra("h5_url", "http://127.0.0.1/invite.html").putExtra("taskName", "分享示例应用"));
+        LinearLayout container = c.get().findViewById(R.id.ll_container_simple_h5_act);
+        assertEquals(1, container.getChildCount());
+        assertEquals("http://127.0.0.1/invite.html", shadowOf((RudeWebView) container.getChildAt(0)).getLastLoadedUrl());
+        assertEquals("分享示例应用", ((TextView) c.get().findViewById(R.id.tv_title_simple_h5_act)).getText().toString());
     }
 }
