@@ -263,6 +263,7 @@ public class PrivilegeDetailsAct extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
+        mUrl = intent.getStringExtra("h5_url");
         loadH5();
     }
 

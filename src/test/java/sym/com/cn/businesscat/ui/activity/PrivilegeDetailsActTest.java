@@ -12,6 +12,7 @@ import android.webkit.WebSettings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -33,5 +34,16 @@ public class PrivilegeDetailsActTest extends AppTestBase {
         page.postMessage("goCreditcenter", "{\"data\":\"go\"}", "cb_0");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WelfareCenterAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewIntentShowsItsOwnPrivilegeInPlaceOfTheOld() {
+        ActivityController<PrivilegeDetailsAct> c = Robolectric.buildActivity(PrivilegeDetailsAct.class, new Intent().putExtra("h5_url", "http://127.0.0.1/h5/member/privilege/12#/")).setup();
+        ViewGroup container = c.get().findViewById(R.id.ll_container_privilege_details_act);
+        RudeWebView old = (RudeWebView) container.getChildAt(0);
+        c.newIntent(new Intent().putExtra("h5_url", "http://127.0.0.1/h5/member/privilege/13#/"));
+        assertEquals(1, container.getChildCount());
+        assertEquals("http://127.0.0.1/h5/member/privilege/13#/", shadowOf((RudeWebView) container.getChildAt(0)).getLastLoadedUrl());
+        assertTrue(shadowOf(old).wasDestroyCalled());
     }
 }
