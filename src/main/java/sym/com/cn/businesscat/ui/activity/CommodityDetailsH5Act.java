@@ -265,6 +265,9 @@ public class CommodityDetailsH5Act extends BaseActivity {
         }
 
         mWebViewContainer.removeAllViews();
+        if (mRudeWebView != null) {
+            mRudeWebView.destroy();
+        }
         loadH5();
     }
 

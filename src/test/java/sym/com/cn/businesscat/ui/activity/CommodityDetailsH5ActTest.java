@@ -73,9 +73,14 @@ public class CommodityDetailsH5ActTest extends AppTestBase {
     @Test
     public void aNewIntentShowsItsOwnCommodityWithNoInsecureScripts() throws Exception {
         CommodityDetailsH5Act act = open("0");
+        ViewGroup container = act.findViewById(R.id.ll_container_commodity_details_act);
+        WebView old = (WebView) container.getChildAt(0);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(act, new Intent().putExtra("commodityId", "6"));
-        WebView page = (WebView) ((ViewGroup) act.findViewById(R.id.ll_container_commodity_details_act)).getChildAt(0);
+        WebView page = (WebView) container.getChildAt(0);
+        assertEquals(1, container.getChildCount());
         assertEquals(AppApi.WELFARE_PRODUCT_DETAILS + "6#/", shadowOf(page).getLastLoadedUrl());
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
+        // the old page is released, not left running behind
+        assertTrue(shadowOf(old).wasDestroyCalled());
     }
 }
