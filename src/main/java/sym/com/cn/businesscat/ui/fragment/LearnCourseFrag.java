@@ -536,6 +536,9 @@ public class LearnCourseFrag extends BaseFragment {
         LinearLayout llWillLearnCourseIntroduction = (LinearLayout) mCourseOutlineView.findViewById(R.id.llWillLearnCourseIntroduction);
         tvTitleWillLearnCourseIntroduction.setVisibility(View.GONE);
         llWillLearnCourseIntroduction.setVisibility(View.GONE);
+        // The outline view is kept across courses, so the rows of the course shown before are
+        // cleared first, also when the new course has none.
+        llWillLearnCourseIntroduction.removeAllViews();
 
         List<String> courseAcquires = mOnlineCourseEntity.getCourse_acquire();
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,13 +42,20 @@ public class PurchasedCoursesFragTest extends AppTestBase {
 
     @Test
     public void pickingABoughtCourseStudiesIt() throws Exception {
-        CourseLearningAct act = open("{\"respcode\":\"000\",\"data\":{\"course_name\":\"猫咪美容\",\"chapter_info\":[]}}",
+        CourseLearningAct act = open("{\"respcode\":\"000\",\"data\":{\"course_name\":\"猫咪美容\",\"chapter_info\":[],\"course_acquire\":[\"修剪造型\"]}}",
                 "{\"respcode\":\"000\",\"data\":{\"my_course\":[{\"course_id\":8,\"course_name\":\"猫咪营养\",\"catalog_count\":\"4\",\"all_duration\":\"40分钟\"}]}}");
         waitFor(() -> act.findViewById(R.id.container_item_rv_purchased_course) != null
                 && ((TextView) act.findViewById(R.id.tv_title_learn_course_frag)).getText().length() > 0);
         assertEquals("猫咪营养", ((TextView) act.findViewById(R.id.tv_title_item_purchased_course)).getText().toString());
         assertEquals("共4节 40分钟", ((TextView) act.findViewById(R.id.tv_course_duration_item_purchased_course)).getText().toString());
+        server.answer(AppApi.ONLINE_COURSE_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"course_name\":\"猫咪营养\",\"chapter_info\":[],\"course_acquire\":[\"营养搭配\"]}}");
         pickCourse8(act);
+        TextView title = act.findViewById(R.id.tv_title_learn_course_frag);
+        waitFor(() -> answered() && "猫咪营养".equals(title.getText().toString()));
+        // What the learner will gain lists the picked course's points alone.
+        LinearLayout gains = act.findViewById(R.id.llWillLearnCourseIntroduction);
+        assertEquals(1, gains.getChildCount());
+        assertEquals("营养搭配", ((TextView) gains.getChildAt(0).findViewById(R.id.tvWillLearnItem)).getText().toString());
     }
 
     @Test
