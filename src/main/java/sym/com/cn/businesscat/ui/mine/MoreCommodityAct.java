@@ -194,12 +194,21 @@ public class MoreCommodityAct extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mClassifyId = getIntent().getStringExtra("classifyId");
         mTitleStr = getIntent().getStringExtra("title");
+        if (mTitleStr != null) {
+            ((TextView) findViewById(R.id.tv_title_style1)).setText(mTitleStr.trim());
+        }
         if (mClassifyId != null && !mClassifyId.isEmpty()) {
             if (mLoadingDialogProxy != null) {
                 mLoadingDialogProxy.showProgressDialog();
             }
+            if (mCommodityAdapter != null) {
+                mCommodityAdapter.setClassifyId(mClassifyId);
+            }
+            // The new category starts again from its first page, which replaces the list.
+            mPageIndex = 1;
             getMoreCommodity(mPageIndex);
         }
     }
