@@ -274,8 +274,8 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
                 LoadingDialogProxy mLoadingDialogProxy = new LoadingDialogProxy(mContext);
                 mLoadingDialogProxy.createCustomDialog();
                 mLoadingDialogProxy.showProgressDialog();
-                // Signing out and cancelling the account send the same transid. isLogout only
-                // changes the dialog text and the success toast.
+                // Signing out and cancelling the account send the same transid, which only signs
+                // out. isLogout only changes the dialog text.
                 OkGo.<String>post(AppApi.SYM_SERVICE)
                         .params("transid", AppApi.PERSONAL_USER_EXIT_LOGIN)
                         .params("token", token)
@@ -289,7 +289,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
                                     JSONObject jsonObject = new JSONObject(response.body());
                                     String respCode = jsonObject.optString("respcode");
                                     if ("000".equals(respCode)) {
-                                        ToastUtil.show(mContext, isLogout ? "注销成功" : "退出成功");
+                                        ToastUtil.show(mContext, "退出成功");
                                         // 登出
                                         LogoutHelper.logoutSym(mContext);
                                         // 清除购物车账号

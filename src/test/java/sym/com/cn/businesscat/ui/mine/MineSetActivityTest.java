@@ -26,19 +26,22 @@ import sym.com.cn.businesscat.utils.SharedPrefTool;
 
 public class MineSetActivityTest extends AppTestBase {
 
+    /** 退出账号 and 注销账号 both send the sign-out request, which only signs out, and both say so. */
     @Test
     public void logoutPostsTheTokenAndClearsIt() throws Exception {
-        MineSetActivity act = Robolectric.buildActivity(MineSetActivity.class).setup().get();
-        SharedPrefTool.putString(act, "personal", "token", "t");
-        server.answer(AppApi.PERSONAL_USER_EXIT_LOGIN, "{\"respcode\":\"000\"}");
-        Rows.tap(act.findViewById(R.id.rl_set_exit));
-        ButtonUtils.isFastDoubleClick(0);
-        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
-        waitFor(act::isFinishing);
-        assertEquals("t", server.last(AppApi.PERSONAL_USER_EXIT_LOGIN).get("token"));
-        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", SharedPrefTool.getString(act, "personal", "token"));
-        assertTrue(act.isFinishing());
+        for (int row : new int[]{R.id.rl_set_exit, R.id.rl_logout_account}) {
+            MineSetActivity act = Robolectric.buildActivity(MineSetActivity.class).setup().get();
+            SharedPrefTool.putString(act, "personal", "token", "t");
+            server.answer(AppApi.PERSONAL_USER_EXIT_LOGIN, "{\"respcode\":\"000\"}");
+            Rows.tap(act.findViewById(row));
+            ButtonUtils.isFastDoubleClick(0);
+            Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_confirm_popup));
+            waitFor(act::isFinishing);
+            assertEquals("t", server.last(AppApi.PERSONAL_USER_EXIT_LOGIN).get("token"));
+            assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("", SharedPrefTool.getString(act, "personal", "token"));
+            assertTrue(act.isFinishing());
+        }
     }
 
     @Test
