@@ -334,10 +334,10 @@ public class MineCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         String COLLECT_NUM = bean.getCollect_num();
         if (COLLECT_NUM != null && !COLLECT_NUM.isEmpty()) {
-            // The collect count is cut to its first three characters. For example, "12345" shows
-            // "123人收藏", and a null or empty count shows "0人收藏".
+            // A collect count of more than three digits shows as "999+". For example, "12345"
+            // shows "999+人收藏", and a null or empty count shows "0人收藏".
             if (COLLECT_NUM.length() > 3) {
-                COLLECT_NUM = COLLECT_NUM.substring(0, 3);
+                COLLECT_NUM = "999+";
             }
         } else {
             COLLECT_NUM = "0";

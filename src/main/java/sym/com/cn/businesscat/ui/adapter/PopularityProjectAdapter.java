@@ -300,10 +300,10 @@ public class PopularityProjectAdapter extends RecyclerView.Adapter<PopularityPro
         if (collection == null || collection.isEmpty()) {
             collection = "0";
         } else {
-            // Collect counts longer than three characters keep only the first three: "12345" is
-            // shown as "123人收藏".
+            // Collect counts of more than three digits show as "999+": "12345" is shown as
+            // "999+人收藏".
             if (collection.length() > 3) {
-                collection = collection.substring(0, 3);
+                collection = "999+";
             }
         }
         holder.tvCollection.setText(collection + "人收藏");

@@ -34,7 +34,7 @@ public class CollectLooseFragmentsTest extends AppTestBase {
 
     @Test
     public void collectedBrandsShowAndOpen() throws Exception {
-        server.answer(AppApi.MINE_COLLECT_DATA, "{\"respcode\":\"000\",\"data\":[{\"pid\":\"3\",\"brand_name\":\"一点点\",\"industry_name\":\"奶茶\"},{\"pid\":\"4\",\"brand_name\":\"古茗\"}]}");
+        server.answer(AppApi.MINE_COLLECT_DATA, "{\"respcode\":\"000\",\"data\":[{\"pid\":\"3\",\"brand_name\":\"一点点\",\"industry_name\":\"奶茶\"},{\"pid\":\"4\",\"brand_name\":\"古茗\",\"collect_num\":\"12345\"}]}");
         AppCompatActivity act = host(CollectBrandFragment.newInstance("品牌"));
         RecyclerView list = act.findViewById(R.id.recycler_view_collect_activity);
         waitFor(() -> list.getAdapter() != null && find(list, 1, R.id.tv_brand_item_popularity_home_frag) != null);
@@ -42,6 +42,7 @@ public class CollectLooseFragmentsTest extends AppTestBase {
         assertEquals("一点点", ((TextView) find(list, 0, R.id.tv_brand_item_popularity_home_frag)).getText().toString());
         TextView name = (TextView) find(list, 1, R.id.tv_brand_item_popularity_home_frag);
         assertEquals("古茗", name.getText().toString());
+        assertEquals("999+人收藏", ((TextView) find(list, 1, R.id.tv_collect_item_popularity_home_frag)).getText().toString());
         tap(name);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(JoinProjectDetailAct.class.getName(), next.getComponent().getClassName());
