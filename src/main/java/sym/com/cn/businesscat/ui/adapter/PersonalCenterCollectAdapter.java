@@ -66,8 +66,8 @@ public class PersonalCenterCollectAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * The footer takes no extra row: the last position is always typed as footer, and position 0
-     * is typed as header while a header is set.
+     * The last position is always typed as footer, and position 0 is typed as header while a
+     * header is set.
      */
     public int getItemViewType(int position) {
         boolean isLast = (position) + 1 == getItemCount(); //是否是最后一个
@@ -224,14 +224,16 @@ public class PersonalCenterCollectAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     /**
-     * Example: 5 items with a header give 6 rows. Position 0 is the header, and position 5 is
-     * typed as the footer.
+     * Example: 5 items give 6 rows. With a header, position 0 is the header (where
+     * PersonalCenterCollectActivity shows item 0), positions 1 to 4 show items 1 to 4, and
+     * position 5 is typed as the footer; without one, positions 0 to 4 show the items and position
+     * 5 is the footer.
      */
     @Override
     public int getItemCount() {
         if (mDatas != null) {
             if (mDatas.size()>0) {
-                return mHeaderView == null ? mDatas.size() : mDatas.size() + 1;
+                return mDatas.size() + 1;
             }else {
                 return mHeaderView == null ? 0 : 1;
             }
