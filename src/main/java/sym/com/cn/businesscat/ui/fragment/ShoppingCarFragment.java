@@ -1112,6 +1112,10 @@ public class ShoppingCarFragment extends Fragment implements ShoppingCarComputeH
         @Override
         public void carRequestResult(String requestType, LinkedHashMap<String, String> params, String result) {
             L.e("购物车数据\t" + params.get("transid") + " " + requestType + "\t" + result);
+            // The views are unbound once the screen is left; an answer that comes later is dropped.
+            if (mRecyclerShoppingCar == null) {
+                return;
+            }
             switch (requestType) {
                 case "2":
                     mViewNetError.setVisibility(View.GONE);
@@ -1179,6 +1183,9 @@ public class ShoppingCarFragment extends Fragment implements ShoppingCarComputeH
         @Override
         public void onError(Throwable throwable) {
             throwable.printStackTrace();
+            if (mRecyclerShoppingCar == null) {
+                return;
+            }
             mViewNetError.setVisibility(View.VISIBLE);
             if (mSwipeRefresh.isRefreshing()) {
                 mSwipeRefresh.setRefreshing(false);

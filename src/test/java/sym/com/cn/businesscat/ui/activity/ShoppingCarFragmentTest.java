@@ -1,14 +1,23 @@
 package sym.com.cn.businesscat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,7 +27,8 @@ import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.server.ShopServerStub;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
-/** ShoppingCarFragment in its host: in edit mode the selected goods are deleted from the cart. */
+/** ShoppingCarFragment in its host: in edit mode the selected goods are deleted from the cart; the cart's answers
+ *  after the user has left it are dropped. */
 public class ShoppingCarFragmentTest extends AppTestBase {
 
     @Test
@@ -66,5 +76,31 @@ public class ShoppingCarFragmentTest extends AppTestBase {
         waitFor(() -> Rows.find(cart, 0, R.id.mTvStoreName) != null);
         assertEquals("猫店", ((TextView) Rows.find(cart, 0, R.id.mTvStoreName)).getText().toString());
         assertEquals(View.GONE, Rows.find(cart, 0, R.id.mViewCover).getVisibility());
+    }
+
+    @Test
+    public void theCartsAnswersAfterTheUserHasLeftItAreDropped() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
+        server.answer("m002", "2", "{\"respcode\":\"000\",\"data\":{\"total_goods_num\":0,\"store_list\":[]}}");
+        // The server answers only once the user has left the cart.
+        CountDownLatch left = new CountDownLatch(1);
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        client(online.newBuilder().addInterceptor(chain -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            ActivityController<ShoppingCarActivity> cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup();
+            cart.pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> server.requests().size() >= 2 && answered());
+            assertTrue(server.requests().size() >= 2 && answered());
+        } finally {
+            client(online);
+        }
     }
 }
