@@ -394,17 +394,26 @@ public class BMessageAmendActivity extends BaseActivity implements View.OnClickL
 
 	private void getImagePathArray(ArrayList<String> coverList) {
 		// A failed download is skipped, so coverPicturePath and mPicFiles can hold fewer entries
-		// than coverPicture.
+		// than coverPicture. The lists belong to the UI thread, so each download is handed to it;
+		// one whose cover the image editor has replaced in the meantime is dropped.
 		for (int i = 0; i < coverList.size(); i++) {
+			final String cover = coverList.get(i);
 			FutureTarget<File> target = Glide
 					.with(this)
-					.load(coverList.get(i))
+					.load(cover)
 					.downloadOnly(SIZE_ORIGINAL, SIZE_ORIGINAL);
 			try {
-				File imageFile = target.get();
-				String path = imageFile.getAbsolutePath();
-				coverPicturePath.add(path);
-				mPicFiles.add(imageFile);
+				final File imageFile = target.get();
+				final String path = imageFile.getAbsolutePath();
+				mMyHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (coverPicture.contains(cover)) {
+							coverPicturePath.add(path);
+							mPicFiles.add(imageFile);
+						}
+					}
+				});
 			} catch (InterruptedException | ExecutionException e) {
 				e.printStackTrace();
 			}
@@ -630,12 +639,14 @@ public class BMessageAmendActivity extends BaseActivity implements View.OnClickL
 					}
 				}
 
-				// Runs in the background because each download blocks. Until it finishes,
-				// coverPicturePath is empty and tapping the image row does nothing.
+				// Runs in the background because each download blocks, on its own copy of the
+				// addresses. Until the first cover is in, coverPicturePath is empty and tapping the
+				// image row does nothing.
+				final ArrayList<String> covers = new ArrayList<>(coverPicture);
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						getImagePathArray(coverPicture);
+						getImagePathArray(covers);
 					}
 				}).start();
 

@@ -2,9 +2,11 @@ package sym.com.cn.businesscat.b.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,11 +15,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,6 +106,62 @@ public class BMessageAmendActivityTest extends AppTestBase {
         assertEquals("店面选址,加盟培训,经营支持", server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("join_support_tag"));
         // A brand with no fee yet keeps it empty.
         assertEquals("", server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("money"));
+    }
+
+    @Test
+    public void aCoverStillComingWhenTheEditorReturnsIsNotSavedBehindTheEditedCovers() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
+        server.answer(AppApi.HOME_INDUSTRY_TYPE, "{\"respcode\":\"000\",\"data\":[{\"industry_id\":\"4\",\"sname\":\"餐饮\"}]}");
+        server.answer(AppApi.B_BRAND_AMEND_KEEP_DATA, "{\"respcode\":\"000\"}");
+        File logo = File.createTempFile("logo", ".png");
+        File first = File.createTempFile("cover", ".png");
+        Files.write(logo.toPath(), new byte[64]);
+        Files.write(first.toPath(), new byte[64]);
+        // The second cover comes from a slow server: it answers once the user is back from the image editor.
+        CountDownLatch edited = new CountDownLatch(1);
+        boolean[] served = {false};
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", ex -> {
+            try {
+                edited.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.sendResponseHeaders(200, 64);
+            ex.getResponseBody().write(new byte[64]);
+            ex.close();
+            served[0] = true;
+        });
+        slow.start();
+        try {
+            BBrandDataBean.DataBean brand = new Gson().fromJson("{\"brand_name\":\"猫咖\",\"logo\":\"" + logo.toURI() + "\",\"min_money\":\"5\","
+                    + "\"max_money\":\"10\",\"industry_id\":\"4\",\"industry_name\":\"餐饮\",\"product\":\"咖啡\",\"total_direct_store\":\"3\","
+                    + "\"join_store\":\"8\",\"combiner\":\"王\",\"combiner_gender\":\"1\",\"mobel_num\":\"13800138000\",\"join_support_tag\":\"店面选址\","
+                    + "\"project_introduce\":\"介绍\",\"html_project_introduce\":\"<p>介绍</p>\",\"join_area\":\"华北\",\"project_img\":[{\"img_url\":\""
+                    + first.toURI() + "\"},{\"img_url\":\"http://127.0.0.1:" + slow.getAddress().getPort() + "/second.png\"}]}", BBrandDataBean.DataBean.class);
+            BMessageAmendActivity act = Robolectric.buildActivity(BMessageAmendActivity.class, new Intent().putExtra("brandDtat", brand)).setup().get();
+            Field logoFile = BMessageAmendActivity.class.getDeclaredField("logoFile");
+            logoFile.setAccessible(true);
+            Field paths = BMessageAmendActivity.class.getDeclaredField("coverPicturePath");
+            paths.setAccessible(true);
+            waitFor(() -> get(logoFile, act) != null && !((List<?>) get(paths, act)).isEmpty());
+            // The first cover is in: the image row opens the editor with it, and the user keeps just that one.
+            Rows.tap(act.findViewById(R.id.rl_brand_amend_img));
+            Intent editor = shadowOf(act).getNextStartedActivity();
+            assertEquals(PostImagesActivity.class.getName(), editor.getComponent().getClassName());
+            ArrayList<String> kept = new ArrayList<>(editor.getStringArrayListExtra("img"));
+            assertEquals(1, kept.size());
+            shadowOf(act).receiveResult(editor, Activity.RESULT_OK, new Intent().putStringArrayListExtra("cover_img", kept));
+            edited.countDown();
+            waitFor(() -> served[0] && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> Arrays.stream(t.getStackTrace())
+                    .anyMatch(frame -> frame.getMethodName().equals("getImagePathArray"))));
+            Rows.tap(act.findViewById(R.id.ll_toolbar_right));
+            waitFor(() -> server.last(AppApi.B_BRAND_AMEND_KEEP_DATA) != null);
+            assertEquals(new File(kept.get(0)).getName(), server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("picflie1"));
+            assertNull(server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("picflie2"));
+        } finally {
+            slow.stop(0);
+        }
     }
 
     private static Object get(Field field, Object owner) {
