@@ -205,7 +205,8 @@ public class ShopDetailsCommodityListAdapter extends RecyclerView.Adapter<Recycl
                     // Captured as final for the tag click callbacks below.
                     final int leftGoodsid=leftBean.getGoods_id();
 
-                    // Tag lists are bound only when they are non-empty. Clicking a tag opens the
+                    // Tag lists are bound only when they are non-empty; an empty one drops the tags
+                    // of the product the recycled row showed before. Clicking a tag opens the
                     // detail page directly and does not go through mItemClick.
                     List<String>left_tag1 =leftBean.getTag_one();
                     if(left_tag1!=null&& left_tag1.size()>0){
@@ -217,6 +218,8 @@ public class ShopDetailsCommodityListAdapter extends RecyclerView.Adapter<Recycl
                                 jumpProductDetailsAct(String.valueOf(leftGoodsid));
                             }
                         });
+                    }else{
+                        itemHolder.rvTag1.setAdapter(null);
                     }
 
                     List<CommodityEntity.XbCommodityLabelEntity> left_tag2=leftBean.getTag_two();
@@ -229,6 +232,8 @@ public class ShopDetailsCommodityListAdapter extends RecyclerView.Adapter<Recycl
                                 jumpProductDetailsAct(String.valueOf(leftGoodsid));
                             }
                         });
+                    }else{
+                        itemHolder.rvLabel1.setAdapter(null);
                     }
                 }
 
@@ -305,6 +310,8 @@ public class ShopDetailsCommodityListAdapter extends RecyclerView.Adapter<Recycl
                                 jumpProductDetailsAct(String.valueOf(rightGoodsid));
                             }
                         });
+                    }else{
+                        itemHolder.rvTag2.setAdapter(null);
                     }
 
                     List<CommodityEntity.XbCommodityLabelEntity> right_tag2=rightBean.getTag_two();
@@ -317,6 +324,8 @@ public class ShopDetailsCommodityListAdapter extends RecyclerView.Adapter<Recycl
                                 jumpProductDetailsAct(String.valueOf(rightGoodsid));
                             }
                         });
+                    }else{
+                        itemHolder.rvLabel2.setAdapter(null);
                     }
 
                 }else{

@@ -72,6 +72,29 @@ public class ShopDetailsActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void goodsWithoutTagsShowNoneOfTheTagsTheirRowShowedBefore() throws Exception {
+        server.answer(AppApi.SHOP_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"store\":{\"store_name\":\"喵喵小店\"},\"goodsnum\":\"4\"}}");
+        String tags = "\"tag_one\":[\"包邮\"],\"tag_two\":[{\"name\":\"新品\"}]";
+        server.answer(AppApi.SHOP_RELATED, "4", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":9,\"goods_name\":\"冻干\"," + tags + "},"
+                + "{\"goods_id\":10,\"goods_name\":\"猫粮\"," + tags + "},{\"goods_id\":11,\"goods_name\":\"猫砂\"},{\"goods_id\":12,\"goods_name\":\"猫窝\"}]}");
+        ShopDetailsActivity act = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("store_id", "8")).setup().get();
+        waitFor(() -> act.findViewById(R.id.recyclerViewCommodityLsit) != null && ((RecyclerView) act.findViewById(R.id.recyclerViewCommodityLsit)).getAdapter() != null);
+        RecyclerView list = act.findViewById(R.id.recyclerViewCommodityLsit);
+        // A finger scrolling to its end makes the list ask for more pages (the same goods again), until it has a dozen rows.
+        waitFor(() -> {
+            if (list.getAdapter().getItemCount() <= 12) list.scrollBy(0, list.getHeight());
+            return list.getAdapter().getItemCount() > 12 && answered() && !list.hasPendingAdapterUpdates();
+        });
+        // Every second row holds the goods without tags; scrolled back to, it takes rows that showed the tagged goods.
+        for (int row = 11; row > 0; row -= 2) {
+            for (int tag : new int[]{R.id.rvTagOneGuessLikeProduct1, R.id.rvTagTwoGuessLikeProduct1, R.id.rvTagOneGuessLikeProduct2, R.id.rvTagTwoGuessLikeProduct2}) {
+                assertEquals("row " + row, 0, ((RecyclerView) Rows.find(list, row, tag)).getChildCount());
+            }
+        }
+    }
+
+    @Test
     public void storeWithoutGoodsShowsTheEmptyState() throws Exception {
         server.answer(AppApi.SHOP_RELATED, "2", "{\"respcode\":\"000\",\"data\":{\"store\":{\"store_name\":\"空店\"}}}");
         server.answer(AppApi.SHOP_RELATED, "4", "{\"respcode\":\"411\"}");
