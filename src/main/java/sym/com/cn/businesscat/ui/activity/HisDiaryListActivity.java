@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -420,11 +421,15 @@ public class HisDiaryListActivity extends BaseActivity{
     }
     /**
      * Sticky, so a label position posted before this screen registered is still delivered. It
-     * decides which row the label click handler treats as selected.
+     * decides which row the label click handler treats as selected. The position comes from the
+     * label list of the screen in front; one left open behind it (another author's diaries opened
+     * on top) keeps its own.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLastLabelPos(BaseEvents.IntEvent intEvent){
-        this.lastLabelPos = intEvent.getMessage();
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            this.lastLabelPos = intEvent.getMessage();
+        }
     }
     private void setHeadData(HisDiaryListBean.DataBean.HeaderBean mHeader) {
 

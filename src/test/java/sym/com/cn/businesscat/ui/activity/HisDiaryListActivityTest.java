@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -65,13 +66,25 @@ public class HisDiaryListActivityTest extends AppTestBase {
         server.answer(AppApi.HIS_DIARY_LIST, "{\"respcode\":\"000\",\"data\":{\"header\":{\"nickname\":\"老王\",\"uid\":\"9\","
                 + "\"label\":[\"全部\",\"选址\",\"装修\",\"培训\",\"运营\",\"探店\",\"签约\",\"注册\"]},"
                 + "\"body\":[{\"did\":\"d1\",\"nickname\":\"老王\",\"content\":\"开业\",\"img\":[],\"is_like\":2,\"like_num\":\"0\"}]}}");
-        HisDiaryListActivity act = Robolectric.buildActivity(HisDiaryListActivity.class, new Intent().putExtra("other_uid", "9")).setup().get();
+        ActivityController<HisDiaryListActivity> screen = Robolectric.buildActivity(HisDiaryListActivity.class, new Intent().putExtra("other_uid", "9")).setup();
+        HisDiaryListActivity act = screen.get();
         waitFor(() -> act.findViewById(R.id.rl_his_diary_label_list) != null && ((RecyclerView) act.findViewById(R.id.rl_his_diary_label_list)).getAdapter() != null);
         RecyclerView labels = act.findViewById(R.id.rl_his_diary_label_list);
         Rows.tap(Rows.find(labels, 1, R.id.tv_diary_label));
         waitFor(() -> "1".equals(server.last(AppApi.HIS_DIARY_LIST).get("label")));
         for (int at : new int[]{7, 5, 3}) Rows.find(labels, at, R.id.tv_diary_label);
         assertEquals(act.getColor(R.color.white), ((TextView) Rows.find(labels, 1, R.id.tv_diary_label)).getCurrentTextColor());
+        // Another author's diaries open on top with all of them chosen, and are left again: back here, 全部 is taken.
+        screen.pause().stop();
+        ActivityController<HisDiaryListActivity> other = Robolectric.buildActivity(HisDiaryListActivity.class, new Intent().putExtra("other_uid", "8")).setup();
+        RecyclerView otherLabels = other.get().findViewById(R.id.rl_his_diary_label_list);
+        waitFor(() -> otherLabels.getAdapter() != null && Rows.find(otherLabels, 0, R.id.tv_diary_label) != null);
+        other.pause().stop().destroy();
+        screen.restart().resume();
+        Rows.tap(Rows.find(labels, 0, R.id.tv_diary_label));
+        waitFor(() -> "9".equals(server.last(AppApi.HIS_DIARY_LIST).get("other_uid")));
+        assertEquals("9", server.last(AppApi.HIS_DIARY_LIST).get("other_uid"));
+        assertEquals("0", server.last(AppApi.HIS_DIARY_LIST).get("label"));
     }
 
     /** 老王's diaries, as the community's diary list opens them: one diary of words and no pictures. */
