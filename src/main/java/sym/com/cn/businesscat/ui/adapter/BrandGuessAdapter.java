@@ -120,18 +120,22 @@ public class BrandGuessAdapter extends RecyclerView.Adapter<BrandGuessAdapter.It
                 MyTextViewUtils.setCommonText(holder.tvInvest1, sbInvest.toString(), "");
                 //获取加盟特色支持标签
                 List<String> labels = beanLeft.getJoin_support_tag();
-                // At most the first two support tags are shown. A null or empty tag leaves its
-                // label view unchanged.
+                // At most the first two support tags are shown. A missing, null or empty tag
+                // hides its label view, so a recycled row shows no tag of its previous project.
+                holder.tv1Label1.setVisibility(View.GONE);
+                holder.tv2Label1.setVisibility(View.GONE);
                 if (labels != null && labels.size() > 0) {
                     //1
                     String label1 = labels.get(0);
                     if (label1 != null && !label1.isEmpty()) {
+                        holder.tv1Label1.setVisibility(View.VISIBLE);
                         MyTextViewUtils.initLabel(mContext, holder.tv1Label1, label1);
                     }
                     //2
                     if (labels.size() > 1) {
                         String label2 = labels.get(1);
                         if (label2 != null && !label2.isEmpty()) {
+                            holder.tv2Label1.setVisibility(View.VISIBLE);
                             MyTextViewUtils.initLabel(mContext, holder.tv2Label1, label2);
                         }
                     }
@@ -247,16 +251,20 @@ public class BrandGuessAdapter extends RecyclerView.Adapter<BrandGuessAdapter.It
                 MyTextViewUtils.setCommonText(holder.tvInvest2, sbInvest.toString(), "");
                 //获取加盟特色支持标签
                 List<String> labels = beanCenter.getJoin_support_tag();
+                holder.tv1Label2.setVisibility(View.GONE);
+                holder.tv2Label2.setVisibility(View.GONE);
                 if (labels != null && labels.size() > 0) {
                     //1
                     String label1 = labels.get(0);
                     if (label1 != null && !label1.isEmpty()) {
+                        holder.tv1Label2.setVisibility(View.VISIBLE);
                         MyTextViewUtils.initLabel(mContext, holder.tv1Label2, label1);
                     }
                     //2
                     if (labels.size() > 1) {
                         String label2 = labels.get(1);
                         if (label2 != null && !label2.isEmpty()) {
+                            holder.tv2Label2.setVisibility(View.VISIBLE);
                             MyTextViewUtils.initLabel(mContext, holder.tv2Label2, label2);
                         }
                     }
@@ -330,16 +338,20 @@ public class BrandGuessAdapter extends RecyclerView.Adapter<BrandGuessAdapter.It
                 MyTextViewUtils.setCommonText(holder.tvInvest3, sbInvest.toString(), "");
                 //获取加盟特色支持标签
                 List<String> labels = beanRight.getJoin_support_tag();
+                holder.tv1Label3.setVisibility(View.GONE);
+                holder.tv2Label3.setVisibility(View.GONE);
                 if (labels != null && labels.size() > 0) {
                     //1
                     String label1 = labels.get(0);
                     if (label1 != null && !label1.isEmpty()) {
+                        holder.tv1Label3.setVisibility(View.VISIBLE);
                         MyTextViewUtils.initLabel(mContext, holder.tv1Label3, label1);
                     }
                     //2
                     if (labels.size() > 1) {
                         String label2 = labels.get(1);
                         if (label2 != null && !label2.isEmpty()) {
+                            holder.tv2Label3.setVisibility(View.VISIBLE);
                             MyTextViewUtils.initLabel(mContext, holder.tv2Label3, label2);
                         }
                     }
