@@ -17,7 +17,6 @@ import com.lzy.okgo.OkGo;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.Dispatchers;
@@ -167,18 +166,6 @@ public abstract class AppTestBase {
         client(online.newBuilder().addInterceptor(chain -> {
             throw new IOException("network down");
         }).build());
-    }
-
-    /** From now on every request waits until the returned future is completed, as an answer that comes only after the
-     *  user has left a screen; the client is put back after the test. */
-    protected static CompletableFuture<Void> holdAnswers() throws Exception {
-        CompletableFuture<Void> released = new CompletableFuture<>();
-        online = OkGo.getInstance().getOkHttpClient();
-        client(online.newBuilder().addInterceptor(chain -> {
-            released.join();
-            return chain.proceed(chain.request());
-        }).build());
-        return released;
     }
 
     protected static void networkUp() throws Exception {

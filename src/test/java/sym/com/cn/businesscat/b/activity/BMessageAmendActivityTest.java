@@ -87,7 +87,11 @@ public class BMessageAmendActivityTest extends AppTestBase {
         server.answer(AppApi.B_BRAND_AMEND_KEEP_DATA, "{\"respcode\":\"000\"}");
         File logo = File.createTempFile("logo", ".png");
         Files.write(logo.toPath(), new byte[64]);
-        BBrandDataBean.DataBean brand = brand(logo, "", "", "店面选址,加盟培训", "");
+        BBrandDataBean.DataBean brand = new Gson().fromJson("{\"brand_name\":\"猫咖\",\"logo\":\"" + logo.toURI() + "\",\"min_money\":\"\","
+                + "\"max_money\":\"\",\"industry_id\":\"4\",\"industry_name\":\"餐饮\",\"product\":\"咖啡\",\"total_direct_store\":\"3\","
+                + "\"join_store\":\"8\",\"combiner\":\"王\",\"combiner_gender\":\"1\",\"mobel_num\":\"13800138000\",\"join_support_tag\":\"店面选址,加盟培训\","
+                + "\"project_introduce\":\"介绍\",\"html_project_introduce\":\"<p>介绍</p>\",\"join_area\":\"华北\",\"project_img\":[]}",
+                BBrandDataBean.DataBean.class);
         BMessageAmendActivity act = Robolectric.buildActivity(BMessageAmendActivity.class, new Intent().putExtra("brandDtat", brand)).setup().get();
         GridView support = act.findViewById(R.id.gv_brand_amend_jiameng_support);
         Field logoFile = BMessageAmendActivity.class.getDeclaredField("logoFile");
@@ -130,8 +134,11 @@ public class BMessageAmendActivityTest extends AppTestBase {
         });
         slow.start();
         try {
-            BBrandDataBean.DataBean brand = brand(logo, "5", "10", "店面选址", "{\"img_url\":\"" + first.toURI() + "\"},{\"img_url\":\"http://127.0.0.1:"
-                    + slow.getAddress().getPort() + "/second.png\"}");
+            BBrandDataBean.DataBean brand = new Gson().fromJson("{\"brand_name\":\"猫咖\",\"logo\":\"" + logo.toURI() + "\",\"min_money\":\"5\","
+                    + "\"max_money\":\"10\",\"industry_id\":\"4\",\"industry_name\":\"餐饮\",\"product\":\"咖啡\",\"total_direct_store\":\"3\","
+                    + "\"join_store\":\"8\",\"combiner\":\"王\",\"combiner_gender\":\"1\",\"mobel_num\":\"13800138000\",\"join_support_tag\":\"店面选址\","
+                    + "\"project_introduce\":\"介绍\",\"html_project_introduce\":\"<p>介绍</p>\",\"join_area\":\"华北\",\"project_img\":[{\"img_url\":\""
+                    + first.toURI() + "\"},{\"img_url\":\"http://127.0.0.1:" + slow.getAddress().getPort() + "/second.png\"}]}", BBrandDataBean.DataBean.class);
             BMessageAmendActivity act = Robolectric.buildActivity(BMessageAmendActivity.class, new Intent().putExtra("brandDtat", brand)).setup().get();
             Field logoFile = BMessageAmendActivity.class.getDeclaredField("logoFile");
             logoFile.setAccessible(true);
@@ -155,15 +162,6 @@ public class BMessageAmendActivityTest extends AppTestBase {
         } finally {
             slow.stop(0);
         }
-    }
-
-    /** The brand the screen is opened with; its fee range, support tags and covers (the project_img entries) vary. */
-    private static BBrandDataBean.DataBean brand(File logo, String minMoney, String maxMoney, String tags, String covers) {
-        return new Gson().fromJson("{\"brand_name\":\"猫咖\",\"logo\":\"" + logo.toURI() + "\",\"min_money\":\"" + minMoney + "\","
-                + "\"max_money\":\"" + maxMoney + "\",\"industry_id\":\"4\",\"industry_name\":\"餐饮\",\"product\":\"咖啡\",\"total_direct_store\":\"3\","
-                + "\"join_store\":\"8\",\"combiner\":\"王\",\"combiner_gender\":\"1\",\"mobel_num\":\"13800138000\",\"join_support_tag\":\"" + tags + "\","
-                + "\"project_introduce\":\"介绍\",\"html_project_introduce\":\"<p>介绍</p>\",\"join_area\":\"华北\",\"project_img\":[" + covers + "]}",
-                BBrandDataBean.DataBean.class);
     }
 
     private static Object get(Field field, Object owner) {

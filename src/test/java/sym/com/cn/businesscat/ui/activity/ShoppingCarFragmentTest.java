@@ -8,7 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.concurrent.CompletableFuture;
+import com.lzy.okgo.OkGo;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,11 +83,24 @@ public class ShoppingCarFragmentTest extends AppTestBase {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer("m002", "2", "{\"respcode\":\"000\",\"data\":{\"total_goods_num\":0,\"store_list\":[]}}");
         // The server answers only once the user has left the cart.
-        CompletableFuture<Void> left = holdAnswers();
-        ActivityController<ShoppingCarActivity> cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup();
-        cart.pause().stop().destroy();
-        left.complete(null);
-        waitFor(() -> server.requests().size() >= 2 && answered());
-        assertTrue(server.requests().size() >= 2 && answered());
+        CountDownLatch left = new CountDownLatch(1);
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        client(online.newBuilder().addInterceptor(chain -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            ActivityController<ShoppingCarActivity> cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup();
+            cart.pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> server.requests().size() >= 2 && answered());
+            assertTrue(server.requests().size() >= 2 && answered());
+        } finally {
+            client(online);
+        }
     }
 }

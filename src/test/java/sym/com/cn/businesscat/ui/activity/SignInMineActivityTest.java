@@ -9,7 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
 import java.util.concurrent.CompletableFuture;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,10 +54,16 @@ public class SignInMineActivityTest extends AppTestBase {
         SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "personal", "token", "t");
         server.answer(AppApi.SIGN_IN_DATA, "{\"respcode\":\"000\",\"data\":{\"score\":\"5\"}}");
         // The answer comes once the user has left the page.
-        CompletableFuture<Void> left = holdAnswers();
+        CompletableFuture<Void> left = new CompletableFuture<>();
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        client(online.newBuilder().addInterceptor(chain -> {
+            left.join();
+            return chain.proceed(chain.request());
+        }).build());
         SignInMineActivity act = Robolectric.buildActivity(SignInMineActivity.class).setup().get();
         Rows.tap(act.findViewById(R.id.iv_toolbar_left));
         left.complete(null);
+        client(online);
         waitFor(() -> server.last(AppApi.SIGN_IN_DATA) != null && answered());
         assertTrue(act.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());

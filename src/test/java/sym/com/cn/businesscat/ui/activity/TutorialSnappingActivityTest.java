@@ -11,8 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
+
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,12 +55,18 @@ public class TutorialSnappingActivityTest extends AppTestBase {
     public void answersAfterClosingStartNoTimers() throws Exception {
         server.answer(AppApi.HOMEPAGE_ACTIVITY_RELATED, "2", "{\"respcode\":\"000\",\"data\":[{\"goods_id\":3,\"act_price\":\"9.90\"}]}");
         server.answer(AppApi.HOMEPAGE_ACTIVITY_RELATED, "1", "{\"respcode\":\"000\",\"data\":{\"title\":\"课程抢购\",\"finish_time\":3600}}");
-        CompletableFuture<Void> left = holdAnswers();
+        CompletableFuture<Void> left = new CompletableFuture<>();
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        client(online.newBuilder().addInterceptor(chain -> {
+            left.join();
+            return chain.proceed(chain.request());
+        }).build());
         ActivityController<TutorialSnappingActivity> c = Robolectric.buildActivity(TutorialSnappingActivity.class, new Intent().putExtra("act_id", 7)).setup();
         TextView second = c.get().findViewById(R.id.tv_tutorial_snapping_second);
         Rows.tap(c.get().findViewById(R.id.iv_toolbar_left));
         c.pause().stop().destroy();
         left.complete(null);
+        client(online);
         waitFor(() -> server.requests().size() == 2 && answered());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         waitFor(AppTestBase::answered);
