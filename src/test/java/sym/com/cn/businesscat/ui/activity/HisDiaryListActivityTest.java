@@ -77,8 +77,10 @@ public class HisDiaryListActivityTest extends AppTestBase {
         // Another author's diaries open on top with all of them chosen, and are left again: back here, 全部 is taken.
         screen.pause().stop();
         ActivityController<HisDiaryListActivity> other = Robolectric.buildActivity(HisDiaryListActivity.class, new Intent().putExtra("other_uid", "8")).setup();
-        RecyclerView otherLabels = other.get().findViewById(R.id.rl_his_diary_label_list);
-        waitFor(() -> otherLabels.getAdapter() != null && Rows.find(otherLabels, 0, R.id.tv_diary_label) != null);
+        waitFor(() -> {
+            RecyclerView otherLabels = other.get().findViewById(R.id.rl_his_diary_label_list);
+            return otherLabels != null && otherLabels.getAdapter() != null && Rows.find(otherLabels, 0, R.id.tv_diary_label) != null;
+        });
         other.pause().stop().destroy();
         screen.restart().resume();
         Rows.tap(Rows.find(labels, 0, R.id.tv_diary_label));
