@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -34,6 +35,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -1124,7 +1126,10 @@ public class BMessageAmendActivity extends BaseActivity implements View.OnClickL
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// The camera writes the image to tempFile, so the REQUEST_CAPTURE result rebuilds the uri
 		// from tempFile rather than from the returned intent.
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+		// From sdk 24 a file:// Uri handed to the camera app throws FileUriExposedException.
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24
+				? FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", tempFile)
+				: Uri.fromFile(tempFile));
 		startActivityForResult(intent, REQUEST_CAPTURE);
 	}
 

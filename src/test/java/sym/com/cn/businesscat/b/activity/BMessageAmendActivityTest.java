@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -18,6 +21,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -37,6 +41,7 @@ import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.BBrandDataBean;
+import sym.com.cn.businesscat.ui.mine.ClipImageActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -106,6 +111,30 @@ public class BMessageAmendActivityTest extends AppTestBase {
         assertEquals("店面选址,加盟培训,经营支持", server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("join_support_tag"));
         // A brand with no fee yet keeps it empty.
         assertEquals("", server.last(AppApi.B_BRAND_AMEND_KEEP_DATA).get("money"));
+    }
+
+    @Test
+    public void theLogoCameraWritesThroughTheFileProviderAndItsShotGoesToTheClipScreen() throws Exception {
+        SharedPrefTool.putString(RuntimeEnvironment.getApplication(), "company", "token", "ct");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BBrandDataBean.DataBean brand = new Gson().fromJson("{\"brand_name\":\"猫咖\",\"join_support_tag\":\"\",\"project_img\":[]}", BBrandDataBean.DataBean.class);
+        BMessageAmendActivity act = Robolectric.buildActivity(BMessageAmendActivity.class, new Intent().putExtra("brandDtat", brand)).setup().get();
+        Rows.tap(act.findViewById(R.id.rl_brand_amind_logo));
+        shadowOf(Looper.getMainLooper()).idle();
+        Rows.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_camera));
+        Intent camera = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // Another app can be handed no file: URI from Android 7 on, only one of the app's FileProvider.
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://sym.com.cn.businesscat.fileprovider", out.getScheme() + "://" + out.getAuthority());
+        try (OutputStream shot = act.getContentResolver().openOutputStream(out)) {
+            shot.write(new byte[64]);
+        }
+        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent clip = shadowOf(act).getNextStartedActivity();
+        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(64, new File(clip.getData().getPath()).length());
     }
 
     @Test
