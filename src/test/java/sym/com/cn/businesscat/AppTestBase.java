@@ -7,6 +7,7 @@ import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -17,6 +18,7 @@ import com.lzy.okgo.OkGo;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.Dispatchers;
@@ -57,8 +59,8 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Each test starts with a fresh server, a fresh event bus (screens of earlier tests stay registered on the old one)
-     *  and fresh double-tap guards (ButtonUtils, ButterKnife keep static state). */
+    /** Each test starts with a fresh server, a fresh event bus (screens of earlier tests stay registered on the old one),
+     *  FileProvider's folders found afresh and fresh double-tap guards (ButtonUtils, ButterKnife keep static state). */
     @Before
     public void resetServer() throws Exception {
         server.reset();
@@ -67,6 +69,10 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // FileProvider keeps the folders it found for each authority, and each test has its own external storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         resetTapGuards();
     }
 
