@@ -43,7 +43,7 @@ import sym.com.cn.businesscat.utils.L;
  */
 public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static Context mContext;
+    public Context mContext;
     private List<CommentListBean.DataBean> mDatas;
     private LayoutInflater mInflater;
     private OnItemClickListener mItemClickListener;

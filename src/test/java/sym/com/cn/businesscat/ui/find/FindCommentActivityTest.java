@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -90,6 +91,30 @@ public class FindCommentActivityTest extends AppTestBase {
         assertEquals(null, row.findViewById(R.id.progressbar_footer_multi_item));
         assertEquals(row.findViewById(R.id.rl_revert_content), row.findViewById(R.id.iv_comment_comtent).getParent());
         assertTrue(Rows.onScreen(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_comment_comtent)));
+    }
+
+    @Test
+    public void backFromAnotherDiaryOpenedOnTopTheFirstDiarysLaterCommentsShow() throws InterruptedException {
+        server.answer(AppApi.GET_DIARY_DATA, "{\"respcode\":\"000\",\"data\":{\"did\":\"d1\",\"uid\":\"9\",\"nickname\":\"老王\",\"content\":\"开业第一周\","
+                + "\"img\":[\"a.png\"],\"img_num\":\"1\",\"label\":\"2\",\"comment_num\":\"15\",\"is_like\":2,\"like_num\":\"4\"}}");
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 15; i++) comments.append(i > 1 ? "," : "").append("{\"cid\":\"c" + i + "\",\"from_logo\":\"u.png\",\"from_name\":\"小李" + i + "\",\"content\":\"加油\",\"replys\":[]}");
+        server.answer(AppApi.DIARY_COMMENT_DATA, "{\"respcode\":\"000\",\"data\":[" + comments + "]}");
+        ActivityController<FindCommentActivity> screen = Robolectric.buildActivity(FindCommentActivity.class, new Intent().putExtra("did", "d1").putExtra("position", 1)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recycler_view_comment_act);
+        waitFor(() -> answered() && list.getAdapter() != null && list.getAdapter().getItemCount() > 15);
+        // a second diary opens on top, and back closes it
+        screen.pause().stop();
+        ActivityController<FindCommentActivity> other = Robolectric.buildActivity(FindCommentActivity.class, new Intent().putExtra("did", "d2").putExtra("position", 2)).setup();
+        RecyclerView otherList = other.get().findViewById(R.id.recycler_view_comment_act);
+        waitFor(() -> answered() && otherList.getAdapter() != null && otherList.getAdapter().getItemCount() > 15);
+        Rows.tap(other.get().findViewById(R.id.iv_toolbar_left));
+        assertTrue(other.get().isFinishing());
+        other.pause().stop().destroy();
+        screen.restart().resume();
+        TextView last = (TextView) Rows.find(list, 15, R.id.iv_comment_UNname);
+        assertEquals("小李15", last.getText().toString());
+        assertTrue(Rows.onScreen(last));
     }
 
     @Test
