@@ -760,6 +760,10 @@ public class BMessageAmendActivity extends BaseActivity implements View.OnClickL
 				}
 				break;
 			case R.id.rl_brand_amend_content:
+				if (brandDtat == null) {
+					ToastUtil.show(mContext, "网络故障，获取行业数据出错了");
+					break;
+				}
 				String token = SharedPrefTool.getString(mContext, "company", "uid");
 				Intent about = new Intent(mContext, BrandIntroductionAmendActivity.class);
 				about.putExtra("title", "品牌简介");

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
@@ -135,6 +136,17 @@ public class BMessageAmendActivityTest extends AppTestBase {
         Intent clip = shadowOf(act).getNextStartedActivity();
         assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(64, new File(clip.getData().getPath()).length());
+    }
+
+    @Test
+    public void theIntroductionRowOpensNothingWhenTheIndustryListFailed() throws Exception {
+        networkDown();
+        BBrandDataBean.DataBean brand = new Gson().fromJson("{\"project_id\":\"p9\"}", BBrandDataBean.DataBean.class);
+        BMessageAmendActivity act = Robolectric.buildActivity(BMessageAmendActivity.class, new Intent().putExtra("brandDtat", brand)).setup().get();
+        waitFor(() -> answered());
+        Rows.tap(act.findViewById(R.id.rl_brand_amend_content));
+        assertNull(shadowOf(act).getNextStartedActivity());
+        assertEquals("网络故障，获取行业数据出错了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
