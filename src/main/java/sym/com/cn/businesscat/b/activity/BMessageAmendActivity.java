@@ -672,6 +672,11 @@ public class BMessageAmendActivity extends BaseActivity implements View.OnClickL
 				showTip();
 				break;
 			case R.id.ll_toolbar_right:
+				// Without the brand data every field is still empty, and a save would blank the brand.
+				if (brandDtat == null) {
+					ToastUtil.show(mContext, "网络故障，获取行业数据出错了");
+					break;
+				}
 				keepData();
 				break;
 			case R.id.rl_brand_amend_address:

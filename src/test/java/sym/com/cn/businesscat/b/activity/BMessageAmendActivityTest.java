@@ -139,14 +139,26 @@ public class BMessageAmendActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theIntroductionRowOpensNothingWhenTheIndustryListFailed() throws Exception {
-        networkDown();
+    public void theIntroductionRowAndSaveDoNothingWhenTheIndustryListFailed() throws Exception {
+        server.answer(AppApi.HOME_INDUSTRY_TYPE, "{\"respcode\":\"999\"}");
         BBrandDataBean.DataBean brand = new Gson().fromJson("{\"project_id\":\"p9\"}", BBrandDataBean.DataBean.class);
         BMessageAmendActivity act = Robolectric.buildActivity(BMessageAmendActivity.class, new Intent().putExtra("brandDtat", brand)).setup().get();
         waitFor(() -> answered());
         Rows.tap(act.findViewById(R.id.rl_brand_amend_content));
         assertNull(shadowOf(act).getNextStartedActivity());
         assertEquals("网络故障，获取行业数据出错了", ShadowToast.getTextOfLatestToast());
+        // A new logo is picked, but the fields were never filled, so a save would send the brand blank.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File logo = File.createTempFile("logo", ".png");
+        Rows.tap(act.findViewById(R.id.rl_brand_amind_logo));
+        shadowOf(Looper.getMainLooper()).idle();
+        Rows.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_album));
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        Rows.tap(act.findViewById(R.id.ll_toolbar_right));
+        waitFor(() -> answered());
+        assertNull(server.last(AppApi.B_BRAND_AMEND_KEEP_DATA));
     }
 
     @Test
