@@ -1,10 +1,15 @@
 package sym.com.cn.businesscat;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -15,7 +20,9 @@ import androidx.test.runner.lifecycle.Stage;
 import com.amap.api.maps2d.MapsInitializer;
 import com.lzy.okgo.OkGo;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Map;
@@ -33,11 +40,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
 
 import sym.com.cn.businesscat.retrofit.RetrofitManager;
 import sym.com.cn.businesscat.server.ShopServerStub;
+import sym.com.cn.businesscat.ui.mine.ClipImageActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.ButtonUtils;
 
@@ -167,6 +176,26 @@ public abstract class AppTestBase {
     }
 
     /** From now on every request fails as if the server could not be reached (OkGo's callbacks get onError). */
+    /** Taps 拍照 in the photo popup that shows and writes a 64-byte shot through the Uri that the screen hands the camera
+     *  app, as that app would; asserts that the Uri is one of the app's FileProvider (another app can be handed no file:
+     *  Uri from Android 7 on) and that the shot reaches the clip screen. */
+    protected static void shootThroughTheFileProvider(Activity act) throws IOException {
+        Rows.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_camera));
+        Intent camera = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://sym.com.cn.businesscat.fileprovider", out.getScheme() + "://" + out.getAuthority());
+        // Starting the intent grants the camera app writing to that Uri.
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream shot = act.getContentResolver().openOutputStream(out)) {
+            shot.write(new byte[64]);
+        }
+        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent clip = shadowOf(act).getNextStartedActivity();
+        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(64, new File(clip.getData().getPath()).length());
+    }
+
     protected static void networkDown() throws Exception {
         online = OkGo.getInstance().getOkHttpClient();
         client(online.newBuilder().addInterceptor(chain -> {

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -21,7 +20,6 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -42,7 +40,6 @@ import sym.com.cn.businesscat.AppTestBase;
 import sym.com.cn.businesscat.R;
 import sym.com.cn.businesscat.Rows;
 import sym.com.cn.businesscat.bean.BBrandDataBean;
-import sym.com.cn.businesscat.ui.mine.ClipImageActivity;
 import sym.com.cn.businesscat.utils.AppApi;
 import sym.com.cn.businesscat.utils.SharedPrefTool;
 
@@ -123,19 +120,7 @@ public class BMessageAmendActivityTest extends AppTestBase {
         BMessageAmendActivity act = Robolectric.buildActivity(BMessageAmendActivity.class, new Intent().putExtra("brandDtat", brand)).setup().get();
         Rows.tap(act.findViewById(R.id.rl_brand_amind_logo));
         shadowOf(Looper.getMainLooper()).idle();
-        Rows.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_camera));
-        Intent camera = shadowOf(act).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // Another app can be handed no file: URI from Android 7 on, only one of the app's FileProvider.
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content://sym.com.cn.businesscat.fileprovider", out.getScheme() + "://" + out.getAuthority());
-        try (OutputStream shot = act.getContentResolver().openOutputStream(out)) {
-            shot.write(new byte[64]);
-        }
-        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent clip = shadowOf(act).getNextStartedActivity();
-        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
-        assertEquals(64, new File(clip.getData().getPath()).length());
+        shootThroughTheFileProvider(act);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,21 +95,7 @@ public class EditInformationPickersTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Rows.tap(act.findViewById(R.id.cidUserAvatar));
         shadowOf(Looper.getMainLooper()).idle();
-        Rows.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_camera));
-        Intent camera = shadowOf(act).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // Another app can be handed no file: URI from Android 7 on, only one of the app's FileProvider.
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content://sym.com.cn.businesscat.fileprovider", out.getScheme() + "://" + out.getAuthority());
-        // Starting the intent grants the camera app writing to that Uri.
-        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
-        try (OutputStream shot = act.getContentResolver().openOutputStream(out)) {
-            shot.write(new byte[64]);
-        }
-        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent clip = shadowOf(act).getNextStartedActivity();
-        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
-        assertEquals(64, new File(clip.getData().getPath()).length());
+        shootThroughTheFileProvider(act);
     }
 
     @Test
